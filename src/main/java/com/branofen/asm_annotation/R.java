@@ -1,0 +1,4 @@
+package com.branofen.asm_annotation;
+
+public final class R {
+}

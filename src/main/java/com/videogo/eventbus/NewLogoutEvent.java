@@ -1,0 +1,8 @@
+package com.videogo.eventbus;
+
+/**
+ * 用户退出登录的消息
+ */
+public class NewLogoutEvent{
+
+}

@@ -1,0 +1,253 @@
+package com.videogo.glide;
+
+import android.text.TextUtils;
+
+import com.videogo.model.v3.cateye.FaceRect;
+import com.videogo.util.LocalInfo;
+import com.videogo.util.LogUtil;
+import com.videogo.util.MD5Util;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Caches face rectangles per key in a static in-memory map, falling back to a file under
+ * DetectionImageInfo/ named by the MD5 of the key.
+ */
+public class DetectionInfoCache {
+    public static Map<String, List<FaceRect>> map = new HashMap<>();
+    public static String TAG = "com.videogo.glide.DetectionInfoCache";
+
+    // Big-endian 4-byte integer
+    public static int bytesToInt(byte[] bArr) {
+        if (bArr == null) {
+            return -1;
+        }
+        // Bytes 00 00 01 02 give 258. The first byte is not masked, so its sign carries: FF FF FF
+        // FE gives -2. A null array gives -1, and fewer than four bytes throws.
+        return (bArr[0] << 24) | ((bArr[1] & 255) << 16) | ((bArr[2] & 255) << 8) | (bArr[3] & 255);
+    }
+
+    // Copies length bytes starting at offset
+    public static byte[] copyOfRange(byte[] original, int offset, int length) {
+        byte[] newArray = new byte[length];
+        System.arraycopy(original, offset, newArray, 0, length);
+        return newArray;
+    }
+
+    /**
+     * Reads back what saveData wrote: a 2-byte value that must be 2, two ints, then a 2-byte type
+     * and a 4-byte length, then that many bytes. Only type 1 is parsed. An empty key, another
+     * leading value, another type or an IOException all give null.
+     */
+    public static List<FaceRect> analisysData(String str, InputStream inputStream) {
+        List<FaceRect> faceRectList = null;
+        if (TextUtils.isEmpty(str)) {
+            return null;
+        }
+        try {
+            if (byteToShort(getByteWithOffset(inputStream, 2)) == 2) {
+                int byteToInt = bytesToInt(getByteWithOffset(inputStream, 4));
+                int byteToInt2 = bytesToInt(getByteWithOffset(inputStream, 4));
+                short byteToShort2 = byteToShort(getByteWithOffset(inputStream, 2));
+                // If the stream ended early, the length reads as -1, getByteWithOffset rejects it
+                // with IOException, and the catch below returns null.
+                int byteToInt3 = bytesToInt(getByteWithOffset(inputStream, 4));
+                byte[] detectionBuffer = getByteWithOffset(inputStream, byteToInt3);
+                if (byteToShort2 == 1) {
+                    faceRectList = analysysDetection(detectionBuffer, byteToInt, byteToInt2);
+                }
+            }
+        }
+        catch (IOException e) {
+            e.printStackTrace();
+            return faceRectList;
+        }
+
+        return faceRectList;
+    }
+
+    /**
+     * The buffer holds a 4-byte count, then 8 bytes per rectangle: x, y, width, height as
+     * big-endian shorts. With num1=1280, num2=720 and shorts 320,180,64,36, the result is 0.25,
+     * 0.25, 0.05, 0.05. A count of zero or less gives null. A count of 10 or more gives an empty
+     * list. The divisions are done in double, so a zero base gives Infinity or NaN, not an
+     * exception.
+     */
+    public static List<FaceRect> analysysDetection(byte[] bArr, int num1, int num2) {
+        short shortValue;
+        short shortValue2;
+        short shortValue3;
+        short shortValue4;
+        int i = 4;
+        List<FaceRect> faceRectList = null;
+        if (bArr == null || bArr.length < 4) {
+            return null;
+        }
+        int bytesToInt = bytesToInt(copyOfRange(bArr, 0, 4));
+        LogUtil.debugLog(TAG, new StringBuilder("obj_num:").append(bytesToInt).toString());
+        int i2 = 0;
+        if (bytesToInt > 0) {
+            faceRectList = new ArrayList();
+        }
+        // The i + 8 bound stops the loop before a record would run past the buffer, so a short
+        // buffer yields fewer rectangles than the count.
+        while (i2 < bytesToInt && bytesToInt < 10 && i + 8 <= bArr.length) {
+            shortValue = byteToShort(copyOfRange(bArr, i, 2));
+            shortValue2 = byteToShort(copyOfRange(bArr, i + 2, 2));
+            shortValue3 = byteToShort(copyOfRange(bArr, i + 4, 2));
+            shortValue4 = byteToShort(copyOfRange(bArr, i + 6, 2));
+            i += 8;
+            FaceRect faceRect = new FaceRect();
+            // Coordinates are stored relative to the base width / height
+            faceRect.setX(shortValue * 1.0 / num1);
+            faceRect.setY(shortValue2 * 1.0 / num2);
+            faceRect.setWidth(shortValue3 * 1.0 / num1);
+            faceRect.setHeight(shortValue4 * 1.0 / num2);
+            faceRectList.add(faceRect);
+            LogUtil.debugLog(TAG, "x:" + shortValue + ",y:" + shortValue2 + ",w:" + shortValue3 + ",h," + shortValue4 + ",bw=" + num1 + ",bh=" + num2);
+            i2++;
+        }
+        return faceRectList;
+    }
+
+    /**
+     * Returns exactly num bytes, or null if the stream ends first. Zero gives an empty array and a
+     * negative length throws. Reads go in chunks of at most 8192 bytes, so a large claimed length
+     * does not size the chunk buffer.
+     */
+    public static byte[] getByteWithOffset(InputStream inputStream, int num) throws IOException {
+        if (num < 0) {
+            throw new IOException("Invalid length: " + num);
+        }
+        byte[] buffer = new byte[Math.min(num, 8192)];
+        ByteArrayOutputStream out = new ByteArrayOutputStream(buffer.length);
+        int readCount = 0;
+        while (readCount < num) {
+            int read = inputStream.read(buffer, 0, Math.min(buffer.length, num - readCount));
+            if (read == -1) {
+                return null;
+            }
+            out.write(buffer, 0, read);
+            readCount += read;
+        }
+        return out.toByteArray();
+    }
+
+    public static short byteToShort(byte[] bArr) {
+        if (bArr == null) {
+            return -1;
+        }
+        // Bytes 01 02 give 258, and FF FE gives -2 after the cast. A null array gives -1.
+        return (short) ((short) ((short) (bArr[0] & 255) << 8) | ((short) (bArr[1] & 255)));
+    }
+
+    /**
+     * File layout: bArr, num2 and num3 as big-endian ints, then bArr2, bArr3, bArr4. Any existing
+     * file for the key is overwritten. Any exception is logged and dropped.
+     */
+    public static void saveData(String str, byte[] bArr, byte[] bArr2, byte[] bArr3, byte[] bArr4, int num2, int num3) {
+        try {
+            str = normalizeKey(str);
+            if (TextUtils.isEmpty(str)) {
+                return;
+            }
+            File dir = new File(LocalInfo.getFilePath() + '/' + "DetectionImageInfo/");
+            if (!dir.exists()) {
+                // mkdir creates only the last directory, so the base path from LocalInfo must
+                // already exist.
+                dir.mkdir();
+            }
+            FileOutputStream fileOutputStream = new FileOutputStream(new File(LocalInfo.getFilePath() + '/' + "DetectionImageInfo/" + MD5Util.getMD5String(str)));
+            fileOutputStream.write(bArr);
+            fileOutputStream.write(intToBytes(num2));
+            fileOutputStream.write(intToBytes(num3));
+            fileOutputStream.write(bArr2);
+            fileOutputStream.write(bArr3);
+            fileOutputStream.write(bArr4);
+            fileOutputStream.close();
+        }
+        catch (Exception e) {
+            LogUtil.errorLog(TAG, "下载小视频解析失败.." + e.getMessage());
+        }
+    }
+
+    /**
+     * Inverse of bytesToInt: 258 becomes 00 00 01 02.
+     */
+    public static byte[] intToBytes(int num) {
+        return new byte[]{(byte)(num >> 24 & 255), (byte)(num >> 16 & 255), (byte)(255 & num >> 8), (byte)(num & 255)};
+    }
+
+    /**
+     * saveData and checkStorage both pass keys through here, so any change alters file names for
+     * both.
+     */
+    public static String normalizeKey(String key) {
+        return key;
+    }
+
+    /**
+     * Only a non-empty result is put in the map. A missing file or empty result is not remembered,
+     * so every later miss reads the disk again.
+     */
+    public static List<FaceRect> checkStorage(String str) {
+        List<FaceRect> faceRectList = null;
+        FileInputStream fileInputStream = null;
+        try {
+            str = normalizeKey(str);
+            if (TextUtils.isEmpty(str)) {
+                return null;
+            }
+            File file = new File(LocalInfo.getFilePath() + '/' + "DetectionImageInfo/" + MD5Util.getMD5String(str));
+            if (!file.exists()) {
+                return null;
+            }
+            fileInputStream = new FileInputStream(file);
+            faceRectList = analisysData(str, fileInputStream);
+        }
+        catch (IOException e) {
+            e.printStackTrace();
+        }
+        catch (Exception e2) {
+            e2.printStackTrace();
+        }
+        finally {
+            if (fileInputStream != null) {
+                try {
+                    fileInputStream.close();
+                }
+                catch (Exception e3) {
+                    e3.printStackTrace();
+                }
+            }
+        }
+        if (faceRectList != null && faceRectList.size() > 0) {
+            putDetection(str, faceRectList);
+        }
+        return faceRectList;
+    }
+
+    /**
+     * The map is checked first; only a key with no entry goes to disk.
+     */
+    public static List<FaceRect> getDetection(String str) {
+        List<FaceRect> list = map.get(str);
+        if (list == null) {
+            return checkStorage(str);
+        }
+        return list;
+    }
+
+    public static void putDetection(String str, List<FaceRect> list) {
+        map.put(str, list);
+    }
+}

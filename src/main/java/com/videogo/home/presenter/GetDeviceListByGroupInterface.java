@@ -1,0 +1,8 @@
+package com.videogo.home.presenter;
+
+public interface GetDeviceListByGroupInterface {
+    /**
+     * Success-only callback; there is no failure method to implement.
+     */
+    void getDeviceListByGroupSuccess();
+}

@@ -1,0 +1,16 @@
+package com.videogo.hybrid;
+
+import android.view.View;
+
+/**
+ * Click listener passing path to activity.handleMallPath; both fields must be set first.
+ */
+public class WebActivity$10 implements View.OnClickListener {
+    public String path;
+    public WebActivity activity;
+
+    @Override
+    public void onClick(View v) {
+        activity.handleMallPath(path);
+    }
+}

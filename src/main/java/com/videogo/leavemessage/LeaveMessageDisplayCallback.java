@@ -1,0 +1,29 @@
+package com.videogo.leavemessage;
+
+import org.MediaPlayer.PlayM4.PlayerCallBack;
+
+/**
+ * Reports the first displayed frame once per execution. owner must be set before any frame
+ * arrives.
+ */
+public class LeaveMessageDisplayCallback implements PlayerCallBack.PlayerDisplayCB {
+
+    public LeaveMessagePlayer owner;
+
+    @Override
+    public void onDisplay(int i, byte[] bArr, int i2, int i3, int i4, int i5, int i6, int i7) {
+        if (owner.execute == null) {
+            return;
+        }
+
+        if (!owner.execute.mExcuting) {
+            return;
+        }
+
+        if (!owner.execute.displayed) {
+            owner.execute.displayed = true;
+            // 第一帧
+            owner.sendMessage(owner.execute.handler, 242, 0, owner.execute.leaveMessageItem);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.videogo.liveplay.operation
+
+import com.videogo.play.component.base.item.PlayerItemContract
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.internal.AroundClosure
+import org.aspectj.runtime.internal.Conversions
+
+class YsLiveOperationPresenterAjcClosure89
+/**
+ * Constructs a new closure with the unpacked state array.
+ *
+ * @param args the unpacked state array
+ */
+constructor(args: Array<*>) : AroundClosure(args) {
+
+    override fun run(args: Array<*>): Any? {
+        val state = this.state
+        // Slots are presenter, item presenter, boxed boolean, boxed int, join point. Conversions
+        // turns null into false and 0.
+        YsLiveOperationPresenter.aroundBody88(state[0] as YsLiveOperationPresenter?, state[1] as PlayerItemContract.ItemPresenter?, Conversions.booleanValue(state[2]), Conversions.intValue(state[3]), state[4] as JoinPoint?)
+        return null
+    }
+
+}

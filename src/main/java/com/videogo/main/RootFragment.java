@@ -1,0 +1,247 @@
+package com.videogo.main;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.ScrollView;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+
+import com.oblatix.xrouter.XRouter;
+import com.joker.api.Permissions4M;
+import com.videogo.permission.PermissionHelper;
+import com.videogo.util.LocalInfo;
+import com.videogo.util.LogUtil;
+
+/**
+ * Base fragment whose helpers fall back to the application context from LocalInfo when it is not
+ * attached to an activity.
+ */
+public class RootFragment extends Fragment implements PermissionHelper.PermissionActivityListener {
+    /**
+     * Read once when the instance is created; used for strings, resources and the input method
+     * service whatever the attach state.
+     */
+    public Context context = LocalInfo.getInstance().getContext();
+    
+    @Override
+    public void startActivity(Intent intent) {
+        if (isAdded()) {
+            super.startActivity(intent);
+        } else {
+            // On this path the flag is added to the caller's Intent object itself, so it stays set
+            // if that intent is reused.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            super.startActivity(intent);
+        }
+    }
+    
+    @Override
+    public void startActivity(Intent intent, Bundle options) {
+        if (isAdded()) {
+            super.startActivity(intent, options);
+        } else {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            super.startActivity(intent, options);
+        }
+    }
+    
+    @Override
+    public void startActivityForResult(Intent intent, int requestCode) {
+        if (isAdded()) {
+            super.startActivityForResult(intent, requestCode);
+        } else {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            super.startActivityForResult(intent, requestCode);
+        }
+    }
+    
+    @Override
+    public void startActivityForResult(Intent intent, int requestCode, Bundle options) {
+        if (isAdded()) {
+            super.startActivityForResult(intent, requestCode, options);
+        } else {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            super.startActivityForResult(intent, requestCode, options);
+        }
+    }
+    
+    /**
+     * Also true when no activity is attached, so callers treat detached and finishing alike.
+     */
+    public boolean isActivityFinishing() {
+        boolean isFinish = false;
+        Activity act = getActivity();
+        if (act == null || act.isFinishing()) {
+            isFinish = true;
+        }
+        return isFinish;
+    }
+    
+    /**
+     * Static, so one listener is shared by every RootFragment and the last setPermissionListener
+     * call wins.
+     */
+    public static PermissionHelper.PermissionListener permissionListener;
+    
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Router failures are only printed, so the permission listener below is still given the
+        // request code.
+        try {
+            XRouter.getRouter().getActivityManager().onActivityResult(getActivity(), requestCode, resultCode, data);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (permissionListener != null) {
+            permissionListener.permissionSetting(requestCode);
+        }
+    }
+    
+    @Override
+    public void setPermissionListener(PermissionHelper.PermissionListener permissionListener) {
+        RootFragment.permissionListener = permissionListener;
+    }
+    
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
+            @NonNull int[] grantResults) {
+        // Only the first result is logged; the length check covers an empty array from a cancelled
+        // request.
+        LogUtil.d("RootFragment", "onRequestPermissionsResult " + (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED));
+        try {
+            // Exceptions from Permissions4M are only printed so super still receives the result.
+            Permissions4M.onRequestPermissionsResult(this, requestCode, grantResults);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+    
+    /**
+     * 显示输入法键盘
+     */
+    public void showInputMethod(final View view) {
+        if (view != null) {
+            // Posted so focus and the keyboard request run from the view's message queue rather
+            // than inside the caller.
+            view.post(new Runnable() {
+                @Override
+                public void run() {
+                    view.requestFocus();
+                    view.setFocusable(true);
+                    view.setFocusableInTouchMode(true);
+                    InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+                    if (imm != null) {
+                        imm.showSoftInput(view, 0);
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * 隐藏输入法键盘
+     */
+    public void hideInputMethod(View view) {
+        // A view without a window token is not attached, so there is no window whose keyboard
+        // could be hidden.
+        if (view != null && view.getWindowToken() != null) {
+            InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+            if (imm != null) {
+                imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+            }
+        }
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        LogUtil.d("RootFragment", "onConfigurationChanged");
+    }
+    
+    @Override
+    public void onDestroy() {
+        // Clears the shared listener even when another instance registered it.
+        permissionListener = null;
+        try {
+            Permissions4M.onRequestPermissionsResult(this, -1, new int[0]);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        try {
+            // Injects into the host activity, not this fragment; any failure is only printed.
+            XRouter.getRouter().inject(getActivity());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+    
+    public ScrollView scrollView;
+    public int savedScrollY;
+    
+    public void setScrollViewForAdapterView(ScrollView scrollView)
+    {
+        this.scrollView = scrollView;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (scrollView != null)
+        {
+            // Kept only in this field, not in the saved instance state.
+            savedScrollY = scrollView.getScrollY();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (scrollView != null)
+        {
+            // savedScrollY starts at 0, so a resume before any pause scrolls to the top.
+            scrollView.smoothScrollTo(0, savedScrollY);
+        }
+    }
+
+    public final String getStringEx(int resId) {
+        // The fragment's own getString and getResources throw when it is not attached, hence the
+        // application-context fallback.
+        if (isAdded()) {
+            return super.getString(resId);
+        } else {
+            return context.getString(resId);
+        }
+    }
+
+    public final String getStringEx(int resId, Object... objs) {
+        if (isAdded()) {
+            return super.getString(resId, objs);
+        } else {
+            return context.getString(resId, objs);
+        }
+    }
+
+    public final Resources getResourcesEx() {
+        if (isAdded()) {
+            return super.getResources();
+        } else {
+            return context.getResources();
+        }
+    }
+}

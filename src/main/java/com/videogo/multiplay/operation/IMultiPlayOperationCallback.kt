@@ -1,0 +1,16 @@
+package com.videogo.multiplay.operation
+
+import com.videogo.multiplay.item.IMultiPlayItemContract
+import com.videogo.play.component.base.operation.PlayerOperationCallBack
+
+/**
+ * Host-side callback for the multi-play page. onItemClickCheck returns a nullable Boolean, so
+ * callers must handle null as well as true and false.
+ */
+interface IMultiPlayOperationCallback: PlayerOperationCallBack {
+
+    fun checkNetTips()
+
+    fun onItemClickCheck(itemPresenter: IMultiPlayItemContract.IPresenter): Boolean?
+
+}

@@ -1,0 +1,16 @@
+package com.videogo.permission;
+
+import android.content.DialogInterface;
+
+import com.videogo.widget.oblatix.dialog.EZDialog;
+
+/**
+ * passDialog only returns null here, so PermissionHelper.dialog stays as it was.
+ */
+public final class PermissionHelper$6 implements DialogInterface.OnDismissListener {
+     @Override
+     public void onDismiss(DialogInterface dialog)
+     {
+       PermissionHelper.passDialog((EZDialog) null);
+     }
+}

@@ -1,0 +1,19 @@
+package com.videogo.play.component.base.item
+
+import android.graphics.Bitmap
+import io.reactivex.Observable
+import java.util.concurrent.Callable
+
+class BasePlayerItemPresenterPausePlayAfterCaptureCoverObservable1(
+    private val presenter: BasePlayerItemPresenter
+) : Callable<Observable<Bitmap>> {
+    /**
+     * Read when subscribed. A null image becomes an error because RxJava rejects null items.
+     */
+    override fun call(): Observable<Bitmap> {
+        val image = presenter.image
+        return if (image == null) Observable.error(
+            NullPointerException()
+        ) else Observable.just(image)
+    }
+}

@@ -1,0 +1,21 @@
+package com.videogo.reactnative.activity;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class RnBundleActivity$1$AjcClosure1 extends AroundClosure {
+    public RnBundleActivity$1$AjcClosure1(Object[] state) {
+        super(state);
+    }
+
+    @Override  // org.aspectj.runtime.internal.AroundClosure
+    public Object run(Object[] args) {
+        // Reads state in the order RnBundleActivity$1.onClick packs it: listener, clicked view,
+        // join point. args is not used.
+        Object[] state = this.state;
+        RnBundleActivity$1.handleBackClick((RnBundleActivity$1) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

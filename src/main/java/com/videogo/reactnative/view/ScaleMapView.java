@@ -1,0 +1,166 @@
+package com.videogo.reactnative.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+
+/**
+ * Map view that pans by moving the pivot with one finger and zooms by pinching. Touch handling
+ * applies only while scaleEnable is set.
+ */
+public class ScaleMapView extends MapView implements View.OnTouchListener {
+
+    public static final float SCALE_MAX = 4.0F;
+
+    public int touchMode;
+
+    public double startDistance = 0.0;
+
+    public double currentDistance = 0.0;
+
+    public double lastTouchX = 0.0;
+
+    public double lastTouchY = 0.0;
+
+    public ScaleMapView(Context context) {
+        this(context, null);
+    }
+
+    public ScaleMapView(Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public ScaleMapView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        setOnTouchListener(this);
+    }
+
+    /**
+     * f and f2 are the finger movement since the touch-down point. The new pivot is clamped to the
+     * view bounds. Below scale 1 the direction is reversed.
+     */
+    public final void checkPivot(float f, float f2) {
+        float x = getPivotX() + f;
+        float y = getPivotY() + f2;
+        Log.e("jdoeLog", "setPivotX:" + x + "  setPivotY:" + y + "  getWidth:" + getMeasuredWidth() + "  getHeight:" + getHeight() + "," + getX() + "," + getTranslationX() + "," + getLeft());
+        // Each coordinate is clamped to zero when negative. Values above width or height are
+        // clamped to those sizes.
+        if (x < 0.0f && y < 0.0f) {
+            x = 0.0f;
+            y = 0.0f;
+        } else if (x > 0.0f && y < 0.0f) {
+            if (x > ((float) getWidth())) {
+                x = getWidth();
+            }
+            y = 0.0f;
+        } else if (x < 0.0f && y > 0.0f) {
+            if (y > ((float) getHeight())) {
+                y = getHeight();
+            }
+            x = 0.0f;
+        } else {
+            if (getScaleX() < 1.0f && getScaleX() > 0.0f) {
+                x = getPivotX() - f;
+                y = getPivotY() - f2;
+            }
+            if (x > ((float) getWidth())) {
+                x = getWidth();
+            }
+            if (y > ((float) getHeight())) {
+                y = getHeight();
+            }
+        }
+        setPivot(x, y);
+    }
+
+    public final double pointerDistance(MotionEvent motionEvent) {
+        // Returns 0 unless exactly two pointers are down. Example: pointers at (0,0) and (3,4)
+        // give 5.
+        if (motionEvent.getPointerCount() != 2) {
+            return 0.0;
+        }
+        float x = motionEvent.getX(0) - motionEvent.getX(1);
+        float y = motionEvent.getY(0) - motionEvent.getY(1);
+        return Math.sqrt((x * x) + (y * y));
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        if (!scaleEnable) {
+            return false;
+        }
+        // The mask keeps only the action code: 0 down, 1 up, 2 move, 3 cancel, 5 second pointer
+        // down, 6 pointer up.
+        switch (motionEvent.getAction() & 255) {
+            case 0:
+                this.touchMode = 1;
+                this.lastTouchX = (double) motionEvent.getX();
+                this.lastTouchY = (double) motionEvent.getY();
+                return true;
+            case 1:
+            case 3:
+            case 6:
+                // Lifting any pointer ends both pan and pinch. A pinch therefore does not fall
+                // back to panning.
+                this.touchMode = 0;
+                this.lastTouchX = 0.0;
+                this.lastTouchY = 0.0;
+                return true;
+            case 2:
+                if (this.touchMode == 1) {
+                    // lastTouch is not updated while moving, so each move is measured from the
+                    // touch-down point.
+                    checkPivot((float) (this.lastTouchX - ((double) motionEvent.getX())), (float) (this.lastTouchY - ((double) motionEvent.getY())));
+                    break;
+                } else if (this.touchMode == 2) {
+                    this.currentDistance = pointerDistance(motionEvent);
+                    // Scale relative to the finger distance at the start of the pinch
+                    float f = (float) (((double) getScaleX()) * this.currentDistance / this.startDistance);
+                    // Example: scale 1.0, start distance 100, current distance 150 gives 1.5.
+                    // Results of 4 or more leave the scale unchanged. A start distance of 0 gives
+                    // an infinite or NaN ratio, which matches no branch.
+                    if (f > 0.5f && f < 4.0f) {
+                        setScale(f);
+                        break;
+                    } else if (f < 0.5f) {
+                        setScale(0.5f);
+                        break;
+                    }
+                }
+                break;
+            case 5:
+                // The start distance is recorded here, so every pinch scale is relative to the
+                // finger spread when the second pointer landed.
+                this.startDistance = pointerDistance(motionEvent);
+                this.touchMode = 2;
+                break;
+        }
+        return true;
+    }
+
+    /**
+     * Resets to scale 1 with the pivot at the view centre, using integer halves of the width and
+     * height.
+     */
+    public void setInitScale() {
+        setScaleX(1.0f);
+        setScaleY(1.0f);
+        setPivot((float) (getWidth() / 2), (float) (getHeight() / 2));
+    }
+
+    public void setPivot(float f, float f2) {
+        setPivotX(f);
+        setPivotY(f2);
+        Log.e("setPivot", "setPivot: x:" + f + ",y:" + f2, null);
+    }
+
+    public void setScale(float f) {
+        setScaleX(f);
+        setScaleY(f);
+        Log.e("setScale", "getPivot:x" + getPivotX() + ",y:" + getPivotY() + "setScale: " + f, null);
+    }
+}

@@ -1,0 +1,19 @@
+package com.videogo.widget.floatwindow;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class FloatWindow$4$AjcClosure1 extends AroundClosure {
+    public FloatWindow$4$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // Reads the array built in onClick, whose order must stay listener, view, join point.
+        FloatWindow$4.closeItemClick((FloatWindow$4) state[0],(View) state[1],(JoinPoint) state[2]);
+        return null;
+    }
+}
