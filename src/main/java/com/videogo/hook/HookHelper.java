@@ -79,6 +79,7 @@ public class HookHelper {
     }
 
     public static void hookLocationManager(Context context) {
+        hookLocationManager((LocationManager) context.getSystemService(Context.LOCATION_SERVICE));
     }
 
     /**

@@ -27,4 +27,14 @@ public class HookLifeCycle {
         // Left outside the try, so errors from onCreate itself still propagate.
         joinPoint.proceed();
     }
+
+    private static final HookLifeCycle singletonInstance = new HookLifeCycle();
+
+    public static HookLifeCycle aspectOf() {
+        return singletonInstance;
+    }
+
+    public static boolean hasAspect() {
+        return true;
+    }
 }

@@ -22,6 +22,8 @@ import java.lang.reflect.Field;
 import okhttp3.HttpUrl;
 import okhttp3.Request;
 
+import okio.Timeout;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -153,6 +155,11 @@ public class LogCall<T> implements Call<T> {
     @Override
     public Request request() {
         return call.request();
+    }
+
+    @Override
+    public Timeout timeout() {
+        return call.timeout();
     }
 
     public static void submitHttpApiEvent(Request request, int respCode, Object body, String protocol, long start) {

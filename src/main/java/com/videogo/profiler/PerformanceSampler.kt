@@ -174,12 +174,12 @@ class PerformanceSampler(private val watchThread: Thread?) : Sampler {
                 try {
                     // Non-initial states need a frame to work on, so without one sampling restarts
                     // from the initial state.
-                    if (state != 1 && frameInfo == null) {
-                        state = 1
+                    if (this@PerformanceSampler.state != 1 && frameInfo == null) {
+                        this@PerformanceSampler.state = 1
                     }
                     // Block state hands off the current frame, reported at once when logging and
                     // queued otherwise, then starts a fresh frame and observes.
-                    if (state == 2) {
+                    if (this@PerformanceSampler.state == 2) {
                         if (collectCpuRate) {
                             frameInfo?.addCpuRate(readCpuInfo())
                         }
@@ -189,8 +189,8 @@ class PerformanceSampler(private val watchThread: Thread?) : Sampler {
                             frameInfo?.let { blockFrameQueue.offer(it) }
                         }
                         frameInfo = FrameInfo()
-                        state = 3
-                    } else if (state == 1) {
+                        this@PerformanceSampler.state = 3
+                    } else if (this@PerformanceSampler.state == 1) {
                         if (frameInfo == null) {
                             frameInfo = FrameInfo()
                         } else {
@@ -199,7 +199,7 @@ class PerformanceSampler(private val watchThread: Thread?) : Sampler {
                         if (collectCpuRate) {
                             frameInfo?.addCpuRate(readCpuInfo())
                         }
-                        state = 3
+                        this@PerformanceSampler.state = 3
                         if (loggingEnabled) {
                             readMemoryInfo()
                         }
@@ -208,12 +208,12 @@ class PerformanceSampler(private val watchThread: Thread?) : Sampler {
                         frameInfo?.let {
                             // An ANR frame is reported only once. State 4 holds until logBlock or
                             // reset changes it.
-                            if (it.isAnr && state != 4) {
+                            if (it.isAnr() && this@PerformanceSampler.state != 4) {
                                 if (collectCpuRate) {
                                     frameInfo?.addCpuRate(readCpuInfo())
                                 }
                                 frameInfo?.reportBlock(true)
-                                state = 4
+                                this@PerformanceSampler.state = 4
                             }
                         }
                     }

@@ -16,9 +16,14 @@ import java.net.URL;
 
 public class LogUpload {
 
+    /**
+     * 日志文件上传服务器，系统属性 videogo.log.upload.server 可改指其他地址
+     */
+    public static String uploadServer = System.getProperty("videogo.log.upload.server", "http://203.0.113.5:10086");
+
     public static String uploadDump(String title, String mimeType, File file, String tag) {
         try {
-            URL url = new URL("http://203.0.113.5:10086/uploadDump?authType="+tag);
+            URL url = new URL(uploadServer + "/uploadDump?authType="+tag);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setReadTimeout(20 * 1000);
             conn.setConnectTimeout(20*1000);

@@ -1,0 +1,9 @@
+package com.oblatix.ezdatasource;
+
+/**
+ * Where a result handed to a listener came from.
+ */
+public enum From {
+    LOCAL,
+    REMOTE
+}

@@ -1,0 +1,4 @@
+package com.videogo.camera;
+
+public class CameraInfoEx {
+}

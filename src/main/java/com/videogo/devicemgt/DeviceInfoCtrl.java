@@ -1,0 +1,4 @@
+package com.videogo.devicemgt;
+
+public class DeviceInfoCtrl {
+}

@@ -1,0 +1,4 @@
+package com.videogo.devicemgt.upgrade;
+
+public class DeviceUpgradeManager {
+}

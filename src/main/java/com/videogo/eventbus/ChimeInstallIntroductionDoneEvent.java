@@ -1,0 +1,7 @@
+package com.videogo.eventbus;
+
+/**
+ * 铃铛安装引导完成
+ */
+public class ChimeInstallIntroductionDoneEvent {
+}

@@ -1,0 +1,7 @@
+package com.videogo.eventbus.mixedevent;
+
+/**
+ * 用户退出登录
+ */
+public class LogoutEvent {
+}

@@ -1,0 +1,7 @@
+package com.videogo.eventbus.mixedevent;
+
+/**
+ * 商城消息数变化
+ */
+public class MallMsgCountEvent {
+}

@@ -1,0 +1,7 @@
+package com.videogo.eventbus.mixedevent;
+
+/**
+ * 公告消息更新
+ */
+public class NoticeMsgUpdateEvent {
+}

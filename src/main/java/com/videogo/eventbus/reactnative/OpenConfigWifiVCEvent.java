@@ -1,0 +1,7 @@
+package com.videogo.eventbus.reactnative;
+
+/**
+ * 打开配网页面
+ */
+public class OpenConfigWifiVCEvent {
+}

@@ -1,0 +1,7 @@
+package com.videogo.eventbus.reactnative;
+
+/**
+ * 刷新首页广告
+ */
+public class RefreshMainPageAdEvent {
+}

@@ -1,0 +1,7 @@
+package com.videogo.eventbus.reactnative;
+
+/**
+ * 分享信息更新
+ */
+public class UpdateShareInfoEvent {
+}

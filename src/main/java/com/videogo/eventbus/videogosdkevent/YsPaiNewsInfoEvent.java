@@ -1,0 +1,7 @@
+package com.videogo.eventbus.videogosdkevent;
+
+/**
+ * 资讯信息更新
+ */
+public class YsPaiNewsInfoEvent {
+}

@@ -1,0 +1,4 @@
+package com.videogo.local;
+
+public class DownloadNavigation {
+}

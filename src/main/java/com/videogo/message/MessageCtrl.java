@@ -1,0 +1,4 @@
+package com.videogo.message;
+
+public class MessageCtrl {
+}

@@ -1,0 +1,4 @@
+package com.videogo.message.gif;
+
+public class GifUtil {
+}

@@ -1,0 +1,4 @@
+package com.videogo.model.ai;
+
+public class DeviceRecordAIInfo {
+}

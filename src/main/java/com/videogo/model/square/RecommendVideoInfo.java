@@ -1,0 +1,4 @@
+package com.videogo.model.square;
+
+public class RecommendVideoInfo {
+}

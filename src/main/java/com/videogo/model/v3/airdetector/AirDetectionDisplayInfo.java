@@ -1,0 +1,4 @@
+package com.videogo.model.v3.airdetector;
+
+public class AirDetectionDisplayInfo {
+}

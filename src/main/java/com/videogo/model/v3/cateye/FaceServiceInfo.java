@@ -1,0 +1,6 @@
+package com.videogo.model.v3.cateye;
+
+public class FaceServiceInfo {
+    public String subSerial;
+    public int status;
+}

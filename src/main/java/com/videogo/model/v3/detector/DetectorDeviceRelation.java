@@ -1,0 +1,4 @@
+package com.videogo.model.v3.detector;
+
+public class DetectorDeviceRelation {
+}

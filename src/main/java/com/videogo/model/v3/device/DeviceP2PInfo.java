@@ -1,0 +1,31 @@
+package com.videogo.model.v3.device;
+
+import io.realm.RealmModel;
+import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmClass;
+
+import java.util.List;
+
+@RealmClass
+public class DeviceP2PInfo implements RealmModel {
+    @PrimaryKey
+    private String deviceSerial;
+    private List<P2PServerInfo> serverInfos;
+
+    public String getDeviceSerial() {
+        return deviceSerial;
+    }
+
+    public void setDeviceSerial(String deviceSerial) {
+        this.deviceSerial = deviceSerial;
+    }
+
+    public List<P2PServerInfo> getServerInfos() {
+        return serverInfos;
+    }
+
+    public void setServerInfos(List<P2PServerInfo> serverInfos) {
+        this.serverInfos = serverInfos;
+    }
+
+}

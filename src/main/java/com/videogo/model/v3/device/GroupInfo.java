@@ -1,0 +1,32 @@
+package com.videogo.model.v3.device;
+
+import java.util.List;
+
+public class GroupInfo {
+    private int groupId;
+    private List<String> deviceSortInfos;
+
+    public int getGroupId() {
+        return groupId;
+    }
+
+    public void setGroupId(int groupId) {
+        this.groupId = groupId;
+    }
+
+    public List<String> getDeviceSortInfos() {
+        return deviceSortInfos;
+    }
+
+    public void setDeviceSortInfos(List<String> deviceSortInfos) {
+        this.deviceSortInfos = deviceSortInfos;
+    }
+
+    public GroupInfo() {
+    }
+
+    public GroupInfo(int groupId, List<String> deviceSortInfos) {
+        this.groupId = groupId;
+        this.deviceSortInfos = deviceSortInfos;
+    }
+}

@@ -1,0 +1,4 @@
+package com.videogo.model.v3.mall;
+
+public class MallTitleSetting {
+}

@@ -1,0 +1,8 @@
+package com.videogo.model.v3.message;
+
+import io.realm.RealmModel;
+import io.realm.annotations.RealmClass;
+
+@RealmClass
+public class AlarmTagInfo implements RealmModel {
+}

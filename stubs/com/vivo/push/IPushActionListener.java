@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the vivo Push SDK (a vendor AAR the registry does not serve). The push service is not rebuilt: nothing registers, so there is never a registration id.
+ */
+package com.vivo.push;
+
+public interface IPushActionListener {
+    void onStateChanged(int state);
+}
