@@ -1,4 +1,7 @@
 package com.videogo.alarm;
 
+import org.parceler.Parcel;
+
+@Parcel
 public class DoorBellPushAlarm {
 }

@@ -1,13 +1,19 @@
 package com.videogo.androidpn;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+
+import androidx.core.app.NotificationCompat;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.videogo.hook.CrashInterceptor;
 import com.videogo.util.LocalInfo;
 import com.videogo.util.LogUtil;
+import com.videogo.util.NotificationUtils;
 import com.videogo.util.RingtoneAndVibrateUtil;
 import com.videogo.xrouter.service.PushNotificationService;
 
@@ -82,7 +88,21 @@ public class AndroidpnReceiver extends BroadcastReceiver implements PushNotifica
         }
     }
 
+	/**
+	 * Shows the pushed message. Clearing the notification sends NOTIFICATION_DELETE_ACTION back
+	 * to this receiver.
+	 */
 	@Override
 	public void receiveNotification(Context context, Intent intent) {
+		Intent deleteIntent = new Intent("com.telnetix.androidpn.NOTIFICATION_DELETE_ACTION").setClass(context, AndroidpnReceiver.class);
+		Notification notification = new NotificationCompat.Builder(context, NotificationUtils.createServiceNotificationChannel(context).getId())
+				.setSmallIcon(context.getApplicationInfo().icon)
+				.setContentTitle(context.getApplicationInfo().loadLabel(context.getPackageManager()))
+				.setContentText(intent.getStringExtra("NOTIFICATION_MESSAGE"))
+				.setAutoCancel(true)
+				.setDeleteIntent(PendingIntent.getBroadcast(context, 0, deleteIntent, PendingIntent.FLAG_IMMUTABLE))
+				.build();
+		NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+		manager.notify(String.valueOf(intent.getStringExtra("NOTIFICATION_ID")).hashCode(), notification);
 	}
 }

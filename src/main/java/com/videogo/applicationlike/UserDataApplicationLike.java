@@ -11,7 +11,7 @@ import com.videogo.util.CommonUtils;
 import com.videogo.util.LogUtil;
 
 /**
- * Reports level 2, against level 1 for PlayerApplication. Only the main process "com.videogo"
+ * Reports level 2, against level 1 for PlayerApplication. Only the main process "com.telnetix"
  * initialises UserVariable; other processes skip it.
  */
 public class UserDataApplicationLike extends Application implements IApplicationLike {
@@ -34,7 +34,7 @@ public class UserDataApplicationLike extends Application implements IApplication
 
     @Override
     public void onApplicationInit() {
-        if (TextUtils.equals(processName, "com.videogo")) {
+        if (TextUtils.equals(processName, "com.telnetix")) {
             //集成组件
             UserVariable.init(this);
         }

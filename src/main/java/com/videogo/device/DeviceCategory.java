@@ -1,4 +1,16 @@
 package com.videogo.device;
 
-public class DeviceCategory {
+/**
+ * Broad kind of a device model.
+ */
+public enum DeviceCategory {
+    CAMERA,
+    DIGITAL_VIDEO_RECORDER,
+    NETWORK_VIDEO_RECORDER,
+    VIDEO_BOX,
+    ALARM_BOX,
+    ROUTER,
+    PLUG,
+    DOORLOCK,
+    OTHER
 }

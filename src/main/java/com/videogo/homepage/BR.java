@@ -16,7 +16,7 @@ public class BR {
   public static final int _all = 0;
   
   /**
-   * The values here currently span 0 to 153. A new entry needs a number that no name already
+   * The values here currently span 0 to 155. A new entry needs a number that no name already
    * holds.
    */
   public static final int actionBtnIconLink = 107;
@@ -336,4 +336,8 @@ public class BR {
    * or one _all notice.
    */
   public static final int width = 67;
+
+  public static final int cameraCardVm = 154;
+
+  public static final int cloudVideoInfo = 155;
 }

@@ -281,6 +281,10 @@ public class HikWebView extends WebViewEx {
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			Log.d(TAG, "shouldOverrideUrlLoading:" + url);
+			// A page's bridge call (shipin7://jsbridge/...) goes to the JS bridge; other links load here.
+			if (url != null && url.startsWith("shipin7://jsbridge/")) {
+				return super.shouldOverrideUrlLoading(view, url);
+			}
 			view.loadUrl(url);
 			return true;
 		}

@@ -141,7 +141,7 @@ public class WebActivity extends RootActivity
 		mWebContent = (FrameLayout) findViewById(R.id.web_content);
 	}
 
-	public final void initData() {
+	private void initData() {
 		mUrlManager = UrlManager.getInstance();
 	}
 

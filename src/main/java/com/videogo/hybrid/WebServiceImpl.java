@@ -3,6 +3,7 @@ package com.videogo.hybrid;
 import android.content.Context;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.videogo.util.WebUtil;
 import com.videogo.xrouter.service.WebService;
 
 @Route(path = "/web/WebService", extras = 9)
@@ -13,5 +14,6 @@ public class WebServiceImpl implements WebService {
 
     @Override
     public void openUrlByCommonWebActivity(Context context, String url) {
+        WebUtil.openUrlByCommonWebActivity(context, url);
     }
 }

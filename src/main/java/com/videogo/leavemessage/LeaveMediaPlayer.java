@@ -672,7 +672,7 @@ public class LeaveMediaPlayer extends LeaveMessagePlayer {
         infoListener = new EZMediaPlayer.OnInfoListener() {
 
             @Override
-            public boolean onInfo(EZMediaPlayer ezMediaPlayer, EZMediaPlayer.MediaInfo mediaInfo) {
+            public boolean onInfo(EZMediaPlayer ezMediaPlayer, EZMediaPlayer.MediaInfo mediaInfo, int extra) {
                 switch (mediaInfo) {
                     case MEDIA_INFO_VIDEO_SIZE_CHANGED:
                         if (leaveMessageExecute != null && leaveMessageExecute.mExcuting) {

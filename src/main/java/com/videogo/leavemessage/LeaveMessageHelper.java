@@ -488,7 +488,7 @@ public class LeaveMessageHelper {
 						leaveExecute.leaveMessageItem);
 			}
 		};
-		boolean ret = mExecutorService.submit(task);
+		boolean ret = mExecutorService.submit(task) != null;
 		LogUtil.infoLog(TAG, "executorService.submit ret:" + ret);
 	}
 	
@@ -758,7 +758,7 @@ public class LeaveMessageHelper {
 				}
 			}
 		};
-		boolean ret = mExecutorService.submit(task);
+		boolean ret = mExecutorService.submit(task) != null;
 		LogUtil.infoLog(TAG, "executorService.submit ret:" + ret);
 		
 	}
@@ -845,7 +845,7 @@ public class LeaveMessageHelper {
 				LogUtil.infoLog(TAG, "downloadAndPlayLeaveVoice " + messageId + ": Thread exist!");
 			}
 		};
-		boolean ret = mExecutorService.submit(task);
+		boolean ret = mExecutorService.submit(task) != null;
 		LogUtil.infoLog(TAG, "executorService.submit ret:" + ret);
 		
 	}
@@ -976,7 +976,7 @@ public class LeaveMessageHelper {
 				LogUtil.infoLog(TAG, "downloadLeaveMessage " + messageId + ": Thread exist!");
 			}
 		};
-		boolean ret = mExecutorService.submit(task);
+		boolean ret = mExecutorService.submit(task) != null;
 		LogUtil.infoLog(TAG, "executorService.submit ret:" + ret);
 	}
 	
@@ -1131,7 +1131,7 @@ public class LeaveMessageHelper {
 		};
 		mGetListHandler = handler;
 
-		boolean ret = mExecutorService.submit(task);
+		boolean ret = mExecutorService.submit(task) != null;
 		LogUtil.infoLog(TAG, "executorService.submit ret:" + ret);
 	}
 	
@@ -1283,7 +1283,7 @@ public class LeaveMessageHelper {
 			}
 		};
 		
-		boolean ret = mExecutorService.submit(task);
+		boolean ret = mExecutorService.submit(task) != null;
 		LogUtil.infoLog(TAG, "pauseTask executorService.submit ret:" + ret);
 	}
 	public void resumeLeaveVideo(final String messageId) {
@@ -1322,7 +1322,7 @@ public class LeaveMessageHelper {
 			}
 		};
 		
-		boolean ret = mExecutorService.submit(task);
+		boolean ret = mExecutorService.submit(task) != null;
 		LogUtil.infoLog(TAG, "pauseTask executorService.submit ret:" + ret);
 	}
 	
@@ -1375,7 +1375,7 @@ public class LeaveMessageHelper {
 			}
 		};
 		
-		boolean ret = mExecutorService.submit(task);
+		boolean ret = mExecutorService.submit(task) != null;
 		LogUtil.infoLog(TAG, "executorService.submit ret:" + ret);
 	}
 
@@ -1578,7 +1578,7 @@ public class LeaveMessageHelper {
 			}
 
 		};
-		boolean ret = mExecutorService.submit(task);
+		boolean ret = mExecutorService.submit(task) != null;
 		LogUtil.infoLog(TAG, "executorService.submit ret:" + ret);
 	}
 	
@@ -1766,7 +1766,7 @@ public class LeaveMessageHelper {
 				return;
 			}
 		};
-		boolean ret = mExecutorService.submit(task);
+		boolean ret = mExecutorService.submit(task) != null;
 		LogUtil.infoLog(TAG, "executorService.submit ret:" + ret);
 	}
 	
@@ -1943,7 +1943,7 @@ public class LeaveMessageHelper {
 				}
 			}
 		};
-		boolean ret = mExecutorService.submit(task);
+		boolean ret = mExecutorService.submit(task) != null;
 		LogUtil.infoLog(TAG, "executorService.submit ret:" + ret);
 	}
 	
@@ -2149,7 +2149,7 @@ public class LeaveMessageHelper {
 				LogUtil.infoLog(TAG, "uploadLeaveMessage " + messageId + ": Thread exist!");
 			}
 		};
-		boolean ret = mExecutorService.submit(task);
+		boolean ret = mExecutorService.submit(task) != null;
 		LogUtil.infoLog(TAG, "executorService.submit ret:" + ret);
 	}
 	

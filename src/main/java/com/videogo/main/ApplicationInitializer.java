@@ -170,6 +170,7 @@ public class ApplicationInitializer {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    initEzLongLink();
                 }
             }.start();
 
@@ -557,6 +558,7 @@ public class ApplicationInitializer {
                     checkDataSourceInit();
                     DeviceUpgradeManager.getInstance(application).initListener();
                     log("DeviceUpgradeManager OK");
+                    CustomApplication.INSTANCE.onPermissionsGranted();
                     // CustomApplication sets Config.LOGGING to false when the base context is
                     // attached, so this branch is skipped in that setup.
                     if (Config.LOGGING) {

@@ -40,6 +40,7 @@ import com.videogo.playerdata.PlayDataApplication;
 import com.videogo.tinker.Log.MyLogImp;
 import com.videogo.tinker.app.BuildInfo;
 import com.videogo.tinker.util.TinkerManager;
+import com.videogo.util.CommonUtils;
 import com.videogo.util.LanguageUtil;
 import com.videogo.util.LocalInfo;
 import com.videogo.util.Utils;
@@ -146,7 +147,7 @@ public class CustomApplication extends DefaultApplicationLike implements Applica
         Config.FEEKBACK = false;
 
         try {
-            mRunningProcessName = "com.telnetix";
+            mRunningProcessName = CommonUtils.getRunningProcessName(base);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -36,6 +36,8 @@ class PushClientManager(
     init {
         longPushClient = lazy { pushNavigator.getEzPushClient() }
         registerTokenJson = JsonArray()
+        listOfNotNull(pushNavigator.getHMSPushClient(), pushNavigator.getMeizuPushClient(), pushNavigator.getXiaomiPushClient(),
+            pushNavigator.getVPushClient(), pushNavigator.getOPushClient()).toCollection(pushClientList)
         // The long client is set up whether or not any third-party channel is supported.
         getLongPushClient()?.initialize(context, iPushOptions, ezMsgReceiverListener)
         startDispatchClient()

@@ -1195,7 +1195,7 @@ class YsMediaPlayback(
             this.toString() + ":" + realPlayDataInfo.playDeviceSerial + "/" + getPlaybackChannelNo() + " refreshVTMInfoPlay:" + vtmRetryCount
         )
         val vtmInfoCallable = PlayerDeviceRepository.getVTMInfo(realPlayDataInfo.playDeviceSerial, getPlaybackChannelNo())
-        vtmInfoCallable.asyncRemote(object : AsyncListener<VTMInfo, VideoGoNetSDKException> {
+        vtmInfoCallable.asyncRemote(object : AsyncListener<VTMInfo, VideoGoNetSDKException>() {
             override fun onError(e: VideoGoNetSDKException?) {
                 sendPlayFailMsg(e!!.errorCode)
             }

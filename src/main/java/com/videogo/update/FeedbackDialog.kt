@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import com.videogo.util.AdaptScreenUtils
 import com.videogo.util.LocalInfo
-import com.videogo.util.QRCodeUtil
+import com.videogo.reactnative.util.QRCodeUtil
 
 /**
  * Shows a QR code built from the app version. Tapping the root view closes it.

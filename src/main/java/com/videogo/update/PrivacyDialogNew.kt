@@ -5,10 +5,11 @@ import android.view.Gravity
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import com.videogo.ui.BaseContract
 import com.videogo.ui.BaseDialog
 import com.videogo.util.CommonUtils
 
-class PrivacyDialogNew(var activity :Activity,var typeListener : (flag : Int)->Unit) : BaseDialog(activity),View.OnKeyListener {
+class PrivacyDialogNew(var activity :Activity,var typeListener : (flag : Int)->Unit) : BaseDialog<BaseContract.Presenter>(activity),View.OnKeyListener {
 
 
     init {

@@ -3,6 +3,7 @@ package com.videogo.util;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 
+import java.io.Reader;
 import java.lang.reflect.Type;
 
 /**
@@ -36,6 +37,18 @@ public class JsonUtils {
     public static <T> T fromJson(String json, Type type) {
         try {
             return gson.fromJson(json, type);
+        } catch (JsonParseException e) {
+            LogUtil.errorLog(TAG, e.getMessage());
+            return null;
+        }
+    }
+
+    /**
+     * 从 Reader 解析，失败返回 null
+     */
+    public static <T> T fromJson(Reader reader, Class<T> clazz) {
+        try {
+            return gson.fromJson(reader, clazz);
         } catch (JsonParseException e) {
             LogUtil.errorLog(TAG, e.getMessage());
             return null;

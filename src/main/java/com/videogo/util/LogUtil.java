@@ -36,6 +36,12 @@ public class LogUtil {
         }
     }
 
+    public static void d(String tag, String msg, Throwable tr) {
+        if (isLogEnable()) {
+            Log.d(tag, String.valueOf(msg), tr);
+        }
+    }
+
     public static void debugLog(String tag, String msg) {
         d(tag, msg);
     }

@@ -14,6 +14,13 @@ public abstract class BaseDao<T, K> {
     public abstract List<T> select(Query query);
 
     /**
+     * Every row.
+     */
+    public List<T> select() {
+        return select(null);
+    }
+
+    /**
      * At most limit rows of select(query).
      */
     public List<T> select(Query query, int limit) {

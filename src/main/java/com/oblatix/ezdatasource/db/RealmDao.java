@@ -81,10 +81,6 @@ public abstract class RealmDao<T, K> extends BaseDao<T, K> {
             realm().remove(modelClass, holder.getKey(data));
             return;
         }
-        Query query = new Query();
-        for (String name : holder.fields.keySet()) {
-            query.equalTo(name, holder.getFieldValue(data, name));
-        }
-        realm().removeWhere(modelClass, query, reader);
+        realm().removeWhere(modelClass, data, holder);
     }
 }

@@ -101,7 +101,11 @@ public class RealmSession implements DbSession {
         flushIfOutside();
     }
 
-    void removeWhere(Class<?> modelClass, Query query, Query.FieldReader reader) {
+    /**
+     * Removes the rows (of a model without key) with the same field values as data.
+     */
+    @SuppressWarnings("unchecked")
+    <T> void removeWhere(Class<T> modelClass, T data, ModelHolder<T, ?> holder) {
         synchronized (store) {
             Map<Object, Object> table = store.tables.get(modelClass);
             if (table == null) {
@@ -109,7 +113,7 @@ public class RealmSession implements DbSession {
             }
             for (Object key : new ArrayList<>(table.keySet())) {
                 Object row = table.get(key);
-                if (query.matches(row, reader)) {
+                if (holder.sameFields((T) row, data)) {
                     table.remove(key);
                     record(modelClass, key, row, row, deleted);
                 }

@@ -59,8 +59,8 @@ class LongLinkPushClient : IPushClient {
         Log.i(TAG,"turnOnPush ")
         // The option values are read at this point, not in initialize. initliaze must run before
         // start.
-        EzLongLink.getInstance().initliaze(iPushOptions.serverAddress,iPushOptions.serverPort,
-            iPushOptions.configPath,iPushOptions.appType,iPushOptions.phoneId,iPushOptions.userId,iPushOptions.session)
+        EzLongLink.getInstance().initliaze(iPushOptions.getServerAddress(),iPushOptions.getServerPort(),
+            iPushOptions.getConfigPath(),iPushOptions.getAppType(),iPushOptions.getPhoneId(),iPushOptions.getUserId(),iPushOptions.getSession())
         EzLongLink.getInstance().start()
     }
 

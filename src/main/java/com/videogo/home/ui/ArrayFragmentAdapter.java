@@ -56,6 +56,11 @@ public abstract class ArrayFragmentAdapter extends ArrayObjectAdapter {
     public abstract Fragment getItem(int position);
 
     /**
+     * Number of pages the adapter can instantiate.
+     */
+    public abstract int getCount();
+
+    /**
      * Removes every live fragment in one transaction but keeps the list length. The slots are left
      * null, so instantiateItem rebuilds them through getItem. notifyChanged runs after the commit,
      * so observers see the fragments already gone.

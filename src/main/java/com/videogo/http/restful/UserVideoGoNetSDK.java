@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.videogo.exception.VideoGoNetSDKException;
 import com.videogo.model.v3.user.Terminal;
 import com.videogo.model.v3.user.UserInfo;
+import com.videogo.restful.NameValuePair;
 import com.videogo.restful.RestfulUtils;
 import com.videogo.restful.bean.req.ModifyUserInfo;
 import com.videogo.restful.model.accountmgr.ModifyUserInfoReq;
@@ -98,7 +99,7 @@ public class UserVideoGoNetSDK {
         modifyUserInfo.setNickName(userInfo.getHomeTitle());
 
         ModifyUserInfoReq requestParam = new ModifyUserInfoReq();
-        String paramJson = requestParam.buidParams(modifyUserInfo);
+        List<NameValuePair> paramJson = requestParam.buidParams(modifyUserInfo);
 
         ModifyUserInfoResp resp = new ModifyUserInfoResp();
         restfulUtils.postData(paramJson, "/api/user/update", resp);

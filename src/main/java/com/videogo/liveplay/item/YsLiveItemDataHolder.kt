@@ -29,27 +29,27 @@ class YsLiveItemDataHolder
     /**
      * 在其他页面解密
      */
-    private var decryptByOtherPage = false
+    override var isDecryptByOtherPage = false
 
     /**
      * 特殊场景下停止播放
      */
-    private var stopBySpecialScene = false
+    override var isStopBySpecialScene = false
 
     /**
      * 开始播放时设置该flag
      */
-    private var playOperateFlag = false
+    override var playOperateFlag = false
 
     /**
      * 画中画时设置该flag
      */
-    private var inPip = false
+    override var isInPip = false
 
     /**
      * 分享公告信息
      */
-    private var shareNotice: ShareNoticeInfo? = null
+    override var shareNotice: ShareNoticeInfo? = null
 
     // Base data is initialised first. A new holder then starts with the play-operate flag set, so
     // PLAY and SOUND are not disabled until the flag is cleared.
@@ -62,10 +62,11 @@ class YsLiveItemDataHolder
         get() = 1
 
     // The result is always 0 whatever streamType holds. streamType only appears in the log.
-    override fun getForceStreamType(): Int {
-        LogUtil.e("YsLiveItemDataHolder", "DeviceSerial + $deviceSerial ForceStreamType = $streamType")//强制码流
-        return 0
-    }
+    override val forceStreamType: Int
+        get() {
+            LogUtil.e("YsLiveItemDataHolder", "DeviceSerial + $deviceSerial ForceStreamType = $streamType")//强制码流
+            return 0
+        }
 
     override fun getOperationInfo(operationType: OperationType, update: Boolean): OperationInfo {
         val operationInfo = super.getOperationInfo(operationType, update)
@@ -81,14 +82,6 @@ class YsLiveItemDataHolder
             }
         }
         return operationInfo
-    }
-
-    override fun getPlayOperateFlag(): Boolean {
-        return playOperateFlag
-    }
-
-    override fun getShareNotice(): ShareNoticeInfo? {
-        return shareNotice
     }
 
     override fun initOperationInfoList(operationInfoList: MutableList<OperationInfo>,
@@ -115,7 +108,7 @@ class YsLiveItemDataHolder
             shareNoticeOperation.horizontalResId = R.drawable.playview_icn_gonggao
             // The notice counts as read when it equals the one cached under cameraKey. The cached
             // value must be a ShareNoticeInfo or null, otherwise the cast throws.
-            shareNoticeOperation.setNoticeReadFlag(shareNotice == LivePlayVariable.SHARE_NOTICE_INFO[cameraKey] as ShareNoticeInfo?)
+            shareNoticeOperation.noticeReadFlag = shareNotice == LivePlayVariable.SHARE_NOTICE_INFO[cameraKey] as ShareNoticeInfo?
             operationInfoList.add(shareNoticeOperation)
             operationInfoMap[OperationType.SHARE_NOTICE] = shareNoticeOperation
         }
@@ -212,51 +205,21 @@ class YsLiveItemDataHolder
         }
     }
 
-    override fun isDecryptByOtherPage(): Boolean {
-        return decryptByOtherPage
-    }
-
-    override fun isInPip(): Boolean {
-        return inPip
-    }
-
-    override fun isStopBySpecialScene(): Boolean {
-        return stopBySpecialScene
-    }
-
     override fun needShowSecurityTip(): Boolean {
         // Without play data no security tip is shown.
         return playDataInfo?.needShowSecurityTip() ?: false
     }
 
-    override fun setDecryptByOtherPage(value: Boolean) {
-        this.decryptByOtherPage = value
-    }
-
-    override fun setInPip(inPip: Boolean) {
-        this.inPip = inPip
-    }
-
-    override fun setPlayOperateFlag(playOperateFlag: Boolean) {
-        this.playOperateFlag = playOperateFlag
-    }
-
-    override fun setPlayStatus(playStatus: PlayStatus) {
-        super.setPlayStatus(playStatus)
-        // Only STATUS_START sets the flag again. Other statuses leave it unchanged, and only
-        // setPlayOperateFlag(false) clears it.
-        if (playStatus == PlayStatus.STATUS_START) {
-            setPlayOperateFlag(true)
+    override var playStatus: PlayStatus
+        get() = super.playStatus
+        set(playStatus) {
+            super.playStatus = playStatus
+            // Only STATUS_START sets the flag again. Other statuses leave it unchanged, and only
+            // clearing playOperateFlag resets it.
+            if (playStatus == PlayStatus.STATUS_START) {
+                playOperateFlag = true
+            }
         }
-    }
-
-    override fun setShareNotice(shareNotice: ShareNoticeInfo?) {
-        this.shareNotice = shareNotice
-    }
-
-    override fun setStopBySpecialScene(stopBySpecialScene: Boolean) {
-        this.stopBySpecialScene = stopBySpecialScene
-    }
 
     override fun supportPlayLimitBuy(): Boolean {
         // Without play data this defaults to true, the opposite default of needShowSecurityTip.
@@ -332,16 +295,16 @@ class YsLiveItemDataHolder
                 operationInfo.horizontalResId = R.drawable.selector_fisheye_vertical_btn_horizontal
             }
         } else if (operationType == OperationType.TALK) {
-            // The animated icon is used only for duplex talk that is operating. isAnim must be set
+            // The animated icon is used only for duplex talk that is operating. anim must be set
             // in both branches so the view stops animating when talk ends.
             if (operationInfo.isDuplexTalk && operationInfo.operationStatus == OperationStatus.OPERATING) {
                 operationInfo.verticalResId = R.drawable.anim_talk_control_btn
                 operationInfo.horizontalResId = R.drawable.anim_talk_control_btn
-                operationInfo.isAnim = true
+                operationInfo.anim = true
             } else {
                 operationInfo.verticalResId = R.drawable.selector_talk_btn
                 operationInfo.horizontalResId = R.drawable.selector_talk_btn_horizontal
-                operationInfo.isAnim = false
+                operationInfo.anim = false
             }
         } else if (operationType == OperationType.PRIVATE_CLOUD) {
             operationInfo.verticalResId = R.drawable.selector_private_cloud_btn
@@ -353,7 +316,7 @@ class YsLiveItemDataHolder
             // This recomputes the read flag by the same equality as initOperationInfoList. A null
             // current notice always gives false.
             val shareNoticeInfo = LivePlayVariable.SHARE_NOTICE_INFO[cameraKey] as ShareNoticeInfo?
-            operationInfo.setNoticeReadFlag(getShareNotice()?.equals(shareNoticeInfo) ?: false)
+            operationInfo.noticeReadFlag = shareNotice?.equals(shareNoticeInfo) ?: false
         }
 
         //声音根据对讲状态设置状态
@@ -367,7 +330,7 @@ class YsLiveItemDataHolder
 
         //播放和声音根据操作情况设置状态
         if (operationType == OperationType.PLAY || operationType == OperationType.SOUND) {
-            if (!getPlayOperateFlag()) {
+            if (!playOperateFlag) {
                 operationInfo.operationStatus = OperationStatus.DISABLE
             } else if (operationInfo.operationStatus == OperationStatus.DISABLE) {
                 operationInfo.operationStatus = OperationStatus.INIT

@@ -403,7 +403,7 @@ public abstract class Downloader extends Thread implements ICloudDownloader  {
     public void receiveEnd() {
         boolean update;
         LogUtil.debugLog(TAG, bean.getCloudFile().getSeqId() + " receiveEnd ..");
-        update = DatabaseUtil.updateImageDatabase(LocalInfo.getInstance().getContext(), bean.getFilePath(), true);
+        update = DatabaseUtil.updateImageDatabase(LocalInfo.getInstance().getContext(), bean.getFilePath(), true) > 0;
 
         LogUtil.debugLog(TAG, "update .." + update);
         bean.setState(3);

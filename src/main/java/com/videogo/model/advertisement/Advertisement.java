@@ -37,5 +37,4 @@ public class Advertisement {
     public void setDefaultAdUrl(String defaultAdUrl) {
         this.defaultAdUrl = defaultAdUrl;
     }
-
 }

@@ -15,28 +15,12 @@ public class EcdhKeyInfo {
         this.szPBKey = szPBKey;
     }
 
-    public int getIPBKeyLen() {
-        return iPBKeyLen;
-    }
-
-    public void setIPBKeyLen(int iPBKeyLen) {
-        this.iPBKeyLen = iPBKeyLen;
-    }
-
     public String getSzPRKey() {
         return szPRKey;
     }
 
     public void setSzPRKey(String szPRKey) {
         this.szPRKey = szPRKey;
-    }
-
-    public int getIPRKeyLen() {
-        return iPRKeyLen;
-    }
-
-    public void setIPRKeyLen(int iPRKeyLen) {
-        this.iPRKeyLen = iPRKeyLen;
     }
 
     public long getLastRefreshTime() {
@@ -47,4 +31,19 @@ public class EcdhKeyInfo {
         this.lastRefreshTime = lastRefreshTime;
     }
 
+    public int getiPBKeyLen() {
+        return iPBKeyLen;
+    }
+
+    public void setiPBKeyLen(int iPBKeyLen) {
+        this.iPBKeyLen = iPBKeyLen;
+    }
+
+    public int getiPRKeyLen() {
+        return iPRKeyLen;
+    }
+
+    public void setiPRKeyLen(int iPRKeyLen) {
+        this.iPRKeyLen = iPRKeyLen;
+    }
 }

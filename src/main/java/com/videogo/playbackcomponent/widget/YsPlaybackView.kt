@@ -636,7 +636,7 @@ class YsPlaybackView : FrameLayout, TextureView.SurfaceTextureListener {
         handler.postDelayed(object : Runnable {
             override fun run() {
                 if (tv_cancel_encrypt.visibility == View.VISIBLE
-                    && (YsPlaybackPlugin.getPlaybackStaticInfo().getPlaybackStatus()
+                    && (YsPlaybackPlugin.playbackStaticInfo.playbackStatus
                             == PlaybackStatus.PlaybackPassword)
                 ) {
                     tv_cancel_encrypt.requestFocus()

@@ -58,8 +58,8 @@ public class EZReactBizActivity extends EZReactActivity implements PermissionHel
         ActivityStack.getInstance().addActivity(this);
         // Appends "_" and the "biz" param to the name, e.g. "EZReactBizActivity" with biz "camera"
         // gives "EZReactBizActivity_camera"; a missing biz gives the suffix "_null".
-        if (getParams() != null) {
-            String biz = getParams().getString("biz");
+        if (getPageParams() != null) {
+            String biz = getPageParams().getString("biz");
             setLocalClassName(getLocalClassName() + "_" + biz);
         }
     }

@@ -22,7 +22,10 @@ import com.videogo.eventbus.hybridevent.PayResultEvent;
 import com.videogo.eventbus.mixedevent.LoginEvent;
 import com.videogo.eventbus.mixedevent.LogoutEvent;
 import com.videogo.exception.VideoGoNetSDKException;
+import com.videogo.ezhybridnativesdk.EZReactContextManager;
 import com.videogo.model.v3.reactnative.YSRNModulePakageInfo;
+import com.videogo.reactnative.ImplLogModule;
+import com.videogo.reactnative.ImplPubParams;
 import com.videogo.reactnative.OblatixRNManager;
 import com.videogo.reactnative.eventemitter.RNCloudSpaceEventEmitter;
 import com.videogo.reactnative.log.RnDynamicConfigError;
@@ -75,6 +78,7 @@ public class ReactNativeApplication implements IApplicationLike {
                 EventBus.getDefault().register(this);
             }
             RNDataCache.init(LocalInfo.getInstance().getContext());
+            EZReactContextManager.init(new ImplPubParams(), new ImplLogModule());
         }
     }
 

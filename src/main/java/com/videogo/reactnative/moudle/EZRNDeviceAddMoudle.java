@@ -408,7 +408,7 @@ public class EZRNDeviceAddMoudle extends ReactContextBaseJavaModule implements A
     }
 
     public void deviceAddLogReport(ReadableMap params) {
-        Map<String, Object> logParams = params.toHashMap();
+        HashMap<String, Object> logParams = params.toHashMap();
         XRouter.getRouter().create(AddDeviceNavigator.class).getAddService().deviceAddLogReport(logParams);
     }
 

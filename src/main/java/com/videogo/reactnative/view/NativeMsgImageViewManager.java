@@ -586,6 +586,10 @@ public class NativeMsgImageViewManager extends SimpleViewManager<View> {
     /**
      * Does nothing if no live activity is available, so no placeholder appears in that case.
      */
+    private void setImageResource(ImageView image, int resourceId, Boolean useGlide) {
+        setImageResource(image, resourceId, useGlide, false);
+    }
+
     private void setImageResource(ImageView image, int resourceId, Boolean useGlide, boolean setShader) {
         Activity activity = getCurrentActivity();
         if (activity == null || activity.isDestroyed()) {

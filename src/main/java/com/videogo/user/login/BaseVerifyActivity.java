@@ -378,7 +378,7 @@ public abstract class BaseVerifyActivity<T extends BaseContract.Presenter> exten
         return verifyCodeEt.getText().toString();
     }
 
-    public final void sendMessage(int what) {
+    private void sendMessage(int what) {
         // Messages sent before onCreate assigns the handler are dropped. The timer thread calls
         // this too, which Handler allows.
         if (handler != null) {

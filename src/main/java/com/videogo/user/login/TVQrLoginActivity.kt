@@ -30,7 +30,7 @@ import com.videogo.util.GlobalVariable
 import com.videogo.util.LocalInfo
 import com.videogo.util.LogUtil
 import com.videogo.util.NetworkUtil
-import com.videogo.util.QRCodeUtil
+import com.videogo.reactnative.util.QRCodeUtil
 import com.videogo.util.ToastUtils
 import com.videogo.xrouter.navigator.ServiceNavigator
 

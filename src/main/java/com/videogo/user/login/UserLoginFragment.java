@@ -767,7 +767,7 @@ public class UserLoginFragment extends BaseFragment<UserLoginContract.Presenter>
     public Handler handler = new HikHandler(this) {
         @Override
         public void handleMessage(Message msg) {
-            if (isFinishing()) {
+            if (isActivityFinishing()) {
                 return;
             }
             super.handleMessage(msg);

@@ -38,7 +38,7 @@ class YsSdkApplication : Application(), IApplicationLike {
         super.attachBaseContext(base)
         // Only the main process subscribes to login events. The isRegistered check prevents a
         // second register call, which EventBus rejects with an exception.
-        if (CommonUtils.getRunningProcessName(base) == "com.videogo" && !EventBus.getDefault()
+        if (CommonUtils.getRunningProcessName(base) == "com.telnetix" && !EventBus.getDefault()
                         .isRegistered(this)
         ) {
             EventBus.getDefault().register(this)
@@ -50,7 +50,7 @@ class YsSdkApplication : Application(), IApplicationLike {
             val application = LocalInfo.getInstance().application
             val process = CommonUtils.getRunningProcessName(application)
             // Other processes skip all of the init below.
-            if ("com.videogo" != process) {
+            if ("com.telnetix" != process) {
                 return
             }
             YsSdkVariable.init(LocalInfo.getInstance().context)
@@ -85,7 +85,7 @@ class YsSdkApplication : Application(), IApplicationLike {
                         override fun onResult(grayConfigInfo: GrayConfigInfo?, from: From?) {
                             if (grayConfigInfo != null && grayConfigInfo.switchStatusInt == 1) {
                                 if (!loginFlag) {
-                                    DynamicLogController.INSTANCE.setEnable(true)
+                                    DynamicLogController.INSTANCE.enable = true
                                     DynamicLogController.INSTANCE.init(true)
                                 }
                             }
@@ -112,7 +112,7 @@ class YsSdkApplication : Application(), IApplicationLike {
             }
             loginFlag = true
             val process = CommonUtils.getRunningProcessName(this)
-            if ("com.videogo" != process) {
+            if ("com.telnetix" != process) {
                 return
             }
             // The remote config overrides the local one. switchStatusInt 1 enables logging, and
@@ -122,9 +122,9 @@ class YsSdkApplication : Application(), IApplicationLike {
                         override fun onResult(grayConfigInfo: GrayConfigInfo?, from: From?) {
                             if (grayConfigInfo != null && grayConfigInfo.switchStatusInt == 1) {
                                 DynamicLogController.INSTANCE.init(false)
-                                DynamicLogController.INSTANCE.setEnable(true)
+                                DynamicLogController.INSTANCE.enable = true
                             } else {
-                                DynamicLogController.INSTANCE.setEnable(false)
+                                DynamicLogController.INSTANCE.enable = false
                             }
                         }
                     })

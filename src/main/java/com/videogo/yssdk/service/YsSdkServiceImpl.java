@@ -13,6 +13,7 @@ import com.videogo.util.LogUtil;
 import com.videogo.util.ToastUtils;
 import com.videogo.xrouter.service.YsSdkService;
 import com.videogo.yssdk.app.LifeCycleManager;
+import com.videogo.yssdk.constant.YsSdkConstants;
 import com.videogo.yssdk.dynamiclog.bean.UserAction;
 import com.videogo.yssdk.dynamiclog.biz.DynamicLogController;
 import com.videogo.yssdk.dynamiclog.biz.DynamicLogUtils;
@@ -59,7 +60,7 @@ public class YsSdkServiceImpl implements YsSdkService {
             String json = gson.toJson(bean);
             RequestBody body = RequestBody.create(JSON, json);
             Request request = new Request.Builder()
-                    .url("http://203.0.113.1:8080/fill/verification/app/addFill")
+                    .url(YsSdkConstants.serverUrl("http://203.0.113.1:8080") + "/fill/verification/app/addFill")
                     .post(body)
                     .build();
             client.newCall(request).enqueue(new Callback() {

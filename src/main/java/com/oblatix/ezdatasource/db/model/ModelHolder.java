@@ -62,6 +62,37 @@ public class ModelHolder<T, K> {
         }
     }
 
+    /**
+     * Whether the two rows hold the same values in the stored fields (every instance field when
+     * the holder names none).
+     */
+    public boolean sameFields(T a, T b) {
+        if (!fields.isEmpty()) {
+            for (String name : fields.keySet()) {
+                if (!java.util.Objects.equals(getFieldValue(a, name), getFieldValue(b, name))) {
+                    return false;
+                }
+            }
+            return true;
+        }
+        for (Class<?> c = a.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
+            for (Field f : c.getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers())) {
+                    continue;
+                }
+                try {
+                    f.setAccessible(true);
+                    if (!java.util.Objects.equals(f.get(a), f.get(b))) {
+                        return false;
+                    }
+                } catch (ReflectiveOperationException | RuntimeException e) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
     public static Object readField(Object model, String name) {
         if (model == null || name == null || name.isEmpty()) {
             return null;

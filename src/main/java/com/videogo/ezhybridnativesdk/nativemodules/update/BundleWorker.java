@@ -6,11 +6,11 @@ import android.text.TextUtils;
 
 import com.videogo.ezhybridnativesdk.nativemodules.BundleException;
 import com.videogo.ezhybridnativesdk.nativemodules.BundleManager;
-import com.videogo.ezhybridnativesdk.nativemodules.utils.ByteUtil;
+import com.videogo.util.ByteUtil;
 import com.videogo.ezhybridnativesdk.nativemodules.utils.DiffUtil;
 import com.videogo.ezhybridnativesdk.nativemodules.utils.FileUtil;
-import com.videogo.ezhybridnativesdk.nativemodules.utils.HttpsUtils;
-import com.videogo.ezhybridnativesdk.nativemodules.utils.JsonUtils;
+import com.videogo.util.HttpsUtils;
+import com.videogo.util.JsonUtils;
 import com.videogo.ezhybridnativesdk.nativemodules.utils.PreferenceUtil;
 import com.videogo.ezhybridnativesdk.nativemodules.utils.Utils;
 

@@ -28,5 +28,4 @@ public class AirDetectionThresholdInfo {
     public void setMin(int min) {
         this.min = min;
     }
-
 }

@@ -19,5 +19,4 @@ public class AlarmTrusteeShip {
     public void setServiceStatus(int serviceStatus) {
         this.serviceStatus = serviceStatus;
     }
-
 }

@@ -64,5 +64,4 @@ public class TrusteeDeviceStatus {
     public void setShowIcon(boolean showIcon) {
         this.showIcon = showIcon;
     }
-
 }

@@ -73,5 +73,4 @@ public class FaceImageInfo {
     public void setHeight(float height) {
         this.height = height;
     }
-
 }

@@ -40,5 +40,4 @@ public class FaceRect {
     public void setHeight(double height) {
         this.height = height;
     }
-
 }

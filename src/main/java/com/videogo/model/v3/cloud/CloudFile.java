@@ -1,12 +1,21 @@
 package com.videogo.model.v3.cloud;
 
+import android.text.TextUtils;
+
+import com.videogo.model.ai.DeviceAIInfo;
+import com.videogo.model.ai.DeviceRecordAIInfo;
+
 import io.realm.RealmModel;
 import io.realm.annotations.Ignore;
 import io.realm.annotations.RealmClass;
 import io.realm.com_videogo_model_v3_cloud_CloudFileRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.parceler.Parcel;
 
@@ -47,6 +56,10 @@ public class CloudFile implements RealmModel, com_videogo_model_v3_cloud_CloudFi
     private long stopTime;
     @Ignore
     private List<CloudLabel> labelList;
+    @Ignore
+    private List<DeviceAIInfo> AIInfos;
+    @Ignore
+    private DeviceRecordAIInfo oldAIInfos;
 
     public CloudFile() {
         // Realm proxies need their object context injected on creation
@@ -109,14 +122,6 @@ public class CloudFile implements RealmModel, com_videogo_model_v3_cloud_CloudFi
 
     public void setCoverPicFlutter(String coverPicFlutter) {
         realmSet$coverPicFlutter(coverPicFlutter);
-    }
-
-    public String getCreateTime() {
-        return realmGet$createTime();
-    }
-
-    public void setCreateTime(String createTime) {
-        realmSet$createTime(createTime);
     }
 
     public int getCrypt() {
@@ -301,6 +306,14 @@ public class CloudFile implements RealmModel, com_videogo_model_v3_cloud_CloudFi
 
     public void setLabelList(List<CloudLabel> labelList) {
         this.labelList = labelList;
+    }
+
+    public DeviceRecordAIInfo getOldAIInfos() {
+        return oldAIInfos;
+    }
+
+    public void setOldAIInfos(DeviceRecordAIInfo oldAIInfos) {
+        this.oldAIInfos = oldAIInfos;
     }
 
     @Override
@@ -583,6 +596,74 @@ public class CloudFile implements RealmModel, com_videogo_model_v3_cloud_CloudFi
         this.videoType = videoType;
     }
 
+    /**
+     * The creation time in milliseconds; the stored text is either milliseconds or
+     * "yyyy-MM-dd HH:mm:ss", and anything else reads as 0.
+     */
+    public long getCreateTime() {
+        String value = realmGet$createTime();
+        if (TextUtils.isEmpty(value)) {
+            return 0;
+        }
+        try {
+            return Long.parseLong(value);
+        } catch (NumberFormatException e) {
+            try {
+                return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).parse(value).getTime();
+            } catch (ParseException ignored) {
+                return 0;
+            }
+        }
+    }
+
+    public void setCreateTime(String createTime) {
+        realmSet$createTime(createTime);
+    }
+
+    public void setIsFilter(boolean isFilter) {
+        realmSet$isFilter(isFilter);
+    }
+
+    public List<DeviceAIInfo> getAIInfos() {
+        return AIInfos;
+    }
+
+    public void setAIInfos(List<DeviceAIInfo> AIInfos) {
+        this.AIInfos = AIInfos;
+    }
+
+    /**
+     * The detail of a file (its index in the cloud storage) is loaded separately from the list.
+     */
+    public boolean hasDetail() {
+        return realmGet$fileIndex() != null;
+    }
+
+    public void addCloudLabel(CloudLabel label) {
+        if (label == null) {
+            return;
+        }
+        if (labelList == null) {
+            labelList = new ArrayList<>();
+        }
+        labelList.add(label);
+    }
+
+    public void addCloudLabels(List<CloudLabel> labels) {
+        if (labels != null) {
+            for (CloudLabel label : labels) {
+                addCloudLabel(label);
+            }
+        }
+    }
+
+    /**
+     * Takes every field of another file, with a list of labels of its own.
+     */
+    public void copyWithLabel(CloudFile other) {
+        copy(other);
+        labelList = other.labelList == null ? null : new ArrayList<>(other.labelList);
+    }
     /**
      * Takes every field of another file.
      */

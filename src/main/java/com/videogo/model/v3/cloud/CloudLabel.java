@@ -5,6 +5,9 @@ import org.parceler.Parcel;
 @Parcel
 public class CloudLabel {
     private long labelTime;
+    private int labelSource;
+    private int videoType;
+    private CloudFace faceInfo;
 
     public long getLabelTime() {
         return labelTime;
@@ -14,4 +17,27 @@ public class CloudLabel {
         this.labelTime = labelTime;
     }
 
+    public int getLabelSource() {
+        return labelSource;
+    }
+
+    public void setLabelSource(int labelSource) {
+        this.labelSource = labelSource;
+    }
+
+    public int getVideoType() {
+        return videoType;
+    }
+
+    public void setVideoType(int videoType) {
+        this.videoType = videoType;
+    }
+
+    public CloudFace getFaceInfo() {
+        return faceInfo;
+    }
+
+    public void setFaceInfo(CloudFace faceInfo) {
+        this.faceInfo = faceInfo;
+    }
 }

@@ -13,7 +13,7 @@ public class CloudSpaceFile {
     private String coverPicUrl;
     private String fileUrl;
     private long fileSize;
-    private String fileStorageTime;
+    private long fileStorageTime;
     private long videoStartTime;
     private long videoStopTime;
 
@@ -89,11 +89,11 @@ public class CloudSpaceFile {
         this.fileSize = fileSize;
     }
 
-    public String getFileStorageTime() {
+    public long getFileStorageTime() {
         return fileStorageTime;
     }
 
-    public void setFileStorageTime(String fileStorageTime) {
+    public void setFileStorageTime(long fileStorageTime) {
         this.fileStorageTime = fileStorageTime;
     }
 
@@ -112,5 +112,4 @@ public class CloudSpaceFile {
     public void setVideoStopTime(long videoStopTime) {
         this.videoStopTime = videoStopTime;
     }
-
 }

@@ -64,5 +64,4 @@ public class CloudWeeklyReports {
     public void setVisible(boolean visible) {
         this.visible = visible;
     }
-
 }

@@ -10,5 +10,4 @@ public class ContentList {
     public void setContent(String content) {
         this.content = content;
     }
-
 }

@@ -7,7 +7,7 @@ import io.realm.com_videogo_model_v3_configuration_ClientVersionInfoRealmProxyIn
 import io.realm.internal.RealmObjectProxy;
 
 @RealmClass
-public class ClientVersionInfo implements RealmModel, com_videogo_model_v3_configuration_ClientVersionInfoRealmProxyInterface {
+public class ClientVersionInfo implements RealmModel, IClientVersionInfo, com_videogo_model_v3_configuration_ClientVersionInfoRealmProxyInterface {
     @PrimaryKey
     private int key;
     private String clientVersion;
@@ -188,4 +188,12 @@ public class ClientVersionInfo implements RealmModel, com_videogo_model_v3_confi
         this.slienceUpdate = slienceUpdate;
     }
 
+    /**
+     * The server's version info offers the whole package; patches are offered by the update
+     * proxy.
+     */
+    @Override
+    public boolean isUpdatePatch() {
+        return false;
+    }
 }

@@ -3,6 +3,7 @@ package com.videogo.model.v3.configuration;
 public class DeviceUpgradeConfig {
     public String deviceSerial;
     public String packageVersion;
+    public String packageUrl;
     public int supportYsUpgrade;
     public int tipType;
     public String upgadeTip;
@@ -12,5 +13,4 @@ public class DeviceUpgradeConfig {
     public boolean isFileExist() {
         return fileExist;
     }
-
 }

@@ -25,5 +25,4 @@ public class P2PConfigInfo implements RealmModel {
     public void setSecret(P2PSecret secret) {
         this.secret = secret;
     }
-
 }

@@ -118,5 +118,4 @@ public class PersonalConfigInfo {
     public void setShowNotice(boolean showNotice) {
         this.showNotice = showNotice;
     }
-
 }

@@ -10,5 +10,4 @@ public class SmsLinkInfo {
     public void setLinkTo(String linkTo) {
         this.linkTo = linkTo;
     }
-
 }

@@ -113,5 +113,4 @@ public class SystemConfigInfo implements RealmModel {
     public void setExperienceDevicePlayTime(int experienceDevicePlayTime) {
         this.experienceDevicePlayTime = experienceDevicePlayTime;
     }
-
 }

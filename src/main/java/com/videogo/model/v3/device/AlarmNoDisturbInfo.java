@@ -37,5 +37,4 @@ public class AlarmNoDisturbInfo implements RealmModel {
     public void setCallingEnable(int callingEnable) {
         this.callingEnable = callingEnable;
     }
-
 }

@@ -88,5 +88,4 @@ public class CameraGroup implements RealmModel {
     public void setUserId(String userId) {
         this.userId = userId;
     }
-
 }

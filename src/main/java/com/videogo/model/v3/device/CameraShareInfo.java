@@ -13,6 +13,7 @@ public class CameraShareInfo implements RealmModel {
     private String key;
     private String deviceSerial;
     private boolean owner;
+    private int permission;
     private int shareFriendCount;
     private int serviceCount;
     private long weixinShareEndTime;
@@ -40,6 +41,14 @@ public class CameraShareInfo implements RealmModel {
 
     public void setOwner(boolean owner) {
         this.owner = owner;
+    }
+
+    public int getPermission() {
+        return permission;
+    }
+
+    public void setPermission(int permission) {
+        this.permission = permission;
     }
 
     public int getShareFriendCount() {
@@ -73,5 +82,4 @@ public class CameraShareInfo implements RealmModel {
     public void setShareExt(ShareStatus shareExt) {
         this.shareExt = shareExt;
     }
-
 }

@@ -28,5 +28,4 @@ public class ChimeMusic {
     public void setVolume(int volume) {
         this.volume = volume;
     }
-
 }

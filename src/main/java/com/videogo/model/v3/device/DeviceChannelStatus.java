@@ -23,5 +23,4 @@ public class DeviceChannelStatus implements RealmModel {
     public void setChannelNo(int channelNo) {
         this.channelNo = channelNo;
     }
-
 }

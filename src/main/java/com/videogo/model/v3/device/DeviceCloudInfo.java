@@ -8,10 +8,25 @@ import org.parceler.Parcel;
 @Parcel
 @RealmClass
 public class DeviceCloudInfo implements RealmModel {
+    private String cameraId;
     private String deviceSerial;
     private int channelNo;
     private int status;
     private int validDays;
+    private int totalDays;
+    private String ext;
+    private String promotionLogo;
+    private String timerLogo;
+    private String expiredLogo;
+    private String cloudClickUrl;
+
+    public String getCameraId() {
+        return cameraId;
+    }
+
+    public void setCameraId(String cameraId) {
+        this.cameraId = cameraId;
+    }
 
     public String getDeviceSerial() {
         return deviceSerial;
@@ -45,4 +60,51 @@ public class DeviceCloudInfo implements RealmModel {
         this.validDays = validDays;
     }
 
+    public int getTotalDays() {
+        return totalDays;
+    }
+
+    public void setTotalDays(int totalDays) {
+        this.totalDays = totalDays;
+    }
+
+    public String getExt() {
+        return ext;
+    }
+
+    public void setExt(String ext) {
+        this.ext = ext;
+    }
+
+    public String getPromotionLogo() {
+        return promotionLogo;
+    }
+
+    public void setPromotionLogo(String promotionLogo) {
+        this.promotionLogo = promotionLogo;
+    }
+
+    public String getTimerLogo() {
+        return timerLogo;
+    }
+
+    public void setTimerLogo(String timerLogo) {
+        this.timerLogo = timerLogo;
+    }
+
+    public String getExpiredLogo() {
+        return expiredLogo;
+    }
+
+    public void setExpiredLogo(String expiredLogo) {
+        this.expiredLogo = expiredLogo;
+    }
+
+    public String getCloudClickUrl() {
+        return cloudClickUrl;
+    }
+
+    public void setCloudClickUrl(String cloudClickUrl) {
+        this.cloudClickUrl = cloudClickUrl;
+    }
 }

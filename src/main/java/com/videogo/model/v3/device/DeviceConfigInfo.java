@@ -2,6 +2,7 @@ package com.videogo.model.v3.device;
 
 public class DeviceConfigInfo {
     private String deviceCategory;
+    private int supportApMode;
 
     public String getDeviceCategory() {
         return deviceCategory;
@@ -11,4 +12,11 @@ public class DeviceConfigInfo {
         this.deviceCategory = deviceCategory;
     }
 
+    public int getSupportApMode() {
+        return supportApMode;
+    }
+
+    public void setSupportApMode(int supportApMode) {
+        this.supportApMode = supportApMode;
+    }
 }

@@ -13,6 +13,13 @@ public class DeviceConnectionInfo implements RealmModel {
     private String deviceSerial;
     private int natType;
     private String SSID;
+    private String netIp;
+    private int netCmdPort;
+    private int netStreamPort;
+    private String localIp;
+    private int localCmdPort;
+    private int localStreamPort;
+    private int netType;
 
     public String getDeviceSerial() {
         return deviceSerial;
@@ -38,4 +45,59 @@ public class DeviceConnectionInfo implements RealmModel {
         this.SSID = SSID;
     }
 
+    public String getNetIp() {
+        return netIp;
+    }
+
+    public void setNetIp(String netIp) {
+        this.netIp = netIp;
+    }
+
+    public int getNetCmdPort() {
+        return netCmdPort;
+    }
+
+    public void setNetCmdPort(int netCmdPort) {
+        this.netCmdPort = netCmdPort;
+    }
+
+    public int getNetStreamPort() {
+        return netStreamPort;
+    }
+
+    public void setNetStreamPort(int netStreamPort) {
+        this.netStreamPort = netStreamPort;
+    }
+
+    public String getLocalIp() {
+        return localIp;
+    }
+
+    public void setLocalIp(String localIp) {
+        this.localIp = localIp;
+    }
+
+    public int getLocalCmdPort() {
+        return localCmdPort;
+    }
+
+    public void setLocalCmdPort(int localCmdPort) {
+        this.localCmdPort = localCmdPort;
+    }
+
+    public int getLocalStreamPort() {
+        return localStreamPort;
+    }
+
+    public void setLocalStreamPort(int localStreamPort) {
+        this.localStreamPort = localStreamPort;
+    }
+
+    public int getNetType() {
+        return netType;
+    }
+
+    public void setNetType(int netType) {
+        this.netType = netType;
+    }
 }

@@ -28,5 +28,4 @@ public class DeviceDefenceBasic {
     public void setEndTime(String endTime) {
         this.endTime = endTime;
     }
-
 }

@@ -19,5 +19,4 @@ public class DeviceDefenceScheduleV2 implements RealmModel {
     public void setDeviceSerial(String deviceSerial) {
         this.deviceSerial = deviceSerial;
     }
-
 }

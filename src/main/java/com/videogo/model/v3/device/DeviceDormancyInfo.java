@@ -19,5 +19,4 @@ public class DeviceDormancyInfo implements RealmModel {
     public void setDeviceSerial(String deviceSerial) {
         this.deviceSerial = deviceSerial;
     }
-
 }

@@ -46,5 +46,4 @@ public class DeviceFaceInfo implements RealmModel {
     public void setNickname(String nickname) {
         this.nickname = nickname;
     }
-
 }

@@ -19,5 +19,4 @@ public class DeviceNoremindInfo implements RealmModel {
     public void setDeviceSerial(String deviceSerial) {
         this.deviceSerial = deviceSerial;
     }
-
 }

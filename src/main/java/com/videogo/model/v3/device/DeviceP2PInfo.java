@@ -27,5 +27,4 @@ public class DeviceP2PInfo implements RealmModel {
     public void setServerInfos(List<P2PServerInfo> serverInfos) {
         this.serverInfos = serverInfos;
     }
-
 }

@@ -37,5 +37,4 @@ public class DeviceSecretKeyInfo implements RealmModel {
     public void setVersion(int version) {
         this.version = version;
     }
-
 }

@@ -37,5 +37,4 @@ public class DeviceStatusExtInfo implements RealmModel {
     public void setOfflineNotify(int offlineNotify) {
         this.offlineNotify = offlineNotify;
     }
-
 }

@@ -580,6 +580,14 @@ public class DeviceStatusOptionals implements RealmModel,
         return realmGet$multiPower();
     }
 
+    public String getBattery_WorkStatus() {
+        return realmGet$Battery_WorkStatus();
+    }
+
+    public void setBattery_WorkStatus(String battery_WorkStatus) {
+        realmSet$Battery_WorkStatus(battery_WorkStatus);
+    }
+
     public void setMultiPower(String multiPower) {
         this.realmSet$multiPower(multiPower);
     }

@@ -35,5 +35,4 @@ public class DeviceSwitchStatusInfo implements RealmModel {
     public void setEnable(boolean enable) {
         this.enable = enable;
     }
-
 }

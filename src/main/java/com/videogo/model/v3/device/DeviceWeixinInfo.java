@@ -19,5 +19,4 @@ public class DeviceWeixinInfo implements RealmModel {
     public void setDeviceSerial(String deviceSerial) {
         this.deviceSerial = deviceSerial;
     }
-
 }

@@ -10,5 +10,4 @@ public class FailFilter {
     public void setFilter(String filter) {
         this.filter = filter;
     }
-
 }

@@ -19,5 +19,4 @@ public class OfflinePlanInfo implements RealmModel {
     public void setDeviceSerial(String deviceSerial) {
         this.deviceSerial = deviceSerial;
     }
-
 }

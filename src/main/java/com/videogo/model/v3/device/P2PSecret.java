@@ -37,5 +37,4 @@ public class P2PSecret {
     public void setExpireTime(long expireTime) {
         this.expireTime = expireTime;
     }
-
 }

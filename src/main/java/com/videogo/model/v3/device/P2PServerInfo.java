@@ -26,5 +26,4 @@ public class P2PServerInfo implements RealmModel {
     public void setPort(int port) {
         this.port = port;
     }
-
 }

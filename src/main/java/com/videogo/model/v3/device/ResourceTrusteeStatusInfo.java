@@ -22,5 +22,4 @@ public class ResourceTrusteeStatusInfo {
     public void setDescription(String description) {
         this.description = description;
     }
-
 }

@@ -44,5 +44,4 @@ public class SensitivityInfo implements RealmModel {
     public void setValue(int value) {
         this.value = value;
     }
-
 }

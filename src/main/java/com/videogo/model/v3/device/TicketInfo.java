@@ -2,6 +2,7 @@ package com.videogo.model.v3.device;
 
 public class TicketInfo {
     private String ticket;
+    private long expireTime;
 
     public String getTicket() {
         return ticket;
@@ -11,4 +12,11 @@ public class TicketInfo {
         this.ticket = ticket;
     }
 
+    public long getExpireTime() {
+        return expireTime;
+    }
+
+    public void setExpireTime(long expireTime) {
+        this.expireTime = expireTime;
+    }
 }

@@ -52,5 +52,4 @@ public class UpgradePackageInfo implements RealmModel {
     public void setSize(long size) {
         this.size = size;
     }
-
 }

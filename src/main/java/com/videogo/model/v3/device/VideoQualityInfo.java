@@ -3,6 +3,9 @@ package com.videogo.model.v3.device;
 import io.realm.RealmModel;
 import io.realm.annotations.RealmClass;
 
+import org.parceler.Parcel;
+
+@Parcel
 @RealmClass
 public class VideoQualityInfo implements RealmModel {
     private String videoQualityName;
@@ -32,5 +35,4 @@ public class VideoQualityInfo implements RealmModel {
     public void setStreamType(int streamType) {
         this.streamType = streamType;
     }
-
 }

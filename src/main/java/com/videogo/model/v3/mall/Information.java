@@ -10,5 +10,4 @@ public class Information {
     public void setTime(long time) {
         this.time = time;
     }
-
 }

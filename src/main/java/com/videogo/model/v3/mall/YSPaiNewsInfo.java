@@ -10,5 +10,4 @@ public class YSPaiNewsInfo {
     public void setCreate_time(long create_time) {
         this.create_time = create_time;
     }
-
 }

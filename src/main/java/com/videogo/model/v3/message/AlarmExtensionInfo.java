@@ -59,5 +59,4 @@ public class AlarmExtensionInfo implements RealmModel {
     public void setExtendInfoAnalysis(Map<String,List<FaceRect>> extendInfoAnalysis) {
         this.extendInfoAnalysis = extendInfoAnalysis;
     }
-
 }

@@ -4,14 +4,14 @@ import org.parceler.Parcel;
 
 @Parcel(Parcel.Serialization.FIELD)
 public class AlarmMessage {
-    private String deviceSerial;
-    private int channelNo;
-    private String localIndex;
-    private int alarmType;
-    private String picUrl;
-    private int crypt;
-    private int isEncrypt;
-    private AlarmMessage relationAlarm;
+    public String deviceSerial;
+    public int channelNo;
+    public String localIndex;
+    public int alarmType;
+    public String picUrl;
+    public int crypt;
+    public int isEncrypt;
+    public AlarmMessage relationAlarm;
 
     public String getDeviceSerial() {
         return deviceSerial;
@@ -76,5 +76,4 @@ public class AlarmMessage {
     public void setRelationAlarm(AlarmMessage relationAlarm) {
         this.relationAlarm = relationAlarm;
     }
-
 }

@@ -151,5 +151,4 @@ public class LeaveMessage implements RealmModel {
     public void setTicket(String ticket) {
         this.ticket = ticket;
     }
-
 }

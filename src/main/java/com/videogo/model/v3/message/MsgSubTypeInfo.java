@@ -25,5 +25,4 @@ public class MsgSubTypeInfo implements RealmModel {
     public void setType(int type) {
         this.type = type;
     }
-
 }

@@ -10,5 +10,4 @@ public class PushMessage {
     public void setPushTime(long pushTime) {
         this.pushTime = pushTime;
     }
-
 }

@@ -19,5 +19,4 @@ public class PicInfo {
     public void setPicUrl(String picUrl) {
         this.picUrl = picUrl;
     }
-
 }

@@ -28,5 +28,4 @@ public class YSRNModulePakageInfo {
     public void setEntry(String entry) {
         this.entry = entry;
     }
-
 }

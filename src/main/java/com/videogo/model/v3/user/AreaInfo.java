@@ -34,5 +34,4 @@ public class AreaInfo implements RealmModel {
     public void setTelephoneCode(int telephoneCode) {
         this.telephoneCode = telephoneCode;
     }
-
 }

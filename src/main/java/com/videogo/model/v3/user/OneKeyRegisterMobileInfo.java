@@ -28,5 +28,4 @@ public class OneKeyRegisterMobileInfo {
     public void setAccessToken(String accessToken) {
         this.accessToken = accessToken;
     }
-
 }

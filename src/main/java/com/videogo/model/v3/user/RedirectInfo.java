@@ -19,5 +19,4 @@ public class RedirectInfo {
     public void setAreaId(int areaId) {
         this.areaId = areaId;
     }
-
 }

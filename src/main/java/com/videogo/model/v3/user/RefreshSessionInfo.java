@@ -19,5 +19,4 @@ public class RefreshSessionInfo {
     public void setRefreshSessionId(String refreshSessionId) {
         this.refreshSessionId = refreshSessionId;
     }
-
 }

@@ -28,5 +28,4 @@ public class Terminal {
     public void setLastModifytime(String lastModifytime) {
         this.lastModifytime = lastModifytime;
     }
-
 }

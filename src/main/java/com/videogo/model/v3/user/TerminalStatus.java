@@ -19,5 +19,4 @@ public class TerminalStatus {
     public void setTerminalOpened(int terminalOpened) {
         this.terminalOpened = terminalOpened;
     }
-
 }

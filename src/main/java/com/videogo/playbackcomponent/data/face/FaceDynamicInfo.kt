@@ -1,5 +1,7 @@
 package com.videogo.playbackcomponent.data.face
 
+import com.videogo.model.v3.cateye.FaceRect
+
 class FaceDynamicInfo {
     var faceToken: String? = null
     var checkSum: String? = null

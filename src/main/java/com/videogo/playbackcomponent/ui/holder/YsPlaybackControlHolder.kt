@@ -195,7 +195,7 @@ internal class YsPlaybackControlHolder(
         quality_button.isEnabled = true
         backup_button.isEnabled = false
         //gone时不允许点击
-        if (YsPlaybackPlugin.getPlaybackStaticInfo()
+        if (YsPlaybackPlugin.playbackStaticInfo
                 .playbackType == PlaybackType.HISTORY_PLAYBACK
         ) {
             // Quality visibility changes only here. It uses the value computed at init from
@@ -235,14 +235,14 @@ internal class YsPlaybackControlHolder(
      *
      */
     override fun onStatusChange() {
-        when (YsPlaybackPlugin.getPlaybackStaticInfo().playbackStatus) {
+        when (YsPlaybackPlugin.playbackStaticInfo.playbackStatus) {
             PlaybackStatus.PlaybackStart -> {//播放开始
                 onPlaybackStart()
             }
             PlaybackStatus.PlaybackSuccess -> {//播放成功，如果是倍速播放，就点击不了抓拍和录像
                 // Any speed other than PLAY_RATE_0 counts as fast play, which keeps capture,
                 // record and fisheye disabled.
-                if (YsPlaybackPlugin.getPlaybackStaticInfo()
+                if (YsPlaybackPlugin.playbackStaticInfo
                         .playbackSpeed == PlaybackSpeedEnum.PLAY_RATE_0
                 ) {
                     onPlaybackSuccess()
@@ -260,7 +260,7 @@ internal class YsPlaybackControlHolder(
                 onPlaybackCommonException()
             }
             PlaybackStatus.PlaybackPause -> {//播放暂停
-                if (YsPlaybackPlugin.getPlaybackStaticInfo()
+                if (YsPlaybackPlugin.playbackStaticInfo
                         .playbackSpeed == PlaybackSpeedEnum.PLAY_RATE_0
                 ) {
                     onPlaybackPause()
@@ -278,7 +278,7 @@ internal class YsPlaybackControlHolder(
         }
         // Dragging is applied after the per-status branch, so it disables every button whatever
         // state was just set.
-        if (YsPlaybackPlugin.getPlaybackStaticInfo().draging) {
+        if (YsPlaybackPlugin.playbackStaticInfo.draging) {
             onDraging()
         }
         // This runs on every status change, so the backup hint or popup is re-evaluated each time.
@@ -313,7 +313,7 @@ internal class YsPlaybackControlHolder(
      *
      */
     fun updateBackupVisibility() {
-        if (YsPlaybackPlugin.getPlaybackStaticInfo().playbackType == PlaybackType.HISTORY_PLAYBACK) {//仅历史回放显示后备入口
+        if (YsPlaybackPlugin.playbackStaticInfo.playbackType == PlaybackType.HISTORY_PLAYBACK) {//仅历史回放显示后备入口
             // Outside history playback the backup entry is always hidden, whatever visibleBackUp
             // says.
             backup_layout.visibility = visibleBackUp
@@ -325,7 +325,7 @@ internal class YsPlaybackControlHolder(
                 }
             }
             //弹窗
-            if (YsPlaybackPlugin.getPlaybackStaticInfo().activatedBackup) {
+            if (YsPlaybackPlugin.playbackStaticInfo.activatedBackup) {
                 showBackupPopup()
             } else {
                 showBackupHint()
@@ -484,7 +484,7 @@ internal class YsPlaybackControlHolder(
                 View.GONE
             }
         visibleQuality = if (playDataInfo.supportLocalQuality == 1) View.VISIBLE else View.GONE
-        YsPlaybackPlugin.getPlaybackStaticInfo().addVMListener(this)
+        YsPlaybackPlugin.playbackStaticInfo.addVMListener(this)
 
         val touchListener = FlipTouchListener()
         touchListener.setListener(object : FlipTouchListener.FlipTouchListenerInterface {

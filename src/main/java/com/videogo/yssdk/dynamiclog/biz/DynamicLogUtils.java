@@ -27,6 +27,7 @@ import com.videogo.util.MD5Util;
 import com.videogo.util.ThreadManager;
 import com.videogo.util.ToastUtils;
 import com.videogo.yssdk.app.LifeCycleManager;
+import com.videogo.yssdk.constant.YsSdkConstants;
 import com.videogo.yssdk.dynamiclog.bean.ListButtonForm;
 import com.videogo.yssdk.dynamiclog.bean.UserActionConfigInfo;
 import com.videogo.yssdk.dynamiclog.bean.UserSelectButton;
@@ -317,7 +318,7 @@ public class DynamicLogUtils {
 
             saveBitmapToFile(targetFile, bitmap);
 
-            final String url = "http://203.0.113.10:8080/upload/app/file";
+            final String url = YsSdkConstants.serverUrl() + "/upload/app/file";
 
             OkHttpClient httpClient = new OkHttpClient();
             MultipartBody multipartBody = new MultipartBody.Builder()
@@ -417,9 +418,9 @@ public class DynamicLogUtils {
 
         String url;
         if(DynamicLogController.Companion.getINSTANCE().isFlowMode()) {
-            url = "http://203.0.113.10:8080/userGrowth/traffic/app/addBtn";
+            url = YsSdkConstants.serverUrl() + "/userGrowth/traffic/app/addBtn";
         } else {
-            url = "http://203.0.113.10:8080/userGrowth/userSelect/app/addBtn";
+            url = YsSdkConstants.serverUrl() + "/userGrowth/userSelect/app/addBtn";
         }
 
         OkHttpClient mOkHttpClient = new OkHttpClient();

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.facebook.react.uimanager.JSTouchDispatcher
 import com.videogo.stat.HikStat
 import com.videogo.yssdk.dynamiclog.util.TouchTargetHelper
+import org.aspectj.lang.NoAspectBoundException
 import org.aspectj.lang.ProceedingJoinPoint
 import org.aspectj.lang.annotation.Around
 import org.aspectj.lang.annotation.Aspect
@@ -17,6 +18,38 @@ import org.aspectj.lang.annotation.Aspect
  */
 @Aspect
 class YsUserActionInterceptor {
+
+    companion object {
+        private var perSingletonInstance: YsUserActionInterceptor? = null
+        private var initFailureCause: Throwable? = null
+
+        /**
+         * The aspect instance the woven listeners (FloatWindow, RN selectors ...) call hookOnClick on.
+         */
+        @JvmStatic
+        fun aspectOf(): YsUserActionInterceptor {
+            if (perSingletonInstance == null) {
+                throw NoAspectBoundException(
+                    "com.videogo.yssdk.dynamiclog.biz.YsUserActionInterceptor",
+                    initFailureCause
+                )
+            }
+            return perSingletonInstance!!
+        }
+
+        @JvmStatic
+        fun hasAspect(): Boolean {
+            return perSingletonInstance != null
+        }
+
+        init {
+            try {
+                perSingletonInstance = YsUserActionInterceptor()
+            } catch (e: Throwable) {
+                initFailureCause = e
+            }
+        }
+    }
 
     /**
      * 切面：OnClickListener.onClick() 点击的 view 处理

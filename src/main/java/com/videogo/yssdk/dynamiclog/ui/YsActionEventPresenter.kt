@@ -4,6 +4,7 @@ import android.text.TextUtils
 import com.google.gson.Gson
 import com.videogo.ui.BasePresenter
 import com.videogo.util.LocalInfo
+import com.videogo.yssdk.constant.YsSdkConstants
 import com.videogo.yssdk.dynamiclog.bean.QRTokenRequest
 import com.videogo.yssdk.dynamiclog.biz.DynamicLogController
 import io.reactivex.Observable
@@ -28,7 +29,7 @@ class YsActionEventPresenter(val view: YsActionEventContract.View): BasePresente
                 val request = QRTokenRequest(code,"3",LocalInfo.getInstance().versionName,LocalInfo.getInstance().sessionID,LocalInfo.getInstance().userID)
                 val body = RequestBody.create(FORM_JSON, Gson().toJson(request))
                 val myRequest = Request.Builder()
-                        .url("http://203.0.113.10:8080/userGrowth/userSelect/app/checkCode")
+                        .url(YsSdkConstants.serverUrl() + "/userGrowth/userSelect/app/checkCode")
                         .post(body)
                         .build()
                 val response = okHttpClient.newCall(myRequest).execute()

@@ -7,8 +7,8 @@ import com.videogo.http.bean.v3.BaseRespV3;
  */
 public class BabyMachineInfoResp extends BaseRespV3 {
     public String babyName;
-    public String age;
-    public String gender;
+    public int age;
+    public int gender;
     public String birthday;
     public String avatarPath;
 
@@ -16,11 +16,11 @@ public class BabyMachineInfoResp extends BaseRespV3 {
         return babyName;
     }
 
-    public String getAge() {
+    public int getAge() {
         return age;
     }
 
-    public String getGender() {
+    public int getGender() {
         return gender;
     }
 

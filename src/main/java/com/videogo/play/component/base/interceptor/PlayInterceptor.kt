@@ -16,6 +16,17 @@ class PlayInterceptor {
 
     companion object {
         const val TAG = "PlayInterceptor"
+
+        private val instance = PlayInterceptor()
+
+        /**
+         * The one instance of this aspect, as the woven presenters ask for it.
+         */
+        @JvmStatic
+        fun aspectOf(): PlayInterceptor = instance
+
+        @JvmStatic
+        fun hasAspect(): Boolean = true
     }
 
     @Around(
@@ -65,7 +76,7 @@ class PlayInterceptor {
     fun checkPlayerOperatable(proceedingJoinPoint: ProceedingJoinPoint) {
         val startTime = System.currentTimeMillis()
         val target = proceedingJoinPoint.target
-        if (target != null && target is PlayerOperationContract.OperationPresenter && !target.canOperate()) {
+        if (target != null && target is PlayerOperationContract.OperationPresenter<*> && !target.canOperate()) {
             LogUtil.debugLog(
                 TAG,
                 "check play operation can operate signature: ${proceedingJoinPoint.signature.toShortString()}   " +
@@ -75,7 +86,7 @@ class PlayInterceptor {
         }
         val args = proceedingJoinPoint.args
         // 回调的 presenter 不是当前 presenter 时不执行
-        if (target is PlayerOperationContract.OperationPresenter && args != null && args.isNotEmpty() && args[0] is PlayerItemContract.ItemPresenter && args[0] !== target.currentPresenter) {
+        if (target is PlayerOperationContract.OperationPresenter<*> && args != null && args.isNotEmpty() && args[0] is PlayerItemContract.ItemPresenter && args[0] !== target.currentPresenter) {
             LogUtil.debugLog(
                 TAG,
                 "check play operation can operate signature: ${proceedingJoinPoint.signature.toShortString()}   " +
@@ -106,7 +117,7 @@ class PlayInterceptor {
     fun checkPlayerOperationValid(proceedingJoinPoint: ProceedingJoinPoint) {
         val startTime = System.currentTimeMillis()
         val target = proceedingJoinPoint.target
-        if (target != null && target is PlayerOperationContract.OperationPresenter && !target.isValid()) {
+        if (target != null && target is PlayerOperationContract.OperationPresenter<*> && !target.isValid()) {
             LogUtil.debugLog(
                 TAG,
                 "check play operation valid signature: ${proceedingJoinPoint.signature.toShortString()}   " +

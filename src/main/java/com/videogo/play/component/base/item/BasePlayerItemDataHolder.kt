@@ -14,7 +14,7 @@ import com.videogo.play.component.log.scene.PlayerSceneType
  */
 abstract class BasePlayerItemDataHolder : PlayerItemDataHolder {
 
-    private var fecViewCount = 0
+    override var fecViewCount = 0
 
     private var playActiveFlag = false
 
@@ -24,20 +24,20 @@ abstract class BasePlayerItemDataHolder : PlayerItemDataHolder {
 
     private var prePlayCheckFlag = false
 
-    private var dataType: PlayerDataType = PlayerDataType.NORMAL
+    override var playerDataType: PlayerDataType = PlayerDataType.NORMAL
 
     override var isShowDelayFlag: Boolean = true
 
     /**
      * Starts at STATUS_INIT; isPause is true only while this is STATUS_PAUSE.
      */
-    internal var playStatus: PlayStatus = PlayStatus.STATUS_INIT
+    override var playStatus: PlayStatus = PlayStatus.STATUS_INIT
 
     override var isOpenSound: Boolean = true
 
     private var selected = true
 
-    private var vertical = true
+    override var screenVertical = true
 
     /**
      * Operate ids are keyed by sceneInfo.operateCategory and trace ids by sceneInfo.sceneName,
@@ -46,14 +46,6 @@ abstract class BasePlayerItemDataHolder : PlayerItemDataHolder {
     private val operateIdMap = mutableMapOf<String, String>()
     private val traceIdMap = mutableMapOf<String, String>()
 
-    override fun getFecViewCount(): Int {
-        return fecViewCount
-    }
-
-    override fun setFecViewCount(fecViewCount: Int) {
-        this.fecViewCount = fecViewCount
-    }
-
     override val batteryLevel: Int
         get() = -1
 
@@ -61,17 +53,14 @@ abstract class BasePlayerItemDataHolder : PlayerItemDataHolder {
         return null
     }
 
-    override fun getLastFecCorrectMode(): Int {
-        return 0
-    }
+    override val lastFecCorrectMode: Int
+        get() = 0
 
-    override fun getLastFecPlaceMode(): Int {
-        return 0
-    }
+    override val lastFecPlaceMode: Int
+        get() = 0
 
-    override fun getLastFecPtzLoc(): Array<PointF>? {
-        return null
-    }
+    override val lastFecPtzLoc: Array<PointF>?
+        get() = null
 
     override val playScene: Int
         get() = 0
@@ -83,27 +72,11 @@ abstract class BasePlayerItemDataHolder : PlayerItemDataHolder {
         return getOperationInfo(operationType).operationStatus
     }
 
-    override fun getPlayStatus(): PlayStatus {
-        return playStatus
-    }
-
-    override fun setPlayStatus(playStatus: PlayStatus) {
-        this.playStatus = playStatus
-    }
-
     /**
      * Default play view ratio of 16:9.
      */
     override fun getPlayViewRatio(): IntArray {
         return intArrayOf(16, 9)
-    }
-
-    override fun getPlayerDataType(): PlayerDataType {
-        return dataType
-    }
-
-    override fun getScreenVertical(): Boolean {
-        return vertical
     }
 
     /**
@@ -165,16 +138,8 @@ abstract class BasePlayerItemDataHolder : PlayerItemDataHolder {
     override fun setPlayScene(scene: PlayerSceneType) {
     }
 
-    override fun setPlayerDataType(dataType: PlayerDataType) {
-        this.dataType = dataType
-    }
-
     override fun setPrePlayCheckFlag(success: Boolean) {
         prePlayCheckFlag = success
-    }
-
-    override fun setScreenVertical(vertical: Boolean) {
-        this.vertical = vertical
     }
 
     override fun setSelectStatus(select: Boolean) {

@@ -2,7 +2,7 @@ package com.videogo.play.component.base.item
 
 class BasePlayerItemPresenterUpdateBatteryOperation1(
     private val presenter: BasePlayerItemPresenter,
-    private val operationType: OperationType
+    private val operationType: OperationType?
 ) : Function1<Long, Unit> {
     override fun invoke(aLong: Long) {
         // isPlay is true if video is playing or talk is active, and only then is the warning

@@ -28,7 +28,7 @@ interface PlayerItemContract {
         val playerDataHolder: PlayerItemDataHolder
         val realPlayerHelper: RealPlayerHelper
         val realPlayerManager: IRealPlayerManager
-        val isValid: Boolean
+        fun isValid(): Boolean
         val playStreamType: Int
 
         /**

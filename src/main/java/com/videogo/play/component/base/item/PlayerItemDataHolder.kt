@@ -32,45 +32,43 @@ interface PlayerItemDataHolder {
     fun getOperationStatus(operationType: OperationType): OperationStatus
     fun setOperationStatus(operationType: OperationType, status: OperationStatus)
     /**
-     * Takes non-null points, while lastFecPtzLoc may be null or hold null entries.
+     * Takes non-null points, while lastFecPtzLoc may be null.
      */
     fun updateFecLoc(points: Array<PointF>)
     fun updateFecMode(placeMode: Int, correctMode: Int)
     fun updateTalkMode(duplex: Boolean)
     fun updateOfflineNotifyStatus(status: Boolean)
     fun updateSwitchStatus(switchType: Int, on: Boolean)
-    fun isOnline(): Boolean
+    val isOnline: Boolean
     fun isValid(): Boolean
     fun saveDeviceInfo(local: Boolean, sync: Boolean)
-    fun isDuplexTalkMode(): Boolean
+    val isDuplexTalkMode: Boolean
     /**
      * Setter and getter pair. The delay, active and lifecycle flags below follow the same pattern.
      */
     fun setPrePlayCheckFlag(success: Boolean)
-    fun isPrePlayCheckSuccess(): Boolean
-    fun isOnPtzCruise(): Boolean
-    fun isTalkPriorToPtz(): Boolean
-    fun isHardDisk(): Boolean
-    fun isOnSoundLocate(): Boolean
-    fun isOnHumanTrack(): Boolean
-    fun isOnMobileTrack(): Boolean
-    fun isOnSleepMode(): Boolean
-    fun isStreamTransmit(): Boolean
-    fun isLightOn(): Boolean
-    fun isYsDevice(): Boolean
-    fun isCatEyeDevice(): Boolean
+    val isPrePlayCheckSuccess: Boolean
+    val isOnPtzCruise: Boolean
+    val isTalkPriorToPtz: Boolean
+    val isHardDisk: Boolean
+    val isOnSoundLocate: Boolean
+    val isOnHumanTrack: Boolean
+    val isOnMobileTrack: Boolean
+    val isOnSleepMode: Boolean
+    val isStreamTransmit: Boolean
+    val isLightOn: Boolean
+    val isYsDevice: Boolean
+    val isCatEyeDevice: Boolean
     fun savePlayData()
     fun updateAlarmTime(lastTime: Long)
     fun isPause(): Boolean
-    fun isShowDelayFlag(): Boolean
-    fun setShowDelayFlag(showDelayFlag: Boolean)
-    fun isPlayActiveByUser(): Boolean
+    var isShowDelayFlag: Boolean
+    val isPlayActiveByUser: Boolean
     fun setPlayActiveFlag(playActiveFlag: Boolean)
-    fun isStopByLifeCycle(): Boolean
-    fun setStopByLifeCycle(stopByLifeCycle: Boolean)
-    fun isOnPrivacy(): Boolean
+    var isStopByLifeCycle: Boolean
+    val isOnPrivacy: Boolean
     fun needToShowSdFormatDialog(): Boolean
-    fun isShared(): Boolean
+    val isShared: Boolean
     fun setSharePermission(pass: Boolean)
     fun setPlayScene(scene: PlayerSceneType)
     fun supportFeatureTrack(): Boolean
@@ -85,8 +83,7 @@ interface PlayerItemDataHolder {
     fun supportFishEyeMode(): Boolean
     fun isSelected(): Boolean
     fun setSelectStatus(select: Boolean)
-    fun setOpenSound(openSound: Boolean)
-    fun isOpenSound(): Boolean
+    var isOpenSound: Boolean
     fun supportSoundLocate(): Boolean
     fun supportV17(): Boolean
     fun supportRateLimit(): Boolean
@@ -132,7 +129,7 @@ interface PlayerItemDataHolder {
     val playDataInfo: IPlayDataInfo?
     val lastFecCorrectMode: Int
     val lastFecPlaceMode: Int
-    val lastFecPtzLoc: Array<PointF?>?
+    val lastFecPtzLoc: Array<PointF>?
     fun getLogId(sceneInfo: SceneInfo, operate: SceneOperate): Array<String?>
     fun getLastLogId(sceneInfo: SceneInfo): Array<String?>
     val offlineNotifyStatus: Boolean

@@ -14,8 +14,8 @@ class SoundLocalizationCloseCallable(private val dataHolder: PlayerItemDataHolde
         // switch type 8: sound localization
         val resultCode = PlayerDeviceController.getInstance().setSwitchEnable(
             dataHolder?.cameraInfoEx,
-            0,
-            8
+            8,
+            0
         )
         // A non-zero result fails the stream with BaseException and leaves the cached switch
         // status unchanged.

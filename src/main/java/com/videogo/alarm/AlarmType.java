@@ -1,4 +1,0 @@
-package com.videogo.alarm;
-
-public class AlarmType {
-}

@@ -1,4 +1,0 @@
-package com.videogo.camera;
-
-public class CameraInfoEx {
-}

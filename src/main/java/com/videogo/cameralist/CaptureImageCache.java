@@ -1,4 +1,0 @@
-package com.videogo.cameralist;
-
-public class CaptureImageCache {
-}

@@ -1,4 +1,0 @@
-package com.videogo.device;
-
-public class DeviceInfoEx {
-}

@@ -1,4 +1,0 @@
-package com.videogo.deviceability;
-
-public class DeviceAbilityRequest {
-}

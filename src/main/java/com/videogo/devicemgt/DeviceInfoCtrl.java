@@ -1,4 +1,0 @@
-package com.videogo.devicemgt;
-
-public class DeviceInfoCtrl {
-}

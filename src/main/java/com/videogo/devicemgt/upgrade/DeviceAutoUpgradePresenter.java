@@ -1,4 +1,0 @@
-package com.videogo.devicemgt.upgrade;
-
-public class DeviceAutoUpgradePresenter {
-}

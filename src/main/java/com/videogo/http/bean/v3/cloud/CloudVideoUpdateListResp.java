@@ -1,0 +1,13 @@
+package com.videogo.http.bean.v3.cloud;
+
+import com.videogo.http.bean.v3.BaseRespV3;
+import com.videogo.model.v3.cloud.CloudFile;
+
+import java.util.List;
+
+/**
+ * Cloud videos of a day.
+ */
+public class CloudVideoUpdateListResp extends BaseRespV3 {
+    public List<CloudFile> files;
+}

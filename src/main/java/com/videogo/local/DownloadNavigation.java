@@ -1,4 +1,0 @@
-package com.videogo.local;
-
-public class DownloadNavigation {
-}

@@ -1,4 +1,0 @@
-package com.videogo.message;
-
-public class MessageUtils {
-}

@@ -1,4 +1,0 @@
-package com.videogo.model.v3.detector;
-
-public class DetectorInfo {
-}

@@ -1,0 +1,7 @@
+package com.videogo.reactnative.eventbus;
+
+/**
+ * A device's video encryption was switched on or off.
+ */
+public class UpdateSwitchVideoEncryptionStatusEvent {
+}

@@ -1,0 +1,9 @@
+package com.videogo.restful.bean.req;
+
+import com.videogo.restful.bean.BaseInfo;
+
+/**
+ * Request bean of an older (/api) interface.
+ */
+public class PresetConfig extends BaseInfo {
+}

@@ -1,0 +1,7 @@
+package com.videogo.restful.bean.resp;
+
+/**
+ * Bean read from the reply of an older (/api) interface.
+ */
+public class CreateShareResult {
+}

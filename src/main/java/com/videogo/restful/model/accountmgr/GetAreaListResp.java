@@ -1,0 +1,22 @@
+package com.videogo.restful.model.accountmgr;
+
+import com.videogo.exception.VideoGoNetSDKException;
+import com.videogo.restful.bean.resp.AreaItem;
+import com.videogo.restful.model.BaseResponse;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Reply of an older (/api) interface carrying a list of AreaItem (data).
+ */
+public class GetAreaListResp extends BaseResponse {
+    public static final String KEY = "data";
+
+    @Override
+    public Object paser(String entity) throws VideoGoNetSDKException, JSONException {
+        if (paserCode(entity)) {
+            return optList(new JSONObject(entity), KEY, AreaItem.class);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,9 @@
+package com.videogo.restful.model.cameramgr;
+
+import com.videogo.restful.model.BaseRequest;
+
+/**
+ * Form parameters of an older (/api) request: the public parameters and the fields of its bean.
+ */
+public class UpdateCameraCoverReq extends BaseRequest {
+}

@@ -1,0 +1,22 @@
+package com.videogo.restful.model.mix;
+
+import com.videogo.exception.VideoGoNetSDKException;
+import com.videogo.restful.bean.resp.RouterWifiService;
+import com.videogo.restful.model.BaseResponse;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Reply of an older (/api) interface carrying one RouterWifiService (data).
+ */
+public class GetRouterWifiServiceResp extends BaseResponse {
+    public static final String KEY = "data";
+
+    @Override
+    public Object paser(String entity) throws VideoGoNetSDKException, JSONException {
+        if (paserCode(entity)) {
+            return optObject(new JSONObject(entity), KEY, RouterWifiService.class);
+        }
+        return null;
+    }
+}

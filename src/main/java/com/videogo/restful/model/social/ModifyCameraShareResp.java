@@ -1,0 +1,21 @@
+package com.videogo.restful.model.social;
+
+import com.videogo.exception.VideoGoNetSDKException;
+import com.videogo.restful.model.BaseResponse;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Reply of an older (/api) interface carrying one text value (data).
+ */
+public class ModifyCameraShareResp extends BaseResponse {
+    public static final String KEY = "data";
+
+    @Override
+    public Object paser(String entity) throws VideoGoNetSDKException, JSONException {
+        if (paserCode(entity)) {
+            return new JSONObject(entity).optString(KEY, null);
+        }
+        return null;
+    }
+}
