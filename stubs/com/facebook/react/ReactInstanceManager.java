@@ -4,8 +4,8 @@
  * the JVM. This host loads no JavaScript. It builds the React context for real from the package
  * list it is given (native modules, view managers), runs it on the bridge stand-in
  * (JsFreeCatalystInstance), follows the host activity's lifecycle as the real one does and
- * starts each attached root view's application; there is no layout engine, so root views keep
- * no shadow tree.
+ * starts each attached root view's application. There is no layout engine: no UIManager module,
+ * so root views keep no view tree of JS.
  */
 package com.facebook.react;
 
@@ -20,6 +20,7 @@ import com.facebook.react.bridge.JSBundleLoader;
 import com.facebook.react.bridge.JSIModulePackage;
 import com.facebook.react.bridge.JavaScriptExecutorFactory;
 import com.facebook.react.bridge.JsFreeCatalystInstance;
+import com.facebook.react.bridge.ModuleHolder;
 import com.facebook.react.bridge.NativeModuleCallExceptionHandler;
 import com.facebook.react.bridge.NativeModuleRegistry;
 import com.facebook.react.bridge.NotThreadSafeBridgeIdleDebugListener;
@@ -41,10 +42,12 @@ import com.facebook.react.uimanager.DisplayMetricsHolder;
 import com.facebook.react.uimanager.ReactRoot;
 import com.facebook.react.uimanager.ReactRootViewTagGenerator;
 import com.facebook.react.uimanager.UIImplementationProvider;
+import com.facebook.react.uimanager.UIManagerModule;
 import com.facebook.react.uimanager.ViewManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -149,15 +152,42 @@ public class ReactInstanceManager {
         NativeModuleCallExceptionHandler exceptionHandler =
                 mNativeModuleCallExceptionHandler != null ? mNativeModuleCallExceptionHandler : mDevSupportManager;
         reactContext.setNativeModuleCallExceptionHandler(exceptionHandler);
-        NativeModuleRegistryBuilder registryBuilder = new NativeModuleRegistryBuilder(reactContext, this);
-        for (ReactPackage reactPackage : mPackages) {
-            registryBuilder.processPackage(reactPackage);
-        }
-        NativeModuleRegistry registry = registryBuilder.build();
+        NativeModuleRegistry registry = new NativeModuleRegistry(reactContext, collectModules(reactContext));
         JsFreeCatalystInstance catalystInstance = new JsFreeCatalystInstance(registry, exceptionHandler);
         reactContext.initializeWithInstance(catalystInstance);
         catalystInstance.runJSBundle();
         return reactContext;
+    }
+
+    /**
+     * The modules of every package, as the registry builder collects them, except the UIManager:
+     * with no layout engine there is no view tree for it to keep.
+     */
+    private Map<String, ModuleHolder> collectModules(ReactApplicationContext reactContext) {
+        Map<String, ModuleHolder> modules = new HashMap<>();
+        for (ReactPackage reactPackage : mPackages) {
+            Iterable<ModuleHolder> holders;
+            if (reactPackage instanceof LazyReactPackage) {
+                holders = ((LazyReactPackage) reactPackage).getNativeModuleIterator(reactContext);
+            } else if (reactPackage instanceof TurboReactPackage) {
+                holders = ((TurboReactPackage) reactPackage).getNativeModuleIterator(reactContext);
+            } else {
+                holders = ReactPackageHelper.getNativeModuleIterator(reactPackage, reactContext, this);
+            }
+            for (ModuleHolder holder : holders) {
+                String name = holder.getName();
+                if (UIManagerModule.NAME.equals(name)) {
+                    continue;
+                }
+                if (modules.containsKey(name) && !holder.getCanOverrideExistingModule()) {
+                    throw new IllegalStateException("Native module " + name + " tried to override "
+                            + modules.get(name).getClassName() + ". Check the getPackages() method in MainApplication.java, "
+                            + "it might be that module is being created twice. If this was your intention, set canOverrideExistingModule=true");
+                }
+                modules.put(name, holder);
+            }
+        }
+        return modules;
     }
 
     private void setupReactContext(ReactApplicationContext reactContext) {

@@ -80,6 +80,11 @@ public class HCNetSDK {
         return instance;
     }
 
+    /** Whether the id is a login this SDK holds (the JNA binding's configuration calls ask it). */
+    public synchronized boolean isLoggedIn(int userId) {
+        return logins.containsKey(userId);
+    }
+
     public int NET_DVR_GetLastError() {
         return lastError;
     }

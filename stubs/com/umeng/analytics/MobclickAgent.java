@@ -16,6 +16,10 @@ public class MobclickAgent {
         Log.i(TAG, "sign in " + provider + ": " + userId);
     }
 
+    public static void onEvent(android.content.Context context, String eventId) {
+        Log.i(TAG, "event: " + eventId);
+    }
+
     public static void onProfileSignOff() {
         Log.i(TAG, "sign off");
     }

@@ -183,9 +183,11 @@ public class JsFreeCatalystInstance implements CatalystInstance {
         return mNativeModuleRegistry.hasModule(nativeModuleInterface);
     }
 
+    /** Null for a module the host does not have (the UIManager). */
     @Override
     public <T extends NativeModule> T getNativeModule(Class<T> nativeModuleInterface) {
-        return mNativeModuleRegistry.getModule(nativeModuleInterface);
+        return mNativeModuleRegistry.hasModule(nativeModuleInterface)
+                ? mNativeModuleRegistry.getModule(nativeModuleInterface) : null;
     }
 
     @Override

@@ -5,6 +5,7 @@
 package com.facebook.react.bridge;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -99,9 +100,10 @@ public class ReadableNativeMap extends NativeMap implements ReadableMap {
         return DynamicFromMap.create(this, name);
     }
 
+    /** The entries as they are kept: nested maps and arrays stay native ones. */
     @Override
     public Iterator<Map.Entry<String, Object>> getEntryIterator() {
-        return toHashMap().entrySet().iterator();
+        return Collections.unmodifiableMap(mEntries).entrySet().iterator();
     }
 
     @Override

@@ -116,7 +116,7 @@ class PreviewBackActivity : BasePlayerActivity(), HighRiskTipsDialogInterface,
         setupPlugins()
 
         // 判断是否走分享元素界面模式
-        if (isLandscape()) {
+        if (isLandscape) {
             // 横屏模式下不使用共享元素
             shareElement.visibility = View.GONE
         } else {
@@ -179,7 +179,7 @@ class PreviewBackActivity : BasePlayerActivity(), HighRiskTipsDialogInterface,
             playbackViewDrap!!.setListener(this)
         }
 
-        if (isLandscape()) {
+        if (isLandscape) {
             playbackViewDrap?.updateViewOnLandScape()
         } else {
             playbackViewDrap?.updateViewOnPortrait()
@@ -336,7 +336,7 @@ class PreviewBackActivity : BasePlayerActivity(), HighRiskTipsDialogInterface,
         }
         // No configuration change arrives for the starting orientation, so a landscape start
         // applies the same layout as onConfigurationChanged and notifies each plugin directly.
-        if (isLandscape()) {
+        if (isLandscape) {
             mLandscapeLayout.visibility = View.VISIBLE
             mControlLayout.visibility = View.GONE
             mOtherLayout.visibility = View.GONE
@@ -380,7 +380,7 @@ class PreviewBackActivity : BasePlayerActivity(), HighRiskTipsDialogInterface,
         mPlugins.forEach {
             if(it.javaClass == YsPlaybackPlugin::class.java) {
                 if (leftKeyPressed) {
-                    YsPlaybackPlugin.getPlaybackStaticInfo().isFromPreview = true
+                    YsPlaybackPlugin.playbackStaticInfo.fromPreview = true
                 }
                 val playbackPlugin = it as YsPlaybackPlugin
                 switchToPlayback(playbackPlugin)
@@ -897,7 +897,7 @@ class PreviewBackActivity : BasePlayerActivity(), HighRiskTipsDialogInterface,
     override fun isPlaybackOn(): Boolean {
         for (plugin in mPlugins) {
             if (plugin is YsPlaybackPlugin) {
-                return plugin.isPlaybackOn
+                return plugin.isPlaybackOn()
             }
         }
         return false
@@ -909,8 +909,9 @@ class PreviewBackActivity : BasePlayerActivity(), HighRiskTipsDialogInterface,
     override fun onRepair(deviceSerial: String) {
     }
 
-    override val isTimeAxisDialogShow: Boolean
-        get() = false
+    override fun isTimeAxisDialogShow(): Boolean {
+        return false
+    }
 
 
     override fun updateAxisOsdTime(time: Long) {
@@ -942,7 +943,7 @@ class PreviewBackActivity : BasePlayerActivity(), HighRiskTipsDialogInterface,
         if (highRiskDialog != null) {
             return
         }
-        if (isLandscape()) {
+        if (isLandscape) {
             // 横屏恢复到竖屏后再展示
             screenOrientationPortrait()
             showHighRiskOnPortrait = true
@@ -950,7 +951,7 @@ class PreviewBackActivity : BasePlayerActivity(), HighRiskTipsDialogInterface,
             disableSensorOrientation()
             highRiskDialog = HighRiskTipsDialog(this, playDataInfo!!)
             if (null != highRiskDialog) {
-                highRiskDialog!!.setListener(this)
+                highRiskDialog!!.listener = this
                 highRiskDialog!!.setCanceledOnTouchOutside(false)
                 highRiskDialog!!.show()
                 // Clearing the field on dismiss lets a later check show the dialog again, and

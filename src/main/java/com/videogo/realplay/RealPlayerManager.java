@@ -185,7 +185,7 @@ public class RealPlayerManager implements IRealPlayerManager {
         // The last argument is 0 here and 1 in startRecord.
         boolean isSuccessInsertDB = DatabaseUtil.insertImageDatabase(context,
                 cameraInfo.getCameraID(), deviceInfo.getDeviceID(), getOSDTime(),
-                picturePath, thumbnailPath, 0);
+                picturePath, thumbnailPath, 0) != null;
         LogUtil.debugLog("RealPlayerManager", "capturePicture insertImageDatabase:" + isSuccessInsertDB);
         return picturePath;
     }
@@ -258,7 +258,7 @@ public class RealPlayerManager implements IRealPlayerManager {
         // stopRecord does not update it.
         boolean isSuccessInsertDB = DatabaseUtil.insertImageDatabase(context,
                 cameraInfo.getCameraID(), deviceInfo.getDeviceID(), getOSDTime(),
-                filePath, thumbnailPath, 1);
+                filePath, thumbnailPath, 1) != null;
         LogUtil.debugLog("RealPlayerManager", "startRecord insertImageDatabase:" + isSuccessInsertDB);
         // Index 0 is the record file and index 1 is the thumbnail.
         return new String[]{filePath, thumbnailPath};

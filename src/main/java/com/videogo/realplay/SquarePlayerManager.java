@@ -482,7 +482,7 @@ public class SquarePlayerManager implements IRealPlayerManager {
 		}
 		
 		// 添加到图库数据库
-		boolean insert = DatabaseUtil.insertImageDatabase(context, squareId, deviceSerial, mediaPlayer.getOsdTime(), picturePath, thumbnailPath, 0);
+		boolean insert = DatabaseUtil.insertImageDatabase(context, squareId, deviceSerial, mediaPlayer.getOsdTime(), picturePath, thumbnailPath, 0) != null;
 		// The insert result is only logged; a failed insert still returns the path.
 		LogUtil.debugLog(TAG, "capturePictrue insertImageDatabase:" + insert);
 

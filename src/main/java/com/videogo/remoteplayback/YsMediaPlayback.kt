@@ -369,7 +369,7 @@ class YsMediaPlayback(
             return -1
         }
         cloudFile.copy(files[0])
-        if (cloudFile.localFilter && cloudFile.coverPic != null && !cloudFile.labelList.isNullOrEmpty()) {
+        if (cloudFile.isLocalFilter && cloudFile.coverPic != null && !cloudFile.labelList.isNullOrEmpty()) {
             val labelTime = cloudFile.labelList[0].labelTime
             val coverPicUrl =
                 cloudFile.coverPic + "&fileType=1&startTime=" + labelTime + "&storageVersion=" + cloudFile.storageVersion

@@ -532,7 +532,7 @@ public class LoginServiceImpl implements LoginService {
             key = "lan_device_space";
             SecuritySpace.getInstance(context, key).clear();
             DeviceInfoEx.clearCache();
-            GlobalVariable.CLOUD_PASSWORD_LIST.set(new HashMap<String, String>());
+            GlobalVariable.CLOUD_PASSWORD_LIST.set(new HashMap<String, List<String>>());
             LogUtil.d("CloudSafeMode", "clearCache");
         }
     }

@@ -21,7 +21,7 @@ import com.videogo.main.RootActivity
 import com.videogo.util.AnimUtil
 import com.videogo.util.JsonUtils
 import com.videogo.util.LocalInfo
-import com.videogo.util.QRCodeUtil
+import com.videogo.reactnative.util.QRCodeUtil
 import com.videogo.util.ToastUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

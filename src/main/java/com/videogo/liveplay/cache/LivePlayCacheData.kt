@@ -14,6 +14,7 @@ class LivePlayCacheData <T : Any> (
     /**
      * Keep this equal to LivePlayApplication.MODULE_NAME, the name registered at application init.
      */
-    override fun getModuleName(): String = "live_play_component"
+    override val moduleName: String
+        get() = "live_play_component"
 
 }

@@ -38,7 +38,7 @@ interface YsLiveItemContract {
         /**
          * The holder reference cannot be reassigned, but the holder's own members stay mutable.
          */
-        val playerDataHolder: YsItemDataHolder
+        override val playerDataHolder: YsItemDataHolder
 
         fun openShuntSettingPage()
 

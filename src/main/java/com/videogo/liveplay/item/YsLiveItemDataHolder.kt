@@ -201,6 +201,8 @@ class YsLiveItemDataHolder
                     operationInfo.horizontalResId = R.drawable.playview_icn_gonggao
                     operationInfo.operationName = LocalInfo.getInstance().context.getString(R.string.liveplay_operation_notice)
                 }
+                else -> {
+                }
             }
         }
     }

@@ -57,7 +57,7 @@ class YsLiveItemPresenter(
     }
 
     override fun loadCameraCover() {
-        if (!playerDataHolder.isValid) {
+        if (!playerDataHolder.isValid()) {
             return
         }
         if (playerDataHolder.playStatus == PlayStatus.STATUS_PLAY) {
@@ -83,7 +83,7 @@ class YsLiveItemPresenter(
         subscribeAsync(Observable.defer {
             // A null bitmap is turned into an error so the failure branch shows the temporary
             // cover instead.
-            val loadCameraCover = playerDataHolder.loadCameraCover()
+            val loadCameraCover = playerDataHolder.getCameraCover(false)
             if (loadCameraCover != null) {
                 return@defer Observable.just(loadCameraCover)
             } else {
@@ -92,7 +92,7 @@ class YsLiveItemPresenter(
         }, { bitmap ->
             if (!playerDataHolder.isInPip) {
                 // 重新获取一次防止视频状态流转已经变了
-                if (!playerDataHolder.isValid) {
+                if (!playerDataHolder.isValid()) {
                     return@subscribeAsync
                 }
                 if (playerDataHolder.playStatus != PlayStatus.STATUS_PLAY) {
@@ -106,13 +106,13 @@ class YsLiveItemPresenter(
         }, {
             if (!playerDataHolder.isInPip) {
                 // 重新获取一次防止视频状态流转已经变了
-                if (!playerDataHolder.isValid) {
+                if (!playerDataHolder.isValid()) {
                     return@subscribeAsync
                 }
                 if (playerDataHolder.playStatus != PlayStatus.STATUS_PLAY) {
                     if (!playerDataHolder.isOnPrivacy) {
                         if (playerDataHolder.playStatus != PlayStatus.STATUS_ENCRYPT) {
-                            itemView.updateCover(playerDataHolder.getCameraTempCover())
+                            itemView.updateCover(null)
                         }
                     }
                 }
@@ -127,14 +127,14 @@ class YsLiveItemPresenter(
             StatusExtInfoRepository.switchDeviceEncrypt(
                 playerDataHolder.deviceSerial,
                 1
-            ).execute()
+            ).get()
             Observable.just(true)
         }, {
             // 开启视频加密成功， 停止播放即可
             stopPlay(false)
-            itemView.encryptSwitch(true)
+            operationCallBack.openDeviceEncryptFinished(this, true)
         }, {
-            itemView.encryptSwitch(false)
+            operationCallBack.openDeviceEncryptFinished(this, false)
         })
     }
 
@@ -145,13 +145,7 @@ class YsLiveItemPresenter(
             StatusExtInfoRepository.switchOfflineNotify(
                 playerDataHolder.deviceSerial,
                 1
-            ).rxRemote(), {
-                itemView.dismissWaitingDialog()
-                itemView.offlineNotifySwitch(true)
-            }, {
-                itemView.dismissWaitingDialog()
-                itemView.offlineNotifySwitch(false)
-            })
+            ).rxRemote(), OfflineNoticeSuccessCallback(this), OfflineNoticeFailureCallback(this))
     }
 
     override fun addPtzPreset() {
@@ -159,32 +153,8 @@ class YsLiveItemPresenter(
         AudioPlayUtil.getInstance(LocalInfo.getInstance().application).playAudioFile(AudioPlayUtil.CAPTURE_SOUND)
         itemView.showCaptureAnim()
 
-        subscribeAsync(Observable.defer {
-            // A null capture throws a plain Throwable. Only VideoGoNetSDKException errors show a
-            // hint, so this failure stays silent.
-            val capture = PlayPresetPoint.getCapture(
-                playerDataHolder.deviceSerial,
-                playerDataHolder.channelNo.toString(),
-                ""
-            ) ?: throw Throwable("en ~ -1")
-            val devicePreset = capture.execute()
-            Observable.just(devicePreset)
-        }, {
-            EventBus.getDefault().post(RefreshPresetListEvent())
-        }, {
-            if (it is VideoGoNetSDKException) {
-                when (it.errorCode) {
-                    ErrorCode.CAS_ERROR_SN_NOT_EXIST -> itemView.showTextHint(itemView.context.resources.getString(R.string.preset_capture_camera_disconnect_tip))
-                    ErrorCode.CAS_ERROR_NO_WAN_IP -> itemView.showTextHint(
-                        ErrorCodeUtil.getErrorString(
-                            ErrorCode.CAS_ERROR_NO_WAN_IP
-                        )
-                    )
-                    ErrorCode.CAS_DVR_SYS_ECNRYPT_FAIL -> itemView.showTextHint(itemView.context.getString(R.string.preset_capture_device_encrypt_tip))
-                    else -> itemView.showTextHint(itemView.context.getString(R.string.preset_capture_fail_tip))
-                }
-            }
-        })
+        // The preset is set from the current picture; the operation side reports the result.
+        subscribeAsync(Observable.defer(AddPtzPresetObservable(this)), AddPtzPresetSuccessHandler(this), AddPtzPresetErrorHandler(this))
     }
 
     override fun checkShuntStatusInfo() {
@@ -223,24 +193,12 @@ class YsLiveItemPresenter(
             return
         }
 
-        subscribeAsync(Observable.defer {
-            val deviceUpgradeConfig = PlayerDeviceRepository.getDeviceNeedUpdate(
-                playerDataHolder.deviceSerial,
-                (playerDataHolder.version ?: "")
-            ).readRemote().execute()
-            Observable.just(deviceUpgradeConfig)
-        }, {
-            // 值为1表示有更新
-            itemView.onCameraVersionNewHint(it == 1)
-        })
+        // A due upgrade prompt is handed to the operation side, which shows the upgrade dialog.
+        subscribeAsync(Observable.defer(CheckDeviceUpgradeInfoObservable(this)), CheckDeviceUpgradeInfoHandler(this))
     }
 
     override fun checkEncryptGuide() {
-        subscribeAsync(Observable.defer {
-            Observable.just(playerDataHolder.needShowSecurityTip())
-        }, {
-            itemView.showEncrypGuideHint(it)
-        })
+        subscribeAsync(Observable.defer(CheckEncryptGuideObservable(this)), CheckEncryptGuideHandler(this))
     }
 
     override fun checkShareNotice() {
@@ -290,10 +248,7 @@ class YsLiveItemPresenter(
     override fun activeShuntStatus() {
         subscribeAsync(
             activeShuntStatus(PlayerDeviceRepository.enableShuntAuth(playerDataHolder.deviceSerial, playerDataHolder.channelNo)
-                .rxRemote())
-                .doOnNext {
-                    itemView.enablePrivacySpace()
-                })
+                .rxRemote()))
     }
 
     /**
@@ -545,7 +500,7 @@ class YsLiveItemPresenter(
         super.handleSwitchSetSucceed(msg)
         // Groups are refreshed only for switch type 21 while not in sleep mode.
         if (msg.arg2 == 21 && !playerDataHolder.isOnSleepMode) {
-            CameraGroupHelper.refreshAllGroup()
+            CameraGroupHelper.INSTANCE.refreshAllGroup()
         }
     }
 
@@ -592,7 +547,7 @@ class YsLiveItemPresenter(
     }
 
     override fun updateViewRatio() {
-        val ratioInfo = playerDataHolder.playViewRatio
+        val ratioInfo = playerDataHolder.getPlayViewRatio()
 
         // playViewRatio must have at least two elements, read as width and height parts.
         itemView.updateViewRatio(ratioInfo[0], ratioInfo[1])
@@ -703,27 +658,12 @@ class YsLiveItemPresenter(
             LogUtil.debugLog("YsLiveItemPresenter", "updatePlayLimitTask 已开通vip return了；。 ")
             return
         }
-        // The single-element array carries the configured limitPlayTime out of flatMap into the
-        // success callback. flatMap passes the value on unchanged, so both arguments match: a
-        // limit of 600 gives updatePlayLimitTime(600, 600).
-        val maxTime = longArrayOf(0)
+        // The configured stream stop time starts a countdown; its ticks show the limit hint and
+        // the last one stops play.
+        val streamStopTimeMs = longArrayOf(0)
         val observable = SystemConfigRepository.getSystemConfig().rxLocal()
-            .map { it.limitPlayTime }
-            .flatMap {
-                maxTime[0] = it.toLong()
-                Observable.just(it)
-            }
-        limitTaskDisposable = subscribeAsync(
-            observable,
-            {
-                val playDataInfo = playerDataHolder.playDataInfo
-                if (playDataInfo != null) {
-                    // With no playDataInfo, neither the stored limit nor the limit UI is updated.
-                    playDataInfo.updatePlayLimitTime(maxTime[0], it)
-
-                    operationCallBack.updateLimitUi(it, maxTime[0])
-                }
-            }
-        )
+            .map(StreamStopTimeMapper)
+            .flatMap(PlayLimitObservableMapper(streamStopTimeMs))
+        limitTaskDisposable = subscribeAsync(observable, PlayLimitTimeCallback(this, streamStopTimeMs))
     }
 }

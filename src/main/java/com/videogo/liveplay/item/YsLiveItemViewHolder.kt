@@ -1009,22 +1009,22 @@ class YsLiveItemViewHolder(
         ensureNotificationView()
         when (deviceHintType) {
             DeviceHintType.INFRARED_LAMP_COVERED -> {
-                deviceHintText?.text = activity.getText(DeviceHintType.INFRARED_LAMP_COVERED.getHintMsg())
+                deviceHintText?.text = activity.getText(DeviceHintType.INFRARED_LAMP_COVERED.hintMsg)
             }
             DeviceHintType.LOW_BATTERY_10 -> {
-                deviceHintText?.text = activity.getText(deviceHintType.getHintMsg())
+                deviceHintText?.text = activity.getText(deviceHintType.hintMsg)
             }
             DeviceHintType.LOW_BATTERY_20 -> {
-                deviceHintText?.text = activity.getText(deviceHintType.getHintMsg())
+                deviceHintText?.text = activity.getText(deviceHintType.hintMsg)
             }
             DeviceHintType.LOW_BATTERY_30 -> {
-                deviceHintText?.text = activity.getText(deviceHintType.getHintMsg())
+                deviceHintText?.text = activity.getText(deviceHintType.hintMsg)
             }
             DeviceHintType.INCORRECT_AREA -> {
-                deviceHintText?.text = activity.getText(DeviceHintType.INCORRECT_AREA.getHintMsg())
+                deviceHintText?.text = activity.getText(DeviceHintType.INCORRECT_AREA.hintMsg)
             }
             DeviceHintType.SHUNT_GUIDE -> {
-                deviceHintText?.text = activity.getText(DeviceHintType.SHUNT_GUIDE.getHintMsg())
+                deviceHintText?.text = activity.getText(DeviceHintType.SHUNT_GUIDE.hintMsg)
             }
             else -> {}
         }

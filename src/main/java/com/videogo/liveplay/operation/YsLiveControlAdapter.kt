@@ -35,9 +35,8 @@ class YsLiveControlAdapter(val context: Context) :
         enable = true
     }
 
-    override fun getCount(): Int {
-        return operationList.size
-    }
+    override val count: Int
+        get() = operationList.size
 
     override fun onCreateViewHolder(position: Int): PlayOperationLayout.ViewHolder {
         val rootView =

@@ -15,7 +15,7 @@ import com.videogo.liveplay.widget.PlayViewLayout
  * Shows one play window per page. MAX_SCREEN is 1, so every position maps to slot 0.
  */
 class YsLiveItemAdapter(private val activity: Activity): PlayViewLayout.PlayItemAdapter<YsItemViewHolder, YsPreloadViewHolder>() {
-    private var totalCount: Int = 0
+    override var totalCount: Int = 0
     private val contentViewHolderArray: SparseArray<YsItemViewHolder> = SparseArray()
     private val leftViewHolderArray: SparseArray<YsPreloadViewHolder> = SparseArray()
     private val rightViewHolderArray: SparseArray<YsPreloadViewHolder> = SparseArray()
@@ -34,18 +34,9 @@ class YsLiveItemAdapter(private val activity: Activity): PlayViewLayout.PlayItem
         }
     }
 
-    override fun getTotalCount(): Int {
-        return totalCount
-    }
-
-    override fun setTotalCount(totalCount: Int) {
-        this.totalCount = totalCount
-    }
-
-    override fun getMaxScreen(): Int {
+    override val maxScreen: Int
         // Hard-coded to match MAX_SCREEN.
-        return 1
-    }
+        get() = 1
 
     override fun getView(position: Int): YsItemViewHolder {
         // For example, position 5 % 1 gives slot 0, so all positions share a single holder.
@@ -61,7 +52,8 @@ class YsLiveItemAdapter(private val activity: Activity): PlayViewLayout.PlayItem
         return viewHolder
     }
 
-    override fun getAllViews(): MutableList<YsItemViewHolder> {
+    override val allViews: MutableList<YsItemViewHolder>
+        get() {
         val viewList: MutableList<YsItemViewHolder> = ArrayList()
         // When nothing is cached yet, holders are created for every slot. Otherwise only the
         // cached holders are returned.
@@ -79,7 +71,7 @@ class YsLiveItemAdapter(private val activity: Activity): PlayViewLayout.PlayItem
             }
         }
         return viewList
-    }
+        }
 
     override fun getViewIndex(position: Int): Int {
         val indexInPage = position % MAX_SCREEN

@@ -47,9 +47,4 @@ interface YsLiveOperationCallBack : PlayerOperationCallBack {
     fun onShareNoticeInit()
 
     fun onPlaySuccess()
-
-    /**
-     * The play limit of the window changed: limitTime of maxTime.
-     */
-    fun updateLimitUi(limitTime: Int, maxTime: Long)
 }

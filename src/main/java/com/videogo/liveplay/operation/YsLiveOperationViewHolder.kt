@@ -221,6 +221,10 @@ class YsLiveOperationViewHolder(
         showOperateView()
     }
 
+    override fun toggleLandPlayBackButton(isShow: Boolean) {
+        landscapeView.land_operation_playback.visibility = if (isShow) View.VISIBLE else View.GONE
+    }
+
     /**
      * Only switches between 1 and 2. A flag of 0 (no tall video) is never changed here.
      */
@@ -820,12 +824,14 @@ class YsLiveOperationViewHolder(
                 OperationType.REMOTE_QUIET -> {
                     operationListener?.onRemoteQuietClick()
                 }
+                else -> {
+                }
             }
         }
 
     }
 
-    private inner class PlayView constructor(view: View) : PlayViewLayout.OnPlayViewOperateListener {
+    inner class PlayView constructor(view: View) : PlayViewLayout.OnPlayViewOperateListener {
 
         @BindView(R.id.play_container)
         lateinit var playContainer: PlayViewLayout
@@ -1028,7 +1034,7 @@ class YsLiveOperationViewHolder(
         }
     }
 
-    private inner class OtherView constructor(itemView: View) {
+    inner class OtherView constructor(itemView: View) {
         @BindView(R.id.play_drag_layout)
         lateinit var mPlayDragLayout: PlayDragLayout
 
@@ -1052,7 +1058,7 @@ class YsLiveOperationViewHolder(
         }
     }
 
-    private inner class LandscapeView constructor(itemView: View) {
+    inner class LandscapeView constructor(itemView: View) {
 
         @BindView(R.id.play_name)
         lateinit var playName: TextView

@@ -11,10 +11,10 @@ import com.videogo.liveplay.R
  * Binds the play_detail and play_bus frames into the target. A view that is missing or of another
  * class throws during construction.
  */
-class `YsLiveOperationViewHolder$BusinessView_ViewBinding` @UiThread constructor(target: YsLiveOperationViewHolder.BusinessView<*, *>, view: View) :
+class `YsLiveOperationViewHolder$BusinessView_ViewBinding` @UiThread constructor(target: YsLiveOperationViewHolder.BusinessView, view: View) :
     Unbinder {
     @JvmField
-    var target: YsLiveOperationViewHolder.BusinessView<*, *>? = target
+    var target: YsLiveOperationViewHolder.BusinessView? = target
 
     init {
         target.detailFrame = Utils.findRequiredViewAsType(view, R.id.play_detail, "field 'detailFrame'", FrameLayout::class.java)
@@ -27,7 +27,6 @@ class `YsLiveOperationViewHolder$BusinessView_ViewBinding` @UiThread constructor
     override fun unbind() {
         val target = target ?: throw IllegalStateException("Bindings already cleared.")
         this.target = null
-        target.detailFrame = null
-        target.busFrame = null
+        // The holder's views are lateinit and stay assigned; only the holder reference is dropped.
     }
 }

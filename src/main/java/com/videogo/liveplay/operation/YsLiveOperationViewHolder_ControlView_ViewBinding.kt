@@ -15,10 +15,10 @@ import com.videogo.liveplay.widget.PlayOperationLayout
  * Binds the drag layout and the control layout into the target. Construction throws if either id
  * is absent or holds another view class.
  */
-class `YsLiveOperationViewHolder$ControlView_ViewBinding` @UiThread constructor(target: YsLiveOperationViewHolder.ControlView<*, *>, view: View) :
+class `YsLiveOperationViewHolder$ControlView_ViewBinding` @UiThread constructor(target: YsLiveOperationViewHolder.ControlView, view: View) :
     Unbinder {
     @JvmField
-    var target: YsLiveOperationViewHolder.ControlView<*, *>? = target
+    var target: YsLiveOperationViewHolder.ControlView? = target
 
     init {
         target.mPlayDragLayout = Utils.findRequiredViewAsType(view, R.id.control_drag_layout, "field 'mPlayDragLayout'",
@@ -34,7 +34,6 @@ class `YsLiveOperationViewHolder$ControlView_ViewBinding` @UiThread constructor(
     override fun unbind() {
         val target = target ?: throw IllegalStateException("Bindings already cleared.")
         this.target = null
-        target.mPlayDragLayout = null
-        target.operationLayout = null
+        // The holder's views are lateinit and stay assigned; only the holder reference is dropped.
     }
 }

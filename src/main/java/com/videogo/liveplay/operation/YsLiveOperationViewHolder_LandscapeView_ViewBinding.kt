@@ -19,7 +19,7 @@ import com.videogo.liveplay.widget.PtzControlCircle
  * required id that is missing or holds the wrong class throws during construction, so every live
  * instance has every field set.
  */
-class `YsLiveOperationViewHolder$LandscapeView_ViewBinding` @UiThread constructor(target: YsLiveOperationViewHolder.LandscapeView<*, *>, view: View) :
+class `YsLiveOperationViewHolder$LandscapeView_ViewBinding` @UiThread constructor(target: YsLiveOperationViewHolder.LandscapeView, view: View) :
     Unbinder {
     /**
      * Each clickable view is also kept here so unbind can detach its listener after the target's
@@ -49,7 +49,7 @@ class `YsLiveOperationViewHolder$LandscapeView_ViewBinding` @UiThread constructo
      * Nulled by unbind; null means bindings are already cleared.
      */
     @JvmField
-    var target: YsLiveOperationViewHolder.LandscapeView<*, *>? = target
+    var target: YsLiveOperationViewHolder.LandscapeView? = target
 
     init {
         target.tv_multi_support_up = Utils.findRequiredViewAsType(view, R.id.tv_multi_support_up, "field 'tv_multi_support_up'", TextView::class.java)
@@ -181,29 +181,7 @@ class `YsLiveOperationViewHolder$LandscapeView_ViewBinding` @UiThread constructo
     override fun unbind() {
         val target = target ?: throw IllegalStateException("Bindings already cleared.")
         this.target = null
-        target.tv_multi_support_up = null
-        target.operationViewRl = null
-        target.titleRl = null
-        target.playName = null
-        target.landRightContainer = null
-        target.landRightLayout = null
-        target.menuGuideTv = null
-        target.landOperationPtz = null
-        target.land_operation_playback = null
-        target.landPtzSwitch = null
-        target.landOperationPip = null
-        target.landPipSwitch = null
-        target.landOperationVideoLevel = null
-        target.videoLevelContent = null
-        target.videoLevelLow = null
-        target.videoLevelNormal = null
-        target.videoLevelHigh = null
-        target.videoLevelSuper = null
-        target.videoLevelExtremeClear = null
-        target.ptzControlCircle = null
-        target.tvPtzGuide = null
-        target.tvShowMenu = null
-        target.landPlayVip = null
+        // The holder's views are lateinit and stay assigned; only the holder reference is dropped.
 
         // These !! cannot fail. The constructor assigned all ten views or threw, and a second
         // unbind throws before it reaches this point.

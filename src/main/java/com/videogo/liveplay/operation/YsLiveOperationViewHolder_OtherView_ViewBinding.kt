@@ -16,9 +16,9 @@ import com.videogo.liveplay.widget.PlayDragLayout
  * or of another class.
  */
 class `YsLiveOperationViewHolder$OtherView_ViewBinding` @UiThread constructor(
-        target: YsLiveOperationViewHolder.OtherView<*, *>, view: View) : Unbinder {
+        target: YsLiveOperationViewHolder.OtherView, view: View) : Unbinder {
     @JvmField
-    var target: YsLiveOperationViewHolder.OtherView<*, *>? = target
+    var target: YsLiveOperationViewHolder.OtherView? = target
 
     init {
         target.mPlayDragLayout = Utils.findRequiredViewAsType(view, R.id.other_drag_layout, "field 'mPlayDragLayout'", PlayDragLayout::class.java)
@@ -31,7 +31,6 @@ class `YsLiveOperationViewHolder$OtherView_ViewBinding` @UiThread constructor(
     override fun unbind() {
         val target = target ?: throw IllegalStateException("Bindings already cleared.")
         this.target = null
-        target.mPlayDragLayout = null
-        target.rnContainer = null
+        // The holder's views are lateinit and stay assigned; only the holder reference is dropped.
     }
 }

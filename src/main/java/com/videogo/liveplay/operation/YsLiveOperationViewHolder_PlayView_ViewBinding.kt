@@ -19,7 +19,7 @@ import com.videogo.play.component.widget.PlayComponentAutoFocusView
  * Binds the portrait play screen into the target and routes nine views, from back to capture, to
  * target.viewClick. A missing or mistyped required view throws during construction.
  */
-class `YsLiveOperationViewHolder$PlayView_ViewBinding` @UiThread constructor(target: YsLiveOperationViewHolder.PlayView<*, *>, view: View) :
+class `YsLiveOperationViewHolder$PlayView_ViewBinding` @UiThread constructor(target: YsLiveOperationViewHolder.PlayView, view: View) :
     Unbinder {
     /**
      * Clickable views are kept so unbind can remove their listeners.
@@ -46,7 +46,7 @@ class `YsLiveOperationViewHolder$PlayView_ViewBinding` @UiThread constructor(tar
      * Also serves as the unbound flag: null means unbind already ran.
      */
     @JvmField
-    var target: YsLiveOperationViewHolder.PlayView<*, *>? = target
+    var target: YsLiveOperationViewHolder.PlayView? = target
 
     init {
         target.playContainer = Utils.findRequiredViewAsType(view, R.id.play_content,
@@ -163,20 +163,7 @@ class `YsLiveOperationViewHolder$PlayView_ViewBinding` @UiThread constructor(tar
     override fun unbind() {
         val target = target ?: throw IllegalStateException("Bindings already cleared.")
         this.target = null
-        target.playContainer = null
-        target.playBack = null
-        target.playShare = null
-        target.playNotice = null
-        target.shareNoticeHint = null
-        target.playSetting = null
-        target.playBtn = null
-        target.playSound = null
-        target.playFull = null
-        target.upAndDown = null
-        target.playName = null
-        target.floatWindow = null
-        target.playAutoFocus = null
-        target.captureLayout = null
+        // The holder's views are lateinit and stay assigned; only the holder reference is dropped.
 
         // None of these are null here, because the constructor set all nine or failed.
         playBackView!!.setOnClickListener(null)

@@ -152,7 +152,7 @@ class PlayItemStatusView(private val mContext: Context, attrs: AttributeSet?) : 
     private var privacyOperable = true
     private var batteryCountDown = 0
     private var limitCountDown = 0
-    private var loadingPercent = 0
+    var loadingPercent = 0
     private var load: Load? = null
     private var rnMode = false
     /**
@@ -296,6 +296,8 @@ class PlayItemStatusView(private val mContext: Context, attrs: AttributeSet?) : 
      * With no listener set, a click does nothing at all, including the stat events.
      */
     @OnClick(R2.id.decrypt_btn, R2.id.play_iv, R2.id.limit_btn, R2.id.offline_help, R2.id.offline_notice, R2.id.continue_btn, R2.id.stop_btn, R2.id.failure_help, R2.id.tv_cancel_privacy, R2.id.fail_retry, R2.id.device_wake_up, R2.id.play_connect_limit_btn, R2.id.limit_cancel_btn, R2.id.limit_get_more_btn)
+    // The binding calls it by the JVM name the library module gave it.
+    @JvmName("onStatusClick\$oblatix_liveplay_component_release")
     internal fun onStatusClick(view: View) {
         if (statusClickListener == null) {
             return

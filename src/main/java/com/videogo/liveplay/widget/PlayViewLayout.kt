@@ -79,7 +79,7 @@ class PlayViewLayout(context: Context, attrs: AttributeSet?) : ViewGroup(context
         fun canChangeWindowSize(up: Boolean): Boolean
         fun onPageScrollStart()
         fun onPageScrollEnd(pageChanged: Boolean, left: Boolean)
-        fun onItemAddWhenNotExist(positionList: List<Int>, selectPosition: Int)
+        fun onItemAddWhenNotExist(positionList: MutableList<Int>, selectPosition: Int)
     }
 
     abstract class PlayItemAdapter<CH : PlayerItemViewHolder, PH : YsPreloadViewHolder> {
@@ -795,8 +795,8 @@ class PlayViewLayout(context: Context, attrs: AttributeSet?) : ViewGroup(context
         playItemAdapter = adapter
         removeAllViewsInLayout()
         for (itemViewHolder in adapter.allViews) {
-            contentViews.add(itemViewHolder.rootView)
-            addView(itemViewHolder.rootView)
+            contentViews.add(itemViewHolder.getRootView())
+            addView(itemViewHolder.getRootView())
         }
         // 翻页图标预加载
         val leftPreloadView = adapter.getAllPreloadView(true)

@@ -64,7 +64,7 @@ interface IMultiPlayItemContract {
          */
         fun onItemClickCheck(): Boolean?
 
-        fun getPlayerDataHolder(): IMultiPlayItemDataHolder
+        override val playerDataHolder: IMultiPlayItemDataHolder
 
         fun updateLimitStatus()
 

@@ -14,6 +14,11 @@ interface IMultiPlayItemDataHolder : PlayerItemDataHolder {
     /**界面层是否需要显示设备协议弹框*/
     fun needShowSecurityTip(): Boolean
 
+    /**
+     * Adds playTime seconds, one tick of the viewing-limit timer, to the time played.
+     */
+    fun updatePlayLimitTime(playTime: Long)
+
     /**界面刚刚进入的时候是否开始播放过*/
     var hasStartOnce: Boolean
 

@@ -34,7 +34,7 @@ class MultiPlayItemDataHolder(
 
     init {
         initData()
-        setScreenVertical(vertical)
+        screenVertical = vertical
         // Set again after initData, because the property initializer reads videoLevel before
         // initData has run.
         preVideoLevel = videoLevel
@@ -63,7 +63,7 @@ class MultiPlayItemDataHolder(
     }
 
     // 当前清晰度为最低清晰度时返回0，否则返回最低清晰度的码流类型
-    override fun getForceStreamType(): Int {
+    override val forceStreamType: Int get() {
         // Returns 0 when the current level equals the level stored in the VIDEO_LEVEL operation
         // info, and minStreamType otherwise.
         if (videoLevel == getOperationInfo(OperationType.VIDEO_LEVEL, false).videoLevel) {
@@ -74,7 +74,7 @@ class MultiPlayItemDataHolder(
         return minStreamType
     }
 
-    override fun getBizType(): Int {
+    override val bizType: Int get() {
         return 1
     }
 
@@ -107,11 +107,20 @@ class MultiPlayItemDataHolder(
         return playDataInfo?.needShowSecurityTip() ?: false
     }
 
-    override fun getHighTemperatureAlarmStatus() = false
+    /**
+     * Seconds played under the viewing limit since this window was built.
+     */
+    var playLimitTime = 0L
 
-    override fun getHumanDetectStatus() = false
+    override fun updatePlayLimitTime(playTime: Long) {
+        playLimitTime += playTime
+    }
 
-    override fun getTemperaturePipStatus() = false
+    override val highTemperatureAlarmStatus get() = false
+
+    override val humanDetectStatus get() = false
+
+    override val temperaturePipStatus get() = false
 
     override fun initOperationInfoList(
         operationInfoList: MutableList<OperationInfo>,
@@ -150,7 +159,7 @@ class MultiPlayItemDataHolder(
                 talkOperationInfo.extendOperationInfo1 = captureOperationInfo
                 talkOperationInfo.extendOperationInfo2 = recordOperationInfo
                 talkOperationInfo.isDuplexTalk = playDataInfo.isOnDuplexTalkMode
-                talkOperationInfo.isTalkModeSwitch = true
+                talkOperationInfo.talkModeSwitch = true
                 operationInfoList.add(talkOperationInfo)
             } else if (playDataInfo.supportTalkType == 3 ||
                 playDataInfo.supportTalkType == 1
@@ -179,7 +188,7 @@ class MultiPlayItemDataHolder(
                 // Preset collection and cruise are offered only when playDataInfo reports no
                 // share.
                 ptzOperationInfo.isPtzCollect = playDataInfo.supportPreset() && !playDataInfo.isShare()
-                ptzOperationInfo.isPtzCruise =
+                ptzOperationInfo.ptzCruise =
                     playDataInfo.supportCruiseTracking() && !playDataInfo.isShare()
             }
         } else {
@@ -212,7 +221,7 @@ class MultiPlayItemDataHolder(
                     talkOperationInfo.extendOperationInfo1 = captureOperationInfo
                     talkOperationInfo.extendOperationInfo2 = recordOperationInfo
                     talkOperationInfo.isDuplexTalk = playDataInfo.isOnDuplexTalkMode
-                    talkOperationInfo.isTalkModeSwitch = true
+                    talkOperationInfo.talkModeSwitch = true
                     operationInfoList.add(talkOperationInfo)
                 } else if (playDataInfo.supportTalkType == 3 ||
                     playDataInfo.supportTalkType == 1
@@ -309,13 +318,15 @@ class MultiPlayItemDataHolder(
         }
     }
 
-    override fun setPlayStatus(playStatus: PlayStatus) {
-        super.setPlayStatus(playStatus)
-        // Only a start sets the flag. Nothing in this class clears it.
-        if (playStatus == PlayStatus.STATUS_START) {
-            playOperateFlag = true
+    override var playStatus: PlayStatus
+        get() = super.playStatus
+        set(playStatus) {
+            super.playStatus = playStatus
+            // Only a start sets the flag. Nothing in this class clears it.
+            if (playStatus == PlayStatus.STATUS_START) {
+                playOperateFlag = true
+            }
         }
-    }
 
     override fun updateOperationInfo(operationType: OperationType) {
         // Types outside these seven are ignored entirely, and super is not called for them.
@@ -363,7 +374,7 @@ class MultiPlayItemDataHolder(
                 }
 
                 // Sleep, offline, privacy or an encrypted stream disables quality switching.
-                if (isOnSleepMode || !isOnline() || isOnPrivacy() || playStatus == PlayStatus.STATUS_ENCRYPT) {
+                if (isOnSleepMode || !isOnline || isOnPrivacy || playStatus == PlayStatus.STATUS_ENCRYPT) {
                     operationInfo.operationStatus = OperationStatus.DISABLE
                 }
                 // Checked after the disable rule, so a playing stream re-enables the level button
@@ -385,11 +396,11 @@ class MultiPlayItemDataHolder(
                 ) {
                     operationInfo.verticalResId = R.drawable.anim_talk_control_btn
                     operationInfo.horizontalResId = R.drawable.anim_talk_control_btn
-                    operationInfo.isAnim = true
+                    operationInfo.anim = true
                 } else {
                     operationInfo.verticalResId = R.drawable.selector_talk_btn
                     operationInfo.horizontalResId = R.drawable.selector_talk_btn_horizontal
-                    operationInfo.isAnim = false
+                    operationInfo.anim = false
                 }
             }
             // Runs after super, so SOUND is disabled while TALK is operating whatever super

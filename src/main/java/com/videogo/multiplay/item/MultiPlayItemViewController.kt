@@ -43,7 +43,7 @@ class MultiPlayItemViewController(private val activity: Activity, private val vi
 
     override fun onBatteryDelaySleep(operationType: OperationType?) {
         // Does nothing when no presenter is attached.
-        getPlayerPresenter()?.delayBatterySleep(operationType)
+        playerPresenter?.delayBatterySleep(operationType)
     }
 
     override fun onBatteryRestartOperation(operationType: OperationType?) {
@@ -51,22 +51,22 @@ class MultiPlayItemViewController(private val activity: Activity, private val vi
         // playback.
         if (operationType == OperationType.TALK) {
             viewHolder.playStop()
-            getPlayerPresenter()?.startOperation(OperationType.TALK)
+            playerPresenter?.startOperation(OperationType.TALK)
         } else {
-            getPlayerPresenter()?.startPlay(null, true)
+            playerPresenter?.startPlay(null, true)
         }
     }
 
     override fun onBatteryStopOperation(operationType: OperationType?) {
         // Talk is always stopped whatever operationType was passed in.
-        getPlayerPresenter()?.stopPlayAfterCaptureCover()
-        getPlayerPresenter()?.stopOperation(OperationType.TALK)
+        playerPresenter?.stopPlayAfterCaptureCover()
+        playerPresenter?.stopOperation(OperationType.TALK)
     }
 
     override fun onBlackListClick() {
         // A new dialog is built only when none exists or the last one is no longer showing.
         if (blackListDialog == null || blackListDialog?.isShowing?.not() == true) {
-            blackListDialog = EZDialog.Builder(getContext())
+            blackListDialog = EZDialog.Builder(context)
                 .setTitle(R.string.multiplay_black_list)
                 .setMessage(R.string.multiplay_black_list_connect_tip)
                 .setNegativeButton(R.string.multiplay_black_list_cancel) { dialog, _ ->
@@ -76,7 +76,7 @@ class MultiPlayItemViewController(private val activity: Activity, private val vi
                     Color.parseColor("#FFFF8F42"),
                     0
                 ) { dialog, _ ->
-                    getPlayerPresenter()?.onConnectServiceClick()
+                    playerPresenter?.onConnectServiceClick()
                     // Connect goes to the presenter first, then the dialog closes;
                     // setCancelable(false) means only a button closes it.
                     dialog.dismiss()
@@ -86,16 +86,16 @@ class MultiPlayItemViewController(private val activity: Activity, private val vi
     }
 
     override fun onConnectServiceClick() {
-        getPlayerPresenter()?.onConnectServiceClick()
+        playerPresenter?.onConnectServiceClick()
     }
 
     override fun onFailRetryClick() {
-        getPlayerPresenter()?.startPlay(null, true)
+        playerPresenter?.startPlay(null, true)
     }
 
     override fun onItemClickCheck(): Boolean? {
         // Returns null when no presenter is attached.
-        return getPlayerPresenter()?.onItemClickCheck()
+        return playerPresenter?.onItemClickCheck()
     }
 
     override fun onItemInVisible() {
@@ -103,17 +103,17 @@ class MultiPlayItemViewController(private val activity: Activity, private val vi
     }
 
     override fun onLimitContinueClick() {
-        getPlayerPresenter()?.playLimitContinue()
+        playerPresenter?.playLimitContinue()
     }
 
     override fun onLimitGetMoreClick() {
-        getPlayerPresenter()?.openShuntSettingPage()
+        playerPresenter?.openShuntSettingPage()
     }
 
     override fun onLimitStopOperation(operationType: OperationType?) {
         // Same stop sequence as onBatteryStopOperation: capture the cover, then always stop talk.
-        getPlayerPresenter()?.stopPlayAfterCaptureCover()
-        getPlayerPresenter()?.stopOperation(OperationType.TALK)
+        playerPresenter?.stopPlayAfterCaptureCover()
+        playerPresenter?.stopOperation(OperationType.TALK)
     }
 
     override fun onOfflineNoticeClick() {
@@ -124,7 +124,7 @@ class MultiPlayItemViewController(private val activity: Activity, private val vi
                 .setMessage(R.string.play_component_offline_open_hint)
                 .setNegativeButton(R.string.cancel, null)
                 .setPositiveButton(R.string.confirm) { dialog, _ ->
-                    getPlayerPresenter()?.openOfflineNotice()
+                    playerPresenter?.openOfflineNotice()
                     dialog.dismiss()
                 }
                 .create()
@@ -132,20 +132,20 @@ class MultiPlayItemViewController(private val activity: Activity, private val vi
     }
 
     override fun onPlayConnectionBuyClick() {
-        getPlayerPresenter()?.openShareLimitBuyPage()
+        playerPresenter?.openShareLimitBuyPage()
     }
 
     override fun onPlayConnectionRetryClick() {
-        getPlayerPresenter()?.playConnectionLimitRetry()
+        playerPresenter?.playConnectionLimitRetry()
     }
 
     override fun onPrivacyClick() {
         // Uses the same switch call as onWakeUpClick, with a different status code.
-        getPlayerPresenter()?.switchOperateStatus(7, false)
+        playerPresenter?.switchOperateStatus(7, false)
     }
 
     override fun onWakeUpClick() {
-        getPlayerPresenter()?.switchOperateStatus(21, false)
+        playerPresenter?.switchOperateStatus(21, false)
     }
 
     override fun playConnectionOutOfLimit(hint: String, retry: Boolean, buy: Boolean) {

@@ -93,7 +93,7 @@ class MultiPlayItemViewHolder(
     init {
         ButterKnife.bind(this, rootView)
         textureView.surfaceTextureListener = this
-        textureView.windowStatusChangeCallback = this
+        textureView.setWindowStatusChangeCallback(this)
         defaultCover = ContextCompat.getDrawable(mActivity, R.drawable.playview_default_cover)
         playStatusView.setOnStatusClickListener(this)
         
@@ -153,7 +153,7 @@ class MultiPlayItemViewHolder(
             
             for (view in fecViews) {
                 view.surfaceTextureListener = this
-                view.windowStatusChangeCallback = this
+                view.setWindowStatusChangeCallback(this)
             }
             fecLayout = layout
         }
@@ -198,7 +198,7 @@ class MultiPlayItemViewHolder(
     }
     
     override fun changeRatio(widthRatio: Int, heightRatio: Int) {
-        fecContainer.changeRatio(widthRatio, heightRatio, 2)
+        fecContainer.changeRatio(widthRatio.toFloat(), heightRatio.toFloat(), 2)
     }
     
     override fun showInfraredCoveredHint() {
@@ -305,7 +305,7 @@ class MultiPlayItemViewHolder(
             talkLayout.visibility = View.VISIBLE
         } else if (!on && talkLayout.visibility == View.VISIBLE) {
             talkLayout.visibility = View.GONE
-            showToast(R.string.liveplay_talking_close)
+            rootView.showToast(R.string.liveplay_talking_close)
         }
     }
     

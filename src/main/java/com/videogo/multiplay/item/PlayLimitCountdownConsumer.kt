@@ -32,7 +32,7 @@ class PlayLimitCountdownConsumer(presenter: MultiPlayItemPresenter, times: LongA
             if (aLong == 0L) {
                 presenter.stopPlayAfterCaptureCover()
             }
-            presenter.operationCallback.playLimitCountDown(presenter, aLong.toInt())
+            presenter.operationCallBack.playLimitCountDown(presenter, aLong.toInt())
         }
     }
 }

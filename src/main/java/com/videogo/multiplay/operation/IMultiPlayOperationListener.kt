@@ -43,7 +43,7 @@ interface IMultiPlayOperationListener : PlayerOperationListener {
 
     fun changeNetSelection(isAlarmSelect: Boolean)
 
-    fun onQualitySelect(quality: Int)
+    override fun onQualitySelect(quality: Int)
 
     fun setShowErrorIcon(showErrorIcon: Boolean)
 

@@ -59,7 +59,7 @@ class MultiPlayOperationDataHolder (
         val cameraInfoList = if (nvrCollect && !TextUtils.isEmpty(deviceSerial)) {
             CameraGroupHelper.INSTANCE.getNvrCameraInfoList(groupId, deviceSerial)
         } else if (nvr && !TextUtils.isEmpty(deviceSerial)){
-            DeviceRepository.getDevice(deviceSerial, *DeviceDataSource.ALL_FILTER).local<DeviceInfo>()?.cameraInfos
+            DeviceRepository.getDevice(deviceSerial, *DeviceDataSource.ALL_FILTER).local()?.cameraInfos
                 ?: emptyList()
         } else {
             CameraGroupHelper.INSTANCE.getCameraInfoList(groupId)
@@ -81,7 +81,7 @@ class MultiPlayOperationDataHolder (
         val zeroCameraMap = GlobalVariable.NVR_DEVICE_ZERO_CAMERA_SET.get()
         for (serial in deviceSerialSet) {
             val deviceInfo = DeviceRepository.getDevice(serial, *DeviceDataSource.ALL_FILTER)
-                .local<DeviceInfo>()
+                .local()
             deviceInfo?.cameraInfos?.forEach {
                 if (it.isShow == 1 && it.channelNo == 0) {
                     val cameraInfo = GeneralCameraInfo(it.deviceSerial, it.channelNo)
@@ -110,7 +110,7 @@ class MultiPlayOperationDataHolder (
         // longer than generalCameraInfoList.
         for (cameraInfo in this.cameraInfoList) {
             val playData = PlayDeviceManger.INSTANCE.getPlayDataInfo(
-                cameraInfo.deviceSerial,
+                cameraInfo.deviceSerial ?: "",
                 cameraInfo.channelNo
             )
             playData?.let {
@@ -131,7 +131,7 @@ class MultiPlayOperationDataHolder (
         // duplicate them.
         cameraInfoList.removeAll(showZeroCameraInfoList)
         for (cameraInfo in showZeroCameraInfoList) {
-            val playData = PlayDeviceManger.INSTANCE.getPlayDataInfo(cameraInfo.deviceSerial, cameraInfo.channelNo)
+            val playData = PlayDeviceManger.INSTANCE.getPlayDataInfo(cameraInfo.deviceSerial ?: "", cameraInfo.channelNo)
             playData?.let {
                 playDataList.remove(playData)
                 generalCameraInfoList.remove(cameraInfo)
@@ -147,7 +147,7 @@ class MultiPlayOperationDataHolder (
         }
         if (zeroCameraShown) {
             for (cameraInfo in showZeroCameraInfoList) {
-                val playData = PlayDeviceManger.INSTANCE.getPlayDataInfo(cameraInfo.deviceSerial, cameraInfo.channelNo)
+                val playData = PlayDeviceManger.INSTANCE.getPlayDataInfo(cameraInfo.deviceSerial ?: "", cameraInfo.channelNo)
                 playData?.let {
                     // Inserting each item at index 0 reverses their order. For example, [Z1, Z2]
                     // ends up at the front as [Z2, Z1], unlike the order after a load.

@@ -202,7 +202,7 @@ class MultiPlayOperationViewController(
      */
     override fun onNvrZeroCameraChange(cameraCount: Int) {
         onAllCameraRemove()
-        adapter.setDataSize(cameraCount)
+        adapter.dataSize = cameraCount
         scrollToPosition(0)
     }
 
@@ -287,7 +287,7 @@ class MultiPlayOperationViewController(
         // The selection is cleared so an old index cannot match an item in the resized data set.
         currentSelectIndex = -1
         operationViewHolder.resetData(dataSize)
-        adapter.setDataSize(dataSize)
+        adapter.dataSize = dataSize
         operationViewHolder.startItemsInRangeAndStopOthers(true)
     }
 
@@ -478,7 +478,7 @@ class MultiPlayOperationViewController(
                 operationPresenter?.stopPlayItemByLifeCycle(position)
             }
         })
-        adapter.setDataSize(dataSize)
+        adapter.dataSize = dataSize
         operationViewHolder.setItemAdapter(adapter)
         // Data size and adapter are set before play starts for the items in range.
         operationViewHolder.startItemsInRangeAndStopOthers(true)
@@ -501,7 +501,7 @@ class MultiPlayOperationViewController(
                 if (operationInfo.operationStatus === OperationStatus.REQUESTING) {
                     this@MultiPlayOperationViewController.showWaitingDialog()
                 } else if (operationInfo.operationStatus === OperationStatus.FAIL) {
-                    when (operationInfo.getResultCode()) {
+                    when (operationInfo.resultCode) {
                         // These result codes show the "talking now" hint. Every other failure code
                         // shows the generic failure hint.
                         361010, 380077, 460010, 560301 -> ToastUtils.showShort(

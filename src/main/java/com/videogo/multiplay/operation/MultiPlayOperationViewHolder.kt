@@ -359,7 +359,7 @@ class MultiPlayOperationViewHolder constructor(
     override fun setItemAdapter(adapter: MultiPlayAdapter) {
         // The view mode is set before the adapter is attached, so the first binds see the current
         // column count.
-        adapter.viewMode = spanCount
+        adapter.setViewMode(spanCount)
         multiViewRv.adapter = adapter
         reportVisibleRange()
     }
@@ -423,7 +423,7 @@ class MultiPlayOperationViewHolder constructor(
         this.rootView = rootView
         this.groupId = groupId
         pageMode = MultiPlayVariable.MULTI_MODE_MAX_COUNT.get("" + groupId)
-        vertical = !activity.isLandscape
+        vertical = !activity.isLandscape()
         initViews()
         rightGuideView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
@@ -605,7 +605,7 @@ class MultiPlayOperationViewHolder constructor(
         operationListener?.setShowErrorIcon(spanCount != 3)
         layoutManager = GridLayoutManager(activity, spanCount, RecyclerView.VERTICAL, false)
         // Children are recycled when the RecyclerView is detached from the window.
-        layoutManager.isRecycleChildrenOnDetach = true
+        layoutManager.recycleChildrenOnDetach = true
         multiViewRv.layoutManager = layoutManager
         recyclerScrollUtil = RecyclerScrollUtil(multiViewRv, layoutManager)
         recyclerScrollUtil.setOnMoveListener(object : RecyclerScrollUtil.OnMoveListener {

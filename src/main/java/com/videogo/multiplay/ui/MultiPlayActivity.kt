@@ -31,7 +31,6 @@ import com.videogo.multiplay.operation.MultiPlayOperationViewHolder
 import com.videogo.mutilplay.R
 import com.videogo.mutilplay.R2
 import com.videogo.play.component.base.operation.PlayerMode
-import com.videogo.play.component.base.profiler.PlayerPerformanceProfiler
 import com.videogo.profiler.PerformanceProfiler
 import com.videogo.util.LocalInfo
 import com.videogo.util.LogUtil
@@ -95,13 +94,13 @@ class MultiPlayActivity : RootActivity(), PerformanceProfiler.PlayerProfilerCall
                 isNvrCollect,
                 PlayerMode.CLOUD_ONLY
             )
-        operationDataHolder.isPluginOn = true
-        operationDataHolder.isVertical = resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
+        operationDataHolder.pluginOn = true
+        operationDataHolder.vertical = resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
         val viewHolder =
             MultiPlayOperationViewHolder(
                 this,
                 rootView,
-                operationDataHolder.allCameraInfo.size,
+                operationDataHolder.getAllCameraInfo().size,
                 groupId,
                 isNvr && !isNvrCollect
             )
@@ -109,8 +108,8 @@ class MultiPlayActivity : RootActivity(), PerformanceProfiler.PlayerProfilerCall
         val presenter = MultiPlayOperationPresenter(operationDataHolder, operationViewController)
         // Controller and presenter refer to each other, so the presenter is attached before any
         // controller callback can reach it.
-        operationViewController.operationPresenter = presenter
-        presenter.setShowErrorIcon(operationViewController.showErrorIcon)
+        operationViewController.setOperationPresenter(presenter)
+        presenter.setShowErrorIcon(operationViewController.getShowErrorIcon())
         this.operationViewController = operationViewController
         // onConfigurationChanged does not fire for the orientation the activity starts in, so a
         // landscape start is applied once here.
@@ -277,7 +276,7 @@ class MultiPlayActivity : RootActivity(), PerformanceProfiler.PlayerProfilerCall
         super.onLowMemory()
         LogUtil.debugLog("PlayerActivity", "onLowMemory ")
         if (isPerformanceMonitorEnable) {
-            PlayerPerformanceProfiler.stop()
+            PerformanceProfiler.stop()
         }
     }
 

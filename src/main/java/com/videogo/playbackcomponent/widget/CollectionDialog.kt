@@ -22,6 +22,7 @@ class CollectionDialog(activity: Activity) : BaseDialog<BaseContract.Presenter>(
 	}
 
     @OnClick(R.id.known_btn)
+	@JvmName("onKnownBtnClick\$oblatix_playback_component_release")
 	internal fun onKnownBtnClick() {
 		closePage()
 	}

@@ -206,7 +206,7 @@ class YsZoomItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
                         var firstTextTime: String? = null
                         val top = child.top
                         val timeTextMargin = CommonUtils.dip2px(mContext, dateTextMarginDip).toFloat()
-                        val lastCardIndex = adapter.recordCardCount - 1
+                        val lastCardIndex = adapter.getRecordCardCount() - 1
                         //绘制当天第一条视频的时间。在结束时间后留出更拿的空间，避免与最后一个time(一般是00:00)重叠
                         if (lastCardIndex > 0 && recordCard == adapter.getRecordCard(
                                 lastCardIndex
@@ -262,7 +262,7 @@ class YsZoomItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
                     }
 
                     //绘制无活动部分
-                    for (file in recordCard.noActivityFile) {
+                    for (file in recordCard.getNoActivityFile()) {
                         var duration2 = file.stopTime - file.startTime + 1
                         //同有活动部分
                         if (duration2 > duration) {

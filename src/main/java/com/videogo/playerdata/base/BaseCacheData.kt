@@ -114,7 +114,7 @@ abstract class BaseCacheData<T : Any>(
         }
     }
 
-    fun set(itemKey: String, b: T?) {
+    operator fun set(itemKey: String, b: T?) {
         // Each item gets its own entry. For example, key "volume" and itemKey "dev1" give
         // "volume_dev1".
         val fullKey = "${key}_$itemKey"
@@ -155,7 +155,7 @@ abstract class BaseCacheData<T : Any>(
         }
     }
 
-    fun get(itemKey: String): T {
+    operator fun get(itemKey: String): T {
         val fullKey = "${key}_$itemKey"
         val cache = if (userData) cacheContainer.userMemoryCache else cacheContainer.moduleMemoryCache
         val storage = if (userData) cacheContainer.userPersistStorage else cacheContainer.modulePersistStorage

@@ -335,7 +335,7 @@ internal class PlayDataInfo(deviceInfo: DeviceInfo?, cameraInfo: CameraInfo?) : 
                 // TODO 回调
                 return null
             } else {
-                bitmap = CameraImageLoader.loadCameraCoverSync(cameraInfo)
+                bitmap = CameraImageLoader.INSTANCE.loadCameraCoverSync(cameraInfo)
             }
         }
         return bitmap

@@ -100,7 +100,7 @@ class PlayDeviceManger {
      */
     private fun refreshOrderList() {
         val tempList = CopyOnWriteArrayList<GroupOrderInfo>()
-        CameraGroupHelper.getCommonCameraGroupList().forEach {
+        CameraGroupHelper.INSTANCE.getCommonCameraGroupList().forEach {
             val orderInfo = orderInfoMap[it.id] ?: GroupOrderInfo(it.id).also { groupOrderInfo ->
                 orderInfoMap[it.id] = groupOrderInfo
             }
@@ -115,7 +115,7 @@ class PlayDeviceManger {
      * Follows group order, then camera order inside each group. Keys without a cached entry are
      * skipped, and a camera listed in two groups appears twice.
      */
-    fun getAllPlayData(): List<PlayDataInfo> {
+    fun getAllPlayData(): List<IPlayDataInfo> {
         val list = mutableListOf<PlayDataInfo>()
         orderList.forEach { group ->
             group.orderList.forEach { key ->
@@ -134,7 +134,7 @@ class PlayDeviceManger {
      * Reads only the first group with a matching id; returns an empty list when the group is not
      * in orderList.
      */
-    fun getAllPlayData(groupId: Int): List<PlayDataInfo> {
+    fun getAllPlayData(groupId: Int): List<IPlayDataInfo> {
         val list = mutableListOf<PlayDataInfo>()
         orderList.forEach { group ->
             if (group.groupId == groupId) {
@@ -172,7 +172,7 @@ class PlayDeviceManger {
                 LogUtil.debugLog(TAG, "playDataUpdate ${groupOrderInfo.groupId}")
                 //通过wrapper 获取群组的item
                 val wrapperGroup =
-                    CameraGroupHelper.getCameraGroupById(groupOrderInfo.groupId) ?: return
+                    CameraGroupHelper.INSTANCE.getCameraGroupById(groupOrderInfo.groupId) ?: return
                 //避免空列表
                 val cameraList = wrapperGroup.cameraResourceInfoList ?: return
                 // Built aside and assigned at the end, so readers see the old order or the

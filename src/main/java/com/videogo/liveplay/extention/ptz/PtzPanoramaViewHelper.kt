@@ -67,7 +67,7 @@ import java.text.DecimalFormat
 import java.util.concurrent.atomic.AtomicInteger
 
 @SuppressLint("ClickableViewAccessibility")
-class PtzPanoramaViewHelper(private val activity: Activity, ptzView: View, mDeviceInfo: IPlayDataInfo) :
+class PtzPanoramaViewHelper(val activity: Activity, ptzView: View, mDeviceInfo: IPlayDataInfo) :
     PtzPanoramaImageView.OnStartListener,
     View.OnTouchListener,
     PtzPanoramaDragLayout.OnPanoramicClickListener {
@@ -135,20 +135,20 @@ class PtzPanoramaViewHelper(private val activity: Activity, ptzView: View, mDevi
     var detectModel = false
 
     private var ptzTapVisible: Boolean = false
-    private val playDataInfo: IPlayDataInfo = mDeviceInfo
+    val playDataInfo: IPlayDataInfo = mDeviceInfo
     private val mViewList = ArrayList<View>()
     /**
      * Writes at most six decimals and drops trailing zeros: 0.5 becomes "0.5".
      */
     private val pointFormat = DecimalFormat("#.######")
-    private val disposables: CompositeDisposable = CompositeDisposable()
+    val disposables: CompositeDisposable = CompositeDisposable()
 
     /**
      * 下载状态
      */
     private var downStatus = DownStatus.STATUS_NONE
 
-    private val handler = HikHandler(activity)
+    val handler = HikHandler(activity)
 
     /**
      * Views must be bound before any listener or visibility call. Detectors are requested before
@@ -502,7 +502,7 @@ class PtzPanoramaViewHelper(private val activity: Activity, ptzView: View, mDevi
     /**
      * 显示下载失败
      */
-    private fun showDownloadFailed() {
+    fun showDownloadFailed() {
         panoramicControlLayout.visibility = View.VISIBLE
         panoramicLayout.visibility = View.GONE
         panoramaHint.visibility = View.GONE
@@ -824,7 +824,7 @@ class PtzPanoramaViewHelper(private val activity: Activity, ptzView: View, mDevi
      */
     override fun onPanoramaDragCancelListener(view: View) {
         // 探测器拖回列表, 取消关联并重新排列未关联的探测器
-        val offsetX = -panoramicLayout.getLeaveListScrollX()
+        val offsetX = -panoramicLayout.leaveListScrollX
         val leaveList = panoramicLayout.getLeaveList()
         if (leaveList.size == 1) {
             val top = computeDetectorTop(view)
@@ -980,7 +980,7 @@ class PtzPanoramaViewHelper(private val activity: Activity, ptzView: View, mDevi
      * scroll of 50 and 10 dp = 30 px give -50 + 240 + 30 = 220.
      */
     private fun computeLeaveOffsetX(view: View): Int {
-        var offsetX = -panoramicLayout.getLeaveListScrollX()
+        var offsetX = -panoramicLayout.leaveListScrollX
         val leaveList = panoramicLayout.getLeaveList()
         val size = leaveList.size
         for (i in 0 until size) {

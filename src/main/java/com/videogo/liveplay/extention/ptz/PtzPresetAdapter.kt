@@ -46,9 +46,8 @@ class PtzPresetAdapter(val context: Context) : RecyclerView.Adapter<PtzPresetAda
         }
     }
 
-    fun isOnEdit(): Boolean {
-        return onEdit
-    }
+    val isOnEdit: Boolean
+        get() = onEdit
 
     fun changeEditMode(edit: Boolean) {
         onEdit = edit
@@ -81,7 +80,7 @@ class PtzPresetAdapter(val context: Context) : RecyclerView.Adapter<PtzPresetAda
                 if (view.id == R.id.preset_image) {
                     // Image taps are ignored in edit mode, so selection cannot change while delete
                     // buttons are shown.
-                    if (!isOnEdit()) {
+                    if (!isOnEdit) {
                         // No redraw is requested here, so the selection frame changes on the next
                         // bind.
                         currentSelect = preset.index

@@ -54,7 +54,7 @@ class RNOblatixBabyPtzViewManager : SimpleViewManager<ReactPlayerBabyControlView
     }
 
     private fun getMapString(data: ReadableMap, key: String): String {
-        return if (data.hasKey(key)) data.getString(key) else ""
+        return if (data.hasKey(key)) data.getString(key) ?: "" else ""
     }
 
     /**

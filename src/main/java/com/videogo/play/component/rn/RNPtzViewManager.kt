@@ -33,14 +33,14 @@ class RNPtzViewManager : SimpleViewManager<ReactPlayerPtzCircle>() {
 
     @ReactProp(name = "enableType")
     fun enableType(view: ReactPlayerPtzCircle, enableType: Int) {
-        view.setEnableDirection(enableType)
+        view.enableDirection = enableType
     }
 
     private fun getMapInt(data: ReadableMap, key: String): Int =
         if (data.hasKey(key)) data.getInt(key) else 0
 
     private fun getMapString(data: ReadableMap, key: String): String =
-        if (data.hasKey(key)) data.getString(key) else ""
+        if (data.hasKey(key)) data.getString(key) ?: "" else ""
 
     override fun createViewInstance(context: ThemedReactContext): ReactPlayerPtzCircle =
         ReactPlayerPtzCircle(context).apply {

@@ -210,6 +210,8 @@ class ReactLivePlayView : FrameLayout, LifecycleEventListener, ReactLiveOperatio
                 map.putString("path", recordPath)
                 mEventEmitter.receiveEvent(id, Events.EVENT_STOP_RECORD.toString(), map)
             }
+            else -> {
+            }
         }
         if (status == OperationStatus.FAIL) {
             val errorTip = CommonUtils.getErrorTip(mActivity, R.string.play_component_record_fail, errorCode)
@@ -261,6 +263,8 @@ class ReactLivePlayView : FrameLayout, LifecycleEventListener, ReactLiveOperatio
             PlayStatus.STATUS_START -> mEventEmitter.receiveEvent(id, Events.EVENT_START_PLAY.toString(), map)
             PlayStatus.STATUS_STOP -> mEventEmitter.receiveEvent(id, Events.EVENT_STOP_PLAY.toString(), map)
             PlayStatus.STATUS_PLAY -> mEventEmitter.receiveEvent(id, Events.EVENT_PLAYING.toString(), map)
+            else -> {
+            }
         }
         // Any status other than STATUS_PLAY, including STATUS_START, stops an ongoing recording.
         if (playStatus !== PlayStatus.STATUS_PLAY) {
@@ -434,7 +438,7 @@ class ReactLivePlayView : FrameLayout, LifecycleEventListener, ReactLiveOperatio
         val itemPresenter = ReactPlayerItemPresenter(dataHolder,
                 itemViewController, this@ReactLivePlayView)
         this.itemPresenter = itemPresenter
-        itemViewController.setPlayerPresenter(itemPresenter)
+        itemViewController.playerPresenter = itemPresenter
         // Loads the cover image only; playback waits for startPlay().
         itemPresenter.loadCameraCover()
 

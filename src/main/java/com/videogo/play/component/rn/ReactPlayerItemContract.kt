@@ -10,8 +10,8 @@ interface ReactPlayerItemContract {
 
         fun loadCameraCover()
         fun openOfflineNotice()
-        fun getStreamFlow(): Long
-        fun getPlayerDataHolder(): ReactItemDataHolder
+        val streamFlow: Long
+        override val playerDataHolder: ReactItemDataHolder
     }
 
     interface View<T : Presenter> : PlayerItemContract.ItemView<T> {

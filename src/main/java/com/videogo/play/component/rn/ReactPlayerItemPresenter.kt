@@ -16,7 +16,7 @@ import com.videogo.play.component.rn.ReactPlayerItemContract.Presenter
 internal class ReactPlayerItemPresenter(
     override val playerDataHolder: ReactItemDataHolder,
     private val itemView: ReactPlayerItemContract.View<Presenter>,
-    private val operationCallBack: ReactPlayerOperationCallBack
+    override val operationCallBack: ReactPlayerOperationCallBack
 ) : BasePlayerItemPresenter(playerDataHolder, itemView, operationCallBack), Presenter {
     override val streamFlow: Long
         get() = realPlayerManager.streamFlow
@@ -34,7 +34,7 @@ internal class ReactPlayerItemPresenter(
     @CheckPlayValid
     override fun loadCameraCover() {
         val deviceData = playerDataHolder
-        if (!deviceData.isValid) {
+        if (!deviceData.isValid()) {
             return
         }
         // No cover is loaded while playing, on privacy or encrypted; fisheye-capable devices are

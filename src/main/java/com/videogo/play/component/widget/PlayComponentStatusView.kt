@@ -520,6 +520,8 @@ class PlayComponentStatusView (
         R.id.device_wake_up,
         R.id.play_connect_limit_btn,
     )
+    // The binding calls it by the JVM name the library module gave it.
+    @JvmName("onStatusClick\$oblatix_play_component_release")
     internal fun onStatusClick(view: View) {
         // Without a listener every click is dropped, including the reset to NONE that the limit
         // and battery buttons would otherwise perform.

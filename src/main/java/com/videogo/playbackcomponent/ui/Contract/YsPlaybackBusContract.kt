@@ -66,13 +66,13 @@ class YsPlaybackBusContract {
          * 云录像详细信息加载成功
          * @param cloudFiles
          */
-        fun displayCloudVideoDetail(cloudFiles: List<CloudFile?>)
+        fun displayCloudVideoDetail(cloudFiles: List<CloudFile>)
 
         /**
          * 云录像详细信息加载失败
          * @param cloudFiles
          */
-        fun displayCloudVideoDetailFailed(cloudFiles: List<CloudFile?>)
+        fun displayCloudVideoDetailFailed(cloudFiles: List<CloudFile>)
 
         /**
          * 从云端获取录像类型相关的回调，设置到本地存储功能和云端存储查看功能中
@@ -110,7 +110,7 @@ class YsPlaybackBusContract {
          * The list and its entries may be null, matching the nullable lists passed back to the
          * view.
          */
-        fun loadCloudVideoDetail(deviceSerial:String,channelNo:Int,cloudFiles: List<CloudFile?>?)
+        fun loadCloudVideoDetail(deviceSerial:String,channelNo:Int,cloudFiles: List<CloudFile>?)
 
         /**
          * videoType and sourceType are plain ints, not enums.

@@ -163,12 +163,12 @@ class YsPlaybackBusPresenter (private val activity: BasePlayerActivity,
         // it.
         finishCloudReport()
         cloudReport = PlaybackRecordReport()
-        cloudReport?.setSn(playDataInfo.getPlayDeviceSerial())
-        cloudReport?.setCn(playDataInfo.playChannelNo!!)
-        cloudReport?.setFrom(1)
-        cloudReport?.setBegin(System.currentTimeMillis())
+        cloudReport?.sn = playDataInfo.getPlayDeviceSerial()
+        cloudReport?.cn = playDataInfo.playChannelNo!!
+        cloudReport?.from = 1
+        cloudReport?.begin = System.currentTimeMillis()
         PlaybackCloudRepository.hasVideoDays(playDataInfo.getPlayDeviceSerial(), playDataInfo.playChannelNo!!).asyncRemote(object :
-            AsyncListener<List<ItemVideoDay?>, java.lang.Exception>() {
+            AsyncListener<List<ItemVideoDay>, java.lang.Exception>() {
             // The failure path leaves cloudReport open. It is logged later by finishCloudReport,
             // at the next load or in onStop.
             override fun onError(e: java.lang.Exception?) {
@@ -176,10 +176,10 @@ class YsPlaybackBusPresenter (private val activity: BasePlayerActivity,
                 view.cloudLoadFailed(0, "")
             }
 
-            override fun onResult(t: List<ItemVideoDay?>, from: From?) {
+            override fun onResult(t: List<ItemVideoDay>, from: From?) {
                 cloudReport?.r=0
                 cloudReport?.c=t.size
-                cloudReport?.setEnd(System.currentTimeMillis())
+                cloudReport?.end = System.currentTimeMillis()
                 cloudReport?.let {
                     OblatixLog.group(arrayOf(it.toJson()))
                     cloudReport=null
@@ -220,15 +220,15 @@ class YsPlaybackBusPresenter (private val activity: BasePlayerActivity,
         // falls back to the AsyncTask query.
         val version = playDataInfo.isSupportNewSearchRecords()
         localReport = PlaybackRecordReport()
-        localReport?.setSn(this.playDataInfo.getPlayDeviceSerial())
-        localReport?.setCn(this.playDataInfo.playChannelNo!!)
-        localReport?.setSupSn(this.playDataInfo.playSuperDeviceSerial() ?: "")
-        localReport?.setSupCn(this.playDataInfo.playSuperChannelNo() ?: -1)
-        localReport?.setSdStatus(sdStatus)
-        localReport?.setFrom(
-            (if (superPlayDataInfo != null && superPlayDataInfo.isOnline) 4 else 3))
-        localReport?.setBegin( System.currentTimeMillis())
-        localReport?.setVersion(version)
+        localReport?.sn = this.playDataInfo.getPlayDeviceSerial()
+        localReport?.cn = this.playDataInfo.playChannelNo!!
+        localReport?.supSn = this.playDataInfo.playSuperDeviceSerial() ?: ""
+        localReport?.supCn = this.playDataInfo.playSuperChannelNo() ?: -1
+        localReport?.sdStatus = sdStatus
+        localReport?.from =
+            (if (superPlayDataInfo != null && superPlayDataInfo.isOnline) 4 else 3)
+        localReport?.begin =  System.currentTimeMillis()
+        localReport?.version = version
         if (version == 2) {
             val loadedFiles: MutableList<CloudFile> = ArrayList()
             // The day is searched as one window, from 00:00:00 to 23:59:59 local time, in ISO-like
@@ -441,30 +441,30 @@ class YsPlaybackBusPresenter (private val activity: BasePlayerActivity,
                     // This drops a reply that belongs to an older request, for example a previous
                     // day's query still in flight. Each recursive page call resets the key, so
                     // within one chain only the reply to the newest page passes.
-                    if (deviceRecordsV3Info.getKey() != localLoadKey) {
+                    if (deviceRecordsV3Info.key != localLoadKey) {
                         return
                     }
                     try {
-                        for (v in deviceRecordsV3Info.getRecords()) {
+                        for (v in deviceRecordsV3Info.records) {
                             val cloudFile = CloudFile()
                             cloudFile.setFileType(1)
-                            cloudFile.videoType = if (v.getRecordType() == 1) 1 else 2
-                            cloudFile.startTime = v.getStartTime()
-                            cloudFile.stopTime = v.getStopTime()
+                            cloudFile.videoType = if (v.recordType == 1) 1 else 2
+                            cloudFile.startTime = v.startTime
+                            cloudFile.stopTime = v.stopTime
                             loadedFiles.add(cloudFile)
                         }
                     } catch (e: ParseException) {
                         e.printStackTrace()
                     }
-                    val records = deviceRecordsV3Info.getRecords()
-                    if (deviceRecordsV3Info.isFinished() != 1 && records.size != 0) {
+                    val records = deviceRecordsV3Info.records
+                    if (deviceRecordsV3Info.isFinished != 1 && records.size != 0) {
                         val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
                         val nextCalendar = Calendar.getInstance()
                         // The next page starts one millisecond after the last record's stop, but
                         // the format keeps only whole seconds. A stop of 10:15:30.000 becomes
                         // 10:15:30.001 and is sent as "…T10:15:30", so the boundary second is
                         // asked for again.
-                        nextCalendar.timeInMillis = records[records.size - 1].getStopTime() + 1L
+                        nextCalendar.timeInMillis = records[records.size - 1].stopTime + 1L
                         val nextStart = format.format(nextCalendar.time)
                         loadLocalVideoV3(date, deviceSerial, channelNo, nextStart, endTime, loadedFiles)
                     } else {
@@ -502,12 +502,12 @@ class YsPlaybackBusPresenter (private val activity: BasePlayerActivity,
         }
 
         localReport = PlaybackRecordReport()
-        localReport?.setSn(playDataInfo.getPlayDeviceSerial())
-        localReport?.setCn(playDataInfo.playChannelNo!!)
-        localReport?.setSupSn(playDataInfo.playSuperDeviceSerial() ?: "")
-        localReport?.setSupCn(playDataInfo.playSuperChannelNo() ?: -1)
-        localReport?.setFrom(5)
-        localReport?.setBegin( System.currentTimeMillis())
+        localReport?.sn = playDataInfo.getPlayDeviceSerial()
+        localReport?.cn = playDataInfo.playChannelNo!!
+        localReport?.supSn = playDataInfo.playSuperDeviceSerial() ?: ""
+        localReport?.supCn = playDataInfo.playSuperChannelNo() ?: -1
+        localReport?.from = 5
+        localReport?.begin =  System.currentTimeMillis()
         PlaybackDeviceRecordRepository.searchDeviceRecordsByFilter(playSerial, playNo,
             startTime, endTime, 1, filter, timeStamp)
             .rxRemote()
@@ -517,15 +517,15 @@ class YsPlaybackBusPresenter (private val activity: BasePlayerActivity,
                 override fun onNext(deviceRecords: DeviceRecordsV3Info) {
                     // This uses the same key check as the V3 search. A reply from an older filter
                     // or day query is ignored.
-                    if (deviceRecords.getKey() != localLoadKey) {
+                    if (deviceRecords.key != localLoadKey) {
                         return
                     }
                     val cloudFiles: MutableList<CloudFile> = java.util.ArrayList<CloudFile>()
-                    val records: MutableList<DeviceRecordV3> = deviceRecords.getRecords()
+                    val records: MutableList<DeviceRecordV3> = deviceRecords.records
                     for (v in records) {
                         val cloudFile = CloudFile()
-                        cloudFile.startTime = v.getStartTime()
-                        cloudFile.stopTime = v.getStopTime()
+                        cloudFile.startTime = v.startTime
+                        cloudFile.stopTime = v.stopTime
                         // Filter results carry video type 0 and no file type, unlike the typed
                         // entries from the day search.
                         cloudFile.videoType = 0
@@ -537,7 +537,7 @@ class YsPlaybackBusPresenter (private val activity: BasePlayerActivity,
                         })
                     localReport?.let {
                         it.r = 0
-                        it.setEnd( System.currentTimeMillis())
+                        it.end =  System.currentTimeMillis()
                         it.c=cloudFiles.size
                         OblatixLog.group(arrayOf(it.toJson()))
                         localReport = null
@@ -553,7 +553,7 @@ class YsPlaybackBusPresenter (private val activity: BasePlayerActivity,
                         if (e is VideoGoNetSDKException) e.getErrorCode() else errorCode
                     localReport?.let {
                         it.r = errorCode
-                        it.setEnd( System.currentTimeMillis())
+                        it.end =  System.currentTimeMillis()
                         OblatixLog.group(arrayOf(it.toJson()))
                         localReport = null
                     }
@@ -601,7 +601,7 @@ class YsPlaybackBusPresenter (private val activity: BasePlayerActivity,
                         val data = FilterUtil.stringToRule(rule.rule!!)
                         // The cloud rule reaches the view only when it parses into at least one
                         // item.
-                        if (data.getItem() != null && data.getItem()!!.isNotEmpty()) {
+                        if (data.item != null && data.item!!.isNotEmpty()) {
                             view.onCloudFilterRule(data, rule.errorCodes)
                         }
                     }
@@ -620,7 +620,7 @@ class YsPlaybackBusPresenter (private val activity: BasePlayerActivity,
 
     fun finishCloudReport(){
         cloudReport?.let {
-            it.setEnd(System.currentTimeMillis())
+            it.end = System.currentTimeMillis()
             OblatixLog.group(arrayOf(it.toJson()))
             cloudReport = null
         }
@@ -628,7 +628,7 @@ class YsPlaybackBusPresenter (private val activity: BasePlayerActivity,
 
     fun finishLocalReport() {
         localReport?.let {
-            it.setEnd( System.currentTimeMillis())
+            it.end =  System.currentTimeMillis()
             OblatixLog.group(arrayOf(it.toJson()))
             localReport=null
         }
@@ -695,7 +695,7 @@ class YsPlaybackBusPresenter (private val activity: BasePlayerActivity,
                 loadLocalSuccess(cloudFileList)
             }
         })
-        localListTask?.setQueryDate(date)
+        localListTask?.queryDate = date
         localListTask?.execute()
     }
 
@@ -704,7 +704,7 @@ class YsPlaybackBusPresenter (private val activity: BasePlayerActivity,
         // only reach the view.
         localReport?.run {
             this.r = errorCode
-            this.setEnd(System.currentTimeMillis())
+            this.end = System.currentTimeMillis()
             OblatixLog.group(arrayOf(this.toJson()))
             localReport=null
         }
@@ -714,7 +714,7 @@ class YsPlaybackBusPresenter (private val activity: BasePlayerActivity,
     fun loadLocalEmpty(){
         localReport?.run {
             r=0
-            setEnd(System.currentTimeMillis())
+            end = System.currentTimeMillis()
             OblatixLog.group(arrayOf(this.toJson()))
             localReport=null
         }
@@ -724,7 +724,7 @@ class YsPlaybackBusPresenter (private val activity: BasePlayerActivity,
     fun loadLocalSuccess(files: List<CloudFile>){
         localReport?.run {
             this.r=0
-            setEnd(System.currentTimeMillis())
+            end = System.currentTimeMillis()
             c= files.size
             OblatixLog.group(arrayOf(this.toJson()))
             localReport=null
@@ -740,13 +740,13 @@ class YsPlaybackBusPresenter (private val activity: BasePlayerActivity,
         loadCloudFileDisposable?.dispose()
         finishCloudReport()
         cloudReport = PlaybackRecordReport()
-        cloudReport?.setSn(playDataInfo.getPlayDeviceSerial())
-        cloudReport?.setCn(playDataInfo.playChannelNo!!)
-        cloudReport?.setFrom(2)
-        cloudReport?.setBegin(System.currentTimeMillis())
+        cloudReport?.sn = playDataInfo.getPlayDeviceSerial()
+        cloudReport?.cn = playDataInfo.playChannelNo!!
+        cloudReport?.from = 2
+        cloudReport?.begin = System.currentTimeMillis()
         // The current file is captured before the request so the detail window can be centred on
         // it. If its key is not in the new list, the window starts at index 0.
-        val curCloudFile = playbackRecordData.getCurCloudFile()
+        val curCloudFile = playbackRecordData.curCloudFile
 
         subscribeAsync(
             CloudRepository.getCloudVideo(
@@ -932,7 +932,7 @@ class YsPlaybackBusPresenter (private val activity: BasePlayerActivity,
     fun loadCloudFailed(errorCode: Int, desc: String){
         cloudReport?.run {
             this.r=errorCode
-            setEnd( System.currentTimeMillis())
+            end =  System.currentTimeMillis()
             OblatixLog.group(arrayOf(this.toJson()))
             cloudReport=null
         }
@@ -957,7 +957,7 @@ class YsPlaybackBusPresenter (private val activity: BasePlayerActivity,
         }
         cloudReport?.run {
             r=0
-            setEnd( System.currentTimeMillis())
+            end =  System.currentTimeMillis()
             c= files.size
             OblatixLog.group(arrayOf(this.toJson()))
             cloudReport=null

@@ -205,7 +205,7 @@ class YsPlaybackViewPresenter constructor(
         })
     }
 
-    override fun continuePlayback(continueList: List<PlaybackVideoInfo?>) {
+    override fun continuePlayback(continueList: List<PlaybackVideoInfo>) {
         // Continuation is forwarded only while paused or playing; in any other state the list is
         // dropped.
         when (playbackController.getPlaybackStatus()) {

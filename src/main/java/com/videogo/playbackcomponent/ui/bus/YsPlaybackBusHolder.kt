@@ -46,8 +46,8 @@ import com.videogo.playbackcomponent.http.model.ItemVideoDay
 import com.videogo.playbackcomponent.ui.Contract.YsPlaybackBusContract
 import com.videogo.playbackcomponent.ui.Contract.YsPlaybackBusPresenter
 import com.videogo.playbackcomponent.ui.YsPlaybackPlugin
-import com.videogo.playbackcomponent.ui.fec.FecSelectFragment
-import com.videogo.playbackcomponent.ui.fec.FecSelectOperationListener
+import com.videogo.liveplay.extention.fec.FecSelectFragment
+import com.videogo.liveplay.extention.fec.FecSelectOperationListener
 import com.videogo.playbackcomponent.ui.filter.FilterDialog
 import com.videogo.playbackcomponent.ui.filter.FilterUtil
 import com.videogo.playbackcomponent.ui.playbackOld.YsBusHolderBase
@@ -493,7 +493,7 @@ class YsPlaybackBusHolder(
         // when one is active.
         errorView.findViewById<TextView>(R.id.tv_reload).setOnClickListener {
             HikStat.onEvent(13268)
-            if (playbackListener != null && playbackListener!!.isPlaybackOn) {
+            if (playbackListener != null && playbackListener!!.isPlaybackOn()) {
                 autoPlayback = true
             }
             if(localFilterSelected != null && isLocalFilter){
@@ -538,7 +538,7 @@ class YsPlaybackBusHolder(
         setPlaybackType(HISTORY_PLAYBACK)
         mCloudListBtn.visibility = View.GONE
         Log.i(TAG, "forceToLocal")
-        if (!presenter.isLocalLoaded) {
+        if (!presenter.isLocalLoaded()) {
             loadLocalVideosDelayed()
             if (hasCalendar) {
                 // With async playback support and an explicit date, playback starts at once
@@ -898,7 +898,7 @@ class YsPlaybackBusHolder(
             loadLocalVideos()
         } else if (superPlayDataInfo != null && superPlayDataInfo!!.isOnline) {
             loadLocalVideos()
-        } else if (playbackListener != null && playbackListener!!.isPlaybackOn) {
+        } else if (playbackListener != null && playbackListener!!.isPlaybackOn()) {
             loadLocalVideos()
         } else {
             thread {
@@ -1055,13 +1055,13 @@ class YsPlaybackBusHolder(
 
     // 云录像过期
     fun showCloudExpireReddot() {
-        if (CloudShareConfig.getCloudExpiredTipsDay() == 0) {
+        if (CloudShareConfig.cloudExpiredTipsDay == 0) {
             return
         }
         // Inclusive window counted down from cloudExpireDayThreshold. With a tips-day setting of
         // 7, the dot shows for cloudExpireDay from -37 to -30. A setting of 0 turns the dot off
         // entirely (checked above), and PopupUtils further limits how often it appears.
-        if (cloudExpireDay <= cloudExpireDayThreshold && cloudExpireDay >= cloudExpireDayThreshold - CloudShareConfig.getCloudExpiredTipsDay()) {
+        if (cloudExpireDay <= cloudExpireDayThreshold && cloudExpireDay >= cloudExpireDayThreshold - CloudShareConfig.cloudExpiredTipsDay) {
             if (!PopupUtils.needShowPopup(
                             playDataInfo,
                             PlayBackVariable.CLOUD_EXPIRE_REDDOT_TIME,
@@ -1554,7 +1554,7 @@ class YsPlaybackBusHolder(
         // shown only when there are no video days at all; otherwise loadCloudVideos has already
         // chosen the view.
         if (hasCalendar) {
-            if (!presenter.isLocalLoaded) {
+            if (!presenter.isLocalLoaded()) {
                 checkLocalVideos()
             }
             if (mVideoDays == null) {
@@ -1577,8 +1577,8 @@ class YsPlaybackBusHolder(
                                 playDataInfo,
                                 PlayBackVariable.PLAYBACK_LASTINTO_EXPIRECLOUD_TIME,
                                 true,
-                                CloudShareConfig.getCloudBackDistance())
-                                )) && !presenter.isLocalLoaded) {
+                                CloudShareConfig.cloudBackDistance)
+                                )) && !presenter.isLocalLoaded()) {
                     checkLocalVideos()
                 }
             } else {
@@ -1637,11 +1637,11 @@ class YsPlaybackBusHolder(
                 playbackViewVHListener?.onStopPlayback()
                 playbackViewVHListener?.onNoRecord(null, HISTORY_PLAYBACK)
             }
-            YsPlaybackPlugin.playbackStaticInfo.localFilter = true
+            YsPlaybackPlugin.playbackStaticInfo.isLocalFilter = true
             YsPlaybackPlugin.playbackStaticInfo.hasLocalFile = false
         } else {
             showTvErrorViewEmptyHistoryNoop(HISTORY_PLAYBACK)
-            YsPlaybackPlugin.playbackStaticInfo.localFilter = true
+            YsPlaybackPlugin.playbackStaticInfo.isLocalFilter = true
             YsPlaybackPlugin.playbackStaticInfo.hasLocalFile = true
             // osdTime is filled only when it is still 0, and here it uses the start of the last
             // filtered file.
@@ -1681,7 +1681,7 @@ class YsPlaybackBusHolder(
             recordData.clearLocalFilter()
             showTvErrorViewEmptyHistoryNoop(HISTORY_PLAYBACK)
 
-            YsPlaybackPlugin.playbackStaticInfo.localFilter = false
+            YsPlaybackPlugin.playbackStaticInfo.isLocalFilter = false
             YsPlaybackPlugin.playbackStaticInfo.hasLocalFile = recordData.localFilesAll.isNotEmpty()
             if (YsPlaybackPlugin.playbackStaticInfo.osdTime == 0L && !recordData.localFiles.isEmpty()) {
                 YsPlaybackPlugin.playbackStaticInfo.osdTime =
@@ -1810,7 +1810,7 @@ class YsPlaybackBusHolder(
         LogUtil.debugLog(TAG, "updateStorageStatus status $sdCardStatus")
         if (this.sdCardStatus != sdCardStatus) {
             this.sdCardStatus = sdCardStatus
-            if (presenter.isLocalLoaded) {
+            if (presenter.isLocalLoaded()) {
                 loadLocalVideos()
             }
         }
@@ -1884,7 +1884,7 @@ class YsPlaybackBusHolder(
                 // place with copy().
                 if (all.key == detail.key) {
                     all.copy(detail)
-                    if (all.localFilter) {
+                    if (all.isLocalFilter) {
                         // Locally filtered files take their cover from the first label's time, or
                         // from the file start if there are no labels. A null URL keeps the
                         // existing cover.
@@ -1972,11 +1972,11 @@ class YsPlaybackBusHolder(
         // Filters are cleared from recordData when leaving playback, so the next entry starts
         // unfiltered.
         if(cloudFilterSelected != null) {
-            YsPlaybackPlugin.playbackStaticInfo.cloudFilter = false
+            YsPlaybackPlugin.playbackStaticInfo.isCloudFilter = false
             recordData.clearCloudFilter()
         }
         if(localFilterSelected != null) {
-            YsPlaybackPlugin.playbackStaticInfo.localFilter = false
+            YsPlaybackPlugin.playbackStaticInfo.isLocalFilter = false
             recordData.clearLocalFilter()
         }
 
@@ -2208,7 +2208,7 @@ class YsPlaybackBusHolder(
         // Video days are fetched only if cloud records were never loaded and the status is not -1.
         // Otherwise the existing list is reused: the completed layout if playback had finished, or
         // a scroll to the remembered time.
-        if (!presenter.isCloudLoaded && cloudStatus != -1) {
+        if (!presenter.isCloudLoaded() && cloudStatus != -1) {
             presenter.hasVideoDays()
         } else if (!recordData.cloudFiles.isEmpty()) {
             if(YsPlaybackPlugin.playbackStaticInfo.playbackStatus == PlaybackStatus.PlaybackFinish) {
@@ -2224,7 +2224,7 @@ class YsPlaybackBusHolder(
 
         // A new page-stay timer starts only while playback is on. The old one was closed at the
         // top of this method.
-        if (playbackListener != null && playbackListener!!.isPlaybackOn) {
+        if (playbackListener != null && playbackListener!!.isPlaybackOn()) {
             playStartTime = System.currentTimeMillis()
             OblatixLog.log(PageActionEvent(cloudPageName, 1))
         }
@@ -2257,7 +2257,7 @@ class YsPlaybackBusHolder(
             return
         }
 
-        if (!presenter.isLocalLoaded){
+        if (!presenter.isLocalLoaded()){
             loadLocalVideos()
         } else if (!recordData.localFiles.isEmpty()) {
             if(YsPlaybackPlugin.playbackStaticInfo.playbackStatus == PlaybackStatus.PlaybackFinish) {
@@ -2271,7 +2271,7 @@ class YsPlaybackBusHolder(
         }
         (playbackViewVHListener as? YsPlaybackViewHolder)?.switchTab(HISTORY_PLAYBACK)
 
-        if (playbackListener != null && playbackListener!!.isPlaybackOn) {
+        if (playbackListener != null && playbackListener!!.isPlaybackOn()) {
             playStartTime = System.currentTimeMillis()
             OblatixLog.log(PageActionEvent(localPageName, 1))
         }
@@ -2536,7 +2536,7 @@ class YsPlaybackBusHolder(
             showNoStorageLayout(HISTORY_PLAYBACK)
             showNoStorageLayout(CLOUD_PLAYBACK)
         } else {
-            if (playbackListener != null && playbackListener!!.isPlaybackOn) {
+            if (playbackListener != null && playbackListener!!.isPlaybackOn()) {
                 autoPlayback = true
             }
             // Cloud status -2, or cloud disabled, hides the tab selector and goes straight to the
@@ -2570,7 +2570,7 @@ class YsPlaybackBusHolder(
     override fun onStart() {
 
         // The page-stay timer starts only when playback is on and no timer is already running.
-        if(playbackListener?.isPlaybackOn == true && playStartTime == 0L) {
+        if(playbackListener?.isPlaybackOn() == true && playStartTime == 0L) {
             playStartTime = System.currentTimeMillis()
             val pageName = if (mVideosSelector.isSelected) localPageName else cloudPageName
             OblatixLog.log(PageActionEvent(pageName, 1))

@@ -18,7 +18,7 @@ import com.videogo.stat.HikStat
 /**
  * 电视视频列表测菜单
  */
-internal class YsPlaybackBusVideoListPage(playbackType: PlaybackType, context: Context, parent: ViewGroup) {
+class YsPlaybackBusVideoListPage(playbackType: PlaybackType, context: Context, parent: ViewGroup) {
 
     /**
      * Item type codes passed to ItemClickListener.onItemClick to say which menu entry was

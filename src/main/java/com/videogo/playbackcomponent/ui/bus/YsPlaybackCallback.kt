@@ -61,7 +61,7 @@ interface YsPlaybackCallback {
      * 刷新当前时间文本
      */
     fun refreshTimeLineStartStopTime(
-        cloudFiles: List<CloudFile?>?,
+        cloudFiles: List<CloudFile>?,
         startFileTime: Long,
         stopFileTime: Long
     )
@@ -70,7 +70,7 @@ interface YsPlaybackCallback {
      * 云文件列表刷新
      */
     fun refreshTvData(
-        cloudFiles: List<CloudFile?>?,
+        cloudFiles: List<CloudFile>?,
         dateCurrent: Long
     )
 

@@ -51,7 +51,7 @@ internal class YsRecordFullDayView(
         this.listener = listener
     }
 
-    fun updateRecordList(cloudFiles: List<CloudFile?>?, startTime: Long, stopTime: Long) {
+    fun updateRecordList(cloudFiles: List<CloudFile>?, startTime: Long, stopTime: Long) {
         this.startTime = startTime
         this.stopTime = stopTime
         recordView.updateRecordList(cloudFiles, startTime, stopTime)

@@ -54,7 +54,7 @@ class YsPlaybackCloudAdHolder(
         mMainLayout.visibility = View.GONE
         // Status 2 shows the expired popup here only when cloudValidDays is -7 or above. Values
         // from -8 to -30 are shown only through showExpireByHasCloud.
-        if (cloudStatus == 1 && cloudValidDays <= CloudShareConfig.getCloudWillExpireTipsDay()) {
+        if (cloudStatus == 1 && cloudValidDays <= CloudShareConfig.cloudWillExpireTipsDay) {
             // 已开通云服务，即将到期
             showWillExpirePopup(playDataInfo.getCloudExpireDay())
         } else if (cloudStatus == 2 && cloudValidDays >= popupExpireDayUpper) {
@@ -99,7 +99,7 @@ class YsPlaybackCloudAdHolder(
 
     fun showWillExpirePopup(expireCloudDays: Int) {
         // A tips-day setting of 0 turns the will-expire popup off.
-        if (CloudShareConfig.getCloudWillExpireTipsDay() == 0) {
+        if (CloudShareConfig.cloudWillExpireTipsDay == 0) {
             // 即将到期提示未开启
             return
         }

@@ -23,7 +23,7 @@ interface  IPlaybackController {
   /**
    * 开始回放（云存储回放）
    */
-  fun startPlayback(videoInfos: List<PlaybackVideoInfo?>, playbackType: PlaybackType, streamType: Int);
+  fun startPlayback(videoInfos: List<PlaybackVideoInfo>, playbackType: PlaybackType, streamType: Int);
 
   /**
    * 开始回放（本地回放）
@@ -38,12 +38,12 @@ interface  IPlaybackController {
   /***
    * 续播
    */
-  fun continuePlayback(videoInfos: List<PlaybackVideoInfo?>);
+  fun continuePlayback(videoInfos: List<PlaybackVideoInfo>);
 
   /**
    * 拖动
    */
-  fun seekPlayback(videoInfos: List<PlaybackVideoInfo?>);
+  fun seekPlayback(videoInfos: List<PlaybackVideoInfo>);
 
   /**
    * 拖动（本地回放）
@@ -184,5 +184,5 @@ interface  IPlaybackController {
    */
   fun fecTouchDown(index: Int, x: Float, y: Float);
 
-  val remotePlayBackFile: RemotePlayBackFile?;
+  fun getRemotePlayBackFile(): RemotePlayBackFile?;
 }

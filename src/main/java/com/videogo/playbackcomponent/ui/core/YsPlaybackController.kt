@@ -33,7 +33,7 @@ class YsPlaybackController(
 
     private var playbackType: PlaybackType? = null
     private var playbackInfo: PlaybackInfo? = null
-    private var mVideoInfos: MutableList<PlaybackVideoInfo>? = null
+    private var mVideoInfos: List<PlaybackVideoInfo>? = null
     private var playbackManager: YsPlaybackManager? = null
     var mPlaybackStatus: YsPlaybackStatus = YsPlaybackStatus.STOP
     private var remoteFileSearch: RemoteFileSearch? = null
@@ -177,7 +177,7 @@ class YsPlaybackController(
 
     }
 
-    override fun continuePlayback(videoInfos: MutableList<PlaybackVideoInfo>) {
+    override fun continuePlayback(videoInfos: List<PlaybackVideoInfo>) {
         playbackManager?.let {
             YsPlaybackHelper.continuePlaybackTask(playbackManager = it, videoInfos)
         }
@@ -317,7 +317,7 @@ class YsPlaybackController(
             }
             // PAUSED_STAGE can only come from a live manager, because getPlayState reports
             // STOP_STAGE when there is none. So the manager is non-null here.
-            YsPlaybackHelper.resumeRemotePlayBackTask(playbackManager = playbackManager!!)
+            YsPlaybackHelper.resumeRemotePlayBackTask(playbackManager!!)
         } else if (currentState == PlayState.PLAY_STAGE || currentState == PlayState.PLAYING_STAGE) {
             //正在播放时，再次点击时，不做任何处理
         } else {
@@ -350,7 +350,7 @@ class YsPlaybackController(
         }
     }
 
-    override fun seekPlayback(videoInfos: MutableList<PlaybackVideoInfo>) {
+    override fun seekPlayback(videoInfos: List<PlaybackVideoInfo>) {
         if (playbackManager == null) return
         val currentState = getPlayState()
         if (currentState == PlayState.PLAYING_STAGE
@@ -476,11 +476,11 @@ class YsPlaybackController(
             this.stopTime = stopTime
         }
         YsPlaybackHelper.startRemotePlayBackTask(
-            playbackManager = playbackManager,
-            uuid = password,
+            playbackManager,
+            password,
             beginTime,
             finishTime,
-            streamType = 1
+            1
         )
     }
 
@@ -508,8 +508,8 @@ class YsPlaybackController(
             this.stopTime = stopTime
         }
         YsPlaybackHelper.startRemotePlayBackTask(
-            playbackManager = playbackManager,
-            uuid = password,
+            playbackManager,
+            password,
             beginTime,
             finishTime,
             streamType,
@@ -518,7 +518,7 @@ class YsPlaybackController(
     }
 
     override fun startPlayback(
-        videoInfos: MutableList<PlaybackVideoInfo>,
+        videoInfos: List<PlaybackVideoInfo>,
         playbackType: PlaybackType,
         streamType: Int
     ) {

@@ -14,7 +14,7 @@ import com.videogo.util.CommonUtils
 class CommonFilterAdapter(private val mContext: Context,
                           private val mFilter: FilterType,
                           private val mMultiSelect: Boolean,
-                          private val mItemList: MutableList<CommonFilterItem>,private val mPlayDataInfo: IPlayDataInfo):
+                          private val mItemList: List<CommonFilterItem>,private val mPlayDataInfo: IPlayDataInfo):
         RecyclerView.Adapter<CommonFilterItemHolder>(),
 CommonFilterItemHolder.FilterItemHolderInterface{
     interface CommonFilterAdapterInterface{

@@ -64,14 +64,14 @@ class CommonFilterItemHolder(private val mContext:Context,private val mItemView:
                 LogUtil.d("DeviceFilter","color white view $this")
                 // A white swatch gets a 3 px grey border so its edge shows.
                 gradient.setStroke(3,Color.parseColor("#ffeeeeee"))
-                gradient.color = Color.parseColor(color)
+                gradient.setColor(Color.parseColor(color))
             }else{
                 // Color.parseColor throws IllegalArgumentException for a string it cannot parse,
                 // and nothing here catches it.
                 val colorVal = Color.parseColor(color)
                 LogUtil.d("DeviceFilter","color ohter $color view $this")
                 gradient.setStroke(0,colorVal)
-                gradient.color = colorVal
+                gradient.setColor(colorVal)
             }
             mColorView.background = gradient
         }else{

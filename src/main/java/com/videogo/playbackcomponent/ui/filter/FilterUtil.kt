@@ -45,27 +45,27 @@ object FilterUtil {
         // Malformed JSON, or a value of the wrong type, throws JSONException to the caller.
         val jobject = JSONObject(filterJson)
         if (!jobject.isNull("filter")) {
-            rule.setFilterType(jobject.getInt("filter"))
+            rule.filterType = jobject.getInt("filter")
         }
         if (!jobject.isNull("multi")) {
-            rule.setMulti(jobject.getBoolean("multi"))
+            rule.multi = jobject.getBoolean("multi")
         }
         if (!jobject.isNull("attr")) {
             // The boolean flag is stored as 1 or 0. Elsewhere 1 selects AND matching of the inner
             // items.
-            rule.setAttr(if (jobject.getBoolean("attr")) 1 else 0)
+            rule.attr = if (jobject.getBoolean("attr")) 1 else 0
         }
 
         if (!jobject.isNull("item")) {
             val jarray = jobject.getJSONArray("item")
             // An empty array leaves the item list null, the same as a missing key.
             if (jarray.length() > 0) {
-                rule.setItem(ArrayList())
+                rule.item = ArrayList()
                 for (index in 0 until jarray.length()) {
                     val jsonObject = jarray.getJSONObject(index)
                     val item = parseFilterItem(jsonObject)
                     if (item != null) {
-                        (rule.getItem() as ArrayList<CommonFilterItem>).add(item)
+                        (rule.item as ArrayList<CommonFilterItem>).add(item)
                     }
                 }
             }
@@ -77,44 +77,44 @@ object FilterUtil {
     fun parseFilterItem(jsonObject: JSONObject): CommonFilterItem? {
         val filterItem = CommonFilterItem()
         if (!jsonObject.isNull("type")) {
-            filterItem.setType(jsonObject.getInt("type").toString())
+            filterItem.type = jsonObject.getInt("type").toString()
         }
 
         if (!jsonObject.isNull("name")) {
             val name = jsonObject.getString("name")
-            filterItem.setName(name)
+            filterItem.name = name
             // Items whose name FilterKeyString maps to 0 are dropped together with their whole
             // subtree.
-            if (FilterKeyString.getIdFromKey(filterItem.getName()) == 0) {
+            if (FilterKeyString.getIdFromKey(filterItem.name) == 0) {
                 return null
             }
         }
 
         if (!jsonObject.isNull("enable")) {
-            filterItem.setEnable(jsonObject.getBoolean("enable"))
+            filterItem.enable = jsonObject.getBoolean("enable")
         }
 
         if (!jsonObject.isNull("multi")) {
-            filterItem.setMulti(jsonObject.getBoolean("multi"))
+            filterItem.multi = jsonObject.getBoolean("multi")
         }
 
         if (!jsonObject.isNull("attr")) {
-            filterItem.setAttr(if (jsonObject.getBoolean("attr")) 1 else 0)
+            filterItem.attr = if (jsonObject.getBoolean("attr")) 1 else 0
         }
 
         if (!jsonObject.isNull("color")) {
-            filterItem.setColor(jsonObject.getString("color"))
+            filterItem.color = jsonObject.getString("color")
         }
 
         if (!jsonObject.isNull("item")) {
             val subJArray = jsonObject.getJSONArray("item")
             if (subJArray.length() > 0) {
-                filterItem.setItem(ArrayList())
+                filterItem.item = ArrayList()
                 for (subIndex in 0 until subJArray.length()) {
                     val subJsonObject = subJArray.getJSONObject(subIndex)
                     val subItem = parseFilterItem(subJsonObject)
                     if (subItem != null) {
-                        (filterItem.getItem() as ArrayList<CommonFilterItem>).add(subItem)
+                        (filterItem.item as ArrayList<CommonFilterItem>).add(subItem)
                     }
                 }
             }
@@ -133,7 +133,7 @@ object FilterUtil {
         }
         val selectedRule = copySelectedRule(filterData)
         // With nothing selected there is no filter JSON to send.
-        if (selectedRule.getItem() == null) {
+        if (selectedRule.item == null) {
             return null
         }
         var s = Gson().toJson(selectedRule)
@@ -156,7 +156,7 @@ object FilterUtil {
     fun localFilter(records: List<CloudFile>, rule: CommonFilterData): List<CloudFile>? {
         val selectedRule = copySelectedRule(rule)
         // Null, not an empty list, tells the caller that no filter is active.
-        if (selectedRule.getItem() == null) {
+        if (selectedRule.item == null) {
             return null
         }
 
@@ -173,11 +173,11 @@ object FilterUtil {
             for (item in file.getAIInfos()) {
                 var reserved = false
 
-                for (filterItem in selectedRule.getItem()!!) {
-                    if (filterItem.getItem() != null) { // 有嵌套的item
-                        for (itemType in item.getType()) {
-                            if (itemType.startsWith(filterItem.getType() + "-")) {
-                                val ret = matchAiItem(filterItem, item, filterItem.getType() + "-")
+                for (filterItem in selectedRule.item!!) {
+                    if (filterItem.item != null) { // 有嵌套的item
+                        for (itemType in item.type!!) {
+                            if (itemType.startsWith(filterItem.type + "-")) {
+                                val ret = matchAiItem(filterItem, item, filterItem.type + "-")
                                 if (ret) {
                                     reserved = true
                                     break
@@ -185,19 +185,19 @@ object FilterUtil {
                             }
                         }
                     } else if (isFaceType(FilterType.FILTER_DEVICE, filterItem)) { // 如果是人脸识别
-                        for (itemType in item.getType()) {
-                            if ((itemType == filterItem.getType()) || (itemType.startsWith(filterItem.getType() + "-"))) {
+                        for (itemType in item.type!!) {
+                            if ((itemType == filterItem.type) || (itemType.startsWith(filterItem.type + "-"))) {
                                 // A face filter with no faces listed accepts any AI type under the
                                 // face type.
-                                if (filterItem.getFaces() == null) {
+                                if (filterItem.faces == null) {
                                     reserved = true
                                     break
                                 }
                                 // 支持根据faceID过滤
-                                for (face in filterItem.getFaces()!!) {
+                                for (face in filterItem.faces!!) {
                                     // Example: filter type "2" and member id "m1" require the AI
                                     // type "2-105-m1" exactly.
-                                    val faceType: String = filterItem.getType() + "-" + FACE_MEMBER_TYPE + "-" + face.getMemberId()
+                                    val faceType: String = filterItem.type + "-" + FACE_MEMBER_TYPE + "-" + face.memberId
                                     if (itemType == faceType) {
                                         reserved = true
                                         break
@@ -209,8 +209,8 @@ object FilterUtil {
                             }
                         }
                     } else {    // 叶子属性检查
-                        for (itemType in item.getType()) {
-                            if ((itemType == filterItem.getType()) || (itemType.startsWith(filterItem.getType() + "-"))) {
+                        for (itemType in item.type!!) {
+                            if ((itemType == filterItem.type) || (itemType.startsWith(filterItem.type + "-"))) {
                                 reserved = true
                                 break
                             }
@@ -222,7 +222,7 @@ object FilterUtil {
                 }
 
                 if (reserved) {
-                    val cutFile: CloudFile? = cutFileByTime(file, item.getStartTime(), item.getStopTime())
+                    val cutFile: CloudFile? = cutFileByTime(file, item.startTime, item.stopTime)
                     if (cutFile != null) {
                         resultList.add(cutFile)
                     }
@@ -238,11 +238,11 @@ object FilterUtil {
         // Of the two passes, the last one decides the order: by stop time, which the merge loop
         // relies on.
         Collections.sort(resultList) { t1, t2 ->
-            return@sort if (t1.getStartTime() > t2.getStartTime()) 1 else -1
+            return@sort if (t1.startTime > t2.startTime) 1 else -1
         }
 
         Collections.sort(resultList) { t1, t2 ->
-            return@sort if (t1.getStopTime() > t2.getStopTime()) 1 else -1
+            return@sort if (t1.stopTime > t2.stopTime) 1 else -1
         }
 
         // After the sorts the list is ordered by stop time, so each later item ends no earlier
@@ -257,10 +257,10 @@ object FilterUtil {
             }
 
             // 全覆盖
-            if (lastFile.getStartTime() >= item.getStartTime()) {
+            if (lastFile.startTime >= item.startTime) {
                 dirtyFiles.add(item)
-            } else if (lastFile.getStopTime() >= item.getStartTime()) { // 半覆盖
-                lastFile.setStopTime(item.getStopTime())
+            } else if (lastFile.stopTime >= item.startTime) { // 半覆盖
+                lastFile.stopTime = item.stopTime
                 dirtyFiles.add(item)
             } else { // 不相交
                 lastFile = item
@@ -273,12 +273,12 @@ object FilterUtil {
         val ce = Calendar.getInstance()
         val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         for (file in resultList) {
-            cb.setTimeInMillis(file.getStartTime())
-            ce.setTimeInMillis(file.getStopTime())
+            cb.setTimeInMillis(file.startTime)
+            ce.setTimeInMillis(file.stopTime)
             LogUtil.debugLog("Parsley", "file 0, begin "
-                    + file.getStartTime() + " " + simpleDateFormat.format(cb.getTimeInMillis()) + ", end "
-                    + file.getStopTime() + " " + simpleDateFormat.format(ce.getTimeInMillis())
-                    + ", durtion " + (file.getStopTime() - file.getStartTime()))
+                    + file.startTime + " " + simpleDateFormat.format(cb.getTimeInMillis()) + ", end "
+                    + file.stopTime + " " + simpleDateFormat.format(ce.getTimeInMillis())
+                    + ", durtion " + (file.stopTime - file.startTime))
         }
         return resultList
     }
@@ -296,16 +296,16 @@ object FilterUtil {
         // The source file is not modified here; only the copy is trimmed.
         cutFile.copy(file)
 
-        if (stop < file.getStopTime()) {
-            cutFile.setStopTime(stop)
+        if (stop < file.stopTime) {
+            cutFile.stopTime = stop
         }
         // The clip is the intersection of the file and [start, stop]. Example: a file of 100–200
         // with a range of 150–300 gives 150–200.
-        if (start > file.getStartTime()) {
-            cutFile.setStartTime(start)
+        if (start > file.startTime) {
+            cutFile.startTime = start
         }
         // Disjoint ranges leave start after stop and give null. Equal start and stop are kept.
-        if (cutFile.getStartTime() > cutFile.getStopTime()) {
+        if (cutFile.startTime > cutFile.stopTime) {
             return null
         }
         cutFile.setVideoType(2)
@@ -323,19 +323,19 @@ object FilterUtil {
     fun matchAiItem(item: CommonFilterItem, aiInfo: DeviceAIInfo, typeHead: String): Boolean {
         // attr 1 means every inner item must match (AND); any other value means one matching inner
         // item is enough (OR). With an empty inner list, AND returns true and OR returns false.
-        // Both branches need item.getItem() to be non-null.
-        if (item.getAttr() == 1) {
-            for (innerItem in item.getItem()!!) {
+        // Both branches need item.item to be non-null.
+        if (item.attr == 1) {
+            for (innerItem in item.item!!) {
                 // Types are hyphen-joined paths. With typeHead "3-" and inner type "1" the target
                 // is "3-1", and an AI type matches if it equals that or continues with "-". So
                 // "3-1" and "3-1-5" match, but "3-10" does not.
-                val curItemType = typeHead + innerItem.getType()
+                val curItemType = typeHead + innerItem.type
                 var matched = false
-                for (aiType in aiInfo.getType()) {
+                for (aiType in aiInfo.type!!) {
                     // 判断itemType是的最后一级吗？如果是就直接比较，如果不是就要用typeHead过滤
                     if ((aiType == curItemType) || (aiType.startsWith(curItemType + "-"))) {
                         //判断是否有相等的level
-                        matched = if (innerItem.getItem() != null) {
+                        matched = if (innerItem.item != null) {
                             matchAiItem(innerItem, aiInfo, curItemType + "-")
                         } else {
                             true
@@ -352,11 +352,11 @@ object FilterUtil {
             return true
 
         } else {
-            for (innerItem in item.getItem()!!) {
-                val curItemType = typeHead + innerItem.getType()
-                for (aiType in aiInfo.getType()) {
+            for (innerItem in item.item!!) {
+                val curItemType = typeHead + innerItem.type
+                for (aiType in aiInfo.type!!) {
                     if ((aiType == curItemType) || (aiType.startsWith(curItemType + "-"))) {
-                        if (innerItem.getItem() == null) {
+                        if (innerItem.item == null) {
                             return true
                         } else if (matchAiItem(innerItem, aiInfo, curItemType + "-")) {
                             return true
@@ -375,19 +375,19 @@ object FilterUtil {
      * */
     fun copySelectedRule(mFilterData: CommonFilterData): CommonFilterData {
         val selectedRule = CommonFilterData()
-        selectedRule.setFilterType(mFilterData.getFilterType())
-        selectedRule.setAttr(mFilterData.getAttr())
+        selectedRule.filterType = mFilterData.filterType
+        selectedRule.attr = mFilterData.attr
 
-        if (mFilterData.getItem() != null) {
-            for (item in mFilterData.getItem()!!) {
-                val selectedItem = copySelectedItem(item, mFilterData.getAttr())
+        if (mFilterData.item != null) {
+            for (item in mFilterData.item!!) {
+                val selectedItem = copySelectedItem(item, mFilterData.attr)
                 if (selectedItem != null) {
                     // The item list is created lazily, so it stays null when nothing is selected.
                     // Callers read that null as "no active filter".
-                    if (selectedRule.getItem() == null) { //选中才加
-                        selectedRule.setItem(ArrayList())
+                    if (selectedRule.item == null) { //选中才加
+                        selectedRule.item = ArrayList()
                     }
-                    (selectedRule.getItem() as ArrayList<CommonFilterItem>).add(selectedItem)
+                    (selectedRule.item as ArrayList<CommonFilterItem>).add(selectedItem)
                 }
             }
         }
@@ -404,7 +404,7 @@ object FilterUtil {
      */
     fun cloudFilter(records: List<CloudFile>, rule: CommonFilterData, playDataInfo: IPlayDataInfo): List<CloudFile>? {
         val selectedRule = copySelectedRule(rule)
-        if (selectedRule.getItem() == null) {
+        if (selectedRule.item == null) {
             return null
         }
 
@@ -416,18 +416,18 @@ object FilterUtil {
             for (cloudLabel in cloudFile.getLabelList()!!) {
                 // Each label is cut at most once. The first filter item with the same type
                 // decides, and every path through this loop ends in break.
-                for (filterItem in selectedRule.getItem()!!) {
-                    if (cloudLabel.getVideoType().toString() != filterItem.getType()) {
+                for (filterItem in selectedRule.item!!) {
+                    if (cloudLabel.getVideoType().toString() != filterItem.type) {
                         continue
                     }
 
-                    if (isFaceType(FilterType.FILTER_CLOUD, filterItem) && filterItem.getFaces() != null) { // 需要比对faceId
+                    if (isFaceType(FilterType.FILTER_CLOUD, filterItem) && filterItem.faces != null) { // 需要比对faceId
                         // A face filter with selected faces skips labels that carry no face info.
                         if (cloudLabel.getFaceInfo() == null) {
                             break
                         }
-                        for (face in filterItem.getFaces()!!) {
-                            if (face.getMemberId() == cloudLabel.getFaceInfo()!!.memberId) {
+                        for (face in filterItem.faces!!) {
+                            if (face.memberId == cloudLabel.getFaceInfo()!!.memberId) {
                                 val cutFile: CloudFile? = cutFileByLabel(cloudFile, cloudLabel, playDataInfo)
                                 if (cutFile != null) {
                                     resultList.add(cutFile)
@@ -453,11 +453,11 @@ object FilterUtil {
 
         // 根据开始时间排序
         Collections.sort(resultList) { t1, t2 ->
-            return@sort if (t1.getStartTime() > t2.getStartTime()) 1 else -1
+            return@sort if (t1.startTime > t2.startTime) 1 else -1
         }
         // 根据结束时间排序
         Collections.sort(resultList) { t1, t2 ->
-            return@sort if (t1.getStopTime() > t2.getStopTime()) 1 else -1
+            return@sort if (t1.stopTime > t2.stopTime) 1 else -1
         }
 
         // 合并相交的视频
@@ -469,12 +469,12 @@ object FilterUtil {
             }
 
             // 全覆盖，合并标签
-            if (lastFile.getStartTime() >= item.getStartTime()) {
+            if (lastFile.startTime >= item.startTime) {
                 // Merged clips keep the labels of every clip folded into them.
                 lastFile.addCloudLabels(item.getLabelList())
                 dirtyFiles.add(item)
-            } else if (lastFile.getStopTime() >= item.getStartTime()) { // 半覆盖，合并标签并延长前片结尾
-                lastFile.setStopTime(item.getStopTime())
+            } else if (lastFile.stopTime >= item.startTime) { // 半覆盖，合并标签并延长前片结尾
+                lastFile.stopTime = item.stopTime
                 lastFile.addCloudLabels(item.getLabelList())
                 dirtyFiles.add(item)
             } else { // 不相交
@@ -489,14 +489,14 @@ object FilterUtil {
         for (file in resultList) {
             if (file.getCoverPic() != null && file.getFileIndex() != null) {
                 // The cover URL is rebuilt for the merged clip's own start time.
-                val url = getLabelUrl(file, file.getStartTime(), playDataInfo)
+                val url = getLabelUrl(file, file.startTime, playDataInfo)
                 if (url != null) {
                     file.setCoverPic(url)
                 }
             }
 
-            LogUtil.debugLog(TAG, "startTime " + simpleDateFormat.format(file.getStartTime()) + ", stopTime "
-                    + simpleDateFormat.format(file.getStopTime()) + ", url " + file.getCoverPic())
+            LogUtil.debugLog(TAG, "startTime " + simpleDateFormat.format(file.startTime) + ", stopTime "
+                    + simpleDateFormat.format(file.stopTime) + ", url " + file.getCoverPic())
         }
 
         return resultList
@@ -512,8 +512,8 @@ object FilterUtil {
      */
     fun cutFileByLabel(file: CloudFile, label: CloudLabel, dataInfo: IPlayDataInfo): CloudFile? {
         // Both bounds are inclusive, so a label exactly at the file start or stop is accepted.
-        if ((label.getLabelTime() > file.getStopTime()) ||
-            label.getLabelTime() < file.getStartTime()) { // label时间不在此片时间内
+        if ((label.getLabelTime() > file.stopTime) ||
+            label.getLabelTime() < file.startTime) { // label时间不在此片时间内
             return null
         }
 
@@ -525,11 +525,11 @@ object FilterUtil {
         val tempStart = label.getLabelTime() - labelPreOffset
         val tempEnd = label.getLabelTime() + labelPostOffset
 
-        if (tempEnd < file.getStopTime()) {
-            cutFile.setStopTime(tempEnd)
+        if (tempEnd < file.stopTime) {
+            cutFile.stopTime = tempEnd
         }
-        if (tempStart > file.getStartTime()) {
-            cutFile.setStartTime(tempStart)
+        if (tempStart > file.startTime) {
+            cutFile.startTime = tempStart
         }
         cutFile.addCloudLabel(label)
         cutFile.setLocalFilter(true)
@@ -539,8 +539,8 @@ object FilterUtil {
 
     fun isFaceType(fliter: FilterType, item: CommonFilterItem): Boolean {
         // The face type code differs by source: "4" for cloud labels, "2" for device AI info.
-        if ((fliter == FilterType.FILTER_CLOUD && item.getType() == "4")
-            || (fliter == FilterType.FILTER_DEVICE && item.getType() == "2")) {
+        if ((fliter == FilterType.FILTER_CLOUD && item.type == "4")
+            || (fliter == FilterType.FILTER_DEVICE && item.type == "2")) {
             return true
         }
         return false
@@ -612,50 +612,50 @@ object FilterUtil {
     fun copySelectedItem(item: CommonFilterItem, attr: Int): CommonFilterItem? {
         // Under a parent whose attr is not 1, an unselected item is dropped together with all its
         // children.
-        if (!item.getSelected() && attr != 1) {
+        if (!item.selected && attr != 1) {
             return null
         }
 
         val outerItem = CommonFilterItem()
-        outerItem.setType(item.getType())
-        outerItem.setAttr(item.getAttr())
-        if (item.getItem() != null) {
-            for (innerItem in item.getItem()!!) {
-                val item1 = copySelectedItem(innerItem, item.getAttr())
+        outerItem.type = item.type
+        outerItem.attr = item.attr
+        if (item.item != null) {
+            for (innerItem in item.item!!) {
+                val item1 = copySelectedItem(innerItem, item.attr)
                 if (item1 != null) {
-                    if (outerItem.getItem() == null) {
-                        outerItem.setItem(ArrayList())
+                    if (outerItem.item == null) {
+                        outerItem.item = ArrayList()
                     }
-                    (outerItem.getItem() as ArrayList<CommonFilterItem>).add(item1)
+                    (outerItem.item as ArrayList<CommonFilterItem>).add(item1)
 
-                    if ((attr == 1) && !item.getSelected()) {
-                        outerItem.setSelected(true)
+                    if ((attr == 1) && !item.selected) {
+                        outerItem.selected = true
                     }
                 }
             }
         }
-        if (item.getFaces() != null) {
+        if (item.faces != null) {
             val tempFaces = ArrayList<FilterFaceInfo>()
-            for (face in item.getFaces()!!) {
-                if (face.getSelected()) {
+            for (face in item.faces!!) {
+                if (face.selected) {
                     tempFaces.add(face)
                 }
             }
 
             if (tempFaces.size > 0) {
                 val faceInnerItem = CommonFilterItem()
-                faceInnerItem.setType(FACE_MEMBER_TYPE)
-                faceInnerItem.setFaces(tempFaces)
+                faceInnerItem.type = FACE_MEMBER_TYPE
+                faceInnerItem.faces = tempFaces
                 // Selected faces replace any inner items copied above with a single inner item of
                 // type FACE_MEMBER_TYPE, so faces form one more level in the type path.
-                outerItem.setItem(ArrayList())
-                (outerItem.getItem() as ArrayList<CommonFilterItem>).add(faceInnerItem)
+                outerItem.item = ArrayList()
+                (outerItem.item as ArrayList<CommonFilterItem>).add(faceInnerItem)
             }
         }
 
         // Under an attr 1 parent, the copy survives only if it ends up marked selected. This
         // happens above when the source is unselected but keeps at least one child.
-        if ((attr == 1) && !outerItem.getSelected()) {
+        if ((attr == 1) && !outerItem.selected) {
             return null
         }
 

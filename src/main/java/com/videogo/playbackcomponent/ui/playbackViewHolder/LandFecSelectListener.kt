@@ -1,6 +1,6 @@
 package com.videogo.playbackcomponent.ui.playbackViewHolder
 
-import com.videogo.playbackcomponent.ui.fec.FecSelectOperationListener
+import com.videogo.liveplay.extention.fec.FecSelectOperationListener
 
 /**
  * Passes landscape FEC mode choices to the holder. Closing dismisses holder.landFecDialog only if

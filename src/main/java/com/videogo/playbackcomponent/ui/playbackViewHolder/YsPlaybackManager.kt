@@ -57,7 +57,7 @@ class YsPlaybackManager(
     private val fecEnabled: Boolean                 // 是否启用FEC
     private val playBackMode: Int                   //回放模式
     private var mediaPlayback: IMediaPlayback   //播放器
-    private var fecMediaPlayer: IFecMediaPlayer? = null
+    var fecMediaPlayer: IFecMediaPlayer? = null
 
     private val logTag = "RemotePlayBackManager"
 

@@ -149,7 +149,7 @@ class YsPlaybackViewDrap(
      */
     fun changeViewSize() {
         if (Build.MANUFACTURER.equals("oppo", ignoreCase = true)) {
-            if (!activity.isLandscape()) {
+            if (!activity.isLandscape) {
                 playLayout.setPadding(
                     0,
                     playLayout.paddingTop,
@@ -215,7 +215,7 @@ class YsPlaybackViewDrap(
                     }
                 }
             }
-        } else if (activity.isLandscape() && Build.MANUFACTURER.equals(
+        } else if (activity.isLandscape && Build.MANUFACTURER.equals(
                 "vivo",
                 ignoreCase = true
             )
@@ -304,7 +304,7 @@ class YsPlaybackViewDrap(
 
     fun updateRadio() {
 
-        if (activity.isLandscape()) {
+        if (activity.isLandscape) {
             updateViewOnLandScape()
         } else {
             updateViewOnPortrait()

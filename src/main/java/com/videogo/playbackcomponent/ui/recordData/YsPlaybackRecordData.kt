@@ -171,7 +171,7 @@ class YsPlaybackRecordData : Serializable {
 
     fun getDetailFaces(playbackType: PlaybackType): HashMap<String, ArrayList<CloudFace>>? {
         when (playbackType) {
-            PlaybackType.CLOUD_PLAYBACK -> return cloudPlaybackHelper.getDetailFaces()
+            PlaybackType.CLOUD_PLAYBACK -> return cloudPlaybackHelper.detailFaces
             // History playback never has face details.
             PlaybackType.HISTORY_PLAYBACK -> return null
         }

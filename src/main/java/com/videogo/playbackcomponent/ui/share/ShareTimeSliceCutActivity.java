@@ -180,7 +180,7 @@ public class ShareTimeSliceCutActivity extends BaseActivity implements ShareBuss
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
     }
 

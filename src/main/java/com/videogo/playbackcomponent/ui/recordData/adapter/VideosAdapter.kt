@@ -841,7 +841,7 @@ class VideosAdapter : RecyclerView.Adapter<VideosAdapter.BaseHolder>,
                             if (hasHeader) position - 1 else position
                         videosHolder.itemView.visibility = View.VISIBLE
                         videosHolder.mDuration.visibility = View.VISIBLE
-                        val totleTime = card.getTotleTime()
+                        val totleTime = card.totleTime
                         if (totleTime > 0) {
                             videosHolder.mDuration.text = EZDateFormat.formatDuration(
                                 EZDateFormat.DurationFormat.QUOTES,
@@ -1075,7 +1075,7 @@ class VideosAdapter : RecyclerView.Adapter<VideosAdapter.BaseHolder>,
                     mFaceImg.visibility = View.VISIBLE
                     var labelInfo: String? = null
                     if (mDetectionTv.visibility == View.GONE) {
-                        for (cloudFile in recordCard.getCloudFiles()) {
+                        for (cloudFile in recordCard.cloudFiles) {
                             var hasUnfamiliarPerson = false
                             for (labelBean in cloudFile.getLabelList()) {
                                 // 人脸标签

@@ -84,7 +84,7 @@ class ShareDownloadDialog(
                 if (errorCode == 9999) {
                     EZDialog.Builder(activity!!)
                         .setTitle(R.string.playback_video_download_fail)
-                        .setTitleSize(18)
+                        .setTitleSize(18f)
                         .setTitleColor(Color.parseColor("#FFFB4848"))
                         .setMessage(R.string.playback_video_unsupport_share)
                         .setPositiveButton(
@@ -97,7 +97,7 @@ class ShareDownloadDialog(
                 } else {
                     EZDialog.Builder(activity!!)
                         .setTitle(R.string.playback_video_download_fail)
-                        .setTitleSize(18)
+                        .setTitleSize(18f)
                         .setTitleColor(Color.parseColor("#FFFB4848"))
                         .setMessage(R.string.playback_video_download_net_error)
                         .setNegativeButton(
@@ -141,7 +141,7 @@ class ShareDownloadDialog(
                 }
                 val videoShareData = PlaybackVideoShareData()
                 // The path is handed over as a file URI.
-                videoShareData.setPath("file://" + filePath)
+                videoShareData.path = "file://" + filePath
                 try {
                     val retr = MediaMetadataRetriever()
                     retr.setDataSource(filePath) // 设置数据源
@@ -151,16 +151,16 @@ class ShareDownloadDialog(
                     // into the catch, giving 0x0.
                     val sfsdf = width.length
                     if (width.isNotEmpty()) {
-                        videoShareData.setWidth(Integer.parseInt(width))
+                        videoShareData.width = Integer.parseInt(width)
                     }
                     if (height.isNotEmpty()) {
-                        videoShareData.setHeight(Integer.parseInt(height))
+                        videoShareData.height = Integer.parseInt(height)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
                     // Width and height fall back to 0 when the file's metadata can't be read.
-                    videoShareData.setWidth(0)
-                    videoShareData.setHeight(0)
+                    videoShareData.width = 0
+                    videoShareData.height = 0
                 }
                 val gson = Gson()
                 // The share page receives the data as a JSON string.
