@@ -130,9 +130,10 @@ public class PlayerApplication extends Application implements IApplicationLike {
      * Key for the per-user P2P select info cache. It is the phone number when the local user has
      * one, else the user id, else the stored global user id. The key is written when the app is
      * backgrounded and read in init(), so both must resolve to the same value; if a phone number
-     * appears in between, the saved entry is not found.
+     * appears in between, the saved entry is not found. (Not named getUserId: that would clash with
+     * the platform's hidden ContextWrapper.getUserId().)
      */
-    public String getUserId() {
+    public String getCacheUserId() {
         UserInfo userInfo = (UserInfo) UserRepository.getUserInfo().local();
         if (userInfo != null) {
             if (!TextUtils.isEmpty(userInfo.getPhone())) {
@@ -170,7 +171,7 @@ public class PlayerApplication extends Application implements IApplicationLike {
                     StreamClientManager.getInstance().configStreamClientTimeout(timeOutConfigCache);
                 }
                 HashMap<String, String> selectInfoMap = GlobalVariable.P2P_SELECT_INFO_CACHE.get();
-                String selectInfoStr = selectInfoMap.get(getUserId());
+                String selectInfoStr = selectInfoMap.get(getCacheUserId());
                 LogUtil.debugLog("selectInfo", "get selectInfo = " + selectInfoStr);
                 if (!TextUtils.isEmpty(selectInfoStr)) {
                     StreamClientManager.getInstance().setP2pSelectInfo(selectInfoStr);
@@ -445,14 +446,14 @@ public class PlayerApplication extends Application implements IApplicationLike {
                             public void accept(Throwable throwable) {
                             }
                         });
-                // Saves the client's current P2P select info under getUserId() so that init() can
+                // Saves the client's current P2P select info under getCacheUserId() so that init() can
                 // restore it on the next login. The whole map is read, changed and written back.
                 Observable.create(new ObservableOnSubscribe<Object>() {
                     @Override
                     public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
                         String selectInfo = StreamClientManager.getInstance().getP2pSelectInfo();
                         HashMap<String, String> selectInfoMap = GlobalVariable.P2P_SELECT_INFO_CACHE.get();
-                        selectInfoMap.put(getUserId(), selectInfo);
+                        selectInfoMap.put(getCacheUserId(), selectInfo);
                         GlobalVariable.P2P_SELECT_INFO_CACHE.set(selectInfoMap);
                         LogUtil.debugLog("selectInfo", "save selectInfo = " + selectInfo);
                     }

@@ -90,6 +90,11 @@ public class BaseException extends Exception {
         return originalCode;
     }
 
+    /** 服务器返回的原始错误码（同 getOriginalCode） */
+    public int getCode() {
+        return originalCode;
+    }
+
     public int getExtraStatus() {
         return extraStatus;
     }

@@ -162,7 +162,7 @@ public class RootActivity extends AppCompatActivity implements PermissionHelper.
     }
 
     public void dismissWaitDialog() {
-        if (waitDialog != null && waitDialog.isShowing() && !isFinishing()) {
+        if (waitDialog != null && waitDialog.isShowing()) {
             waitDialog.dismiss();
         }
         waitDialog = null;

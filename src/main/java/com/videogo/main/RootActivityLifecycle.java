@@ -52,9 +52,9 @@ public class RootActivityLifecycle implements Application.ActivityLifecycleCallb
 
     @Override
     public void onActivityStopped(Activity activity) {
-        int count = Math.max(0, GlobalVariable.ACTIVITY_COUNT.get() - 1);
-        GlobalVariable.ACTIVITY_COUNT.set(count);
-        if (count == 0) {
+        int before = GlobalVariable.ACTIVITY_COUNT.get();
+        GlobalVariable.ACTIVITY_COUNT.set(Math.max(0, before - 1));
+        if (before == 1) {
             onSwitch(false);
         }
     }

@@ -20,7 +20,7 @@ class MuliPlayControlAdapter(private val context: Context) : PlayOperationLayout
     private val operationList = mutableListOf<OperationInfo>()
     private var onOperationListener: OnOperationListener? = null
 
-    override fun getCount(): Int {
+    override val count: Int get() {
         return operationList.size
     }
 

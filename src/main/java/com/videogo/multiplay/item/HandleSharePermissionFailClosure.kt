@@ -9,9 +9,9 @@ class HandleSharePermissionFailClosure(args: Array<Any?>) : AroundClosure(
 ) {
     override fun run(args: Array<Any?>): Any? {
         val `state` = this.state
-        // Slot 1 is unboxed to Int and slot 2 cast to a non-null String; the join point comes
-        // last, at 3.
-        MultiPlayItemPresenter.handleSharePermissionFail(`state`[0] as MultiPlayItemPresenter, Conversions.intValue(`state`[1]), `state`[2] as String, `state`[3] as JoinPoint)
+        // Slot 1 is unboxed to Int and slot 2 cast to a String that may be null (no message); the
+        // join point comes last, at 3.
+        MultiPlayItemPresenter.handleSharePermissionFail(`state`[0] as MultiPlayItemPresenter, Conversions.intValue(`state`[1]), `state`[2] as String?, `state`[3] as JoinPoint)
         return null
     }
 }

@@ -38,6 +38,12 @@ import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import java.util.concurrent.TimeUnit
 
+/**
+ * Presenter of one multi-play window. Its public void methods are woven by PlayInterceptor: each
+ * builds a join point and hands its body (the xxxBody function, reached through the companion
+ * function that the matching closure calls) to the aspect, which runs it only while the presenter
+ * is valid.
+ */
 class MultiPlayItemPresenter constructor(
     override val playerDataHolder: IMultiPlayItemDataHolder,
     val itemView: IMultiPlayItemContract.IView<IMultiPlayItemContract.IPresenter>,

@@ -1,5 +1,6 @@
 package com.videogo.multiplay.operation
 
+import com.videogo.data.bean.DeviceBatteryInfo
 import com.videogo.multiplay.item.IMultiPlayItemContract
 import com.videogo.play.component.base.operation.PlayerOperationCallBack
 
@@ -12,5 +13,10 @@ interface IMultiPlayOperationCallback: PlayerOperationCallBack {
     fun checkNetTips()
 
     fun onItemClickCheck(itemPresenter: IMultiPlayItemContract.IPresenter): Boolean?
+
+    /**
+     * A window read the batteries of its device; true when a low-battery notice is shown for them.
+     */
+    fun onDeviceBatteryInfoUpdate(deviceBatteryInfos: List<DeviceBatteryInfo>): Boolean
 
 }

@@ -109,6 +109,8 @@ class MultiPlayActivity : RootActivity(), PerformanceProfiler.PlayerProfilerCall
         // Controller and presenter refer to each other, so the presenter is attached before any
         // controller callback can reach it.
         operationViewController.setOperationPresenter(presenter)
+        // Sizes the grid to the cameras and registers the presenter for its events.
+        presenter.init()
         presenter.setShowErrorIcon(operationViewController.getShowErrorIcon())
         this.operationViewController = operationViewController
         // onConfigurationChanged does not fire for the orientation the activity starts in, so a

@@ -348,6 +348,7 @@ class MultiPlayItemStatusView(mContext: Context, attrs: AttributeSet?) :
         R.id.ll_black_list_big,
         R.id.connect_btn
     )
+    @JvmName("onStatusClick\$oblatix_multiplay_component_release")
     internal fun onStatusClick(view: View) {
         statusClickListener?.let {
             // Only an explicit false blocks the click. A null result is allowed through. With no

@@ -144,6 +144,8 @@ public class DeviceInfo implements RealmModel {
     private int deviceSleepStatus;
     @Ignore
     private List<DeviceSwitchStatusInfo> switchStatusInfos;
+    private int partialImageOptimize;
+    private int smartDistributionStatus;
     private String featureValues;
     private int isSupportDetector;
     private String supportExtShort;
@@ -701,6 +703,22 @@ public class DeviceInfo implements RealmModel {
 
     public void setSoundLocalizationStatus(int soundLocalizationStatus) {
         this.soundLocalizationStatus = soundLocalizationStatus;
+    }
+
+    public int getPartialImageOptimize() {
+        return partialImageOptimize;
+    }
+
+    public void setPartialImageOptimize(int partialImageOptimize) {
+        this.partialImageOptimize = partialImageOptimize;
+    }
+
+    public int getSmartDistributionStatus() {
+        return smartDistributionStatus;
+    }
+
+    public void setSmartDistributionStatus(int smartDistributionStatus) {
+        this.smartDistributionStatus = smartDistributionStatus;
     }
 
     public int getDeviceSleepStatus() {

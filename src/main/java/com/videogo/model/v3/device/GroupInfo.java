@@ -5,6 +5,7 @@ import java.util.List;
 public class GroupInfo {
     private int groupId;
     private List<String> deviceSortInfos;
+    private String groupName;
 
     public int getGroupId() {
         return groupId;
@@ -23,6 +24,15 @@ public class GroupInfo {
     }
 
     public GroupInfo() {
+    }
+
+    public GroupInfo(int groupId, String groupName) {
+        this.groupId = groupId;
+        this.groupName = groupName;
+    }
+
+    public String getGroupName() {
+        return groupName;
     }
 
     public GroupInfo(int groupId, List<String> deviceSortInfos) {

@@ -8,6 +8,17 @@ import com.videogo.restful.annotation.Serializable;
 public class SquareVideoInfo {
     @Serializable(name = "squareRtspUrl")
     public String squareRtspUrl;
+    public String videoId;
+    public int videoType;
+    public String title;
+    public int statPlay;
+    public String videoCoverUrl;
+    public String ysProtoUrl;
+    public String videoStatus;
+    public int deviceIsOpenSound;
+    public boolean prevue;
+    public long startDate;
+    public long endDate;
 
     public String getSquareRtspUrl() {
         return squareRtspUrl;
