@@ -1,0 +1,420 @@
+package com.telnetix.run;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.videogo.constant.UrlManager;
+
+import org.junit.BeforeClass;
+import com.telnetix.stub.server.StubCloudServer;
+import java.nio.file.Paths;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * The README's start command (run only when selected: {@code mvn -B test -Dtest=AppRunner
+ * -Dsteps=FILE}). It does the host's part and no more: it starts the stand-in cloud server, lets
+ * Robolectric create the Application that the manifest names, opens the launcher Activity, then
+ * plays the steps file the way a person with a remote control would. Everything after the launch
+ * is the app's own code; the runner only plays the system: a 1920x1080 TV screen without touch,
+ * it starts the activities the app asks for, ends the ones that finish and hands results back.
+ * <p>
+ * Steps, one a line ({@code #} starts a comment): {@code open <route or Activity class>},
+ * {@code key <KEYCODE name>}, {@code type <view id name> <text>}, {@code click <view id name>},
+ * {@code wait <ms>}, {@code dump}, {@code shot <file.png>}.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppRunner {
+
+    /** Seed data of the stand-in cloud server. */
+    public static final String SEED_PROPERTY = "server.seed";
+    public static final String DEFAULT_SEED = "stubs/server/seed.json";
+
+    /** Steps file to play after the launch. */
+    public static final String STEPS_PROPERTY = "steps";
+
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<Integer> requestCodes = new ArrayList<>();
+    /** Activities covered by another one: paused and stopped, not yet destroyed. */
+    private final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
+    private int toastCount;
+
+    /**
+     * Runs before Robolectric creates the Application, so the app's own server setting
+     * (UrlManager.SERVER_PROPERTY) already points at the stand-in server when the app starts.
+     */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StubCloudServer server = new StubCloudServer();
+        server.loadSeed(Paths.get(System.getProperty(SEED_PROPERTY, DEFAULT_SEED)));
+        String address = server.start(0);
+        if (System.getProperty(UrlManager.SERVER_PROPERTY) == null) {
+            System.setProperty(UrlManager.SERVER_PROPERTY, address);
+        }
+        say("stand-in server at " + System.getProperty(UrlManager.SERVER_PROPERTY));
+    }
+
+    @Test
+    public void run() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        say("application " + app.getClass().getName() + ", server " + System.getProperty(UrlManager.SERVER_PROPERTY));
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);
+        if (launchers.isEmpty()) {
+            throw new IllegalStateException("the manifest names no launcher activity");
+        }
+        // A TV has no touchscreen: its windows are never in touch mode, so keys move the focus.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        ActivityInfo info = launchers.get(0).activityInfo;
+        launch(main.setComponent(new ComponentName(info.packageName, info.name)), -1);
+        settle();
+
+        String steps = System.getProperty(STEPS_PROPERTY);
+        if (steps != null && !steps.isEmpty()) {
+            for (String line : Files.readAllLines(new File(steps).toPath(), StandardCharsets.UTF_8)) {
+                line = line.trim();
+                if (line.isEmpty() || line.startsWith("#")) {
+                    continue;
+                }
+                say("> " + line);
+                step(line);
+                settle();
+            }
+        }
+        say("done, top screen " + describeTop());
+    }
+
+    private void step(String line) throws Exception {
+        String[] parts = line.split("\\s+", 3);
+        String arg = parts.length > 1 ? parts[1] : "";
+        switch (parts[0]) {
+            case "open":
+                launch(openIntent(arg), -1);
+                break;
+            case "key":
+                key(KeyEvent.keyCodeFromString(arg.startsWith("KEYCODE_") ? arg : "KEYCODE_" + arg));
+                break;
+            case "type":
+                View edit = findView(arg);
+                ((TextView) edit).setText(parts.length > 2 ? parts[2] : "");
+                break;
+            case "click":
+                findView(arg).performClick();
+                break;
+            case "wait":
+                waitFor(Long.parseLong(arg));
+                break;
+            case "dump":
+                if (stack.isEmpty()) {
+                    say("(no screen is open)");
+                } else {
+                    dump(topWindow());
+                }
+                break;
+            case "shot":
+                shot(new File(arg));
+                break;
+            default:
+                throw new IllegalArgumentException("unknown step: " + line);
+        }
+    }
+
+    // ---------------- the host: activities ----------------
+
+    /** A route goes through the app's router tables to its Activity; anything else is a class. */
+    private Intent openIntent(String target) throws ClassNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
+        if (target.startsWith("/")) {
+            Postcard postcard = ARouter.getInstance().build(target);
+            LogisticsCenter.completion(postcard);
+            Intent intent = new Intent(app, postcard.getDestination()).putExtras(postcard.getExtras());
+            return intent.addFlags(postcard.getFlags());
+        }
+        return new Intent(app, Class.forName(target));
+    }
+
+    @SuppressWarnings("unchecked")
+    private void launch(Intent intent, int requestCode) throws ClassNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageManager pm = app.getPackageManager();
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            ResolveInfo resolved = pm.resolveActivity(intent, 0);
+            if (resolved == null || !app.getPackageName().equals(resolved.activityInfo.packageName)) {
+                say("outside the app, not opened: " + intent);
+                return;
+            }
+            component = new ComponentName(resolved.activityInfo.packageName, resolved.activityInfo.name);
+        }
+        String className = component.getClassName();
+        try {
+            ActivityInfo info = pm.getActivityInfo(component, 0);
+            if (info.targetActivity != null) {
+                className = info.targetActivity;
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            say("not in the manifest: " + className);
+        }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).get().getClass().getName().equals(className)) {
+                    while (stack.size() > i + 1) {
+                        requestCodes.remove(stack.size() - 1);
+                        ActivityController<? extends Activity> above = stack.remove(stack.size() - 1);
+                        above.get().finish();
+                        destroy(above);
+                    }
+                    ActivityController<? extends Activity> top = stack.get(i);
+                    top.newIntent(intent);
+                    if (stopped.remove(top)) {
+                        top.restart().resume();
+                    }
+                    say("screen " + describeTop());
+                    return;
+                }
+            }
+        }
+        if (!stack.isEmpty()) {
+            ActivityController<? extends Activity> previous = stack.get(stack.size() - 1);
+            if (!previous.get().isFinishing()) {
+                previous.pause().stop();
+                stopped.add(previous);
+            }
+        }
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(className);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+        stack.add(controller);
+        requestCodes.add(requestCode);
+        controller.setup();
+        say("screen " + describeTop());
+    }
+
+    /** Ends the top activity; the one below it gets the result it asked for and comes back. */
+    private void endTop() {
+        ActivityController<? extends Activity> top = stack.remove(stack.size() - 1);
+        int requestCode = requestCodes.remove(requestCodes.size() - 1);
+        Activity finished = top.get();
+        destroy(top);
+        say("finished " + finished.getClass().getName());
+        if (!stack.isEmpty()) {
+            ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
+            if (!below.get().isFinishing()) {
+                if (requestCode >= 0) {
+                    shadowOf(below.get()).receiveResult(new Intent(RuntimeEnvironment.getApplication(), finished.getClass()),
+                            shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+                }
+                below.restart().resume();
+                stopped.remove(below);
+                say("screen " + describeTop());
+            }
+        }
+    }
+
+    private void destroy(ActivityController<? extends Activity> controller) {
+        if (!stopped.remove(controller)) {
+            controller.pause().stop();
+        }
+        controller.destroy();
+    }
+
+    /** Runs what is due on the main thread and plays the system's part until nothing changes. */
+    private void settle() throws ClassNotFoundException {
+        for (int round = 0; round < 100; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean changed = false;
+            if (!stack.isEmpty()) {
+                Activity top = stack.get(stack.size() - 1).get();
+                ShadowActivity.IntentForResult started = shadowOf(top).getNextStartedActivityForResult();
+                if (started != null) {
+                    launch(started.intent, started.requestCode);
+                    changed = true;
+                }
+            } else {
+                Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                if (started != null) {
+                    launch(started, -1);
+                    changed = true;
+                }
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).get().isFinishing()) {
+                    if (i == stack.size() - 1) {
+                        endTop();
+                    } else {
+                        destroy(stack.remove(i));
+                        requestCodes.remove(i);
+                    }
+                    changed = true;
+                    break;
+                }
+            }
+            if (ShadowToast.shownToastCount() != toastCount) {
+                toastCount = ShadowToast.shownToastCount();
+                say("toast: " + ShadowToast.getTextOfLatestToast());
+            }
+            if (!changed) {
+                return;
+            }
+        }
+    }
+
+    /** Lets the app's own threads run for the given time while the main thread's clock moves on. */
+    private void waitFor(long ms) throws Exception {
+        for (long done = 0; done < ms; done += 50) {
+            long slice = Math.min(50, ms - done);
+            Thread.sleep(slice);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(slice));
+            settle();
+        }
+    }
+
+    // ---------------- the person: remote control and screen ----------------
+
+    /** The window on top: a showing dialog of the top activity, else the activity's own. */
+    private View topWindow() {
+        Activity top = stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            return dialog.getWindow().getDecorView();
+        }
+        if (top == null) {
+            throw new IllegalStateException("no screen is open");
+        }
+        return top.getWindow().getDecorView();
+    }
+
+    /**
+     * As the system does with a key: the window's views and its activity see it first; a D-pad
+     * move that nobody takes moves the focus.
+     */
+    private void key(int keyCode) {
+        if (keyCode == KeyEvent.KEYCODE_UNKNOWN) {
+            throw new IllegalArgumentException("unknown key");
+        }
+        View root = topWindow();
+        boolean handled = root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        if (!handled) {
+            int direction = focusDirection(keyCode);
+            if (direction != 0) {
+                View focused = root.findFocus();
+                if (focused == null) {
+                    root.restoreDefaultFocus();
+                } else {
+                    View next = focused.focusSearch(direction);
+                    if (next != null) {
+                        next.requestFocus(direction);
+                    }
+                }
+            }
+        }
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+    }
+
+    private static int focusDirection(int keyCode) {
+        switch (keyCode) {
+            case KeyEvent.KEYCODE_DPAD_LEFT:
+                return View.FOCUS_LEFT;
+            case KeyEvent.KEYCODE_DPAD_RIGHT:
+                return View.FOCUS_RIGHT;
+            case KeyEvent.KEYCODE_DPAD_UP:
+                return View.FOCUS_UP;
+            case KeyEvent.KEYCODE_DPAD_DOWN:
+                return View.FOCUS_DOWN;
+            default:
+                return 0;
+        }
+    }
+
+    private View findView(String idName) {
+        Application app = RuntimeEnvironment.getApplication();
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        View view = id == 0 ? null : topWindow().findViewById(id);
+        if (view == null) {
+            throw new IllegalArgumentException("no view " + idName + " on " + describeTop());
+        }
+        return view;
+    }
+
+    /** Visible texts, in screen order; the focused view is marked with *. */
+    private void dump(View view) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            say((view.isFocused() ? "* " : "  ") + ((TextView) view).getText());
+        } else if (view.isFocused()) {
+            say("* [" + view.getClass().getSimpleName() + "]");
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                dump(group.getChildAt(i));
+            }
+        }
+    }
+
+    private void shot(File file) throws Exception {
+        View root = topWindow();
+        int width = Math.max(1, root.getWidth());
+        int height = Math.max(1, root.getHeight());
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = file.getAbsoluteFile().getParentFile();
+        if (dir != null) {
+            dir.mkdirs();
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        say("saved " + file.getAbsolutePath() + " (" + width + "x" + height + ")");
+    }
+
+    private String describeTop() {
+        return stack.isEmpty() ? "(none)" : stack.get(stack.size() - 1).get().getClass().getName();
+    }
+
+    private static void say(String text) {
+        System.out.println("[run] " + text);
+    }
+}

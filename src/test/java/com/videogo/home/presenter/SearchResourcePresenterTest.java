@@ -1,0 +1,45 @@
+package com.videogo.home.presenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.videogo.home.model.SearchRecord;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/** J44: the search history keeps each keyword once and can be cleared. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchResourcePresenterTest {
+
+    private static Set<String> keywords(List<SearchRecord> records) {
+        Set<String> keywords = new HashSet<>();
+        for (SearchRecord record : records) {
+            keywords.add(record.getKeyword());
+        }
+        return keywords;
+    }
+
+    @Test
+    public void aKeywordSearchedAgainIsKeptOnceAndClearEmptiesTheHistory() {
+        SearchResourcePresenter presenter = new SearchResourcePresenter();
+        presenter.clearSearchRecords();
+
+        presenter.addSearchRecord("garage");
+        presenter.addSearchRecord("door");
+        presenter.addSearchRecord("garage");
+        presenter.addSearchRecord("");
+
+        List<SearchRecord> records = presenter.getSearchRecords(10);
+        assertEquals(2, records.size());
+        assertEquals(new HashSet<>(java.util.Arrays.asList("garage", "door")), keywords(records));
+
+        presenter.clearSearchRecords();
+        assertTrue(presenter.getSearchRecords(10).isEmpty());
+    }
+}

@@ -1,0 +1,166 @@
+package com.videogo.reactnative;
+
+import static com.videogo.reactnative.RNTestSupport.call;
+import static com.videogo.reactnative.RNTestSupport.callback;
+import static com.videogo.reactnative.RNTestSupport.event;
+import static com.videogo.reactnative.RNTestSupport.openPage;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.util.Log;
+
+import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.bridge.WritableNativeMap;
+import com.videogo.reactnative.activity.EZReactBizActivity;
+import com.videogo.reactnative.eventbus.RNMsgSelectEvent;
+import com.videogo.reactnative.eventemitter.RNDeviceEventEmitter;
+import com.videogo.eventbus.videogosdkevent.WebNotifyEvent;
+import com.videogo.util.LocalInfo;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.HashMap;
+import java.util.List;
+
+/** The native modules as JS calls them through the bridge, and events back to JS. */
+@RunWith(RobolectricTestRunner.class)
+public class RNBridgeTest {
+
+    /** J87: JS opens another page, then closes its own one with a result. */
+    @Test
+    public void navigationOpensPagesAndFinishesWithParams() {
+        ActivityController<EZReactBizActivity> page = openPage("ModuleMessage", "index");
+        WritableNativeMap params = new WritableNativeMap();
+        params.putString("subSerial", "D0001");
+        call("EZRNCommonMoudle", "startReactNative", "ServiceCloud", "main", params);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(EZReactBizActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("ServiceCloud", next.getStringExtra("biz"));
+        assertEquals("main", next.getStringExtra("entry"));
+        assertEquals("D0001", next.getStringExtra("subSerial"));
+
+        WritableNativeMap result = new WritableNativeMap();
+        result.putString("state", "done");
+        call("EZRNCommonMoudle", "finishWithParams", result);
+        ShadowActivity shadow = shadowOf(page.get());
+        assertTrue(page.get().isFinishing());
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        assertEquals("done", shadow.getResultIntent().getStringExtra("state"));
+    }
+
+    /** J93: a message selected on the RN page reaches the native message screens. */
+    @Test
+    public void messageSelectionIsPostedToNative() {
+        openPage("ModuleMessage", "index");
+        MsgSelectListener listener = new MsgSelectListener();
+        EventBus.getDefault().register(listener);
+        try {
+            call("EZRNMessaageMoudle", "sendMsgSelectEvent", 9, "msg-1", "{\"a\":1}");
+        } finally {
+            EventBus.getDefault().unregister(listener);
+        }
+        assertNotNull(listener.received);
+        assertEquals(9, listener.received.msgSubType);
+        assertEquals("msg-1", listener.received.msgId);
+    }
+
+    public static class MsgSelectListener {
+        RNMsgSelectEvent received;
+
+        @Subscribe
+        public void onEvent(RNMsgSelectEvent event) {
+            received = event;
+        }
+    }
+
+    /** J94: the cloud storage service page opens for the device and channel JS names. */
+    @Test
+    public void valueAddedServiceOpensCloudPage() {
+        openPage("ServiceAddIndex", "index");
+        call("EZRNAddedValueMoudle", "startServiceCloudRN", "D0002", 2, 3, 2003);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("ServiceCloud", next.getStringExtra("biz"));
+        assertEquals("D0002", next.getStringExtra("subSerial"));
+        assertEquals(2, next.getIntExtra("channelNo", 0));
+        assertEquals(2003, next.getIntExtra("fromKey", 0));
+        assertEquals("android3", next.getStringExtra("cf"));
+    }
+
+    /** J99: native changes reach JS as device events with their payload. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void emittersSendDeviceEventsToJs() {
+        openPage("ModuleGroupSetting", "index");
+        RNDeviceEventEmitter.sendRNEventUpdateGroupId(12);
+        RNDeviceEventEmitter.sendRNEventDeviceAddSuccess("D0003", "S1");
+        assertEquals(12.0, ((HashMap<String, Object>) event("EventUpdateGroupId")).get("groupId"));
+        HashMap<String, Object> data = (HashMap<String, Object>) ((HashMap<String, Object>) event("EventDeviceAddSuccess")).get("data");
+        assertEquals("D0003", data.get("deviceSerial"));
+        assertEquals("S1", data.get("subDeviceSN"));
+    }
+
+    /** J100: the mall reads the client version. */
+    @Test
+    public void mallReadsClientVersion() {
+        openPage("EzMallTreferralTraffic", "index");
+        call("EzMallModule", "getClientVersion", 11);
+        ReadableMap version = callback(11).getMap(0);
+        assertEquals(LocalInfo.getInstance().getVersionName(), version.getString("versionName"));
+        assertEquals(LocalInfo.getInstance().getVersionCode(), version.getInt("versionCode"));
+    }
+
+    /** J95: a badge count JS reports tells the native personal centre to refresh. */
+    @Test
+    public void userBridgeUpdatesBadgeCount() {
+        openPage("ModuleMine", "index");
+        WebNotifyListener listener = new WebNotifyListener();
+        EventBus.getDefault().register(listener);
+        try {
+            call("EZRNUserMoudle", "myModuleUpdateMsgCount", 4);
+        } finally {
+            EventBus.getDefault().unregister(listener);
+        }
+        assertTrue(listener.notified);
+    }
+
+    public static class WebNotifyListener {
+        boolean notified;
+
+        @Subscribe
+        public void onEvent(WebNotifyEvent event) {
+            notified = true;
+        }
+    }
+
+    /** J88: JS writes to the app log at the level it asks for. */
+    @Test
+    public void xlogWritesAtTheAskedLevel() {
+        openPage("ModuleMessage", "index");
+        call("EZRNCommonMoudle", "xlogAction", 3, "bundle load failed");
+        call("EZRNCommonMoudle", "xlogAction", 2, "slow page");
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("RN");
+        assertEquals(Log.ERROR, logs.get(logs.size() - 2).type);
+        assertEquals("bundle load failed", logs.get(logs.size() - 2).msg);
+        assertEquals(Log.WARN, logs.get(logs.size() - 1).type);
+    }
+
+    /** J89: an Alipay authorization JS asks for without its parameters is answered at once as failed. */
+    @Test
+    public void alipayAuthWithoutParamsFails() {
+        openPage("ServiceCloud", "main");
+        call("EZRNCommonMoudle", "getAlipayAuth", null, 13);
+        assertEquals("{\"code\":\"-1\"}", callback(13).getString(0));
+    }
+}

@@ -1,0 +1,106 @@
+package com.videogo.reactnative;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.facebook.react.ReactInstanceManager;
+import com.facebook.react.bridge.JavaOnlyMap;
+import com.facebook.react.bridge.JsFreeCatalystInstance;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.WritableNativeArray;
+import com.facebook.react.bridge.WritableNativeMap;
+import com.facebook.react.uimanager.ReactStylesDiffMap;
+import com.facebook.react.uimanager.ThemedReactContext;
+import com.facebook.react.uimanager.ViewManager;
+import com.videogo.ezhybridnativesdk.EZReactContextManager;
+import com.videogo.reactnative.activity.EZReactBizActivity;
+import com.videogo.reactnative.view.ContainerCardView;
+import com.videogo.reactnative.view.FaceServiceImageView;
+import com.videogo.reactnative.view.NativePickerViewManager;
+import com.videogo.reactnative.view.RNDeviceGroupCoverView;
+import com.videogo.reactnative.view.ScaleMapView;
+import com.videogo.reactnative.view.selector.NativePickerView;
+import com.videogo.reactnative.view.selector.wheel.WheelView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** J98, J96: the app's view managers make their native views, take their props and report to JS. */
+@RunWith(RobolectricTestRunner.class)
+public class RNViewsTest {
+
+    @SuppressWarnings("unchecked")
+    private static View create(ReactInstanceManager manager, ThemedReactContext context, String name) {
+        return manager.createViewManager(name).createView(context, null, null, null);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void viewManagersCreateTheirViews() {
+        EZReactBizActivity page = RNTestSupport.openPage("ModuleMessage", "index").get();
+        ReactInstanceManager manager = EZReactContextManager.getReactNativeHost().getReactInstanceManager();
+        ThemedReactContext context = new ThemedReactContext((ReactApplicationContext) RNTestSupport.context(), page);
+
+        assertTrue(create(manager, context, "RNMessageImageView") instanceof ContainerCardView);
+        assertTrue(create(manager, context, "RNDeviceGroupCoverView") instanceof RNDeviceGroupCoverView);
+        assertTrue(create(manager, context, "YSRNFaceServiceImageView") instanceof FaceServiceImageView);
+
+        ScaleMapView map = (ScaleMapView) create(manager, context, "RNRobotDrawBoardView");
+        MotionEvent down = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 5, 5, 0);
+        assertFalse(map.onTouch(map, down));
+        ViewManager mapManager = manager.createViewManager("RNRobotDrawBoardView");
+        mapManager.updateProperties(map, new ReactStylesDiffMap(JavaOnlyMap.of("scaleEnable", true)));
+        assertTrue(map.onTouch(map, down));
+    }
+
+    /** J96: the wheel picker reports what is selected to JS, from its props and from the D-pad. */
+    @Test
+    public void pickerReportsSelectionToJs() {
+        EZReactBizActivity page = RNTestSupport.openPage("ModuleSetting", "index").get();
+        ReactApplicationContext reactContext = (ReactApplicationContext) RNTestSupport.context();
+        NativePickerViewManager manager = new NativePickerViewManager(reactContext);
+        NativePickerView picker = manager.createView(new ThemedReactContext(reactContext, page), null, null, null);
+        // Props in the order a JS element lists them: the selection first, then the columns.
+        WritableNativeMap props = new WritableNativeMap();
+        props.putArray("selected", strings("09", "30"));
+        props.putInt("column", 2);
+        WritableNativeArray data = new WritableNativeArray();
+        data.pushArray(strings("08", "09"));
+        data.pushArray(strings("00", "30"));
+        props.putArray("data", data);
+        manager.updateProperties(picker, new ReactStylesDiffMap(props));
+        assertEquals(Arrays.asList("09", "30"), lastSelection());
+
+        WheelView minutes = picker.findViewById(com.videogo.reactnative.R.id.wheel2);
+        minutes.onKeyDown(KeyEvent.KEYCODE_DPAD_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP));
+        assertEquals(Arrays.asList("09", "00"), lastSelection());
+    }
+
+    private static WritableNativeArray strings(String... values) {
+        WritableNativeArray array = new WritableNativeArray();
+        for (String value : values) {
+            array.pushString(value);
+        }
+        return array;
+    }
+
+    private static List<Object> lastSelection() {
+        List<Object> selection = null;
+        for (JsFreeCatalystInstance.JsCall call : RNTestSupport.js().getJsCalls()) {
+            if ("RCTEventEmitter".equals(call.module) && "onSelected".equals(call.args.getString(1))) {
+                selection = call.args.getMap(2).getArray("ret").toArrayList();
+            }
+        }
+        return selection;
+    }
+}

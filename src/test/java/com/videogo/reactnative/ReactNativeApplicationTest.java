@@ -1,0 +1,67 @@
+package com.videogo.reactnative;
+
+import static com.videogo.reactnative.RNTestSupport.call;
+import static com.videogo.reactnative.RNTestSupport.callback;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.facebook.react.bridge.WritableNativeMap;
+import com.videogo.eventbus.hybridevent.PayResultEvent;
+import com.videogo.ezhybridnativesdk.EZReactContextManager;
+import com.videogo.model.v3.reactnative.YSRNModulePakageInfo;
+import com.videogo.reactnative.applicationlike.ReactNativeApplication;
+import com.videogo.reactnative.middleware.EncryptFileUtil;
+import com.videogo.reactnative.middleware.YSRNDeviceAccessConfig;
+import com.videogo.util.JsonUtils;
+import com.videogo.util.LocalInfo;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.Collections;
+
+/** J86: the RN module's start restores the saved package config and forwards results to JS. */
+@RunWith(RobolectricTestRunner.class)
+public class ReactNativeApplicationTest {
+
+    @Test
+    public void restoresSavedConfigAndForwardsPayResult() throws Exception {
+        ReactNativeApplication application = new ReactNativeApplication();
+        application.attachBaseContext(RuntimeEnvironment.getApplication());
+        application.onApplicationInit();
+        try {
+            assertTrue(EZReactContextManager.getPubParams() instanceof ImplPubParams);
+
+            new File(LocalInfo.getFilePath()).mkdirs();
+            YSRNModulePakageInfo info = new YSRNModulePakageInfo();
+            info.setRnKey("CS-C3W_addSetupPage");
+            info.setBiz("ModuleAddDevice");
+            info.setEntry("Setup");
+            EncryptFileUtil.saveToFile(JsonUtils.toJson(Collections.singletonList(info)));
+            File saved = new File(LocalInfo.getFilePath() + File.separator + EncryptFileUtil.getConfigDir()
+                    + File.separator + EncryptFileUtil.getConfigFileName());
+            long end = System.currentTimeMillis() + 10000;
+            while (!saved.isFile() && System.currentTimeMillis() < end) {
+                Thread.sleep(20);
+            }
+            application.onPermissionsGranted();
+            assertEquals("ModuleAddDevice", YSRNDeviceAccessConfig.addSetupPageViewController("CS-C3W").getBiz());
+
+            RNTestSupport.openPage("ServiceCloud", "main");
+            WritableNativeMap order = new WritableNativeMap();
+            order.putString("type", "wxpay");
+            order.putString("content", "order-1");
+            call("EZRNCommonMoudle", "pay", order, 21);
+            EventBus.getDefault().post(new PayResultEvent("{\"code\":3,\"msg\":\"unpaid\",\"errorcode\":0}"));
+            RNTestSupport.idle();
+            assertEquals(3, callback(21).getMap(0).getInt("code"));
+            assertEquals("unpaid", callback(21).getMap(0).getString("msg"));
+        } finally {
+            application.onTerminate();
+        }
+    }
+}
