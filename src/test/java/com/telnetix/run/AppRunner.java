@@ -92,6 +92,10 @@ public class AppRunner {
         if (System.getProperty(UrlManager.SERVER_PROPERTY) == null) {
             System.setProperty(UrlManager.SERVER_PROPERTY, address);
         }
+        // The log upload names a fixed address of its own: point it at this machine too.
+        if (System.getProperty("videogo.log.upload.server") == null) {
+            System.setProperty("videogo.log.upload.server", address);
+        }
         say("stand-in server at " + System.getProperty(UrlManager.SERVER_PROPERTY));
     }
 

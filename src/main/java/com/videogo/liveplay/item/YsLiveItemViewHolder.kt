@@ -1046,7 +1046,7 @@ class YsLiveItemViewHolder(
     }
 
     override fun showLoadingPercent(percent: Int) {
-        playStatusView.loadingPercent = percent
+        playStatusView.setLoadingPercent(percent)
         playStatusView.setStatusType(1)
     }
 

@@ -152,7 +152,7 @@ class PlayItemStatusView(private val mContext: Context, attrs: AttributeSet?) : 
     private var privacyOperable = true
     private var batteryCountDown = 0
     private var limitCountDown = 0
-    var loadingPercent = 0
+    private var loadingPercent = 0
     private var load: Load? = null
     private var rnMode = false
     /**

@@ -153,7 +153,7 @@ class YsQueryHistoryLocalListAsyncTask(
             }
             // Only this code carries a device-specific error code.
             if (errorCode == 102004) {
-                deviceErrorCode = e.deviceCode
+                deviceErrorCode = e.extraStatus
             }
             // 10000 tells onPostExecute to report an exception instead of a list.
             return 10000

@@ -7,6 +7,7 @@ import com.videogo.androidpn.AndroidpnReceiver;
 import com.videogo.login.LoadingActivity;
 import com.videogo.main.EmptyActivity;
 import com.videogo.main.MainActivity;
+import com.videogo.main.NoLoginMainActivity;
 
 import java.util.Map;
 
@@ -20,6 +21,7 @@ public class ARouter$$Group$$main implements IRouteGroup {
     atlas.put("/main/MainTabActivity", RouteMeta.build(RouteType.ACTIVITY, MainActivity.class, "/main/maintabactivity", "main", null, -1, 5));
     // Registered as a provider. The app provider table maps the PushNotificationService interface
     // name to this same class.
+    atlas.put("/main/NoMainTabActivity", RouteMeta.build(RouteType.ACTIVITY, NoLoginMainActivity.class, "/main/nomaintabactivity", "main", null, -1, 5));
     atlas.put("/main/PushNotificationService", RouteMeta.build(RouteType.PROVIDER, AndroidpnReceiver.class, "/main/pushnotificationservice", "main", null, -1, 9));
   }
 }

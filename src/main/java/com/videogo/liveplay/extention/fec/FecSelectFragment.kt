@@ -107,7 +107,7 @@ class FecSelectFragment : RootFragment(), FecSelectContract.View {
     var fecWallCorrectType = 0
     var currentCorrectType = 0
     var viewCreated = false
-    var fecSelectOperationListener: FecSelectOperationListener? = null
+    private var fecSelectOperationListener: FecSelectOperationListener? = null
 
     /**
      * Redraws the whole panel from the current fields. It may change fecCorrect when the chosen

@@ -77,7 +77,7 @@ abstract class BasePlayerItemPresenter(
      * Created on first use, so it binds to the Looper of the thread that first asks for it and
      * routes every manager message to handleMessage.
      */
-    private val playerHandler: Handler by lazy { Handler(this@BasePlayerItemPresenter) }
+    private val itemHandler: Handler by lazy { Handler(this@BasePlayerItemPresenter) }
     @JvmField
     val mRealPlayerHelper: RealPlayerHelper = RealPlayerHelper.getInstance()
 
@@ -698,11 +698,11 @@ abstract class BasePlayerItemPresenter(
 
         @JvmStatic
         fun configMicroscopeBody(presenter: BasePlayerItemPresenter, limit: Int, offsetX: Int, offsetY: Int, joinPoint: JoinPoint) {
-            // This reads playerHandler, so the lazy handler is created here if nothing earlier
+            // This reads itemHandler, so the lazy handler is created here if nothing earlier
             // touched it. The camera info and video level are read from the data holder at call
             // time.
             presenter.mRealPlayerHelper.microscopeConfigTask(
-                    presenter.playerItemDataHolder.cameraInfoEx, presenter.playerHandler, limit, offsetX, offsetY, presenter.playerItemDataHolder.videoLevel)
+                    presenter.playerItemDataHolder.cameraInfoEx, presenter.itemHandler, limit, offsetX, offsetY, presenter.playerItemDataHolder.videoLevel)
         }
 
         @JvmStatic
@@ -3253,12 +3253,12 @@ abstract class BasePlayerItemPresenter(
         mRealPlayerHelper.stopVoiceTalkTask(mVoiceTalkManager)
         mRealPlayerHelper.stopPtzControl(mPtzManager)
         mCompositeSubscription.dispose()
-        playerHandler.removeCallbacksAndMessages(null)
+        itemHandler.removeCallbacksAndMessages(null)
         playerItemView.releaseView()
     }
 
     @NotCheck
-    override fun getPlayerHandler(): Handler = playerHandler
+    override fun getPlayerHandler(): Handler = itemHandler
 
     /**
      * A message that arrives while the presenter is not valid is consumed and dropped. Every path
