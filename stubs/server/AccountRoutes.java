@@ -101,6 +101,10 @@ final class AccountRoutes {
         String password = r.param("password", "");
         String phone = r.param("phone", "");
         if (userName.isEmpty()) {
+            // Registration by phone or e-mail alone: that is the account's name.
+            userName = phone.isEmpty() ? r.param("email", "") : phone;
+        }
+        if (userName.isEmpty()) {
             throw new CloudError(USERNAME_ILLEGAL, "user name is empty");
         }
         if (password.isEmpty()) {
@@ -111,6 +115,10 @@ final class AccountRoutes {
         }
         if (!phone.isEmpty() && state.findAccount(phone) != null) {
             throw new CloudError(PHONE_USED, "phone is taken");
+        }
+        String receiver = phone.isEmpty() ? r.param("email", "") : phone;
+        if (!receiver.isEmpty()) {
+            server.users.useCode(receiver, r.param("smsCode", ""));
         }
         Account account = state.register(userName, password, phone, r.param("email", ""));
         state.addGroup(account, "My devices");

@@ -150,6 +150,8 @@ final class CloudState {
     JsonObject p2pConfig = new JsonObject();
     /** The newest client the server offers; null when it offers none. */
     JsonObject clientVersion;
+    /** The areas that an account may register in: id, name, telephoneCode. */
+    JsonArray areas = new JsonArray();
     long sessionMillis = 2L * 60 * 60 * 1000;
     long qrMillis = 300L * 1000;
     private long nextUserId = 10001;
@@ -175,6 +177,9 @@ final class CloudState {
         }
         if (seed.has("clientVersion")) {
             clientVersion = seed.getAsJsonObject("clientVersion");
+        }
+        if (seed.has("areas")) {
+            areas = seed.getAsJsonArray("areas");
         }
         if (seed.has("grayConfigs")) {
             for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("grayConfigs").entrySet()) {

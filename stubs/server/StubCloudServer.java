@@ -152,6 +152,7 @@ public class StubCloudServer {
     }
 
     final CloudState state = new CloudState();
+    final UserRoutes users = new UserRoutes(this);
     private final List<Route> routes = new ArrayList<>();
     private HttpServer server;
     private ExecutorService executor;
@@ -160,6 +161,7 @@ public class StubCloudServer {
         new AccountRoutes(this).register();
         new DeviceRoutes(this).register();
         new RecordRoutes(this).register();
+        users.register();
     }
 
     /** A v3 interface that needs a live session. */
@@ -233,6 +235,16 @@ public class StubCloudServer {
             qr.userId = user.userId;
             return true;
         }
+    }
+
+    /** The last verification code sent to a phone or e-mail, as the user reads it there. */
+    public String smsCode(String receiver) {
+        return users.smsCode(receiver);
+    }
+
+    /** The user sends text by SMS from phone to the server; false if the server expected none. */
+    public boolean sendSms(String phone, String text) {
+        return users.sendSms(phone, text);
     }
 
     /** Every session id passes its lifetime now, as time would make it; refresh ids stay valid. */

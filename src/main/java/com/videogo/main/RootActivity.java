@@ -53,6 +53,16 @@ public class RootActivity extends AppCompatActivity implements PermissionHelper.
     }
 
     @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        setStatusBar();
+    }
+
+    /** Called after setContentView; subclasses style the status bar here. */
+    public void setStatusBar() {
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         resumed = true;

@@ -2,16 +2,14 @@ package com.videogo.update
 
 import android.content.res.Resources
 import android.os.Bundle
-import android.widget.Button
 import com.videogo.main.RootActivity
 import com.videogo.util.AdaptScreenUtils
+import kotlinx.android.synthetic.main.activity_logoff.*
 
 /**
  * 注销协议
  */
 class LogoffActivity : RootActivity() {
-
-    private val agreeBtn by lazy { findViewById<Button>(R.id.agreeBtn) }
 
     override fun getResources(): Resources? {
         // Scales resources against the same 1920-wide design as the other screens.

@@ -5,14 +5,11 @@ import android.view.Gravity
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
 import com.videogo.ui.BaseContract
 import com.videogo.ui.BaseDialog
+import kotlinx.android.synthetic.main.dialog_recall.*
 
 class RecallDialog(var activity :Activity,var typeListener : (flag : Int)->Unit) : BaseDialog<BaseContract.Presenter>(activity),View.OnKeyListener {
-
-    private val cancelBtn by lazy { findViewById<Button>(R.id.cancelBtn) }
-    private val agreeBtn by lazy { findViewById<Button>(R.id.agreeBtn) }
 
 
     init {

@@ -11,8 +11,6 @@ import android.os.Handler
 import android.os.Message
 import android.view.View
 import android.widget.Button
-import android.widget.LinearLayout
-import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.videogo.R
@@ -21,8 +19,8 @@ import com.videogo.model.v3.configuration.IClientVersionInfo
 import com.videogo.ui.BaseActivity
 import com.videogo.util.GlobalVariable
 import com.videogo.util.Utils
-import com.videogo.widget.DownloadProgressButton
 import com.videogo.widget.TitleBar
+import kotlinx.android.synthetic.main.activity_update.*
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
@@ -63,15 +61,6 @@ class UpdateActivity : BaseActivity<UpdateContract.Presenter>(), UpdateContract.
     private lateinit var mPresenter: UpdatePresenter
 
     private var backButton: Button? = null
-
-    private val title_bar by lazy { findViewById<TitleBar>(R.id.title_bar) }
-    private val is_checking_view by lazy { findViewById<TextView>(R.id.is_checking_view) }
-    private val is_latest_view by lazy { findViewById<TextView>(R.id.is_latest_view) }
-    private val has_new_version_view by lazy { findViewById<LinearLayout>(R.id.has_new_version_view) }
-    private val tv_version by lazy { findViewById<TextView>(R.id.tv_version) }
-    private val tv_package_size by lazy { findViewById<TextView>(R.id.tv_package_size) }
-    private val version_feature_view by lazy { findViewById<VersionFeatureView>(R.id.version_feature_view) }
-    private val download_button by lazy { findViewById<DownloadProgressButton>(R.id.download_button) }
 
     /**
      * 获取下载状态、进度
