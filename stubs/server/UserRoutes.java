@@ -54,6 +54,8 @@ final class UserRoutes {
         server.v3Open("PUT", "v3/users/password/reset/v2", this::resetAfterUplink);
         server.v3Open("GET", "v3/areas", r -> AccountRoutes.wrap("areas", state.areas));
         server.v3Open("GET", "v3/users/referrer/{referrer}/check", this::checkReferrer);
+        server.legacy("POST", "api/other/smsCode/initPhone", this::sendCodeToNewPhone);
+        server.legacy("POST", "api/user/initPhone", this::setPhone);
         server.v3Open("POST", "stub/sms/send", r -> {
             if (!sendSms(r.param("from"), r.param("msg"))) {
                 throw new CloudError(CODE_ERROR, "no such SMS expected");
@@ -117,6 +119,24 @@ final class UserRoutes {
             existing(from);
         }
         codes.put(from, String.format("%06d", RANDOM.nextInt(1000000)));
+        return new JsonObject();
+    }
+
+    /** A logged-in account asks for a code to its new phone. */
+    private JsonObject sendCodeToNewPhone(Request r) throws CloudError {
+        String phone = r.param("phoneNumber", "");
+        Account owner = state.findAccount(phone);
+        if (phone.isEmpty() || owner != null && owner != r.account) {
+            throw new CloudError(AccountRoutes.PHONE_USED, "phone is taken");
+        }
+        codes.put(phone, String.format("%06d", RANDOM.nextInt(1000000)));
+        return new JsonObject();
+    }
+
+    private JsonObject setPhone(Request r) throws CloudError {
+        String phone = r.param("account", "");
+        useCode(phone, r.param("smsCode", ""));
+        r.account.phone = phone;
         return new JsonObject();
     }
 

@@ -1,0 +1,50 @@
+package com.videogo.user.login;
+
+import static com.videogo.user.UserTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.oblatix.xrouter.XRouter;
+import com.telnetix.stub.server.StubCloudServer;
+import com.videogo.user.R;
+import com.videogo.user.UserTestSupport;
+import com.videogo.util.LocalInfo;
+import com.videogo.xrouter.navigator.ServiceNavigator;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J16: the fingerprint unlock screen of a saved session falls back to the password login. */
+@RunWith(RobolectricTestRunner.class)
+public class FingerprintLoginActivityTest {
+
+    private StubCloudServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = UserTestSupport.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void passwordLoginOnWakeUpEndsTheSavedSession() throws Exception {
+        XRouter.getRouter().create(ServiceNavigator.class).getLoginService().login("demo", "demo1234", null);
+        Intent wakeUp = new Intent().putExtra("com.telnetix.EXTRA_FLAG", true);
+        FingerprintLoginActivity activity = Robolectric.buildActivity(FingerprintLoginActivity.class, wakeUp).setup().get();
+        activity.findViewById(R.id.login_by_password).performClick();
+        waitFor(activity::isFinishing);
+        assertFalse(LocalInfo.getInstance().getIsLogin());
+        assertEquals(UserLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,60 @@
+package com.videogo.user.login;
+
+import static com.videogo.user.UserTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.oblatix.xrouter.XRouter;
+import com.telnetix.stub.server.StubCloudServer;
+import com.videogo.user.R;
+import com.videogo.user.UserTestSupport;
+import com.videogo.xrouter.navigator.ServiceNavigator;
+import com.videogo.xrouter.service.LoginService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J20: a new phone number is set with the code sent to it; the account then logs in by it. */
+@RunWith(RobolectricTestRunner.class)
+public class SetPhoneActivityTest {
+
+    private static final String PHONE = "13700000007";
+
+    private StubCloudServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = UserTestSupport.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void codeSentToTheNewPhoneSetsIt() throws Exception {
+        LoginService login = XRouter.getRouter().create(ServiceNavigator.class).getLoginService();
+        login.login("demo", "demo1234", null);
+        SetPhoneOneActivity one = Robolectric.buildActivity(SetPhoneOneActivity.class).setup().get();
+        ((EditText) one.findViewById(R.id.tel_no_et)).setText(PHONE);
+        one.findViewById(R.id.verify_btn).performClick();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(one).getNextStartedActivity()) != null);
+
+        SetPhoneTwoActivity two = Robolectric.buildActivity(SetPhoneTwoActivity.class, next[0]).setup().get();
+        ((EditText) two.findViewById(R.id.verify_code_et)).setText(server.smsCode(PHONE));
+        two.findViewById(R.id.next_btn).performClick();
+        waitFor(two::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(two).getResultCode());
+        assertEquals("demo", login.login(PHONE, "demo1234", null));
+    }
+}

@@ -1,0 +1,56 @@
+package com.videogo.user.login;
+
+import static com.videogo.user.UserTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.telnetix.stub.server.StubCloudServer;
+import com.videogo.user.R;
+import com.videogo.user.UserTestSupport;
+import com.videogo.util.LocalInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** J17: the password login screen refuses a wrong password and logs in with the right one. */
+@RunWith(RobolectricTestRunner.class)
+public class UserLoginActivityTest {
+
+    private StubCloudServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = UserTestSupport.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void wrongPasswordIsToldThenTheRightOneLogsIn() throws Exception {
+        UserLoginActivity activity = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.username_et)).setText("demo");
+        EditText password = activity.findViewById(R.id.password_et);
+        password.setText("wrong-password");
+        activity.findViewById(R.id.login_btn).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith(activity.getString(R.string.login_password_error)));
+        assertFalse(LocalInfo.getInstance().getIsLogin());
+
+        password.setText("demo1234");
+        activity.findViewById(R.id.login_btn).performClick();
+        waitFor(activity::isFinishing);
+        assertTrue(LocalInfo.getInstance().getIsLogin());
+        assertEquals("demo", LocalInfo.getInstance().getGlobalUserName());
+    }
+}
