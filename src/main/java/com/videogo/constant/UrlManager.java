@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.SparseArray;
 
 import com.telnetix.BuildConfig;
+import com.videogo.http.core.RetrofitFactory;
 
 /**
  * 路径管理：服务器地址和各页面地址。
@@ -94,6 +95,7 @@ public class UrlManager {
     public static void setCustomServer(String server) {
         customServer = server;
         getInstance().build();
+        RetrofitFactory.clearCache();
     }
 
     /**

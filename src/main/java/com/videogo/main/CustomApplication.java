@@ -37,6 +37,7 @@ import com.videogo.multiplay.applicationlike.MultiplayApplication;
 import com.videogo.play.component.app.PlayApplication;
 import com.videogo.playbackcomponent.applicationlike.PlayBackApplication;
 import com.videogo.playerdata.PlayDataApplication;
+import com.videogo.reactnative.applicationlike.ReactNativeApplication;
 import com.videogo.tinker.Log.MyLogImp;
 import com.videogo.tinker.app.BuildInfo;
 import com.videogo.tinker.util.TinkerManager;
@@ -44,6 +45,7 @@ import com.videogo.util.CommonUtils;
 import com.videogo.util.LanguageUtil;
 import com.videogo.util.LocalInfo;
 import com.videogo.util.Utils;
+import com.videogo.yssdk.app.YsSdkApplication;
 
 import java.util.Locale;
 
@@ -178,6 +180,8 @@ public class CustomApplication extends DefaultApplicationLike implements Applica
         IApplicationLike.container.add(new HybridApplication());
         IApplicationLike.container.add(new PlayApplication());
         IApplicationLike.container.add(new HomeApplicationLike());
+        IApplicationLike.container.add(new ReactNativeApplication());
+        IApplicationLike.container.add(new YsSdkApplication());
 
         IApplicationLike.container.add(new ApplicationLikeList());
         IApplicationLike.container.add(new UserDataApplicationLike());

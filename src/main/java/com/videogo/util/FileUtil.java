@@ -75,7 +75,7 @@ public class FileUtil {
     }
 
     /**
-     * 删除目录下的所有文件和子目录，目录本身保留
+     * 删除目录下的文件，目录本身和子目录保留
      */
     public static void deleteFiles(String dirPath) {
         if (TextUtils.isEmpty(dirPath)) {
@@ -85,7 +85,9 @@ public class FileUtil {
         File[] children = dir.listFiles();
         if (children != null) {
             for (File child : children) {
-                deleteFile(child);
+                if (child.isFile()) {
+                    child.delete();
+                }
             }
         }
     }
