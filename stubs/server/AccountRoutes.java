@@ -82,7 +82,7 @@ final class AccountRoutes {
         return loginBody(account, session);
     }
 
-    private JsonObject loginBody(Account account, Session session) {
+    static JsonObject loginBody(Account account, Session session) {
         JsonObject info = new JsonObject();
         info.addProperty("userName", account.userName);
         info.addProperty("userId", account.userId);
@@ -270,7 +270,7 @@ final class AccountRoutes {
 
     // ---------------- helpers ----------------
 
-    private static String featureCode(Request r) {
+    static String featureCode(Request r) {
         String code = r.param("featureCode");
         return code == null || code.isEmpty() ? r.header("featureCode") : code;
     }

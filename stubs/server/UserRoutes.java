@@ -24,6 +24,8 @@ final class UserRoutes {
     static final int CODE_ERROR = 1011;
     /** No code was sent to this receiver, or it was used already. */
     static final int CODE_INVALID = 1012;
+    /** The sign-in identity is bound to no account: the app offers to register with it. */
+    static final int OAUTH_UNBOUND = 1071;
     static final int REFERRER_INVALID = 1072;
     /** The number that uplink SMS are sent to. */
     static final String SMS_NUMBER = "10690000";
@@ -38,6 +40,8 @@ final class UserRoutes {
     private final Map<String, String> uplinkTexts = new HashMap<>();
     /** Receivers whose uplink SMS arrived, and which may now reset without a code. */
     private final Set<String> verified = new HashSet<>();
+    /** "type:id" of a third-party sign-in identity -> the user id of the account it is bound to. */
+    private final Map<String, String> bindings = new HashMap<>();
 
     UserRoutes(StubCloudServer server) {
         this.server = server;
@@ -54,6 +58,8 @@ final class UserRoutes {
         server.v3Open("PUT", "v3/users/password/reset/v2", this::resetAfterUplink);
         server.v3Open("GET", "v3/areas", r -> AccountRoutes.wrap("areas", state.areas));
         server.v3Open("GET", "v3/users/referrer/{referrer}/check", this::checkReferrer);
+        server.v3Open("PUT", "v3/oauth/bind", this::bindIdentity);
+        server.v3Open("POST", "v3/users/oauth/login/v3", this::identityLogin);
         server.legacy("POST", "api/other/smsCode/initPhone", this::sendCodeToNewPhone);
         server.legacy("POST", "api/user/initPhone", this::setPhone);
         server.v3Open("POST", "stub/sms/send", r -> {
@@ -120,6 +126,26 @@ final class UserRoutes {
         }
         codes.put(from, String.format("%06d", RANDOM.nextInt(1000000)));
         return new JsonObject();
+    }
+
+    /** Binds a third-party identity to an account, proven by its password. */
+    private JsonObject bindIdentity(Request r) throws CloudError {
+        Account account = existing(r.param("account"));
+        if (!r.param("password", "").equalsIgnoreCase(account.passwordMd5)) {
+            throw new CloudError(AccountRoutes.PASSWORD_ERROR, "wrong password");
+        }
+        bindings.put(r.param("oAuth", "") + ":" + r.param("oAuthId", ""), account.userId);
+        return new JsonObject();
+    }
+
+    /** The sign-in service has vouched for the identity; its bound account logs in. */
+    private JsonObject identityLogin(Request r) throws CloudError {
+        String userId = bindings.get(r.param("oAuth", "") + ":" + r.param("oAuthId", ""));
+        if (userId == null) {
+            throw new CloudError(OAUTH_UNBOUND, "identity bound to no account");
+        }
+        Account account = state.accounts.get(userId);
+        return AccountRoutes.loginBody(account, state.openSession(account, AccountRoutes.featureCode(r), r.param("cuName", "")));
     }
 
     /** A logged-in account asks for a code to its new phone. */

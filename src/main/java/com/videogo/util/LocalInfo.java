@@ -40,8 +40,6 @@ public class LocalInfo {
     private static final String KEY_PRE_USER_NAME = "LOCAL_INFO_PRE_USER_NAME";
     private static final String KEY_USER_TYPE = "LOCAL_INFO_USER_TYPE";
     private static final String KEY_OAUTH = "LOCAL_INFO_OAUTH";
-    private static final String KEY_OAUTH_TOKEN = "LOCAL_INFO_OAUTH_TOKEN";
-    private static final String KEY_OAUTH_USER_ID = "LOCAL_INFO_OAUTH_USER_ID";
     private static final String KEY_SAVE_DEV_INFO = "LOCAL_INFO_SAVE_DEV_INFO";
     private static final String KEY_MESSAGE_PUSH = "LOCAL_INFO_MESSAGE_PUSH";
     private static final String KEY_BOOT_RECEIVE_PUSH = "LOCAL_INFO_BOOT_RECEIVE_PUSH";
@@ -518,10 +516,10 @@ public class LocalInfo {
     /**
      * 第三方账号信息
      */
-    public void setAccountInfo(String userId, String oAuth, String accessToken) {
-        putString(KEY_OAUTH_USER_ID, userId == null ? "" : userId);
+    public void setAccountInfo(String userName, String password, String oAuth) {
+        setUserName(userName);
+        setPassword(password);
         putString(KEY_OAUTH, oAuth == null ? "" : oAuth);
-        putString(KEY_OAUTH_TOKEN, accessToken == null ? "" : accessToken);
     }
 
     public String getOAuth() {

@@ -57,21 +57,21 @@ public class ForgotPasswordTest {
         codeScreen.onNextStep("000000".equals(code) ? "111111" : "000000");
         Intent wrong = shadowOf(codeScreen).getNextStartedActivity();
         SetNewPasswordActivity refused = Robolectric.buildActivity(SetNewPasswordActivity.class, wrong).setup().get();
-        ((EditText) refused.findViewById(R.id.password_et)).setText("NewPass2024");
+        ((EditText) refused.findViewById(R.id.password_et)).setText("New#Pass2024");
         refused.findViewById(R.id.complete).performClick();
         waitFor(() -> refused.waitDialog == null || !refused.waitDialog.isShowing());
         LoginService login = XRouter.getRouter().create(ServiceNavigator.class).getLoginService();
-        assertLoginRefused(login, "NewPass2024");
+        assertLoginRefused(login, "New#Pass2024");
 
         codeScreen.onNextStep(code);
         SetNewPasswordActivity reset = Robolectric.buildActivity(SetNewPasswordActivity.class,
                 shadowOf(codeScreen).getNextStartedActivity()).setup().get();
-        ((EditText) reset.findViewById(R.id.password_et)).setText("NewPass2024");
+        ((EditText) reset.findViewById(R.id.password_et)).setText("New#Pass2024");
         reset.findViewById(R.id.complete).performClick();
         waitFor(reset::isFinishing);
         assertEquals(UserLoginActivity.class.getName(), shadowOf(reset).getNextStartedActivity().getComponent().getClassName());
         assertLoginRefused(login, "demo1234");
-        assertEquals("demo", login.login("demo", "NewPass2024", null));
+        assertEquals("demo", login.login("demo", "New#Pass2024", null));
     }
 
     private static void assertLoginRefused(LoginService login, String password) {

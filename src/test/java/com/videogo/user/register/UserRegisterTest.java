@@ -54,12 +54,12 @@ public class UserRegisterTest {
         two.onNextStep(server.smsCode(PHONE));
         UserRegisterThreeActivity three = Robolectric.buildActivity(UserRegisterThreeActivity.class,
                 shadowOf(two).getNextStartedActivity()).setup().get();
-        ((EditText) three.findViewById(R.id.password_et)).setText("Welcome2024");
+        ((EditText) three.findViewById(R.id.password_et)).setText("Wel#come2024");
         three.findViewById(R.id.complete).performClick();
         waitFor(() -> {
             Intent started = shadowOf(three).peekNextStartedActivity();
             return started != null && UserLoginActivity.class.getName().equals(started.getComponent().getClassName());
         });
-        assertEquals(PHONE, XRouter.getRouter().create(ServiceNavigator.class).getLoginService().login(PHONE, "Welcome2024", null));
+        assertEquals(PHONE, XRouter.getRouter().create(ServiceNavigator.class).getLoginService().login(PHONE, "Wel#come2024", null));
     }
 }
