@@ -200,7 +200,7 @@ final class DeviceRoutes {
             JsonObject status = new JsonObject();
             status.addProperty("deviceSerial", device.deviceSerial);
             status.addProperty("globalStatus", device.status == 1 ? 0 : 1);
-            status.addProperty("isEncrypt", 0);
+            status.addProperty("isEncrypt", Integer.parseInt(device.keyValues.getOrDefault("isEncrypt", "0")));
             status.addProperty("diskState", device.keyValues.getOrDefault("diskState", "1"));
             statusInfos.add(device.deviceSerial, status);
             JsonArray switches = new JsonArray();

@@ -153,6 +153,7 @@ public class StubCloudServer {
 
     final CloudState state = new CloudState();
     private final List<Route> routes = new ArrayList<>();
+    private final DataRoutes dataRoutes = new DataRoutes(this);
     private HttpServer server;
     private ExecutorService executor;
 
@@ -160,6 +161,7 @@ public class StubCloudServer {
         new AccountRoutes(this).register();
         new DeviceRoutes(this).register();
         new RecordRoutes(this).register();
+        dataRoutes.register();
     }
 
     /** A v3 interface that needs a live session. */
@@ -232,6 +234,14 @@ public class StubCloudServer {
             qr.state = CloudState.QrState.CONFIRMED;
             qr.userId = user.userId;
             return true;
+        }
+    }
+
+    /** The device-operation SMS code last sent to the phone of the account, as the phone shows it. */
+    public String sentSmsCode(String account) {
+        synchronized (state) {
+            CloudState.Account user = state.findAccount(account);
+            return user == null ? null : dataRoutes.smsCodes.get(user.userId);
         }
     }
 

@@ -1,0 +1,50 @@
+package com.videogo.http.core.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.telnetix.stub.server.StubCloudServer;
+import com.videogo.data.CloudTestSupport;
+import com.videogo.http.api.v3.DeviceApi;
+import com.videogo.http.core.RetrofitFactory;
+import com.videogo.util.LocalInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J138: the common parameters and the session refresh of the HTTP stack. */
+@RunWith(RobolectricTestRunner.class)
+public class RefreshSessionUtilTest {
+
+    private StubCloudServer server;
+
+    @Before
+    public void login() throws Exception {
+        server = CloudTestSupport.startServer();
+        CloudTestSupport.login(server);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static DeviceApi api() {
+        return RetrofitFactory.createV3().create(DeviceApi.class);
+    }
+
+    @Test
+    public void anExpiredSessionIsRefreshedAndTheRequestSentAgain() throws Exception {
+        String oldSession = LocalInfo.getInstance().getSessionID();
+        server.expireSessions();
+
+        assertEquals(1, api().getDeviceInfo("C00000001", "STATUS").execute().deviceInfos.size());
+
+        assertNotEquals(oldSession, LocalInfo.getInstance().getSessionID());
+        assertTrue(LocalInfo.getInstance().getIsLogin());
+    }
+}
