@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's cloud service (not the real service): the device-operation SMS code and
- * the device encryption key it unlocks, video encryption on/off, and the alarm tone of a device,
- * all read from and written to the server's in-memory state.
+ * the device encryption key it unlocks, video encryption on/off, the offline notice and the alarm
+ * tone of a device, all read from and written to the server's in-memory state.
  */
 package com.telnetix.stub.server;
 
@@ -33,6 +33,7 @@ final class DataRoutes {
         server.legacy("POST", "api/other/smsCode/deviceOp", this::sendSmsCode);
         server.legacy("POST", "api/device/query/encryptkey", this::encryptKey);
         server.v3("PUT", "v3/devices/{deviceSerial}/encrypt", this::switchEncrypt);
+        server.v3("PUT", "v3/devices/{deviceSerial}/offline/notify", this::switchOfflineNotify);
         server.legacy("POST", "api/music/config", this::configAlarmMusic);
         server.legacy("POST", "api/music/alarmMusic", this::alarmMusic);
     }
@@ -68,6 +69,12 @@ final class DataRoutes {
             throw new CloudError(DeviceRoutes.PARAM_ERROR, "enable is 0 or 1");
         }
         device.keyValues.put("isEncrypt", enable);
+        return new JsonObject();
+    }
+
+    private JsonObject switchOfflineNotify(Request r) throws CloudError {
+        Device device = DeviceRoutes.device(r.account, r.var("deviceSerial"));
+        device.keyValues.put("offlineNotify", r.param("enable", "0"));
         return new JsonObject();
     }
 

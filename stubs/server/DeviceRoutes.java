@@ -215,7 +215,7 @@ final class DeviceRoutes {
             JsonObject ext = new JsonObject();
             ext.addProperty("deviceSerial", device.deviceSerial);
             ext.addProperty("upgradeAvailable", upgrade(device) != null ? 1 : 0);
-            ext.addProperty("offlineNotify", 0);
+            ext.addProperty("offlineNotify", Integer.parseInt(device.keyValues.getOrDefault("offlineNotify", "0")));
             statusExtInfos.add(device.deviceSerial, ext);
         }
         JsonObject body = new JsonObject();
