@@ -384,6 +384,7 @@ final class DeviceRoutes {
                 JsonObject o = new JsonObject();
                 o.addProperty("deviceSerial", device.deviceSerial);
                 o.addProperty("packageVersion", upgrade.version);
+                o.addProperty("packageUrl", FileRoutes.firmwareUrl(server, device.deviceType, upgrade));
                 o.addProperty("supportYsUpgrade", 1);
                 o.addProperty("tipType", upgrade.tipType);
                 o.addProperty("upgadeTip", upgrade.tip);
@@ -402,7 +403,7 @@ final class DeviceRoutes {
         JsonObject info = new JsonObject();
         info.addProperty("version", upgrade.version);
         info.addProperty("firmwareCode", device.deviceType);
-        info.addProperty("url", server.getBaseUrl() + "firmware/" + device.deviceType);
+        info.addProperty("url", FileRoutes.firmwareUrl(server, device.deviceType, upgrade));
         return AccountRoutes.wrap("packageInfo", info);
     }
 

@@ -266,7 +266,7 @@ public class StubCloudServer {
     // ---------------- HTTP ----------------
 
     private void serve(HttpExchange exchange) throws IOException {
-        if (PageRoutes.serve(exchange)) {
+        if (PageRoutes.serve(exchange) || FileRoutes.serve(this, exchange)) {
             return;
         }
         int status = 200;

@@ -1,0 +1,51 @@
+package com.videogo.devicemgt.upgrade;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.telnetix.stub.server.StubCloudServer;
+import com.videogo.data.CloudTestSupport;
+import com.videogo.data.configuration.SystemConfigRepository;
+import com.videogo.model.v3.configuration.DeviceUpgradeConfig;
+import com.videogo.util.FileUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/** J128: the upgrade packages the cloud offers for the user's devices are kept on the phone. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceUpgradeManagerTest {
+
+    private StubCloudServer server;
+
+    @Before
+    public void login() throws Exception {
+        server = CloudTestSupport.startServer();
+        CloudTestSupport.login(server);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theOfferedPackageIsDownloaded() throws Exception {
+        FileUtil.deleteFiles(DeviceUpgradeManager.getDeviceUpgradePackageDir());
+        List<DeviceUpgradeConfig> configs = SystemConfigRepository.getDeviceUpgradeInfos().remote();
+        assertEquals(1, configs.size());
+        DeviceUpgradeConfig config = configs.get(0);
+        assertEquals("C00000001", config.deviceSerial);
+
+        assertTrue(DeviceUpgradeManager.getInstance(RuntimeEnvironment.getApplication())
+                .startDeviceUpgradeDownload(configs));
+
+        CloudTestSupport.waitFor(() -> DeviceUpgradeManager.isDeviceUpgradefileExists(config));
+    }
+}
