@@ -305,7 +305,9 @@ final class RecordRoutes {
         if (detail) {
             String base = server.getBaseUrl() + "cloud/" + device.deviceSerial + "/" + camera.channelNo + "/" + record.seqId;
             o.addProperty("coverPic", base + "/cover.jpg");
-            o.addProperty("streamUrl", base + "/stream");
+            // The cloud stream server as host:port, which the stream client connects to.
+            java.net.URI uri = java.net.URI.create(server.getBaseUrl());
+            o.addProperty("streamUrl", uri.getHost() + ":" + uri.getPort());
         }
         return o;
     }
