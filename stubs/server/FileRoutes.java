@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in for the app's cloud service (not the real service): the files its CDN
  * serves. A device firmware package (GET stub/firmware/<device type>/<version>) exists while an
- * upgrade rule offers that version; its bytes are made from the type and the version.
+ * upgrade rule offers that version; its bytes are made from the type and the version. It also
+ * plays the log server: POST uploadDump?authType=... takes a multipart log file and keeps it.
  */
 package com.telnetix.stub.server;
 
@@ -12,12 +13,19 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 final class FileRoutes {
 
     static final String FIRMWARE = "stub/firmware/";
 
-    private FileRoutes() {
+    private final StubCloudServer server;
+    /** Uploaded log files: authType/file name -> content. */
+    final Map<String, byte[]> logs = new ConcurrentHashMap<>();
+
+    FileRoutes(StubCloudServer server) {
+        this.server = server;
     }
 
     /** The URL of the firmware package of an upgrade rule. */
@@ -27,8 +35,11 @@ final class FileRoutes {
     }
 
     /** Serves the file when the exchange asks for one; false leaves it to the other routes. */
-    static boolean serve(StubCloudServer server, HttpExchange exchange) throws IOException {
+    boolean serve(HttpExchange exchange) throws IOException {
         String path = URLDecoder.decode(exchange.getRequestURI().getRawPath(), StandardCharsets.UTF_8);
+        if ("POST".equalsIgnoreCase(exchange.getRequestMethod()) && path.equals("/uploadDump")) {
+            return uploadLog(exchange);
+        }
         if (!"GET".equalsIgnoreCase(exchange.getRequestMethod()) || !path.startsWith("/" + FIRMWARE)) {
             return false;
         }
@@ -46,6 +57,34 @@ final class FileRoutes {
             return true;
         }
         exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+        return true;
+    }
+
+    /** Keeps the file part of a multipart upload under its authType and file name. */
+    private boolean uploadLog(HttpExchange exchange) throws IOException {
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        String query = exchange.getRequestURI().getQuery();
+        int b = type == null ? -1 : type.indexOf("boundary=");
+        byte[] body = exchange.getRequestBody().readAllBytes();
+        // ISO-8859-1 maps each byte to one char, so the file bytes come back unchanged.
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        int name = text.indexOf("filename=\"");
+        int start = text.indexOf("\r\n\r\n", Math.max(name, 0));
+        int end = b < 0 ? -1 : text.indexOf("\r\n--" + type.substring(b + 9), start + 4);
+        String reply;
+        if (name < 0 || start < 0 || end < 0) {
+            reply = "upload file failed";
+        } else {
+            String file = text.substring(name + 10, text.indexOf('"', name + 10));
+            logs.put((query == null ? "" : query) + "/" + file,
+                    text.substring(start + 4, end).getBytes(StandardCharsets.ISO_8859_1));
+            reply = "upload file success";
+        }
+        byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

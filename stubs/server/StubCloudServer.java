@@ -154,6 +154,7 @@ public class StubCloudServer {
     final CloudState state = new CloudState();
     private final List<Route> routes = new ArrayList<>();
     private final DataRoutes dataRoutes = new DataRoutes(this);
+    private final FileRoutes files = new FileRoutes(this);
     private HttpServer server;
     private ExecutorService executor;
 
@@ -266,7 +267,7 @@ public class StubCloudServer {
     // ---------------- HTTP ----------------
 
     private void serve(HttpExchange exchange) throws IOException {
-        if (PageRoutes.serve(exchange) || FileRoutes.serve(this, exchange)) {
+        if (PageRoutes.serve(exchange) || files.serve(exchange)) {
             return;
         }
         int status = 200;
