@@ -2,10 +2,13 @@
  * Part of the stand-in for the app's cloud service (not the real service): the files its CDN
  * serves. A device firmware package (GET stub/firmware/<device type>/<version>) exists while an
  * upgrade rule offers that version; its bytes are made from the type and the version. It also
- * plays the log server: POST uploadDump?authType=... takes a multipart log file and keeps it.
+ * plays the log server: POST uploadDump?authType=... takes a multipart log file and keeps it, and
+ * POST dclog takes a JSON array of event logs and keeps each (400 when it is no such array).
  */
 package com.telnetix.stub.server;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.telnetix.stub.server.CloudState.Upgrade;
 
@@ -13,7 +16,9 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ConcurrentHashMap;
 
 final class FileRoutes {
@@ -23,6 +28,8 @@ final class FileRoutes {
     private final StubCloudServer server;
     /** Uploaded log files: authType/file name -> content. */
     final Map<String, byte[]> logs = new ConcurrentHashMap<>();
+    /** Event logs in the order they came. */
+    final List<String> events = new CopyOnWriteArrayList<>();
 
     FileRoutes(StubCloudServer server) {
         this.server = server;
@@ -39,6 +46,9 @@ final class FileRoutes {
         String path = URLDecoder.decode(exchange.getRequestURI().getRawPath(), StandardCharsets.UTF_8);
         if ("POST".equalsIgnoreCase(exchange.getRequestMethod()) && path.equals("/uploadDump")) {
             return uploadLog(exchange);
+        }
+        if ("POST".equalsIgnoreCase(exchange.getRequestMethod()) && path.equals("/dclog")) {
+            return takeEvents(exchange);
         }
         if (!"GET".equalsIgnoreCase(exchange.getRequestMethod()) || !path.startsWith("/" + FIRMWARE)) {
             return false;
@@ -61,6 +71,21 @@ final class FileRoutes {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+        return true;
+    }
+
+    private boolean takeEvents(HttpExchange exchange) throws IOException {
+        int status = 200;
+        try {
+            for (JsonElement event : JsonParser.parseString(new String(exchange.getRequestBody().readAllBytes(),
+                    StandardCharsets.UTF_8)).getAsJsonArray()) {
+                events.add(event.toString());
+            }
+        } catch (RuntimeException e) {
+            status = 400;
+        }
+        exchange.sendResponseHeaders(status, -1);
+        exchange.close();
         return true;
     }
 
