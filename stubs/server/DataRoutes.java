@@ -1,10 +1,12 @@
 /*
  * Stand-in for the app's cloud service (not the real service): the device-operation SMS code and
  * the device encryption key it unlocks, video encryption on/off, the offline notice and the alarm
- * tone of a device, all read from and written to the server's in-memory state.
+ * tone of a device, and the account's alarm trusteeship services, all read from and written to the
+ * server's in-memory state.
  */
 package com.telnetix.stub.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.telnetix.stub.server.CloudState.Device;
 import com.telnetix.stub.server.StubCloudServer.CloudError;
@@ -24,6 +26,8 @@ final class DataRoutes {
     private final StubCloudServer server;
     /** User id -> the device-operation SMS code last sent to the account's phone. */
     final Map<String, String> smsCodes = new HashMap<>();
+    /** User id -> the services (plugin id -> service status) the account has subscribed to. */
+    final Map<String, Map<String, Integer>> trusteeships = new HashMap<>();
 
     DataRoutes(StubCloudServer server) {
         this.server = server;
@@ -36,6 +40,7 @@ final class DataRoutes {
         server.v3("PUT", "v3/devices/{deviceSerial}/offline/notify", this::switchOfflineNotify);
         server.legacy("POST", "api/music/config", this::configAlarmMusic);
         server.legacy("POST", "api/music/alarmMusic", this::alarmMusic);
+        server.v3("GET", "v3/devices/trusteeship", this::trusteeships);
     }
 
     private JsonObject sendSmsCode(Request r) {
@@ -93,5 +98,17 @@ final class DataRoutes {
         JsonObject data = new JsonObject();
         data.addProperty("id", device.keyValues.getOrDefault("alarmMusic", "0"));
         return AccountRoutes.wrap("data", data);
+    }
+
+    private JsonObject trusteeships(Request r) {
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, Integer> e : trusteeships.getOrDefault(r.account.userId,
+                new HashMap<String, Integer>()).entrySet()) {
+            JsonObject o = new JsonObject();
+            o.addProperty("pluginId", e.getKey());
+            o.addProperty("serviceStatus", e.getValue());
+            list.add(o);
+        }
+        return AccountRoutes.wrap("trusteeShips", list);
     }
 }
