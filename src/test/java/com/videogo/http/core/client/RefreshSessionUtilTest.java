@@ -47,4 +47,12 @@ public class RefreshSessionUtilTest {
         assertNotEquals(oldSession, LocalInfo.getInstance().getSessionID());
         assertTrue(LocalInfo.getInstance().getIsLogin());
     }
+
+    @Test
+    public void aRefusedRefreshSendsToLoginAndForgetsTheRefreshId() throws Exception {
+        assertEquals(RefreshSessionUtil.REFRESH_SESSION_ERROR_TO_LOGIN,
+                RefreshSessionUtil.refreshSessionInfo("not-a-refresh-id"));
+
+        assertEquals("", LocalInfo.getInstance().getRfSessionID());
+    }
 }
