@@ -17,6 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 /** J135: with log upload switched on in the cloud, the xlog files go to the log server and are removed. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,5 +54,23 @@ public class LogFileUtilTest {
         LogFileUtil.uploadLogFile();
 
         assertFalse(log.exists());
+    }
+
+    @Test
+    public void onlyLogsOfTheLastDaysAreKept() throws Exception {
+        File dir = new File(LocalInfo.getFilePath() + "/xlog");
+        dir.mkdirs();
+        String today = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date());
+        File recent = new File(dir, "videogo_" + today + ".xlog");
+        File old = new File(dir, "videogo_20200101.xlog");
+        File undated = new File(dir, "videogo.xlog");
+        for (File file : new File[]{recent, old, undated}) {
+            assertTrue(file.createNewFile() || file.exists());
+        }
+
+        LogFileUtil.deleteExpiredLogFile(10);
+
+        CloudTestSupport.waitFor(() -> !old.exists() && !undated.exists());
+        assertTrue(recent.exists());
     }
 }
