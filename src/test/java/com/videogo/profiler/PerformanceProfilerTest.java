@@ -37,6 +37,7 @@ public class PerformanceProfilerTest {
         // Each frame comes 20 ms after the last; once stopped, no frame is asked for again and the
         // main thread falls idle.
         shadowOf(Looper.getMainLooper()).idle();
+        Config.LOGGING = false;
 
         assertEquals(3, rates.size());
         assertEquals(50, (int) rates.get(0));
