@@ -154,6 +154,8 @@ public class StubCloudServer {
     final CloudState state = new CloudState();
     final UserRoutes users = new UserRoutes(this);
     private final List<Route> routes = new ArrayList<>();
+    private final DataRoutes dataRoutes = new DataRoutes(this);
+    private final FileRoutes files = new FileRoutes(this);
     private HttpServer server;
     private ExecutorService executor;
 
@@ -162,6 +164,7 @@ public class StubCloudServer {
         new DeviceRoutes(this).register();
         new RecordRoutes(this).register();
         users.register();
+        dataRoutes.register();
     }
 
     /** A v3 interface that needs a live session. */
@@ -245,6 +248,12 @@ public class StubCloudServer {
     /** The user sends text by SMS from phone to the server; false if the server expected none. */
     public boolean sendSms(String phone, String text) {
         return users.sendSms(phone, text);
+    /** The device-operation SMS code last sent to the phone of the account, as the phone shows it. */
+    public String sentSmsCode(String account) {
+        synchronized (state) {
+            CloudState.Account user = state.findAccount(account);
+            return user == null ? null : dataRoutes.smsCodes.get(user.userId);
+        }
     }
 
     /** Every session id passes its lifetime now, as time would make it; refresh ids stay valid. */
@@ -268,7 +277,7 @@ public class StubCloudServer {
     // ---------------- HTTP ----------------
 
     private void serve(HttpExchange exchange) throws IOException {
-        if (PageRoutes.serve(exchange)) {
+        if (PageRoutes.serve(exchange) || files.serve(exchange)) {
             return;
         }
         int status = 200;
