@@ -179,6 +179,9 @@ public class StreamClientManager {
     }
 
     public HCNetSDK getHcNetSDK() {
+        if (hcNetSDK == null) {
+            hcNetSDK = HCNetSDK.getInstance();
+        }
         return hcNetSDK;
     }
 
