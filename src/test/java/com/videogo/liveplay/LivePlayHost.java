@@ -1,0 +1,150 @@
+package com.videogo.liveplay;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.telnetix.stub.server.StubCloudServer;
+import com.videogo.baseplay.BasePlayerActivity;
+import com.videogo.baseplay.message.LivePlayCallback;
+import com.videogo.baseplay.plugin.IPlayVideoPlugin;
+import com.videogo.baseplay.plugin.PlayVideoPlugin;
+import com.videogo.constant.UrlManager;
+import com.videogo.http.core.RetrofitFactory;
+import com.videogo.liveplay.ui.YsLivePlayCallBack;
+import com.videogo.liveplay.ui.YsLivePlayPlugin;
+import com.videogo.playerdata.base.DataPolicy;
+import com.videogo.playerdata.device.PlayDeviceManger;
+import com.videogo.user.http.data.UserOperationRepository;
+import com.videogo.util.MD5Util;
+
+import java.nio.file.Paths;
+import java.util.concurrent.Callable;
+
+/**
+ * Hosts the live plugin the way the preview/playback page (PreviewBackActivity) does, until that page
+ * is in the build: the plugin's views in the page's layouts, the plugin switched on, created and
+ * started with the page. Also starts the stand-in cloud and logs the demo account in.
+ */
+public class LivePlayHost extends BasePlayerActivity {
+
+    static String serial = "C00000001";
+    /** The page's callback, as PreviewBackActivity hands one to the plugin. */
+    static YsLivePlayCallBack callBack;
+    YsLivePlayPlugin plugin;
+    private FrameLayout main;
+
+    static StubCloudServer startCloud() throws Exception {
+        StubCloudServer server = new StubCloudServer();
+        server.loadSeed(Paths.get("stubs/server/seed.json"));
+        server.start(0);
+        return server;
+    }
+
+    /** Points the app at the cloud and logs in, as the login page does, then loads the camera. */
+    static void login(StubCloudServer server) throws Exception {
+        // The application sets up its router on a thread of its own.
+        waitFor(() -> {
+            try {
+                return com.alibaba.android.arouter.launcher.ARouter.getInstance() != null;
+            } catch (com.alibaba.android.arouter.exception.InitException e) {
+                return false;
+            }
+        });
+        UrlManager.setCustomServer(server.getBaseUrl());
+        RetrofitFactory.clearCache();
+        // The login page's request (the user part's login service is not in the build yet), then
+        // the camera's play data as the device list leaves it behind.
+        Thread load = new Thread(() -> {
+            try {
+                UserOperationRepository.login("demo", MD5Util.md5Crypto("demo1234"), null, null).get();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            PlayDeviceManger.Companion.getINSTANCE().getPlayDataInfo(serial, 1, DataPolicy.REMOTE);
+        });
+        load.start();
+        load.join();
+    }
+
+    /** Runs the main looper until the condition holds. */
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        main = new FrameLayout(this);
+        setContentView(main);
+        plugin = new YsLivePlayPlugin(this, serial, 1, callBack);
+        FrameLayout[] layouts = new FrameLayout[5];
+        for (int i = 0; i < layouts.length; i++) {
+            layouts[i] = new FrameLayout(this);
+            main.addView(layouts[i]);
+        }
+        layouts[0].addView(plugin.createPlayView(getLayoutInflater(), layouts[0]));
+        layouts[1].addView(plugin.createControlView(getLayoutInflater(), layouts[1]));
+        layouts[2].addView(plugin.createOtherView(getLayoutInflater(), layouts[2]));
+        layouts[3].addView(plugin.createBusView(getLayoutInflater(), layouts[3], ""));
+        layouts[4].addView(plugin.createLandscapeView(getLayoutInflater(), layouts[4]));
+        plugin.setPluginOn(true);
+        plugin.onCreate();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        plugin.onStart();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        plugin.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        plugin.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
+    public void switchToLivePlay() {
+    }
+
+    @Override
+    public void switchToPlayback(PlayVideoPlugin playbackPlugin) {
+    }
+
+    @Override
+    public View getMainLayout() {
+        return main;
+    }
+
+    @Override
+    public void startAnimation(boolean isUp) {
+    }
+
+    @Override
+    public void switchPlayBusView(boolean liveplay) {
+    }
+
+    @Override
+    public void registerLivePlayCallback(IPlayVideoPlugin plugin, LivePlayCallback livePlayCallback) {
+    }
+
+    @Override
+    public void unregisterLivePlayCallback(IPlayVideoPlugin plugin) {
+    }
+}
