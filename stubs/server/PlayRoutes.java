@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's cloud service (not the real service): what the live player asks of it —
- * play tokens, the high-risk permission, shunt authorisation, batteries, PTZ presets, the phone QR
- * code that hands over a device's verification code, the live VIP window, device key-values and
- * share notices. All state is kept in memory and computed from the requests.
+ * play tokens, the high-risk permission, shunt authorisation, batteries, PTZ and baby-monitor head
+ * commands, PTZ presets, the phone QR code that hands over a device's verification code, the live
+ * VIP window, device key-values and share notices. All state is kept in memory and computed from the requests.
  */
 package com.telnetix.stub.server;
 
@@ -15,6 +15,7 @@ import com.telnetix.stub.server.StubCloudServer.Request;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -27,13 +28,14 @@ final class PlayRoutes {
     /** A QR code waits for the phone (0) until the phone has sent its data (2). */
     static final int QR_WAITING = 0;
     static final int QR_DONE = 2;
+    static final int DEVICE_OFFLINE = 2003;
 
     private final StubCloudServer server;
     private final Set<String> shuntAuthorized = new HashSet<>();
     /** "serial_channel" -> presets by index. */
     private final Map<String, Map<Integer, JsonObject>> presets = new HashMap<>();
     /** QR code id -> the data the phone sent, "" until then. */
-    private final Map<String, String> qrCodes = new HashMap<>();
+    private final Map<String, String> qrCodes = new LinkedHashMap<>();
 
     PlayRoutes(StubCloudServer server) {
         this.server = server;
@@ -50,6 +52,9 @@ final class PlayRoutes {
             return null;
         });
         server.v3("GET", "v3/devices/{deviceSerial}/{channelNo}/batteries", this::batteries);
+        // The camera takes a PTZ or baby-monitor head command while it is online.
+        server.v3("PUT", "v3/devices/{deviceSerial}/{channelNo}/ptz", this::command);
+        server.v3("PUT", "v3/devices/{deviceSerial}/{channelNo}/baby/control", this::command);
         server.legacy("POST", "api/device/preset/list", this::presetList);
         server.legacy("POST", "api/device/preset/set", this::presetSet);
         server.legacy("POST", "api/device/preset/config", this::presetConfig);
@@ -59,12 +64,17 @@ final class PlayRoutes {
             return AccountRoutes.wrap("qrCodeId", new com.google.gson.JsonPrimitive(id));
         });
         server.v3("GET", "v3/clientconfig/qrcode/{bizType}/data/{uuid}", this::qrCodeData);
-        // The phone that scanned the code sends the device's data (JSON text in "data").
+        // The phone that scanned the code sends the device's data (JSON text in "data"); "latest"
+        // names the newest code.
         server.v3Open("POST", "stub/clientconfig/qrcode/{uuid}/data", r -> {
-            if (!qrCodes.containsKey(r.var("uuid"))) {
+            String id = r.var("uuid");
+            for (String code : qrCodes.keySet()) {
+                id = r.var("uuid").equals("latest") ? code : id;
+            }
+            if (!qrCodes.containsKey(id)) {
                 throw new CloudError(DeviceRoutes.PARAM_ERROR, "no such QR code");
             }
-            qrCodes.put(r.var("uuid"), r.param("data", ""));
+            qrCodes.put(id, r.param("data", ""));
             return null;
         });
         server.v3("GET", "v3/real/service/info", r -> {
@@ -82,7 +92,7 @@ final class PlayRoutes {
 
     private JsonObject tokens(Request r) {
         JsonArray tokens = new JsonArray();
-        for (int i = Math.max(0, Math.min(r.intParam("count", 1), 50)); i > 0; i--) {
+        for (int i = Math.max(0, Math.min(r.intParam("count", 1), 1000)); i > 0; i--) {
             tokens.add(UUID.randomUUID().toString().replace("-", ""));
         }
         return AccountRoutes.wrap("tokens", tokens);
@@ -98,6 +108,17 @@ final class PlayRoutes {
         JsonArray list = new JsonArray();
         list.add(battery);
         return AccountRoutes.wrap("batteries", list);
+    }
+
+    private JsonObject command(Request r) throws CloudError {
+        Device device = device(r);
+        if (device.status != 1) {
+            throw new CloudError(DEVICE_OFFLINE, "device offline");
+        }
+        if (r.param("command", "").isEmpty() || r.param("action", "").isEmpty()) {
+            throw new CloudError(DeviceRoutes.PARAM_ERROR, "command or action missing");
+        }
+        return null;
     }
 
     // ---------------- presets (older interfaces) ----------------

@@ -88,7 +88,7 @@ public class RealPlayRemoteService implements RealPlayService {
 
     @Override
     public void setBabyControlCommand(String userId, String deviceSerial, boolean status, int command, int speed, Handler handler) {
-        IRobotControlManager robotControlManager = babyControlManagerMap.get(deviceSerial + userId);
+        IRobotControlManager robotControlManager = babyControlManagerMap.get(userId + deviceSerial);
         // The first command for a key builds a manager for camera 1 of the device, caches it and
         // starts it before sending. The device must be known to DeviceManager, or this throws.
         if (robotControlManager == null) {
@@ -96,7 +96,7 @@ public class RealPlayRemoteService implements RealPlayService {
             CameraInfoEx cameraInfo = deviceInfoEx.getCamera(1);
             IRobotControlManager robotControlManagerNew = new RobotControlManager(0, "");
             robotControlManagerNew.setCameraInfo(cameraInfo, deviceInfoEx);
-            babyControlManagerMap.put(deviceSerial + userId, robotControlManagerNew);
+            babyControlManagerMap.put(userId + deviceSerial, robotControlManagerNew);
             RealPlayerHelper.getInstance().startBabyControl(robotControlManagerNew);
             robotControlManager = robotControlManagerNew;
         }

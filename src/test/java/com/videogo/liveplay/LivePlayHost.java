@@ -14,6 +14,7 @@ import com.videogo.baseplay.message.LivePlayCallback;
 import com.videogo.baseplay.plugin.IPlayVideoPlugin;
 import com.videogo.baseplay.plugin.PlayVideoPlugin;
 import com.videogo.constant.UrlManager;
+import com.videogo.main.ApplicationInitializer;
 import com.videogo.http.core.RetrofitFactory;
 import com.videogo.liveplay.ui.YsLivePlayCallBack;
 import com.videogo.liveplay.ui.YsLivePlayPlugin;
@@ -47,14 +48,8 @@ public class LivePlayHost extends BasePlayerActivity {
 
     /** Points the app at the cloud and logs in, as the login page does, then loads the camera. */
     static void login(StubCloudServer server) throws Exception {
-        // The application sets up its router on a thread of its own.
-        waitFor(() -> {
-            try {
-                return com.alibaba.android.arouter.launcher.ARouter.getInstance() != null;
-            } catch (com.alibaba.android.arouter.exception.InitException e) {
-                return false;
-            }
-        });
+        // The application's staged start (router, REST client facts) has finished.
+        ApplicationInitializer.getInstance().checkApplicationInit();
         UrlManager.setCustomServer(server.getBaseUrl());
         RetrofitFactory.clearCache();
         // The login page's request (the user part's login service is not in the build yet), then

@@ -1,0 +1,75 @@
+package com.videogo.liveplay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.telnetix.stub.server.StubCloudServer;
+import com.videogo.baseplay.decrypt.CameraRQCodeActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/** J58: the TV shows a QR code, the phone that scans it sends the device's code, the TV takes it. */
+@RunWith(RobolectricTestRunner.class)
+public class CameraQrCodeTest {
+
+    private static StubCloudServer server;
+
+    @BeforeClass
+    public static void startCloud() throws Exception {
+        server = LivePlayHost.startCloud();
+    }
+
+    @AfterClass
+    public static void stopCloud() {
+        server.stop();
+    }
+
+    @Test
+    public void thePhoneSendsTheCodeAndThePageReturnsIt() throws Exception {
+        LivePlayHost.login(server);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraRQCodeActivity.class)
+                .putExtra("com.telnetix.EXTRA_DEVICE_ID", "C00000001")
+                .putExtra("com.telnetix.EXTRA_CHANNEL_NO", 1);
+        ActivityController<CameraRQCodeActivity> page = Robolectric.buildActivity(CameraRQCodeActivity.class, intent).setup();
+        // The page polls once a second; a code for another camera is passed over.
+        LivePlayHost.waitFor(() -> page.get().findViewById(com.videogo.baseplay.R.id.iv_rq_code).isShown());
+        phoneSends("{\"deviceSerial\":\"C00000002\",\"channelNo\":1,\"pwd\":\"WRONG1\"}");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(page.get().isFinishing());
+
+        phoneSends("{\"deviceSerial\":\"C00000001\",\"channelNo\":1,\"pwd\":\"ABCDEF\"}");
+        long end = System.currentTimeMillis() + 15000;
+        while (!page.get().isFinishing() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(20);
+        }
+        ShadowActivity shadow = shadowOf(page.get());
+        assertEquals(126, shadow.getResultCode());
+        assertEquals("ABCDEF", shadow.getResultIntent().getStringExtra("com.telnetix.EXTRA_DECRYPT_PWD"));
+    }
+
+    /** What the phone does after scanning the newest code. */
+    private static void phoneSends(String data) throws Exception {
+        new OkHttpClient().newCall(new Request.Builder()
+                .url(server.getBaseUrl() + "stub/clientconfig/qrcode/latest/data")
+                .post(new FormBody.Builder().add("data", data).build()).build()).execute().close();
+    }
+}

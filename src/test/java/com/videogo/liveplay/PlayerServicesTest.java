@@ -1,0 +1,104 @@
+package com.videogo.liveplay;
+
+import static com.videogo.liveplay.LivePlayHost.waitFor;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.oblatix.xrouter.XRouter;
+import com.telnetix.stub.server.StubCloudServer;
+import com.videogo.data.datasource.PlayerTokenRepository;
+import com.videogo.eventbus.mixedevent.LoginEvent;
+import com.videogo.realplay.RealPlayMessage;
+import com.videogo.realplay.RealPlayRemoteService;
+import com.videogo.xrouter.navigator.PlayerManagerNavigator;
+import com.videogo.xrouter.service.RealPlayService;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** The player's services for other modules, and its warm-up at login. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerServicesTest {
+
+    private static StubCloudServer server;
+    private final List<Message> messages = new CopyOnWriteArrayList<>();
+    private final Handler handler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message msg) {
+            messages.add(Message.obtain(msg));
+        }
+    };
+
+    @BeforeClass
+    public static void startCloud() throws Exception {
+        server = LivePlayHost.startCloud();
+    }
+
+    @AfterClass
+    public static void stopCloud() {
+        server.stop();
+    }
+
+    @Before
+    public void login() throws Exception {
+        LivePlayHost.login(server);
+    }
+
+    private static RealPlayService service() {
+        return XRouter.getRouter().create(PlayerManagerNavigator.class).getRealPlayService();
+    }
+
+    private boolean received(int what) {
+        for (Message message : messages) {
+            if (message.what == what) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** J61: other modules get a play token from the cloud, and PTZ commands answer through their handler. */
+    @Test
+    public void theRealPlayServiceHandsOutTokensAndCommandsThePtz() throws Exception {
+        AtomicReference<String> token = new AtomicReference<>();
+        Thread thread = new Thread(() -> token.set(service().getPlayToken()));
+        thread.start();
+        thread.join();
+        assertFalse(TextUtils.isEmpty(token.get()));
+
+        service().setPtzCommand(LivePlayHost.serial, true, 0, 4, handler);
+        waitFor(() -> received(RealPlayMessage.MSG_PTZ_SET_SUCCESS));
+    }
+
+    /** J130: the baby-monitor head moves on command; releasing it drops the device's controller. */
+    @Test
+    public void theBabyMonitorHeadMovesAndIsReleased() throws Exception {
+        RealPlayService service = service();
+        service.setBabyControlCommand("user1", LivePlayHost.serial, true, 2, 4, handler);
+        waitFor(() -> received(RealPlayMessage.MSG_PTZ_SET_SUCCESS));
+
+        service.releaseBabyControl("user1", LivePlayHost.serial);
+        assertTrue(((RealPlayRemoteService) service).babyControlManagerMap.isEmpty());
+    }
+
+    /** J62: on login the player fetches a stock of play tokens from the cloud. */
+    @Test
+    public void loginFetchesPlayTokens() throws Exception {
+        EventBus.getDefault().post(new LoginEvent(0));
+        waitFor(() -> PlayerTokenRepository.getTokenCount().local() > 0);
+    }
+}
