@@ -165,6 +165,7 @@ public class StubCloudServer {
         new RecordRoutes(this).register();
         users.register();
         dataRoutes.register();
+        new PlayRoutes(this).register();
     }
 
     /** A v3 interface that needs a live session. */
