@@ -17,6 +17,7 @@ public class SystemConfigInfo implements RealmModel {
     private int ttsPort;
     private int streamStopTimeMs;
     private int experienceDevicePlayTime;
+    private int playLimitTaskTime;
 
     public int getEnableP2P() {
         return enableP2P;
@@ -112,5 +113,13 @@ public class SystemConfigInfo implements RealmModel {
 
     public void setExperienceDevicePlayTime(int experienceDevicePlayTime) {
         this.experienceDevicePlayTime = experienceDevicePlayTime;
+    }
+
+    public int getPlayLimitTaskTime() {
+        return playLimitTaskTime;
+    }
+
+    public void setPlayLimitTaskTime(int playLimitTaskTime) {
+        this.playLimitTaskTime = playLimitTaskTime;
     }
 }
