@@ -249,6 +249,8 @@ public class StubCloudServer {
     /** The user sends text by SMS from phone to the server; false if the server expected none. */
     public boolean sendSms(String phone, String text) {
         return users.sendSms(phone, text);
+    }
+
     /** The device-operation SMS code last sent to the phone of the account, as the phone shows it. */
     public String sentSmsCode(String account) {
         synchronized (state) {
