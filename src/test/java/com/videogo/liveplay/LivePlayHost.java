@@ -15,6 +15,10 @@ import com.videogo.baseplay.plugin.IPlayVideoPlugin;
 import com.videogo.baseplay.plugin.PlayVideoPlugin;
 import com.videogo.constant.UrlManager;
 import com.videogo.main.ApplicationInitializer;
+import com.videogo.cameralist.CameraGroupHelper;
+import com.videogo.data.device.CameraRepository;
+import com.videogo.home.presenter.HomePageGetGroupListPresenter;
+import com.videogo.home.vewModel.HomePageVM;
 import com.videogo.http.core.RetrofitFactory;
 import com.videogo.liveplay.ui.YsLivePlayCallBack;
 import com.videogo.liveplay.ui.YsLivePlayPlugin;
@@ -24,6 +28,7 @@ import com.videogo.user.http.data.UserOperationRepository;
 import com.videogo.util.MD5Util;
 
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /**
@@ -52,18 +57,21 @@ public class LivePlayHost extends BasePlayerActivity {
         ApplicationInitializer.getInstance().checkApplicationInit();
         UrlManager.setCustomServer(server.getBaseUrl());
         RetrofitFactory.clearCache();
-        // The login page's request (the user part's login service is not in the build yet), then
-        // the camera's play data as the device list leaves it behind.
-        Thread load = new Thread(() -> {
+        // The login page's request (the user part's login service is not in the build yet).
+        Thread login = new Thread(() -> {
             try {
                 UserOperationRepository.login("demo", MD5Util.md5Crypto("demo1234"), null, null).get();
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
-            PlayDeviceManger.Companion.getINSTANCE().getPlayDataInfo(serial, 1, DataPolicy.REMOTE);
         });
-        load.start();
-        load.join();
+        login.start();
+        login.join();
+        // The home page then loads the groups with their devices and cameras.
+        CameraGroupHelper.INSTANCE.resetCameraGroupData();
+        new HomePageGetGroupListPresenter().refreshAllCameraGroup(false, new HomePageVM(null));
+        waitFor(() -> CameraRepository.getCamera(serial, 1).local() != null);
+        PlayDeviceManger.Companion.getINSTANCE().getPlayDataInfo(serial, 1, DataPolicy.LOCAL);
     }
 
     /** Runs the main looper until the condition holds. */
@@ -71,7 +79,7 @@ public class LivePlayHost extends BasePlayerActivity {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.call()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }
     }

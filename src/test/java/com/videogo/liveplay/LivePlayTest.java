@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,6 +66,8 @@ public class LivePlayTest {
             public void beforeJumpToMultiPlay() {
             }
         };
+        // The page's frame profiler asks for every next frame; frames then come only as the clock moves.
+        ShadowChoreographer.setPaused(true);
         page = Robolectric.buildActivity(LivePlayHost.class).setup();
     }
 

@@ -171,6 +171,7 @@ class YsLivePlayPlugin(
         // after this wiring.
         operationPresenter = YsLiveOperationPresenter(operationDataHolder, operationViewController!!, callBack)
         operationViewController?.setOperationPresenter(operationPresenter!!)
+        operationPresenter?.init()
         operationPresenter?.checkItem(deviceSerial,channelNo)
     }
 
