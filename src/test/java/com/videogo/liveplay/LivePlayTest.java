@@ -1,9 +1,14 @@
 package com.videogo.liveplay;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.telnetix.stub.server.StubCloudServer;
+import com.videogo.liveplay.operation.YsLiveOperationPresenter;
+import com.videogo.liveplay.operation.YsLiveOperationViewController;
 import com.videogo.liveplay.ui.YsLivePlayCallBack;
+import com.videogo.liveplay.ui.YsLivePlayPlugin;
+import com.videogo.play.component.base.item.PlayerItemDataHolder;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -16,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -80,5 +86,30 @@ public class LivePlayTest {
     @Test
     public void theStreamStartsWithThePage() throws Exception {
         LivePlayHost.waitFor(() -> playStatus.contains(YsLivePlayCallBack.PLAY_STATUS_SUCCESS));
+    }
+
+    /** The page's view controller, where its buttons and keys arrive, once the stream plays. */
+    private YsLiveOperationViewController playing() throws Exception {
+        LivePlayHost.waitFor(() -> playStatus.contains(YsLivePlayCallBack.PLAY_STATUS_SUCCESS));
+        Field field = YsLivePlayPlugin.class.getDeclaredField("operationViewController");
+        field.setAccessible(true);
+        return (YsLiveOperationViewController) field.get(page.get().plugin);
+    }
+
+    private PlayerItemDataHolder item() throws Exception {
+        Field field = YsLivePlayPlugin.class.getDeclaredField("operationPresenter");
+        field.setAccessible(true);
+        return ((YsLiveOperationPresenter) field.get(page.get().plugin)).getCurrentPresenter().getPlayerDataHolder();
+    }
+
+    /** J50: the sound button turns the stream's sound off and on. */
+    @Test
+    public void theSoundButtonTogglesTheSound() throws Exception {
+        YsLiveOperationViewController view = playing();
+        boolean open = item().isOpenSound();
+        view.onSoundBtnClick();
+        assertEquals(!open, item().isOpenSound());
+        view.onSoundBtnClick();
+        assertEquals(open, item().isOpenSound());
     }
 }
