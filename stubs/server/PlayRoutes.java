@@ -198,18 +198,21 @@ final class PlayRoutes {
 
     private static final Pattern PART = Pattern.compile("name=\"([^\"]*)\"(?:; filename=\"[^\"]*\")?\\r\\n(?:[^\\r\\n]+\\r\\n)*\\r\\n(.*?)\\r\\n--", Pattern.DOTALL);
 
-    /** The request's form fields, read from a multipart body too (file parts give their text). */
+    /** Adds the fields of a multipart form (the older interfaces' uploads) to the request's parameters. */
+    static void readMultipart(Request r, String contentType) {
+        if (contentType != null && contentType.startsWith("multipart/")) {
+            Matcher m = PART.matcher(r.body);
+            while (m.find()) {
+                r.params.computeIfAbsent(m.group(1), k -> new ArrayList<>()).add(m.group(2));
+            }
+        }
+    }
+
+    /** The request's form fields by name, first value each. */
     private static Map<String, String> form(Request r) {
         Map<String, String> form = new HashMap<>();
         for (Map.Entry<String, List<String>> e : r.params.entrySet()) {
             form.put(e.getKey(), e.getValue().get(0));
-        }
-        String type = r.header("Content-Type");
-        if (type != null && type.startsWith("multipart/")) {
-            Matcher m = PART.matcher(r.body);
-            while (m.find()) {
-                form.put(m.group(1), m.group(2));
-            }
         }
         return form;
     }

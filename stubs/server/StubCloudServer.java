@@ -336,6 +336,7 @@ public class StubCloudServer {
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             parseForm(request.body, request.params);
         }
+        PlayRoutes.readMultipart(request, type);
         return request;
     }
 
