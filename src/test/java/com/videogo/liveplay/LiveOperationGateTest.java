@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J48: the live page's operation presenter runs its woven operations through PlayInterceptor, which
+ * The live page's operation presenter runs its woven operations through PlayInterceptor, which
  * drops them once the page is released, and drops window operations while no window is selected.
  */
 @RunWith(RobolectricTestRunner.class)
