@@ -6,6 +6,7 @@ import android.util.SparseArray;
 
 import com.telnetix.BuildConfig;
 import com.videogo.http.core.RetrofitFactory;
+import com.videogo.util.LocalInfo;
 
 /**
  * 路径管理：服务器地址和各页面地址。
@@ -95,7 +96,10 @@ public class UrlManager {
     public static void setCustomServer(String server) {
         customServer = server;
         getInstance().build();
-        RetrofitFactory.clearCache();
+        // Clients built for the old address are dropped; before the app has started there are none.
+        if (LocalInfo.getInstance() != null) {
+            RetrofitFactory.clearCache();
+        }
     }
 
     /**

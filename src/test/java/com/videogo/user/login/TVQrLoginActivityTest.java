@@ -1,0 +1,61 @@
+package com.videogo.user.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static com.videogo.user.UserTestSupport.waitFor;
+
+import android.view.View;
+
+import com.telnetix.stub.server.StubCloudServer;
+import com.videogo.constant.UrlManager;
+import com.videogo.user.R;
+import com.videogo.user.UserTestSupport;
+import com.videogo.util.GlobalVariable;
+import com.videogo.util.LocalInfo;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** J12: the TV shows a login QR code, polls it, and logs in once the phone confirms it. */
+@RunWith(RobolectricTestRunner.class)
+public class TVQrLoginActivityTest {
+
+    private static StubCloudServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = UserTestSupport.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void scannedThenConfirmedCodeLogsIn() throws Exception {
+        UrlManager.setCustomServer(server.getBaseUrl());
+        long start = System.currentTimeMillis();
+        ActivityController<TVQrLoginActivity> controller = Robolectric.buildActivity(TVQrLoginActivity.class).setup();
+        final TVQrLoginActivity activity = controller.get();
+        final View qrImage = activity.findViewById(R.id.login_qr_image);
+
+        waitFor(() -> qrImage.getVisibility() == View.VISIBLE);
+        assertTrue(server.scanQrCode(null));
+        // scanned, not confirmed yet (1221): the code is hidden while the phone asks its user
+        waitFor(() -> qrImage.getVisibility() == View.GONE);
+        assertTrue(!activity.isFinishing() && !LocalInfo.getInstance().getIsLogin());
+
+        assertTrue(server.confirmQrCode(null, "demo"));
+        waitFor(activity::isFinishing);
+        assertTrue(LocalInfo.getInstance().getIsLogin());
+        assertEquals("demo", LocalInfo.getInstance().getGlobalUserName());
+        assertTrue(GlobalVariable.USER_LOGIN_TIME.get() >= start);
+        controller.destroy();
+    }
+}
