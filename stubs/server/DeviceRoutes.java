@@ -57,6 +57,9 @@ final class DeviceRoutes {
         server.v3Open("GET", "v3/p2pbusiness/configurations/p2p", r -> AccountRoutes.wrap("p2pConfigInfo", state.p2pConfig));
         server.v3Open("GET", "v3/configurations/gray/info", this::grayConfigs);
         server.v3Open("GET", "v3/configurations/client/defined", this::clientConfigs);
+        // The HTTPDNS configuration is kept with the client-defined ones; without one it is empty.
+        server.v3Open("GET", "v3/configurations/httpdns", r -> AccountRoutes.wrap("httpDnsConfig",
+                new com.google.gson.JsonPrimitive(state.clientConfigs.getOrDefault("httpDnsConfig", "{}"))));
         server.legacy("POST", "api/config/list", r -> AccountRoutes.wrap("configInfo", configList(null)));
         server.v3Open("GET", "v3/clients/v1/config/version/check", this::clientVersion);
         server.v3Open("GET", "v3/clients/version/lastest", this::clientVersion);
