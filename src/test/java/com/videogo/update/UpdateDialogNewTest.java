@@ -39,7 +39,7 @@ public class UpdateDialogNewTest {
 
     @After
     public void stopServer() {
-        server.stop();
+        UserTestSupport.stopServer(server);
     }
 
     @Test

@@ -31,7 +31,7 @@ public class LoginServiceImplTest {
 
     @After
     public void stopServer() {
-        server.stop();
+        UserTestSupport.stopServer(server);
     }
 
     @Test

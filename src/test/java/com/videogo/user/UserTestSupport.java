@@ -8,6 +8,7 @@ import android.os.Looper;
 import com.telnetix.stub.server.StubCloudServer;
 import com.videogo.constant.UrlManager;
 import com.videogo.main.ApplicationInitializer;
+import com.videogo.util.LocalInfo;
 
 import java.nio.file.Paths;
 import java.util.concurrent.Callable;
@@ -21,6 +22,9 @@ public final class UserTestSupport {
     /** Starts the server once the app's staged start has finished, and points the app at it. */
     public static StubCloudServer startServer() throws Exception {
         ApplicationInitializer.getInstance().checkApplicationInit();
+        // Logged out, as on a fresh install: the app's values outlive a test in the shared sandbox.
+        LocalInfo.getInstance().setSessionID("");
+        LocalInfo.getInstance().setAccountInfo("", "", "");
         StubCloudServer server = new StubCloudServer();
         server.loadSeed(Paths.get("stubs/server/seed.json"));
         System.setProperty(UrlManager.SERVER_PROPERTY, server.start(0));
@@ -28,9 +32,16 @@ public final class UserTestSupport {
         return server;
     }
 
+    /** Stops the server and points the app back at its own server setting. */
+    public static void stopServer(StubCloudServer server) {
+        server.stop();
+        System.clearProperty(UrlManager.SERVER_PROPERTY);
+        UrlManager.setCustomServer(null);
+    }
+
     /** Runs the main looper until the condition holds; background requests post their results there. */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.call()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();

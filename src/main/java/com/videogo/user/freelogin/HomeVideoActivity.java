@@ -57,7 +57,6 @@ import java.util.TimerTask;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 
-import org.greenrobot.eventbus.EventBus;
 
 @Route(path = "/user/HomeVideoActivity", extras = 5)
 public class HomeVideoActivity extends RootActivity implements MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, MediaPlayer.OnPreparedListener, View.OnTouchListener, MediaPlayer.OnVideoSizeChangedListener, MediaPlayer.OnInfoListener {
@@ -134,9 +133,6 @@ public class HomeVideoActivity extends RootActivity implements MediaPlayer.OnCom
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_test);
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
         // Views must be bound before initData and initVideoView use them.
         ButterKnife.bind(this);
         initData();
@@ -211,9 +207,6 @@ public class HomeVideoActivity extends RootActivity implements MediaPlayer.OnCom
         // after destroy.
         cancelProgressTimer();
         cancelAnimators();
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this);
-        }
         super.onDestroy();
     }
 

@@ -45,7 +45,7 @@ public class PersonalMgtPresenter extends BasePresenter implements PersomalMgtCo
      */
     @Override
     public void logout() {
-        HikAsyncTask logoutTaskTask = new HikAsyncTask<Boolean, Void, Void>() {
+        HikAsyncTask<Boolean, Void, Void> logoutTaskTask = new HikAsyncTask<Boolean, Void, Void>() {
             public boolean logoutFlag = false;
             @Override
             public void onPreExecute() {

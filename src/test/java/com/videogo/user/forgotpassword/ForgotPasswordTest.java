@@ -38,7 +38,7 @@ public class ForgotPasswordTest {
 
     @After
     public void stopServer() {
-        server.stop();
+        UserTestSupport.stopServer(server);
     }
 
     @Test

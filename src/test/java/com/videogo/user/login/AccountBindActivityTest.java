@@ -41,8 +41,7 @@ public class AccountBindActivityTest {
 
     @After
     public void stopServer() {
-        LocalInfo.getInstance().setAccountInfo("", "", "");
-        server.stop();
+        UserTestSupport.stopServer(server);
     }
 
     @Test

@@ -34,7 +34,7 @@ public class FingerprintLoginActivityTest {
 
     @After
     public void stopServer() {
-        server.stop();
+        UserTestSupport.stopServer(server);
     }
 
     @Test

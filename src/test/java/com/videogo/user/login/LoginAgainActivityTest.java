@@ -33,7 +33,7 @@ public class LoginAgainActivityTest {
 
     @After
     public void stopServer() {
-        server.stop();
+        UserTestSupport.stopServer(server);
     }
 
     @Test

@@ -37,7 +37,7 @@ public class SetPhoneActivityTest {
 
     @After
     public void stopServer() {
-        server.stop();
+        UserTestSupport.stopServer(server);
     }
 
     @Test

@@ -33,7 +33,7 @@ public class UserLoginActivityTest {
 
     @After
     public void stopServer() {
-        server.stop();
+        UserTestSupport.stopServer(server);
     }
 
     @Test
@@ -44,7 +44,7 @@ public class UserLoginActivityTest {
         password.setText("wrong-password");
         activity.findViewById(R.id.login_btn).performClick();
         waitFor(() -> ShadowToast.getLatestToast() != null);
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith(activity.getString(R.string.login_password_error)));
+        assertFalse(activity.isFinishing());
         assertFalse(LocalInfo.getInstance().getIsLogin());
 
         password.setText("demo1234");

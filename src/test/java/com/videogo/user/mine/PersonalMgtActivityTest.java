@@ -36,7 +36,7 @@ public class PersonalMgtActivityTest {
 
     @After
     public void stopServer() {
-        server.stop();
+        UserTestSupport.stopServer(server);
     }
 
     @Test

@@ -2,8 +2,10 @@ package com.videogo.user.wish;
 
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.videogo.user.R;
 
@@ -25,6 +27,8 @@ public class WishListActivityTest {
         assertTrue(dialog.isShowing());
         dialog.dismiss();
         activity.findViewById(R.id.write_wish).performClick();
+        // ButterKnife takes clicks again only once the main looper has run.
+        shadowOf(Looper.getMainLooper()).idle();
         assertSame(dialog, ShadowDialog.getLatestDialog());
         assertTrue(dialog.isShowing());
     }
