@@ -38,7 +38,7 @@ public class UpdateDialogNewTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         UserTestSupport.stopServer(server);
     }
 

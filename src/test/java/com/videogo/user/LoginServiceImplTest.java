@@ -30,7 +30,7 @@ public class LoginServiceImplTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         UserTestSupport.stopServer(server);
     }
 

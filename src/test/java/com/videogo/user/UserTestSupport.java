@@ -9,9 +9,12 @@ import com.telnetix.stub.server.StubCloudServer;
 import com.videogo.constant.UrlManager;
 import com.videogo.main.ApplicationInitializer;
 import com.videogo.util.LocalInfo;
+import com.videogo.util.ThreadManager;
+import com.oblatix.ezdatasource.BaseDataRequest;
 
 import java.nio.file.Paths;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /** The stand-in cloud server with its seed (account demo / demo1234), and waiting on the main looper. */
 public final class UserTestSupport {
@@ -32,8 +35,19 @@ public final class UserTestSupport {
         return server;
     }
 
-    /** Stops the server and points the app back at its own server setting. */
-    public static void stopServer(StubCloudServer server) {
+    /**
+     * Lets the app's background requests of this test end first (a request of a later test's
+     * server with this test's session would make the app log out), then stops the server and
+     * points the app back at its own server setting.
+     */
+    public static void stopServer(StubCloudServer server) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while ((ThreadManager.getLongPool().getThreadPool().getActiveCount() > 0
+                || ((ThreadPoolExecutor) BaseDataRequest.mExecutor).getActiveCount() > 0)
+                && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
         server.stop();
         System.clearProperty(UrlManager.SERVER_PROPERTY);
         UrlManager.setCustomServer(null);

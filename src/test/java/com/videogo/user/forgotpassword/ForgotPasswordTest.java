@@ -37,7 +37,7 @@ public class ForgotPasswordTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         UserTestSupport.stopServer(server);
     }
 

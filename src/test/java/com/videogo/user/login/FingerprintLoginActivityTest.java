@@ -33,7 +33,7 @@ public class FingerprintLoginActivityTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         UserTestSupport.stopServer(server);
     }
 

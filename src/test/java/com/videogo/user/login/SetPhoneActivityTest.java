@@ -36,7 +36,7 @@ public class SetPhoneActivityTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         UserTestSupport.stopServer(server);
     }
 

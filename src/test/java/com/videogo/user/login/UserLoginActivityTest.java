@@ -32,7 +32,7 @@ public class UserLoginActivityTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         UserTestSupport.stopServer(server);
     }
 

@@ -35,7 +35,7 @@ public class PersonalMgtActivityTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         UserTestSupport.stopServer(server);
     }
 
