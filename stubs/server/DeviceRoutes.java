@@ -200,7 +200,7 @@ final class DeviceRoutes {
             JsonObject status = new JsonObject();
             status.addProperty("deviceSerial", device.deviceSerial);
             status.addProperty("globalStatus", device.status == 1 ? 0 : 1);
-            status.addProperty("isEncrypt", 0);
+            status.addProperty("isEncrypt", Integer.parseInt(device.keyValues.getOrDefault("isEncrypt", "0")));
             status.addProperty("diskState", device.keyValues.getOrDefault("diskState", "1"));
             statusInfos.add(device.deviceSerial, status);
             JsonArray switches = new JsonArray();
@@ -215,7 +215,7 @@ final class DeviceRoutes {
             JsonObject ext = new JsonObject();
             ext.addProperty("deviceSerial", device.deviceSerial);
             ext.addProperty("upgradeAvailable", upgrade(device) != null ? 1 : 0);
-            ext.addProperty("offlineNotify", 0);
+            ext.addProperty("offlineNotify", Integer.parseInt(device.keyValues.getOrDefault("offlineNotify", "0")));
             statusExtInfos.add(device.deviceSerial, ext);
         }
         JsonObject body = new JsonObject();
@@ -384,6 +384,7 @@ final class DeviceRoutes {
                 JsonObject o = new JsonObject();
                 o.addProperty("deviceSerial", device.deviceSerial);
                 o.addProperty("packageVersion", upgrade.version);
+                o.addProperty("packageUrl", FileRoutes.firmwareUrl(server, device.deviceType, upgrade));
                 o.addProperty("supportYsUpgrade", 1);
                 o.addProperty("tipType", upgrade.tipType);
                 o.addProperty("upgadeTip", upgrade.tip);
@@ -402,7 +403,7 @@ final class DeviceRoutes {
         JsonObject info = new JsonObject();
         info.addProperty("version", upgrade.version);
         info.addProperty("firmwareCode", device.deviceType);
-        info.addProperty("url", server.getBaseUrl() + "firmware/" + device.deviceType);
+        info.addProperty("url", FileRoutes.firmwareUrl(server, device.deviceType, upgrade));
         return AccountRoutes.wrap("packageInfo", info);
     }
 
