@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.oblatix.xrouter.XRouter;
+import com.videogo.main.ApplicationInitializer;
 import com.videogo.util.LocalInfo;
 import com.videogo.xrouter.navigator.UserNavigator;
 
@@ -17,6 +18,8 @@ public class ActivityUtilsTest {
 
     @Test
     public void clearUserDataForgetsDevicesBeingAdded() {
+        // The router is ready once the start has finished its staged init.
+        ApplicationInitializer.getInstance().checkApplicationInit();
         LocalInfo.getInstance().setAddingDevice("C12345678", true);
         assertTrue(LocalInfo.getInstance().isAddDevice("C12345678"));
         XRouter.getRouter().create(UserNavigator.class).getUserService().clearUserData(false);
