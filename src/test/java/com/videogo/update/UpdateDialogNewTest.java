@@ -38,8 +38,8 @@ public class UpdateDialogNewTest {
     }
 
     @After
-    public void stopServer() {
-        server.stop();
+    public void stopServer() throws Exception {
+        UserTestSupport.stopServer(server);
     }
 
     @Test

@@ -30,8 +30,8 @@ public class LoginServiceImplTest {
     }
 
     @After
-    public void stopServer() {
-        server.stop();
+    public void stopServer() throws Exception {
+        UserTestSupport.stopServer(server);
     }
 
     @Test

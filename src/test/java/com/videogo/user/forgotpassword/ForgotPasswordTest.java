@@ -37,8 +37,8 @@ public class ForgotPasswordTest {
     }
 
     @After
-    public void stopServer() {
-        server.stop();
+    public void stopServer() throws Exception {
+        UserTestSupport.stopServer(server);
     }
 
     @Test

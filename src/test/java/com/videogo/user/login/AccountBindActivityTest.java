@@ -40,9 +40,8 @@ public class AccountBindActivityTest {
     }
 
     @After
-    public void stopServer() {
-        LocalInfo.getInstance().setAccountInfo("", "", "");
-        server.stop();
+    public void stopServer() throws Exception {
+        UserTestSupport.stopServer(server);
     }
 
     @Test

@@ -33,8 +33,8 @@ public class FingerprintLoginActivityTest {
     }
 
     @After
-    public void stopServer() {
-        server.stop();
+    public void stopServer() throws Exception {
+        UserTestSupport.stopServer(server);
     }
 
     @Test

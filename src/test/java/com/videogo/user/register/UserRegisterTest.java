@@ -36,8 +36,8 @@ public class UserRegisterTest {
     }
 
     @After
-    public void stopServer() {
-        server.stop();
+    public void stopServer() throws Exception {
+        UserTestSupport.stopServer(server);
     }
 
     @Test
