@@ -28,8 +28,12 @@ public final class HomeTestSupport {
     }
 
     public static StubCloudServer startServer() throws Exception {
+        return startServer("stubs/server/seed.json");
+    }
+
+    public static StubCloudServer startServer(String seed) throws Exception {
         StubCloudServer server = new StubCloudServer();
-        server.loadSeed(Paths.get("stubs/server/seed.json"));
+        server.loadSeed(Paths.get(seed));
         System.setProperty(UrlManager.SERVER_PROPERTY, server.start(0));
         return server;
     }
@@ -52,8 +56,9 @@ public final class HomeTestSupport {
     public static void loadGroups(StubCloudServer server) throws Exception {
         login(server);
         CameraGroupHelper.INSTANCE.resetCameraGroupData();
-        new HomePageGetGroupListPresenter().refreshAllCameraGroup(false, new HomePageVM(null));
-        waitFor(() -> deviceCount(1) == 2 && deviceCount(2) == 1);
+        HomePageVM vm = new HomePageVM(null);
+        new HomePageGetGroupListPresenter().refreshAllCameraGroup(false, vm);
+        waitFor(() -> deviceCount(1) > 0 && deviceCount(2) > 0 && vm.isCompleteRefresh.get());
     }
 
     public static int deviceCount(int groupId) {

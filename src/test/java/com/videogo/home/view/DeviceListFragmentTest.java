@@ -1,0 +1,256 @@
+package com.videogo.home.view;
+
+import static com.videogo.home.HomeTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.ListView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.telnetix.stub.server.StubCloudServer;
+import com.videogo.cameralist.CameraGroupHelper;
+import com.videogo.cameralist.CaptureManagerV3;
+import com.videogo.home.HomeTestSupport;
+import com.videogo.home.base.baseviewmodel.ItemViewType;
+import com.videogo.home.pictureabnormal.CameraPictureAbnormalInfo;
+import com.videogo.home.presenter.HomePageCloudVideoPresenter;
+import com.videogo.home.presenter.HomePageGetGroupListPresenter;
+import com.videogo.home.presenter.RefreshCameraCoverPresenter;
+import com.videogo.home.utils.HomePageClickUtils;
+import com.videogo.home.utils.HomePageUtils;
+import com.videogo.home.vewModel.DeviceListCameraCardVM;
+import com.videogo.home.vewModel.DeviceListSmallCameraCardVM;
+import com.videogo.home.widget.AddDeviceCloudTryDialog;
+import com.videogo.home.widget.FastOperationDialog;
+import com.videogo.homepage.R;
+import com.videogo.hybrid.CommonWebActivity;
+import com.videogo.hybrid.RoutedStart;
+import com.videogo.model.v3.cloud.CloudFile;
+import com.videogo.model.v3.device.CameraResourceInfo;
+import com.videogo.model.v3.device.ResourceStreamStatusInfo;
+import com.videogo.resources.cameraresources.CameraResourceSortHelper;
+import com.videogo.reactnative.activity.EZReactBizActivity;
+import com.videogo.util.AddStaticPrama;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/** J31-J35, J39, J41-J43: the camera cards of the Home group and what they do. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceListFragmentTest {
+
+    private static StubCloudServer server;
+    private ActivityController<FragmentActivity> host;
+    private DeviceListFragment fragment;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        // The Home group holds three cameras here: Living room, Garage and Porch.
+        server = HomeTestSupport.startServer("src/test/resources/home/seed.json");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** The device list page of group 1, as the home screen shows it for the selected group. */
+    @Before
+    public void showHomeGroup() throws Exception {
+        RoutedStart.screenInFront();
+        HomeTestSupport.loadGroups(server);
+        host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        fragment = DeviceListFragment.newInstance(1);
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        waitFor(() -> cards(DeviceListCameraCardVM.class).size() == 3);
+    }
+
+    @After
+    public void closeHome() {
+        HomePageUtils.setHomePageActivity(null);
+        host.pause().stop().destroy();
+    }
+
+    private <T extends ItemViewType> List<T> cards(Class<T> type) {
+        List<T> cards = new ArrayList<>();
+        if (fragment.homePageDeviceListVM != null) {
+            for (ItemViewType item : fragment.homePageDeviceListVM.deviceList) {
+                if (type.isInstance(item)) {
+                    cards.add(type.cast(item));
+                }
+            }
+        }
+        return cards;
+    }
+
+    private DeviceListCameraCardVM card(String name) {
+        for (DeviceListCameraCardVM card : cards(DeviceListCameraCardVM.class)) {
+            if (name.equals(card.getDeviceName())) {
+                return card;
+            }
+        }
+        throw new AssertionError("no card " + name);
+    }
+
+    private Intent nextStarted() {
+        Intent intent = shadowOf(host.get().getApplication()).getNextStartedActivity();
+        assertTrue("no screen was started", intent != null);
+        return intent;
+    }
+
+    /** J35: the header button of the group switches its camera cards between big and small. */
+    @Test
+    public void theModeButtonTurnsBigCardsIntoSmallOnesAndBack() throws Exception {
+        waitFor(() -> !fragment.deviceListBinding.hasPendingBindings());
+        fragment.deviceListBinding.headerLayout.changeDeviceListModeBtn.performClick();
+        waitFor(() -> cards(DeviceListSmallCameraCardVM.class).size() == 3 && cards(DeviceListCameraCardVM.class).isEmpty());
+        fragment.deviceListBinding.headerLayout.changeDeviceListModeBtn.performClick();
+        waitFor(() -> cards(DeviceListCameraCardVM.class).size() == 3 && cards(DeviceListSmallCameraCardVM.class).isEmpty());
+    }
+
+    /** J39: a card dragged over the next one takes its place, and the group keeps the new order. */
+    @Test
+    public void aDraggedCardKeepsItsNewPlace() {
+        List<ItemViewType> list = fragment.homePageDeviceListVM.deviceList;
+        int first = list.indexOf(cards(DeviceListCameraCardVM.class).get(0));
+        String second = cards(DeviceListCameraCardVM.class).get(1).getDeviceName();
+
+        fragment.onMoved(first, first + 1);
+
+        assertEquals(second, cards(DeviceListCameraCardVM.class).get(0).getDeviceName());
+        // The order is kept for the group and applied whenever its list is built again.
+        List<CameraResourceInfo> resources = new ArrayList<>(CameraGroupHelper.INSTANCE.getCameraGroupById(1).getCameraResourceInfoList());
+        CameraResourceSortHelper.getInstance().sortDeviceInfoList(resources, 1, false);
+        assertEquals(second, resources.get(0).getName());
+    }
+
+    /** J33: the weak-signal icon of a card opens the settings page of its device. */
+    @Test
+    public void theWeakSignalIconOpensTheDeviceSettings() {
+        fragment.clickPresenter.onVideoFuncClick(fragment.getRecyclerView(), card("Garage"), R.drawable.home_video_sigh_unfold_lowsignal);
+        Intent intent = nextStarted();
+        assertEquals(EZReactBizActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("C00000002", intent.getStringExtra("subSerial"));
+        assertEquals("index", intent.getStringExtra("entry"));
+    }
+
+    /** J34: the latest cloud clips of a card's camera are loaded; its cloud status opens the cloud service page. */
+    @Test
+    public void theCloudClipsAndTheCloudServiceOfACard() throws Exception {
+        DeviceListCameraCardVM card = card("Living room");
+        List<List<CloudFile>> clips = new ArrayList<>();
+        HomePageCloudVideoPresenter.getInstance().getHomePageCloudVideoInfo(card.cameraInfo, 3,
+                new HomePageCloudVideoPresenter.OnGetHomePageCloudVideoListener() {
+                    @Override
+                    public void onResult(List<CloudFile> cloudFiles) {
+                        clips.add(cloudFiles);
+                    }
+
+                    @Override
+                    public void onError() {
+                        clips.add(null);
+                    }
+                });
+        waitFor(() -> !clips.isEmpty());
+        assertTrue(!clips.get(0).isEmpty());
+
+        fragment.clickPresenter.onVideoCloudStatusClick(fragment.getRecyclerView(), card);
+        Intent intent = nextStarted();
+        assertEquals("ServiceCloud", intent.getStringExtra("biz"));
+        assertEquals("C00000001", intent.getStringExtra("subSerial"));
+    }
+
+    /** J32: the quick-operation dialog of a card lists its operations; "settings" opens the device settings. */
+    @Test
+    public void theQuickOperationDialogOpensTheSettings() {
+        // The home screen registers itself as the owner of the card dialogs.
+        HomePageUtils.setHomePageActivity(host.get());
+        fragment.clickPresenter.onVideoMoreOperationClick(fragment.getRecyclerView(), card("Living room"));
+        FastOperationDialog dialog = HomePageClickUtils.getFastOperationDialog(HomePageClickUtils.getInstance());
+        assertTrue(dialog.isShowing());
+        int settings = -1;
+        for (int i = 0; i < dialog.getData().size(); i++) {
+            if (dialog.getData().get(i).getTypeOperation() == 4) {
+                settings = i;
+            }
+        }
+        dialog.adapter.getView(settings, null, dialog.gridView).performClick();
+
+        Intent intent = nextStarted();
+        assertEquals(EZReactBizActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("C00000001", intent.getStringExtra("subSerial"));
+        assertTrue(!dialog.isShowing());
+    }
+
+    /** J31: refreshing a card's cover takes a picture from the camera and keeps it as the cover. */
+    @Test
+    public void aRefreshedCoverIsKept() throws Exception {
+        DeviceListCameraCardVM card = card("Living room");
+        new File(CaptureManagerV3.getCapturePath(card.cameraInfo)).delete();
+        AtomicBoolean done = new AtomicBoolean();
+        RefreshCameraCoverPresenter.getInstance().refreshCameraCover(card.deviceInfoEx, card.cameraInfoEx, camera -> done.set(true));
+        waitFor(done::get);
+        assertNotNull(CaptureManagerV3.getInstance().getCoverBitmap(card.cameraInfo));
+    }
+
+    /** J41: a device just added with a free cloud trial gets the trial offer, once. */
+    @Test
+    public void theCloudTrialOfferShowsOnce() {
+        AddStaticPrama.isFreeToOpenCloudService = true;
+        AddStaticPrama.deviceSN = "C00000002";
+        HomePageGetGroupListPresenter.getInstance().checkCloudServiceDialog(host.get());
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(offer instanceof AddDeviceCloudTryDialog && offer.isShowing());
+        offer.dismiss();
+
+        HomePageGetGroupListPresenter.getInstance().checkCloudServiceDialog(host.get());
+        assertTrue(!offer.isShowing() && ShadowDialog.getLatestDialog() == offer);
+    }
+
+    /** J42: the add menu of the home page offers add, groups and share; "groups" opens the group list. */
+    @Test
+    public void theAddMenuOpensTheGroupList() {
+        HomePageUtils.setHomePageActivity(host.get());
+        fragment.clickPresenter.onHomeAddBtnClick(fragment.getRecyclerView());
+        Dialog menu = ShadowDialog.getLatestDialog();
+        ListView items = menu.findViewById(com.oblatix.library.view.R.id.menu_list);
+        assertEquals(3, items.getAdapter().getCount());
+        items.performItemClick(null, 1, 1);
+
+        assertEquals(GroupInfoListActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /** J43: an abnormal picture whose report is a web page opens that page. */
+    @Test
+    public void anAbnormalPictureOpensItsReportPage() {
+        DeviceListCameraCardVM card = card("Living room");
+        CameraPictureAbnormalInfo abnormal = new CameraPictureAbnormalInfo();
+        abnormal.resourceStreamStatusInfo = new ResourceStreamStatusInfo();
+        abnormal.resourceStreamStatusInfo.setLinkType("H5");
+        abnormal.resourceStreamStatusInfo.setReportUrl(server.getBaseUrl() + "/h5/report/index.html");
+        card.cameraPictureAbnormalInfo = abnormal;
+
+        fragment.clickPresenter.onVideoPictureAbnormalStatusClick(fragment.getRecyclerView(), card);
+        Intent intent = nextStarted();
+        assertEquals(CommonWebActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue(intent.getStringExtra(".EXTRA_URL").startsWith(server.getBaseUrl() + "/h5/report/index.html?"));
+    }
+}
