@@ -166,6 +166,7 @@ public class StubCloudServer {
         users.register();
         dataRoutes.register();
         new PlayRoutes(this).register();
+        new CaptureRoutes(this).register();
     }
 
     /** A v3 interface that needs a live session. */
