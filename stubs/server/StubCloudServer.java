@@ -157,6 +157,7 @@ public class StubCloudServer {
     private ExecutorService executor;
 
     public StubCloudServer() {
+        new PushRoutes(this).register();
         new AccountRoutes(this).register();
         new DeviceRoutes(this).register();
         new RecordRoutes(this).register();

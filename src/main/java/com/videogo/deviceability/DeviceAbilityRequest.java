@@ -64,12 +64,15 @@ public class DeviceAbilityRequest {
 
     /**
      * Reads the compression configuration of the camera's channel; 0 on success, else the error.
+     * A successful read marks the camera's channel compression as read, which
+     * DeviceAbilityHelper.getStreamParameter checks.
      */
     public static int getCompressInfo(int loginId, CameraInfoEx cameraInfoEx, NET_DVR_COMPRESSIONCFG_V30 compressionCfg) {
         try {
             HCNetSDK hcNetSDK = sdk();
-            return hcNetSDK.NET_DVR_GetDVRConfig(loginId, NET_DVR_GET_COMPRESSCFG_V30, cameraInfoEx.getChannelNo(), compressionCfg)
-                    ? 0 : hcNetSDK.NET_DVR_GetLastError() + SDK_ERROR_BASE;
+            boolean read = hcNetSDK.NET_DVR_GetDVRConfig(loginId, NET_DVR_GET_COMPRESSCFG_V30, cameraInfoEx.getChannelNo(), compressionCfg);
+            cameraInfoEx.getCameraAbility().getChannelCompress().setGetCompressSucc(read);
+            return read ? 0 : hcNetSDK.NET_DVR_GetLastError() + SDK_ERROR_BASE;
         } catch (HCNetSDKException e) {
             return e.getErrorCode();
         }
