@@ -1,16 +1,15 @@
 package com.videogo.yssdk;
 
+import static com.videogo.push.PushTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import android.app.Activity;
 
 import com.oblatix.xrouter.XRouter;
-import com.videogo.hybrid.CommonWebActivity;
 import com.videogo.xrouter.navigator.YsSdkNavigator;
 import com.videogo.xrouter.service.YsSdkService;
 import com.videogo.yssdk.app.LifeCycleManager;
-import com.videogo.yssdk.app.YsSdkApplication;
 import com.videogo.yssdk.data.YsSdkVariable;
 import com.videogo.yssdk.log.AppCrashInfo;
 import com.videogo.yssdk.log.YsLogController;
@@ -19,16 +18,30 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 
-/** J136: the analytics SDK keeps crashes for the daily stability report and tracks the page shown. */
+/** J136: the analytics SDK tracks the page shown and keeps crashes for the daily stability report. */
 @RunWith(RobolectricTestRunner.class)
 public class YsSdkServiceTest {
+    /** A screen of the test, once the SDK's module (started by the app) follows it. */
+    private static Activity followedScreen() {
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        await(() -> LifeCycleManager.getInstance().getCurrentActivity() == screen.pause().resume().get());
+        return screen.get();
+    }
+
+    @Test
+    public void moduleTracksTheResumedPage() {
+        Activity screen = followedScreen();
+        assertEquals(screen.getLocalClassName(), LifeCycleManager.getInstance().getCurrentPageName());
+    }
 
     @Test
     public void crashIsKeptUntilTheNextDaysLaunchReportsIt() {
+        // The start's own launch is counted first.
+        followedScreen();
         YsSdkService service = XRouter.getRouter().create(YsSdkNavigator.class).getYsSdkService();
         service.onApplicationCrash(false, "boom", "at A.run\nat B.call");
 
@@ -45,19 +58,5 @@ public class YsSdkServiceTest {
         // Launches within the day are only counted.
         YsLogController.getInstance().onAppLaunch();
         assertEquals(Integer.valueOf(2), YsSdkVariable.APP_LAUNCH_TIMES.get());
-    }
-
-    @Test
-    public void moduleTracksTheResumedPage() {
-        YsSdkApplication module = new YsSdkApplication();
-        // As the application container starts its modules.
-        module.attachBaseContext(RuntimeEnvironment.getApplication());
-        module.onApplicationInit();
-
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonWebActivity.class)
-                .putExtra(".EXTRA_URL", "http://localhost:8799/h5/help/index.html");
-        CommonWebActivity activity = Robolectric.buildActivity(CommonWebActivity.class, intent).setup().get();
-        assertEquals(activity, LifeCycleManager.getInstance().getCurrentActivity());
-        assertEquals(activity.getLocalClassName(), LifeCycleManager.getInstance().getCurrentPageName());
     }
 }
