@@ -152,7 +152,10 @@ public class StubCloudServer {
     }
 
     final CloudState state = new CloudState();
+    final UserRoutes users = new UserRoutes(this);
     private final List<Route> routes = new ArrayList<>();
+    private final DataRoutes dataRoutes = new DataRoutes(this);
+    private final FileRoutes files = new FileRoutes(this);
     private HttpServer server;
     private ExecutorService executor;
 
@@ -161,6 +164,9 @@ public class StubCloudServer {
         new AccountRoutes(this).register();
         new DeviceRoutes(this).register();
         new RecordRoutes(this).register();
+        users.register();
+        dataRoutes.register();
+        new PlayRoutes(this).register();
     }
 
     /** A v3 interface that needs a live session. */
@@ -236,6 +242,24 @@ public class StubCloudServer {
         }
     }
 
+    /** The last verification code sent to a phone or e-mail, as the user reads it there. */
+    public String smsCode(String receiver) {
+        return users.smsCode(receiver);
+    }
+
+    /** The user sends text by SMS from phone to the server; false if the server expected none. */
+    public boolean sendSms(String phone, String text) {
+        return users.sendSms(phone, text);
+    }
+
+    /** The device-operation SMS code last sent to the phone of the account, as the phone shows it. */
+    public String sentSmsCode(String account) {
+        synchronized (state) {
+            CloudState.Account user = state.findAccount(account);
+            return user == null ? null : dataRoutes.smsCodes.get(user.userId);
+        }
+    }
+
     /** Every session id passes its lifetime now, as time would make it; refresh ids stay valid. */
     public void expireSessions() {
         state.expireSessions();
@@ -257,7 +281,7 @@ public class StubCloudServer {
     // ---------------- HTTP ----------------
 
     private void serve(HttpExchange exchange) throws IOException {
-        if (PageRoutes.serve(exchange)) {
+        if (PageRoutes.serve(exchange) || files.serve(exchange)) {
             return;
         }
         int status = 200;
@@ -336,6 +360,7 @@ public class StubCloudServer {
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             parseForm(request.body, request.params);
         }
+        PlayRoutes.readMultipart(request, type);
         return request;
     }
 

@@ -1,0 +1,76 @@
+package com.videogo.log.xlog;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.telnetix.stub.server.StubCloudServer;
+import com.videogo.data.CloudTestSupport;
+import com.videogo.data.configuration.GrayConfigRepository;
+import com.videogo.model.v3.configuration.GrayConfigType;
+import com.videogo.util.LocalInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/** J135: with log upload switched on in the cloud, the xlog files go to the log server and are removed. */
+@RunWith(RobolectricTestRunner.class)
+public class LogFileUtilTest {
+
+    private StubCloudServer server;
+
+    @Before
+    public void login() throws Exception {
+        server = CloudTestSupport.startServer();
+        CloudTestSupport.login(server);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theLogFilesAreUploadedAndRemoved() throws Exception {
+        // The log server's address setting (videogo.log.upload.server), here the stand-in server.
+        LogUpload.uploadServer = server.getBaseUrl().replaceAll("/$", "");
+        GrayConfigRepository.getGrayConfig(GrayConfigType.LOG_UPLOAD).remote();
+        File dir = new File(LocalInfo.getFilePath() + "/xlog");
+        dir.mkdirs();
+        File log = new File(dir, "videogo_20261216.xlog");
+        try (FileWriter writer = new FileWriter(log)) {
+            writer.write("a line of the log\n");
+        }
+        assertTrue(log.exists());
+
+        LogFileUtil.uploadLogFile();
+
+        assertFalse(log.exists());
+    }
+
+    @Test
+    public void onlyLogsOfTheLastDaysAreKept() throws Exception {
+        File dir = new File(LocalInfo.getFilePath() + "/xlog");
+        dir.mkdirs();
+        String today = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date());
+        File recent = new File(dir, "videogo_" + today + ".xlog");
+        File old = new File(dir, "videogo_20200101.xlog");
+        File undated = new File(dir, "videogo.xlog");
+        for (File file : new File[]{recent, old, undated}) {
+            assertTrue(file.createNewFile() || file.exists());
+        }
+
+        LogFileUtil.deleteExpiredLogFile(10);
+
+        CloudTestSupport.waitFor(() -> !old.exists() && !undated.exists());
+        assertTrue(recent.exists());
+    }
+}
