@@ -1,6 +1,6 @@
 package com.videogo.push;
 
-import static com.videogo.push.PushTestSupport.await;
+import static com.videogo.data.CloudTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,11 +30,11 @@ public class EzPushTest {
     private Application app;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         // The start initialises the long link at the end of its staged init.
         ApplicationInitializer.getInstance().checkApplicationInit();
-        await(() -> EzPush.INSTANCE.getRegisterTokenJson().contains("99"));
+        waitFor(() -> EzPush.INSTANCE.getRegisterTokenJson().contains("99"));
         LocalInfo info = LocalInfo.getInstance();
         info.setUserName("demo");
         info.setSessionID("s1");
@@ -44,12 +44,12 @@ public class EzPushTest {
     }
 
     @Test
-    public void linkStartsOnlyForLoggedInUserWithPushOn() {
+    public void linkStartsOnlyForLoggedInUserWithPushOn() throws Exception {
         // The long link reads its options when it starts; the app keeps what it read for its log.
         EzPushUtils.setRegisterLongLinkDataStr("");
         PushServiceUtils.startPushServer(app);
         String[] read = new String[1];
-        await(() -> (read[0] = EzPushUtils.getRegisterLongLinkDataStr()).contains(" md5Session:" + MD5Util.getMD5String("s1")));
+        waitFor(() -> (read[0] = EzPushUtils.getRegisterLongLinkDataStr()).contains(" md5Session:" + MD5Util.getMD5String("s1")));
         assertTrue(read[0].contains(" pushPort:8666"));
 
         LocalInfo.getInstance().setIsMessagePush(false);

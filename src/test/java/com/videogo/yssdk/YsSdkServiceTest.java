@@ -1,6 +1,6 @@
 package com.videogo.yssdk;
 
-import static com.videogo.push.PushTestSupport.await;
+import static com.videogo.data.CloudTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -26,20 +26,20 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class YsSdkServiceTest {
     /** A screen of the test, once the SDK's module (started by the app) follows it. */
-    private static Activity followedScreen() {
+    private static Activity followedScreen() throws Exception {
         ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
-        await(() -> LifeCycleManager.getInstance().getCurrentActivity() == screen.pause().resume().get());
+        waitFor(() -> LifeCycleManager.getInstance().getCurrentActivity() == screen.pause().resume().get());
         return screen.get();
     }
 
     @Test
-    public void moduleTracksTheResumedPage() {
+    public void moduleTracksTheResumedPage() throws Exception {
         Activity screen = followedScreen();
         assertEquals(screen.getLocalClassName(), LifeCycleManager.getInstance().getCurrentPageName());
     }
 
     @Test
-    public void crashIsKeptUntilTheNextDaysLaunchReportsIt() {
+    public void crashIsKeptUntilTheNextDaysLaunchReportsIt() throws Exception {
         // The start's own launch is counted first.
         followedScreen();
         YsSdkService service = XRouter.getRouter().create(YsSdkNavigator.class).getYsSdkService();
