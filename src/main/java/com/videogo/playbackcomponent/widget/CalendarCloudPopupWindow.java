@@ -22,6 +22,7 @@ import com.videogo.back.R;
 import com.videogo.back.R2;
 import com.videogo.playbackcomponent.http.model.ItemVideoDay;
 import com.videogo.playbackcomponent.util.CalendarUtils;
+import com.videogo.playbackcomponent.widget.CalendarPopupWindow.OnCalendarSelectDayClickListener;
 import com.videogo.playbackcomponent.widget.loop.LoopView;
 import com.videogo.playbackcomponent.widget.loop.OnItemSelectedListener;
 import com.videogo.playerdata.device.IPlayDataInfo;

@@ -5,7 +5,7 @@ package com.videogo.playbackcomponent.http.model;
  */
 public class ItemVideoDay {
     private String day;
-    private int cloudStorage;
+    private Integer cloudStorage;
     private int cloudSpace;
 
     public String getDay() {
@@ -16,11 +16,11 @@ public class ItemVideoDay {
         this.day = day;
     }
 
-    public int getCloudStorage() {
+    public Integer getCloudStorage() {
         return cloudStorage;
     }
 
-    public void setCloudStorage(int cloudStorage) {
+    public void setCloudStorage(Integer cloudStorage) {
         this.cloudStorage = cloudStorage;
     }
 

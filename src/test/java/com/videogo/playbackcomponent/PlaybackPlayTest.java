@@ -1,0 +1,163 @@
+package com.videogo.playbackcomponent;
+
+import static com.videogo.user.UserTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.SurfaceTexture;
+
+import com.oblatix.xrouter.XRouter;
+import com.telnetix.stub.server.StubCloudServer;
+import com.videogo.baseplay.message.PlaybackCallback;
+import com.videogo.constant.UrlManager;
+import com.videogo.http.core.RetrofitFactory;
+import com.videogo.main.ApplicationInitializer;
+import com.videogo.model.v3.cloud.CloudFile;
+import com.videogo.playbackcomponent.ui.core.YsPlaybackController;
+import com.videogo.playbackcomponent.ui.core.YsPlaybackStatus;
+import com.videogo.playbackcomponent.ui.recordData.PlaybackType;
+import com.videogo.playbackcomponent.widget.YsPlaybackView;
+import com.videogo.playerdata.base.DataPolicy;
+import com.videogo.playerdata.device.IPlayDataInfo;
+import com.videogo.playerdata.device.PlayDeviceManger;
+import com.videogo.remoteplayback.RemoteFileSearch;
+import com.videogo.user.UserTestSupport;
+import com.videogo.xrouter.navigator.ServiceNavigator;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.concurrent.Executors;
+
+/** J64: a device record of the day is played, paused and resumed the way the playback view drives the player. */
+@RunWith(RobolectricTestRunner.class)
+public class PlaybackPlayTest {
+
+    private static final String CAMERA = "C00000001";
+
+    private static StubCloudServer server;
+
+    private YsPlaybackController controller;
+    private int started;
+    private int played;
+    private int paused;
+    private int resumed;
+    private int failure;
+    private int stopped;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = UserTestSupport.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void openPlayer() throws Exception {
+        ApplicationInitializer.getInstance().checkApplicationInit();
+        UrlManager.setCustomServer(server.getBaseUrl());
+        // Each test class has its own server: the clients made for an earlier one are dropped.
+        RetrofitFactory.clearCache();
+        XRouter.getRouter().create(ServiceNavigator.class).getLoginService().login("demo", "demo1234", null);
+        IPlayDataInfo playData = Executors.newSingleThreadExecutor().submit(() ->
+                PlayDeviceManger.Companion.getINSTANCE().getPlayDataInfo(CAMERA, 1, DataPolicy.REMOTE)).get();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        YsPlaybackView view = new YsPlaybackView(activity);
+        activity.setContentView(view);
+        // The window's texture, as the display hands it over once the view is shown.
+        view.getPlaybackView().setSurfaceTexture(new SurfaceTexture(0));
+        controller = new YsPlaybackController(activity.getApplication(), new PlaybackCallback() {
+            @Override
+            public void onPlaybackStart(int progress) {
+                started++;
+            }
+
+            @Override
+            public void onPlaybackSuccess(float speed) {
+                played++;
+            }
+
+            @Override
+            public void onPlaybackFailed(int errorCode) {
+                failure = errorCode;
+            }
+
+            @Override
+            public void onPlaybackStop() {
+                stopped++;
+            }
+
+            @Override
+            public void onPauseSuccess() {
+                paused++;
+            }
+
+            @Override
+            public void onResumeSuccess() {
+                resumed++;
+            }
+        });
+        controller.initPlayback(view, playData, null);
+    }
+
+    /** The day's files, handed to the player the way the playback view does after a list load. */
+    private void setFiles(boolean cloud, long start, long stop) {
+        CloudFile file = new CloudFile();
+        file.setCloud(cloud);
+        file.setFileType(cloud ? 0 : 1);
+        file.setStartTime(start);
+        file.setStopTime(stop);
+        RemoteFileSearch search = new RemoteFileSearch();
+        if (cloud) {
+            search.setCloudFiles(Collections.singletonList(file));
+        } else {
+            search.setLocalFiles(Collections.singletonList(file));
+        }
+        controller.setRemoteFileSearch(search);
+    }
+
+    private long todayAt(int hour, int minute) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.HOUR_OF_DAY, hour);
+        calendar.set(Calendar.MINUTE, minute);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTimeInMillis();
+    }
+
+    @Test
+    public void aDeviceRecordIsPlayedPausedAndResumed() throws Exception {
+        long start = todayAt(0, 10);
+        long stop = todayAt(0, 20);
+        setFiles(false, start, stop);
+        controller.startPlayback(start, stop, PlaybackType.HISTORY_PLAYBACK, 1);
+        assertTrue(started > 0);
+        waitFor(() -> played > 0 || failure != 0 || stopped > 0);
+        assertEquals(0, failure);
+        assertEquals(0, stopped);
+        assertEquals(YsPlaybackStatus.PLAYING, controller.getPlaybackStatus());
+        long osd = controller.getOSDTime().getTimeInMillis();
+        assertTrue(osd >= start && osd <= stop);
+
+        controller.pausePlayback();
+        waitFor(() -> paused > 0);
+        assertEquals(YsPlaybackStatus.PAUSE, controller.getPlaybackStatus());
+
+        controller.resumePlayback();
+        waitFor(() -> resumed > 0);
+        assertEquals(YsPlaybackStatus.PLAYING, controller.getPlaybackStatus());
+        controller.stopPlayback();
+        assertEquals(YsPlaybackStatus.STOP, controller.getPlaybackStatus());
+    }
+}
