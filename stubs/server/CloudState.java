@@ -89,6 +89,11 @@ final class CloudState {
         int cloudValidDays;
         final List<Record> cloudFiles = new ArrayList<>();
         final List<Record> deviceRecords = new ArrayList<>();
+        /** Device records backed up to the cloud space, and whether the backup is paused. */
+        final List<Record> backups = new ArrayList<>();
+        boolean backupPaused;
+        /** Family faces the camera knows: memberId -> nickname. */
+        final Map<String, String> faces = new LinkedHashMap<>();
     }
 
     /** One clip, on the device storage or in the cloud. */
@@ -248,6 +253,11 @@ final class CloudState {
                 camera.cloudValidDays = num(co, "cloudValidDays", 0);
                 loadRecords(co, "cloudFiles", camera.cloudFiles);
                 loadRecords(co, "deviceRecords", camera.deviceRecords);
+                if (co.has("faces")) {
+                    for (JsonElement f : co.getAsJsonArray("faces")) {
+                        camera.faces.put(str(f.getAsJsonObject(), "memberId", ""), str(f.getAsJsonObject(), "nickName", ""));
+                    }
+                }
                 device.cameras.add(camera);
             }
         }

@@ -364,7 +364,7 @@ final class RecordRoutes {
         return calendar.getTimeInMillis();
     }
 
-    private static JsonObject jsonBody(Request r) throws CloudError {
+    static JsonObject jsonBody(Request r) throws CloudError {
         try {
             return JsonParser.parseString(r.body).getAsJsonObject();
         } catch (RuntimeException e) {

@@ -160,6 +160,7 @@ public class StubCloudServer {
         new AccountRoutes(this).register();
         new DeviceRoutes(this).register();
         new RecordRoutes(this).register();
+        new PlaybackRoutes(this).register();
     }
 
     /** A v3 interface that needs a live session. */

@@ -10,6 +10,7 @@ import com.videogo.exception.VideoGoNetSDKException;
 import com.videogo.http.api.v3.DeviceApi;
 import com.videogo.http.core.RetrofitFactory;
 import com.videogo.model.v3.device.CameraInfo;
+import com.videogo.model.v3.device.DeviceInfo;
 import com.videogo.model.v3.device.TicketInfo;
 
 import java.util.Collections;
@@ -39,6 +40,18 @@ public class CameraRepository extends BaseRepository {
             public CameraInfo rawLocal(CameraInfo total) {
                 return new RealmDataSource(getInstance()).selectOne(CameraInfo.class,
                         new Query().equalTo("deviceSerial", deviceSerial).equalTo("channelNo", channelNo));
+            }
+
+            /** The camera from the device as the server lists it, the channel-0 entry of a multi-screen device included. */
+            @Override
+            public CameraInfo rawRemote(CameraInfo total) throws Exception {
+                DeviceInfo deviceInfo = DeviceRepository.getDevice(deviceSerial, DeviceDataSource.ALL_FILTER).remote();
+                for (CameraInfo cameraInfo : deviceInfo.getCameraInfos()) {
+                    if (cameraInfo.getChannelNo() == channelNo) {
+                        return cameraInfo;
+                    }
+                }
+                return null;
             }
         };
     }
