@@ -7,12 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.graphics.SurfaceTexture;
 
-import com.oblatix.xrouter.XRouter;
 import com.telnetix.stub.server.StubCloudServer;
 import com.videogo.baseplay.message.PlaybackCallback;
-import com.videogo.constant.UrlManager;
-import com.videogo.http.core.RetrofitFactory;
-import com.videogo.main.ApplicationInitializer;
 import com.videogo.model.v3.cloud.CloudFile;
 import com.videogo.playbackcomponent.ui.core.YsPlaybackController;
 import com.videogo.playbackcomponent.ui.core.YsPlaybackStatus;
@@ -23,7 +19,6 @@ import com.videogo.playerdata.device.IPlayDataInfo;
 import com.videogo.playerdata.device.PlayDeviceManger;
 import com.videogo.remoteplayback.RemoteFileSearch;
 import com.videogo.user.UserTestSupport;
-import com.videogo.xrouter.navigator.ServiceNavigator;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -37,7 +32,10 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.concurrent.Executors;
 
-/** J64: a device record of the day is played, paused and resumed the way the playback view drives the player. */
+/**
+ * J64/J65: a device record of the day is played, paused and resumed, and a cloud record played, the way the
+ * playback view drives the player.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackPlayTest {
 
@@ -65,11 +63,7 @@ public class PlaybackPlayTest {
 
     @Before
     public void openPlayer() throws Exception {
-        ApplicationInitializer.getInstance().checkApplicationInit();
-        UrlManager.setCustomServer(server.getBaseUrl());
-        // Each test class has its own server: the clients made for an earlier one are dropped.
-        RetrofitFactory.clearCache();
-        XRouter.getRouter().create(ServiceNavigator.class).getLoginService().login("demo", "demo1234", null);
+        PlaybackTestSupport.login(server);
         IPlayDataInfo playData = Executors.newSingleThreadExecutor().submit(() ->
                 PlayDeviceManger.Companion.getINSTANCE().getPlayDataInfo(CAMERA, 1, DataPolicy.REMOTE)).get();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -159,5 +153,16 @@ public class PlaybackPlayTest {
         assertEquals(YsPlaybackStatus.PLAYING, controller.getPlaybackStatus());
         controller.stopPlayback();
         assertEquals(YsPlaybackStatus.STOP, controller.getPlaybackStatus());
+    }
+
+    @Test
+    public void aCloudRecordIsPlayed() throws Exception {
+        long start = todayAt(8, 0);
+        setFiles(true, start, start + 60000L);
+        controller.startPlayback(start, start + 60000L, PlaybackType.CLOUD_PLAYBACK, 1);
+        waitFor(() -> played > 0 || failure != 0 || stopped > 0);
+        assertEquals(0, failure);
+        assertEquals(YsPlaybackStatus.PLAYING, controller.getPlaybackStatus());
+        controller.stopPlayback();
     }
 }

@@ -4,12 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import com.oblatix.xrouter.XRouter;
 import com.telnetix.stub.server.StubCloudServer;
-import com.videogo.constant.UrlManager;
 import com.videogo.exception.VideoGoNetSDKException;
-import com.videogo.http.core.RetrofitFactory;
-import com.videogo.main.ApplicationInitializer;
 import com.videogo.playbackcomponent.http.data.PlaybackCloudRepository;
 import com.videogo.playbackcomponent.http.data.PlaybackDeviceRecordRepository;
 import com.videogo.playbackcomponent.http.model.DeviceRecordV3;
@@ -19,7 +15,6 @@ import com.videogo.playbackcomponent.http.model.ItemVideoDay;
 import com.videogo.remoteplayback.RemoteFileInfo;
 import com.videogo.remoteplayback.RemoteFileSearch;
 import com.videogo.user.UserTestSupport;
-import com.videogo.xrouter.navigator.ServiceNavigator;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -58,11 +53,7 @@ public class PlaybackRecordsTest {
 
     @Before
     public void login() throws Exception {
-        ApplicationInitializer.getInstance().checkApplicationInit();
-        UrlManager.setCustomServer(server.getBaseUrl());
-        // Each test class has its own server: the clients made for an earlier one are dropped.
-        RetrofitFactory.clearCache();
-        XRouter.getRouter().create(ServiceNavigator.class).getLoginService().login("demo", "demo1234", null);
+        PlaybackTestSupport.login(server);
         today = new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime());
     }
 

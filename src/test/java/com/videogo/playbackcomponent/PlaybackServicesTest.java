@@ -1,0 +1,113 @@
+package com.videogo.playbackcomponent;
+
+import static com.videogo.playbackcomponent.PlaybackTestSupport.todayAt;
+import static com.videogo.user.UserTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.telnetix.stub.server.StubCloudServer;
+import com.videogo.playbackcomponent.http.data.PlaybackDeviceRepository;
+import com.videogo.playbackcomponent.http.model.ActivityInfo;
+import com.videogo.playbackcomponent.http.model.CloudFaceInfo;
+import com.videogo.playbackcomponent.ui.PlaybackViewController.YsPlaybackViewPresenter;
+import com.videogo.playbackcomponent.ui.Contract.YsPlaybackViewContract;
+import com.videogo.playbackcomponent.ui.cloudAd.YsPlaybackCloudAdHolder;
+import com.videogo.playbackcomponent.ui.core.IPlaybackController;
+import com.videogo.playbackcomponent.ui.filter.FilterContract;
+import com.videogo.playbackcomponent.ui.filter.FilterPresent;
+import com.videogo.playerdata.device.IPlayDataInfo;
+import com.videogo.user.UserTestSupport;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The cloud services of the playback page: face filter (J69), backup to the cloud (J73), cloud offers (J74). */
+@RunWith(RobolectricTestRunner.class)
+public class PlaybackServicesTest {
+
+    private static StubCloudServer server;
+
+    private IPlayDataInfo playData;
+    /** Each call a page interface got: the method name, then its first argument. */
+    private final List<Object> calls = new ArrayList<>();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = UserTestSupport.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void login() throws Exception {
+        PlaybackTestSupport.login(server);
+        playData = PlaybackTestSupport.playData();
+    }
+
+    /** The page side of a presenter: records what it is told. */
+    @SuppressWarnings("unchecked")
+    private <T> T page(Class<T> type) {
+        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+            if (method.getDeclaringClass() != Object.class) {
+                calls.add(method.getName());
+                calls.add(args == null ? null : args[0]);
+            }
+            return null;
+        });
+    }
+
+    private Object answer(String method) throws Exception {
+        waitFor(() -> calls.contains(method));
+        return calls.get(calls.indexOf(method) + 1);
+    }
+
+    @Test
+    public void theFamilyFacesOfTheCameraAreOffered() throws Exception {
+        new FilterPresent(page(FilterContract.view.class), playData)
+                .getDeviceFaceInfo(PlaybackTestSupport.CAMERA, 1, 0);
+        List<CloudFaceInfo> faces = (List<CloudFaceInfo>) answer("onLocalFaceInfoSuccess");
+        assertEquals(1, faces.size());
+        assertEquals("Mum", faces.get(0).getNickName());
+    }
+
+    @Test
+    public void theShownRecordIsBackedUpAndAnEmptySpanIsRefused() throws Exception {
+        YsPlaybackViewPresenter presenter = new YsPlaybackViewPresenter(page(YsPlaybackViewContract.view.class),
+                playData, null, page(IPlaybackController.class));
+        presenter.devBackup(todayAt(0, 12, 0), todayAt(0, 15, 0));
+        assertEquals(200, answer("onDevBackup"));
+        calls.clear();
+        presenter.devBackup(todayAt(3, 0, 0), todayAt(4, 0, 0));
+        assertTrue((Integer) answer("onDevBackup") != 200);
+    }
+
+    @Test
+    public void aCloudPlanAboutToEndIsOfferedAndTheActivitiesAreUnpaid() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        YsPlaybackCloudAdHolder holder = new YsPlaybackCloudAdHolder(activity, playData,
+                activity.getLayoutInflater(), new FrameLayout(activity));
+        assertEquals(View.VISIBLE, holder.mMainLayout.getVisibility());
+
+        List<ActivityInfo> activities = PlaybackDeviceRepository.activityCheck("", "1,2", PlaybackTestSupport.CAMERA,
+                1, 1, "IPC", "", "CS-C6N", "", "").get();
+        assertEquals(2, activities.size());
+        assertFalse(activities.get(0).getActivated() || activities.get(0).getHasPermission());
+    }
+}
