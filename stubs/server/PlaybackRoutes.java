@@ -35,7 +35,6 @@ final class PlaybackRoutes {
     void register() {
         server.v3("GET", "v3/clouds/filterRule", this::filterRule);
         server.v3("GET", "v3/faceservice/member/query", this::deviceFaces);
-        server.v3("GET", "v3/faceservice/member/list", r -> new JsonObject());
         server.v3("GET", "v3/faceservice/queryAggregateDetectByMember", this::faceDetects);
         server.v3("POST", "v3/clouds/cloudspace/devbackup/collection", this::backup);
         server.v3("POST", "v3/clouds/cloudspace/devbackup/active", r -> pauseBackup(r, false));

@@ -305,7 +305,8 @@ final class RecordRoutes {
         if (detail) {
             String base = server.getBaseUrl() + "cloud/" + device.deviceSerial + "/" + camera.channelNo + "/" + record.seqId;
             o.addProperty("coverPic", base + "/cover.jpg");
-            o.addProperty("streamUrl", base + "/stream");
+            // The cloud stream server as host:port, where the stream client reaches it.
+            o.addProperty("streamUrl", server.getBaseUrl().replace("http://", "").replace("/", ""));
         }
         return o;
     }

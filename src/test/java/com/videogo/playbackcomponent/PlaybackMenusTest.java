@@ -7,11 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,6 +24,8 @@ import com.videogo.playbackcomponent.widget.calendar.CloudCalenderPopupWindow;
 import com.videogo.playerdata.device.IPlayDataInfo;
 import com.videogo.remoteplayback.PlaybackSpeedEnum;
 import com.videogo.user.UserTestSupport;
+import com.videogo.widget.common.SingleEditText;
+import com.videogo.widget.oblatix.dialog.EZDialog;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -135,8 +135,8 @@ public class PlaybackMenusTest {
         List<String> passwords = new ArrayList<>();
         new YsPasswordDialog(activity, playData).showPasswordDialog(passwords::add);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.new_password)).setText("ABCDEF");
-        ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((SingleEditText) dialog.findViewById(R.id.new_password)).setText("ABCDEF");
+        EZDialog.getPositiveButton((EZDialog) dialog).performClick();
         idle();
         assertEquals("ABCDEF", passwords.get(0));
         assertFalse(dialog.isShowing());

@@ -9,6 +9,7 @@ import android.graphics.SurfaceTexture;
 
 import com.telnetix.stub.server.StubCloudServer;
 import com.videogo.baseplay.message.PlaybackCallback;
+import com.videogo.data.cloud.CloudRepository;
 import com.videogo.model.v3.cloud.CloudFile;
 import com.videogo.playbackcomponent.ui.core.YsPlaybackController;
 import com.videogo.playbackcomponent.ui.core.YsPlaybackStatus;
@@ -28,7 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.Collections;
 import java.util.concurrent.Executors;
 
@@ -157,11 +160,16 @@ public class PlaybackPlayTest {
 
     @Test
     public void aCloudRecordIsPlayed() throws Exception {
-        long start = todayAt(8, 0);
-        setFiles(true, start, start + 60000L);
-        controller.startPlayback(start, start + 60000L, PlaybackType.CLOUD_PLAYBACK, 1);
+        CloudFile file = CloudRepository.getCloudVideo(CAMERA, 1, -1,
+                new SimpleDateFormat("yyyyMMdd").format(new Date())).remote().get(0);
+        file.setCloud(true);
+        RemoteFileSearch search = new RemoteFileSearch();
+        search.setCloudFiles(Collections.singletonList(file));
+        controller.setRemoteFileSearch(search);
+        controller.startPlayback(file.getStartTime(), file.getStopTime(), PlaybackType.CLOUD_PLAYBACK, 1);
         waitFor(() -> played > 0 || failure != 0 || stopped > 0);
         assertEquals(0, failure);
+        assertEquals(0, stopped);
         assertEquals(YsPlaybackStatus.PLAYING, controller.getPlaybackStatus());
         controller.stopPlayback();
     }

@@ -7,6 +7,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import org.robolectric.shadows.ShadowEnvironment;
+import com.videogo.data.cloud.CloudRepository;
+import com.videogo.model.v3.cloud.CloudFile;
+import com.videogo.playbackcomponent.data.enumdef.PlaybackShareEnum;
+import com.videogo.playbackcomponent.ui.share.downloadshare.ShareDownloadDialog;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -35,7 +45,10 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The cloud services of the playback page: face filter (J69), backup to the cloud (J73), cloud offers (J74). */
+/**
+ * The cloud services of the playback page: face filter (J69), clip download and share (J72), backup to the
+ * cloud (J73), cloud offers (J74).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackServicesTest {
 
@@ -109,5 +122,23 @@ public class PlaybackServicesTest {
                 1, 1, "IPC", "", "CS-C6N", "", "").get();
         assertEquals(2, activities.size());
         assertFalse(activities.get(0).getActivated() || activities.get(0).getHasPermission());
+    }
+
+    @Test
+    public void aCloudClipIsDownloadedAndShared() throws Exception {
+        // The box's storage, where clips are saved.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // The page plays and shares a clip with its details (stream server, cover).
+        CloudFile clip = CloudRepository.getCloudVideoDetail(PlaybackTestSupport.CAMERA, 1,
+                CloudRepository.getCloudVideo(PlaybackTestSupport.CAMERA, 1, -1,
+                        new SimpleDateFormat("yyyyMMdd").format(new Date())).remote()).remote().get(0);
+        ShareDownloadDialog dialog = new ShareDownloadDialog(activity, playData, PlaybackShareEnum.SHARE_OTHER, 1f);
+        dialog.show();
+        dialog.startDownloadVideo(clip);
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        assertFalse(dialog.isShowing());
     }
 }
