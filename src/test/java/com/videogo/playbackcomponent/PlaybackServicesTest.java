@@ -126,6 +126,7 @@ public class PlaybackServicesTest {
 
     @Test
     public void aCloudClipIsDownloadedAndShared() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
         // The box's storage, where clips are saved.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

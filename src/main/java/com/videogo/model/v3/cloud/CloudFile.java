@@ -55,7 +55,7 @@ public class CloudFile implements RealmModel, com_videogo_model_v3_cloud_CloudFi
     @Ignore
     private long stopTime;
     @Ignore
-    private List<CloudLabel> labelList;
+    private List<CloudLabel> labelList = new ArrayList<>();
     @Ignore
     private List<DeviceAIInfo> AIInfos;
     @Ignore
