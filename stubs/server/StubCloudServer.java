@@ -168,6 +168,7 @@ public class StubCloudServer {
         dataRoutes.register();
         new PlayRoutes(this).register();
         new CaptureRoutes(this).register();
+        new PlaybackRoutes(this).register();
     }
 
     /** A v3 interface that needs a live session. */
