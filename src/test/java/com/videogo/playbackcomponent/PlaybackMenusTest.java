@@ -1,5 +1,6 @@
 package com.videogo.playbackcomponent;
 
+import com.videogo.data.CloudTestSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -52,7 +53,7 @@ public class PlaybackMenusTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = UserTestSupport.startServer();
+        server = CloudTestSupport.startServer();
     }
 
     @AfterClass

@@ -1,5 +1,6 @@
 package com.videogo.playbackcomponent;
 
+import com.videogo.data.CloudTestSupport;
 import static com.videogo.user.UserTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -56,7 +57,7 @@ public class PlaybackPlayTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = UserTestSupport.startServer();
+        server = CloudTestSupport.startServer();
     }
 
     @AfterClass

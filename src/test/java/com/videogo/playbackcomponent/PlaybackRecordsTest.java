@@ -1,5 +1,6 @@
 package com.videogo.playbackcomponent;
 
+import com.videogo.data.CloudTestSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -43,7 +44,7 @@ public class PlaybackRecordsTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = UserTestSupport.startServer();
+        server = CloudTestSupport.startServer();
     }
 
     @AfterClass

@@ -1,5 +1,6 @@
 package com.videogo.playbackcomponent;
 
+import com.videogo.data.CloudTestSupport;
 import static com.videogo.playbackcomponent.PlaybackTestSupport.todayAt;
 import static com.videogo.user.UserTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -60,7 +61,7 @@ public class PlaybackServicesTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = UserTestSupport.startServer();
+        server = CloudTestSupport.startServer();
     }
 
     @AfterClass

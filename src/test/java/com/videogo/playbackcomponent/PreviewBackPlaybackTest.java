@@ -1,5 +1,6 @@
 package com.videogo.playbackcomponent;
 
+import com.videogo.data.CloudTestSupport;
 import static com.videogo.playbackcomponent.PlaybackTestSupport.CAMERA;
 import static com.videogo.playbackcomponent.PlaybackTestSupport.todayAt;
 import static org.junit.Assert.assertEquals;
@@ -50,7 +51,7 @@ public class PreviewBackPlaybackTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = UserTestSupport.startServer();
+        server = CloudTestSupport.startServer();
     }
 
     @AfterClass

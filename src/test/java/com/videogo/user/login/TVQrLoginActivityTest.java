@@ -1,5 +1,6 @@
 package com.videogo.user.login;
 
+import com.videogo.data.CloudTestSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.videogo.user.UserTestSupport.waitFor;
@@ -29,7 +30,7 @@ public class TVQrLoginActivityTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = UserTestSupport.startServer();
+        server = CloudTestSupport.startServer();
     }
 
     @AfterClass
