@@ -15,8 +15,10 @@ import android.widget.TextView;
 
 import com.telnetix.stub.server.StubCloudServer;
 import com.videogo.back.R;
+import com.videogo.model.v3.cloud.CloudFile;
 import com.videogo.playbackcomponent.http.data.PlaybackCloudRepository;
 import com.videogo.playbackcomponent.ui.highrisk.HighRiskTipsDialog;
+import com.videogo.playbackcomponent.ui.timebar.TvTimeline;
 import com.videogo.playbackcomponent.widget.CollectionDialog;
 import com.videogo.playbackcomponent.widget.YsPasswordDialog;
 import com.videogo.playbackcomponent.widget.YsPlaybackSpeedMenuTv;
@@ -37,11 +39,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-/** The TV menus and prompts of the playback page: calendar (J67), speed (J68), password (J71), risk (J75), collect (J76). */
+/**
+ * The TV menus and prompts of the playback page: timeline (J66), calendar (J67), speed (J68), password (J71),
+ * risk (J75), collect (J76).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackMenusTest {
 
@@ -158,5 +164,20 @@ public class PlaybackMenusTest {
         dialog.show();
         dialog.findViewById(R.id.known_btn).performClick();
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void theTimelineKeepsClipsAcrossMidnightInsideTheDay() {
+        long day = PlaybackTestSupport.todayAt(0, 0, 0);
+        CloudFile early = new CloudFile();
+        early.setStartTime(day - 600000L);
+        early.setStopTime(day + 600000L);
+        CloudFile late = new CloudFile();
+        late.setStartTime(day + 86000000L);
+        late.setStopTime(day + 87000000L);
+        TvTimeline timeline = new TvTimeline(activity, null);
+        timeline.updateVideos(Arrays.asList(early, late), day);
+        assertEquals(day, timeline.getFirstVideoStartTime());
+        assertEquals(day + 86399000L, timeline.getLastVideoStopTime());
     }
 }

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 import com.videogo.data.cloud.CloudRepository;
 import com.videogo.model.v3.cloud.CloudFile;
 import com.videogo.playbackcomponent.data.enumdef.PlaybackShareEnum;
@@ -126,9 +127,9 @@ public class PlaybackServicesTest {
 
     @Test
     public void aCloudClipIsDownloadedAndShared() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
         // The box's storage, where clips are saved.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         // The page plays and shares a clip with its details (stream server, cover).
         CloudFile clip = CloudRepository.getCloudVideoDetail(PlaybackTestSupport.CAMERA, 1,

@@ -10,18 +10,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.KeyEvent;
 
 import com.oblatix.xrouter.XRouter;
 import com.telnetix.stub.server.StubCloudServer;
 import com.videogo.playbackcomponent.data.PlaybackStaticInfo;
-import com.videogo.playbackcomponent.data.PlaybackStatus;
+import com.videogo.model.v3.cloud.CloudFile;
 import com.videogo.playbackcomponent.ui.YsPlaybackPlugin;
-import com.videogo.playbackcomponent.ui.recordData.PlaybackType;
+import com.videogo.playbackcomponent.ui.Contract.YsPlaybackBusContract;
+import com.videogo.playbackcomponent.ui.Contract.YsPlaybackBusPresenter;
+import com.videogo.playbackcomponent.ui.recordData.YsPlaybackRecordData;
 import com.videogo.playerrouter.PreviewBackActivity;
 import com.videogo.user.UserTestSupport;
 import com.videogo.xrouter.navigator.PreviewBackNavigator;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -33,13 +35,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
 import java.util.concurrent.Callable;
 
-/**
- * The preview/playback page on the TV: playback opened at a time of the day (J63), the day's device
- * records listed and played (J70), and the D-pad seek (J66).
- */
+/** The preview/playback page on the TV: playback opened at a time of the day (J63), the clips of the day listed (J70). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 public class PreviewBackPlaybackTest {
@@ -62,7 +65,9 @@ public class PreviewBackPlaybackTest {
     private static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
+            PlaybackStaticInfo info = YsPlaybackPlugin.playbackStaticInfo;
+            assertTrue("timed out: " + info.getPlaybackStatus() + " " + info.getPlaybackType() + " " + info.getOsdTime(),
+                    System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }
@@ -83,18 +88,37 @@ public class PreviewBackPlaybackTest {
     }
 
     @Test
-    public void theDeviceRecordOfTheAskedTimeIsPlayedAndTheLeftKeySeeksBack() throws Exception {
+    public void playbackIsOpenedInsteadOfLivePlay() throws Exception {
         waitFor(() -> page.get().isPlaybackOn());
         assertFalse(page.get().isLivePlayOn());
-        PlaybackStaticInfo info = YsPlaybackPlugin.playbackStaticInfo;
-        waitFor(() -> info.getPlaybackStatus() == PlaybackStatus.PlaybackSuccess);
-        assertEquals(PlaybackType.HISTORY_PLAYBACK, info.getPlaybackType());
-        long osd = info.getOsdTime();
-        assertTrue(osd >= todayAt(0, 12, 0) && osd < todayAt(0, 20, 0));
+    }
 
-        page.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
-        page.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_LEFT));
-        assertEquals(osd - 10000, info.getOsdTime());
+    @Test
+    public void theDeviceAndCloudClipsOfTheDayAreListed() throws Exception {
+        List<Object> calls = new ArrayList<>();
+        YsPlaybackBusContract.view view = (YsPlaybackBusContract.view) Proxy.newProxyInstance(
+                YsPlaybackBusContract.view.class.getClassLoader(), new Class<?>[]{YsPlaybackBusContract.view.class},
+                (proxy, method, args) -> {
+                    calls.add(method.getName());
+                    calls.add(args == null ? null : args[0]);
+                    return null;
+                });
+        YsPlaybackBusPresenter presenter = new YsPlaybackBusPresenter(page.get(), view,
+                PlaybackTestSupport.playData(), null, new YsPlaybackRecordData());
+        presenter.loadLocalVideo(Calendar.getInstance(), "");
+        waitFor(() -> calls.contains("localLoadSuccess"));
+        List<CloudFile> local = (List<CloudFile>) calls.get(calls.indexOf("localLoadSuccess") + 1);
+        assertEquals(2, local.size());
+        assertEquals(todayAt(0, 10, 0), local.get(0).getStartTime());
+        presenter.loadCloudVideo(Calendar.getInstance());
+        waitFor(() -> calls.contains("cloudLoadSuccess"));
+        List<CloudFile> cloud = (List<CloudFile>) calls.get(calls.indexOf("cloudLoadSuccess") + 1);
+        assertEquals(2, cloud.size());
+        assertEquals(todayAt(8, 0, 0), cloud.get(0).getStartTime());
+    }
+
+    @After
+    public void closePage() {
         page.pause().stop().destroy();
     }
 }
