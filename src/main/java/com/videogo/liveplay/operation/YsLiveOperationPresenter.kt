@@ -666,7 +666,6 @@ class YsLiveOperationPresenter(
         @JvmStatic
         fun aroundBody10(presenter: YsLiveOperationPresenter?, point: JoinPoint?) {
             val p = presenter ?: return
-            p.operationView.onPageResume()
             p.allPresenters.forEach { it.onPageResume() }
         }
 
