@@ -38,8 +38,9 @@ public class WebPagesTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        UrlManager.setCustomServer(SERVER);
+        // The app reads its server setting while it starts; the test's setting comes after that.
         RoutedStart.screenInFront();
+        UrlManager.setCustomServer(SERVER);
     }
 
     private Intent nextStarted() {

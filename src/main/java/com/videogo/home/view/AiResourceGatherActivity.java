@@ -436,11 +436,12 @@ public class AiResourceGatherActivity extends BaseActivity implements DragSortGr
 
         // In the group list, the old gatherId entry is replaced in place when the gather is
         // dissolved. The new single gather goes right after it. If the old id is not found, the
-        // new gather is not put in the list.
+        // new gather is not put in the list. A dissolved gather was renamed above, so its entry is
+        // also found as the same object.
         List<AiGatherInfo> aiGatherInfoList = CameraGroupHelper.INSTANCE.getCameraGroupById(groupId).getAiGatherInfoList();
         for (int i = 0; i < aiGatherInfoList.size(); i++) {
             AiGatherInfo item = aiGatherInfoList.get(i);
-            if (TextUtils.equals(gatherId, item.getGatherId())) {
+            if (item == gatherInfo || TextUtils.equals(gatherId, item.getGatherId())) {
                 if (isGatherDelete) {
                     aiGatherInfoList.remove(i);
                     aiGatherInfoList.add(i, gatherInfo);

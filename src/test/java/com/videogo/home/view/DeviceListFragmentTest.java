@@ -31,7 +31,6 @@ import com.videogo.homepage.R;
 import com.videogo.hybrid.CommonWebActivity;
 import com.videogo.hybrid.RoutedStart;
 import com.videogo.model.v3.cloud.CloudFile;
-import com.videogo.model.v3.device.CameraResourceInfo;
 import com.videogo.model.v3.device.ResourceStreamStatusInfo;
 import com.videogo.resources.cameraresources.CameraResourceSortHelper;
 import com.videogo.reactnative.activity.EZReactBizActivity;
@@ -51,6 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /** J31-J35, J39, J41-J43: the camera cards of the Home group and what they do. */
@@ -130,16 +130,16 @@ public class DeviceListFragmentTest {
     @Test
     public void aDraggedCardKeepsItsNewPlace() {
         List<ItemViewType> list = fragment.homePageDeviceListVM.deviceList;
-        int first = list.indexOf(cards(DeviceListCameraCardVM.class).get(0));
-        String second = cards(DeviceListCameraCardVM.class).get(1).getDeviceName();
+        DeviceListCameraCardVM first = cards(DeviceListCameraCardVM.class).get(0);
+        DeviceListCameraCardVM second = cards(DeviceListCameraCardVM.class).get(1);
 
-        fragment.onMoved(first, first + 1);
+        fragment.onMoved(list.indexOf(first), list.indexOf(second));
 
-        assertEquals(second, cards(DeviceListCameraCardVM.class).get(0).getDeviceName());
+        assertEquals(second, cards(DeviceListCameraCardVM.class).get(0));
         // The order is kept for the group and applied whenever its list is built again.
-        List<CameraResourceInfo> resources = new ArrayList<>(CameraGroupHelper.INSTANCE.getCameraGroupById(1).getCameraResourceInfoList());
-        CameraResourceSortHelper.getInstance().sortDeviceInfoList(resources, 1, false);
-        assertEquals(second, resources.get(0).getName());
+        Map<String, Integer> order = CameraResourceSortHelper.getInstance().getSortInfoArray().get(1);
+        assertEquals(Integer.valueOf(0), order.get(second.cameraResourceInfo.getResourceId()));
+        assertEquals(Integer.valueOf(1), order.get(first.cameraResourceInfo.getResourceId()));
     }
 
     /** J33: the weak-signal icon of a card opens the settings page of its device. */
