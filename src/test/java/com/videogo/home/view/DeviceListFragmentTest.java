@@ -253,4 +253,14 @@ public class DeviceListFragmentTest {
         assertEquals(CommonWebActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(intent.getStringExtra(".EXTRA_URL").startsWith(server.getBaseUrl() + "/h5/report/index.html?"));
     }
+
+    /** J30: a card's cover opens the player of its camera. */
+    @Test
+    public void theCoverOpensTheCamerasPlayer() {
+        fragment.clickPresenter.onVideoCoverClick(card("Garage"));
+        Intent intent = nextStarted();
+        assertEquals("com.videogo.playerrouter.PreviewBackActivity", intent.getComponent().getClassName());
+        assertEquals("C00000002", intent.getStringExtra("com.telnetix.EXTRA_DEVICE_ID"));
+        assertEquals(1, intent.getIntExtra("com.telnetix.EXTRA_CHANNEL_NO", 0));
+    }
 }
