@@ -1,0 +1,43 @@
+package com.videogo.multiplay.applicationlike;
+
+import static com.videogo.multiplay.MultiPlayTestSupport.waitUntil;
+
+import com.telnetix.stub.server.StubCloudServer;
+import com.videogo.eventbus.mixedevent.LoginEvent;
+import com.videogo.multiplay.MultiPlayTestSupport;
+import com.videogo.util.GlobalVariable;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J81: after a login the multi-play module reads its entrance gray config (seed: type 27 = 1). */
+@RunWith(RobolectricTestRunner.class)
+public class MultiplayApplicationTest {
+
+    private static StubCloudServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = MultiPlayTestSupport.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aLoginReadsTheMultiPlayEntranceConfig() throws Exception {
+        GlobalVariable.MULTI_PAGE_TYPE.set(0);
+        MultiPlayTestSupport.login(server);
+
+        // What the login service posts once a login has gone through (LoginServiceImpl.loginAfterTask).
+        EventBus.getDefault().post(new LoginEvent(0));
+
+        waitUntil(() -> GlobalVariable.MULTI_PAGE_TYPE.get() == 1);
+    }
+}
