@@ -112,6 +112,8 @@ final class CloudState {
         int defence;
         long addTime;
         String netType = "wire";
+        /** The device's capabilities, pipe-separated values by 1-based index. */
+        String supportExtShort;
         final List<Camera> cameras = new ArrayList<>();
         /** Switch type -> enabled. */
         final Map<Integer, Boolean> switches = new LinkedHashMap<>();
@@ -240,6 +242,7 @@ final class CloudState {
         device.status = num(o, "status", 1);
         device.password = str(o, "password", "");
         device.defence = num(o, "defence", 0);
+        device.supportExtShort = str(o, "supportExtShort", "");
         device.addTime = System.currentTimeMillis();
         int defaultGroup = account.groups.isEmpty() ? 0 : account.groups.get(0).id;
         if (o.has("cameras")) {

@@ -183,6 +183,7 @@ final class DeviceRoutes {
         JsonObject switchInfos = new JsonObject();
         JsonObject statusExtInfos = new JsonObject();
         JsonObject cloudInfos = new JsonObject();
+        JsonObject shareInfos = new JsonObject();
         for (Device device : devices) {
             deviceInfos.add(deviceJson(account, device));
             for (Camera camera : device.cameras) {
@@ -196,6 +197,11 @@ final class DeviceRoutes {
                 cloud.addProperty("status", camera.cloudStatus);
                 cloud.addProperty("validDays", camera.cloudValidDays);
                 cloudInfos.add(cameraId(device, camera), cloud);
+                // The account owns its cameras; none is shared to friends or WeChat yet.
+                JsonObject share = new JsonObject();
+                share.addProperty("deviceSerial", device.deviceSerial);
+                share.addProperty("owner", true);
+                shareInfos.add(cameraId(device, camera), share);
             }
             JsonObject status = new JsonObject();
             status.addProperty("deviceSerial", device.deviceSerial);
@@ -234,6 +240,9 @@ final class DeviceRoutes {
         if (filters.contains("CLOUD")) {
             body.add("cloudInfos", cloudInfos);
         }
+        if (filters.contains("SHARE")) {
+            body.add("shareInfos", shareInfos);
+        }
         return body;
     }
 
@@ -250,6 +259,10 @@ final class DeviceRoutes {
         o.addProperty("channelNumber", device.cameras.size());
         o.addProperty("userId", account.userId);
         o.addProperty("defence", device.defence);
+        o.addProperty("supportExtShort", device.supportExtShort);
+        // The device's own fields for its lens privacy (switch 7) and light (303).
+        o.addProperty("privacyStatus", device.switches.getOrDefault(7, false) ? 1 : 0);
+        o.addProperty("securityLightStatus", device.switches.getOrDefault(303, false) ? 1 : 0);
         o.addProperty("userDeviceCreateTime", CloudState.format(device.addTime, "yyyy-MM-dd HH:mm:ss"));
         return o;
     }

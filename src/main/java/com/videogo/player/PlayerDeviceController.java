@@ -193,8 +193,8 @@ public class PlayerDeviceController {
         int resultCode = 0;
         DeviceApi deviceApi = RetrofitFactory.createV3().create(DeviceApi.class);
         try {
-            deviceApi.switchStatus(cameraInfo.getDeviceID(), cameraInfo.getChannelNo(), switchType,
-                    enable).execute();
+            deviceApi.switchStatus(cameraInfo.getDeviceID(), cameraInfo.getChannelNo(), enable,
+                    switchType).execute();
         } catch (VideoGoNetSDKException e) {
             // The result rules are the same as in setMicroscopeConfig.
             if (e.getErrorCode() == 102004 && e.getObject() instanceof BaseRespV3) {
