@@ -8,12 +8,14 @@ import android.os.Environment;
 
 import com.telnetix.stub.server.StubCloudServer;
 import com.videogo.data.configuration.SystemConfigRepository;
+import com.videogo.data.device.SwitchStatusRepository;
 import com.videogo.local.DatabaseUtil;
 import com.videogo.local.filesmgt.Image;
 import com.videogo.liveplay.operation.YsLiveOperationPresenter;
 import com.videogo.liveplay.operation.YsLiveOperationViewController;
 import com.videogo.liveplay.ui.YsLivePlayCallBack;
 import com.videogo.liveplay.ui.YsLivePlayPlugin;
+import com.videogo.model.v3.device.DeviceSwitchStatusInfo;
 import com.videogo.play.component.base.item.PlayerItemDataHolder;
 import com.videogo.widget.common.SelectMenuDialog;
 import com.videogo.widget.oblatix.dialog.EZDialog;
@@ -37,6 +39,7 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** The live page of one camera, driven through its plugin, presenters and the device SDK stand-ins. */
@@ -181,6 +184,24 @@ public class LivePlayTest {
         LivePlayHost.waitFor(() -> operating(OperationType.MICROSCOPE));
         view.onMicroscopeClick();
         LivePlayHost.waitFor(() -> !operating(OperationType.MICROSCOPE));
+    }
+
+    /** J56: the light button switches the camera's light on, as the cloud then keeps it. */
+    @Test
+    public void theLightButtonSwitchesTheLightOn() throws Exception {
+        playing().onLightClick();
+        LivePlayHost.waitFor(() -> cloudSwitch(303));
+    }
+
+    /** A switch of the camera as the cloud keeps it, read the way the app reads switches. */
+    private static boolean cloudSwitch(int type) throws Exception {
+        for (DeviceSwitchStatusInfo info : SwitchStatusRepository.getSwitchStatus(
+                Collections.singletonList(LivePlayHost.serial)).remote().get(LivePlayHost.serial)) {
+            if (info.getType() == type) {
+                return info.isEnable();
+            }
+        }
+        return false;
     }
 
     /** J49: the page moves to another camera of the list, which then becomes the one shown. */
