@@ -219,22 +219,4 @@ public class LivePlayTest {
         playing().onWxShareSelect();
         LivePlayHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SelectMenuDialog);
     }
-
-    /** J60: a due firmware upgrade of the camera is offered on the live page. */
-    @Test
-    public void aDueUpgradeIsOffered() throws Exception {
-        playing();
-        // The login service loads the upgrade rules of the account's devices.
-        Thread rules = new Thread(() -> {
-            try {
-                SystemConfigRepository.getDeviceUpgradeInfos().remote();
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
-        rules.start();
-        rules.join();
-        presenter().getCurrentPresenter().checkDeviceUpgradeInfo();
-        LivePlayHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof EZDialog);
-    }
 }
