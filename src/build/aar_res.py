@@ -52,9 +52,14 @@ def values(path, tgt):
                     el.remove(a); continue
                 names.add(n)
                 if n.startswith('android:'):
+                    strip(a)
                     if n[8:] not in FRAMEWORK_ATTRS:
-                        el.remove(a)       # newer than the framework aapt links against
-                    strip(a); continue
+                        # newer than the framework aapt links against: a placeholder attr of the
+                        # package keeps the field R.styleable.<styleable>_android_<attr> that classes read
+                        n = 'android_' + n[8:]; a.set('name', n)
+                        if n not in defined:
+                            defined.add(n); a.set('format', 'float')
+                    continue
                 if n in defined:
                     strip(a)
                 elif a.get('format') or len(a):
