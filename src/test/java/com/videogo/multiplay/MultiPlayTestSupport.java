@@ -3,20 +3,42 @@ package com.videogo.multiplay;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.alibaba.android.arouter.exception.InitException;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.oblatix.xrouter.XRouter;
 import com.telnetix.stub.server.StubCloudServer;
+import com.videogo.cameralist.CameraGroupHelper;
 import com.videogo.constant.UrlManager;
+import com.videogo.data.device.DeviceDataSource;
+import com.videogo.data.device.DeviceRepository;
+import com.videogo.home.presenter.HomePageGetGroupListPresenter;
+import com.videogo.home.vewModel.HomePageVM;
+import com.videogo.multiplay.operation.MultiPlayOperationPresenter;
+import com.videogo.multiplay.operation.MultiPlayOperationViewController;
+import com.videogo.multiplay.ui.MultiPlayActivity;
+import com.videogo.xrouter.navigator.MultiplayNavigator;
 import com.videogo.user.http.data.UserOperationRepository;
 import com.videogo.util.MD5Util;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.lang.reflect.Field;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-/** The stand-in cloud server, the demo account logged in, and waiting on the main looper. */
+/** Logs the demo account in, loads its groups as the home page does, and opens the grid through the router service. */
 public final class MultiPlayTestSupport {
 
     private MultiPlayTestSupport() {
@@ -52,7 +74,28 @@ public final class MultiPlayTestSupport {
         login.join();
     }
 
-    /** Runs the main looper, advancing its clock, until the condition holds: background work posts its results there. */
+    public static void loginAndLoadGroups(StubCloudServer server) throws Exception {
+        login(server);
+        new HomePageGetGroupListPresenter().refreshAllCameraGroup(true, new HomePageVM(null));
+        waitUntil(() -> CameraGroupHelper.INSTANCE.getCommonCameraGroupList().size() == 2);
+        // The device list page loads the devices and resources of each group.
+        Thread load = new Thread(() -> {
+            try {
+                DeviceRepository.getDevice(1, 0, DeviceDataSource.ALL_FILTER).remote();
+                DeviceRepository.getDevice(2, 0, DeviceDataSource.ALL_FILTER).remote();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        load.start();
+        load.join();
+        // The resources of each group reach the group cache after the load, on a pool thread.
+        waitUntil(() -> CameraGroupHelper.INSTANCE.getCommonCameraGroupList().size() == 2
+                && CameraGroupHelper.INSTANCE.getCameraGroupById(1).getCameraResourceInfoList().size() == 2
+                && CameraGroupHelper.INSTANCE.getCameraGroupById(2).getCameraResourceInfoList().size() == 2);
+    }
+
+    /** Runs the main looper, advancing its clock, until the condition holds: the grid posts its work with delays. */
     public static void waitUntil(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 20000;
         while (!condition.call()) {
@@ -60,5 +103,33 @@ public final class MultiPlayTestSupport {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
         }
+    }
+
+    public static void setNetwork(int type) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                type, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** The intent the router service starts for the group (or NVR) from a host page. */
+    public static Intent multiPlayIntent(int groupId, String deviceSerial, int channelNo, boolean isNvr) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        XRouter.getRouter().create(MultiplayNavigator.class).getMultiPlayService()
+                .startMultiPlay(host, groupId, deviceSerial, channelNo, isNvr, false);
+        return shadowOf(host).getNextStartedActivity();
+    }
+
+    public static ActivityController<MultiPlayActivity> open(Intent intent) {
+        // The page's frame profiler asks for every next frame; frames then come only as the clock moves.
+        ShadowChoreographer.setPaused(true);
+        return Robolectric.buildActivity(MultiPlayActivity.class, intent).setup();
+    }
+
+    public static MultiPlayOperationPresenter presenterOf(MultiPlayActivity activity) throws Exception {
+        Field field = MultiPlayActivity.class.getDeclaredField("operationViewController");
+        field.setAccessible(true);
+        MultiPlayOperationViewController controller = (MultiPlayOperationViewController) field.get(activity);
+        return (MultiPlayOperationPresenter) controller.getOperationPresenter();
     }
 }

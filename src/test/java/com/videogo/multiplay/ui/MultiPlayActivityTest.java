@@ -1,0 +1,103 @@
+package com.videogo.multiplay.ui;
+
+import static com.videogo.multiplay.MultiPlayTestSupport.loginAndLoadGroups;
+import static com.videogo.multiplay.MultiPlayTestSupport.multiPlayIntent;
+import static com.videogo.multiplay.MultiPlayTestSupport.open;
+import static com.videogo.multiplay.MultiPlayTestSupport.presenterOf;
+import static com.videogo.multiplay.MultiPlayTestSupport.setNetwork;
+import static com.videogo.multiplay.MultiPlayTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.net.ConnectivityManager;
+
+import com.telnetix.stub.server.StubCloudServer;
+import com.videogo.multiplay.MultiPlayTestSupport;
+import com.videogo.multiplay.item.IMultiPlayItemContract;
+import com.videogo.multiplay.operation.MultiPlayOperationPresenter;
+import com.videogo.play.component.base.item.PlayStatus;
+import com.videogo.playerdata.cache.PlayDataVariable;
+import com.videogo.widget.oblatix.dialog.EZDialog;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J77: the multi-screen grid plays the cameras of a group, one window each. */
+@RunWith(RobolectricTestRunner.class)
+public class MultiPlayActivityTest {
+
+    private static StubCloudServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = MultiPlayTestSupport.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static IMultiPlayItemContract.IPresenter window(MultiPlayOperationPresenter presenter, String serial) {
+        for (IMultiPlayItemContract.IPresenter item : presenter.getAllPresenters()) {
+            if (serial.equals(item.getPlayerDataHolder().getDeviceSerial())) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theGroupPlaysInOneWindowPerCamera() throws Exception {
+        setNetwork(ConnectivityManager.TYPE_WIFI);
+        loginAndLoadGroups(server);
+        MultiPlayActivity activity = open(multiPlayIntent(1, null, -1, false)).get();
+        MultiPlayOperationPresenter presenter = presenterOf(activity);
+        waitUntil(() -> presenter.getAllPresenters().size() == 2);
+        IMultiPlayItemContract.IPresenter online = window(presenter, "C00000001");
+        IMultiPlayItemContract.IPresenter offline = window(presenter, "C00000002");
+        waitUntil(() -> online.getPlayerDataHolder().getPlayStatus() == PlayStatus.STATUS_PLAY);
+        // The offline camera is checked before any stream and is not played.
+        waitUntil(() -> offline.getPlayerDataHolder().getPlayStatus() == PlayStatus.STATUS_FAIL);
+        assertEquals(2, presenter.getOperationDataHolder().getAllCameraInfo().size());
+    }
+
+    @Test
+    public void onMobileDataTheWindowsWaitUntilTheUserAllowsPlayingAll() throws Exception {
+        setNetwork(ConnectivityManager.TYPE_MOBILE);
+        PlayDataVariable.INSTANCE.getMULTI_PLAY_NET_SELECTION().set(false);
+        loginAndLoadGroups(server);
+        MultiPlayActivity activity = open(multiPlayIntent(1, null, -1, false)).get();
+        MultiPlayOperationPresenter presenter = presenterOf(activity);
+
+        waitUntil(() -> presenter.getAllPresenters().size() == 2 && ShadowDialog.getLatestDialog() instanceof EZDialog);
+        IMultiPlayItemContract.IPresenter online = window(presenter, "C00000001");
+        assertNotNull(online);
+        assertEquals(PlayStatus.STATUS_INIT, online.getPlayerDataHolder().getPlayStatus());
+
+        EZDialog tip = (EZDialog) ShadowDialog.getLatestDialog();
+        EZDialog.getPositiveButton(tip).performClick();
+
+        waitUntil(() -> online.getPlayerDataHolder().getPlayStatus() == PlayStatus.STATUS_PLAY);
+        assertTrue(PlayDataVariable.INSTANCE.getMULTI_PLAY_NET_SELECTION().get());
+    }
+
+    @Test
+    public void anNvrShowsItsChannels() throws Exception {
+        setNetwork(ConnectivityManager.TYPE_WIFI);
+        loginAndLoadGroups(server);
+        MultiPlayActivity activity = open(multiPlayIntent(2, "N00000003", -1, true)).get();
+        MultiPlayOperationPresenter presenter = presenterOf(activity);
+
+        waitUntil(() -> presenter.getAllPresenters().size() == 2);
+        assertNull(window(presenter, "C00000001"));
+        assertEquals("N00000003", presenter.getOperationDataHolder().getCameraInfo(1).getDeviceSerial());
+        assertEquals(2, presenter.getOperationDataHolder().getCameraInfo(1).getChannelNo());
+    }
+}
