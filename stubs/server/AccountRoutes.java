@@ -79,6 +79,7 @@ final class AccountRoutes {
             throw new CloudError(PASSWORD_ERROR, "wrong password");
         }
         Session session = state.openSession(account, featureCode(r), r.param("cuName", ""));
+        keepPushChannels(r, account.userId);
         return loginBody(account, session);
     }
 
@@ -94,6 +95,14 @@ final class AccountRoutes {
         body.add("terminalStatus", terminalStatus(account));
         body.addProperty("phone", account.phone);
         return body;
+    }
+
+    /** A login or session refresh carries the push channels of the terminal, as PUT v3/push does. */
+    private void keepPushChannels(Request r, String userId) throws CloudError {
+        String channels = r.param("pushRegisterJson");
+        if (channels != null && !channels.isEmpty()) {
+            server.push.keep(userId, featureCode(r), channels);
+        }
     }
 
     private JsonObject registerAccount(Request r) throws CloudError {
@@ -142,6 +151,7 @@ final class AccountRoutes {
         if (session == null) {
             throw new CloudError(REFRESH_REFUSED, "refresh session invalid");
         }
+        keepPushChannels(r, session.userId);
         JsonObject info = new JsonObject();
         info.addProperty("sessionId", session.sessionId);
         info.addProperty("refreshSessionId", session.refreshId);
@@ -174,6 +184,7 @@ final class AccountRoutes {
         Account account = state.accounts.get(qr.userId);
         qr.state = QrState.USED;
         Session session = state.openSession(account, featureCode(r), r.param("cuName", ""));
+        keepPushChannels(r, account.userId);
         JsonObject body = loginBody(account, session);
         JsonObject passwords = new JsonObject();
         for (CloudState.Device device : account.devices.values()) {

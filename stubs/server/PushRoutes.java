@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's cloud service (not the real service): the push channels of a terminal.
- * After a login the app sends the channels it can be reached on (its own long link, and a maker's
- * channel with that channel's token); they are kept per terminal, each registration replacing the
- * last. Nothing is pushed from here.
+ * The app sends the channels it can be reached on (its own long link, and a maker's channel with
+ * that channel's token) with its login and again when a token changes; they are kept per terminal,
+ * each registration replacing the last. Nothing is pushed from here.
  */
 package com.telnetix.stub.server;
 
@@ -35,9 +35,15 @@ final class PushRoutes {
     }
 
     private JsonObject registerChannels(Request r) throws CloudError {
+        keep(r.account.userId, r.header("featureCode"), r.param("pushRegisterJson", ""));
+        return new JsonObject();
+    }
+
+    /** Keeps the channels that a terminal of the user sends (JSON text of a list). */
+    void keep(String userId, String featureCode, String registerJson) throws CloudError {
         JsonArray list;
         try {
-            list = JsonParser.parseString(r.param("pushRegisterJson", "")).getAsJsonArray();
+            list = JsonParser.parseString(registerJson).getAsJsonArray();
         } catch (RuntimeException e) {
             throw new CloudError(PARAM_ERROR, "pushRegisterJson is not a list of channels");
         }
@@ -46,7 +52,6 @@ final class PushRoutes {
                 throw new CloudError(PARAM_ERROR, "a channel has no type: " + channel);
             }
         }
-        channels.put(r.account.userId + "/" + r.header("featureCode"), list);
-        return new JsonObject();
+        channels.put(userId + "/" + featureCode, list);
     }
 }

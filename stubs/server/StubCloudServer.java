@@ -153,6 +153,7 @@ public class StubCloudServer {
 
     final CloudState state = new CloudState();
     final UserRoutes users = new UserRoutes(this);
+    final PushRoutes push = new PushRoutes(this);
     private final List<Route> routes = new ArrayList<>();
     private final DataRoutes dataRoutes = new DataRoutes(this);
     private final FileRoutes files = new FileRoutes(this);
@@ -160,7 +161,7 @@ public class StubCloudServer {
     private ExecutorService executor;
 
     public StubCloudServer() {
-        new PushRoutes(this).register();
+        push.register();
         new AccountRoutes(this).register();
         new DeviceRoutes(this).register();
         new RecordRoutes(this).register();
@@ -259,6 +260,15 @@ public class StubCloudServer {
         synchronized (state) {
             CloudState.Account user = state.findAccount(account);
             return user == null ? null : dataRoutes.smsCodes.get(user.userId);
+        }
+    }
+
+    /** The push channels that the terminal (feature code) of the account registered last, or null. */
+    public String pushChannels(String account, String featureCode) {
+        synchronized (state) {
+            CloudState.Account user = state.findAccount(account);
+            Object list = user == null ? null : push.channels.get(user.userId + "/" + featureCode);
+            return list == null ? null : list.toString();
         }
     }
 

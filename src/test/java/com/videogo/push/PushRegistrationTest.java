@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
-/** J120: the login carries the app's push channels, and a new channel token registers them again. */
+/** J120: the login registers the app's push channels at the server, and a new channel token registers them again. */
 @RunWith(RobolectricTestRunner.class)
 public class PushRegistrationTest {
     private static final String LONG_LINK_ONLY = "[{\"channel\":99}]";
@@ -50,6 +50,7 @@ public class PushRegistrationTest {
     public void loginAndNewTokenRegisterTheChannels() throws Exception {
         CloudTestSupport.login(server);
         assertEquals(LONG_LINK_ONLY, registered());
+        assertEquals(LONG_LINK_ONLY, server.pushChannels("demo", LocalInfo.getInstance().getHardwareCode()));
 
         // The server has not taken these channels yet; a maker's channel then hands over its token.
         GlobalVariable.getSharedPreferences().putString("PUSH_REGISTER_JSON", "");

@@ -6,7 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * DAO of one model type in a RealmSession. Rows are stored as copies made by the model holder,
+ * DAO of one model type in a RealmSession. Rows are stored as copies of every field of the model
+ * (the store is the data source's memory cache, which also keeps the fields that Realm ignores),
  * so an object handed in or out is never the stored one.
  */
 public abstract class RealmDao<T, K> extends BaseDao<T, K> {
@@ -14,6 +15,7 @@ public abstract class RealmDao<T, K> extends BaseDao<T, K> {
     public final Class<T> modelClass;
     public final DbSession session;
     private ModelHolder<T, K> modelHolder;
+    private final ModelHolder<T, K> rowCopier = new ModelHolder<>();
 
     public RealmDao(Class<T> modelClass, DbSession session) {
         this.modelClass = modelClass;
@@ -50,7 +52,7 @@ public abstract class RealmDao<T, K> extends BaseDao<T, K> {
         List<T> matched = query == null ? rows : query.apply(rows, reader);
         List<T> result = new ArrayList<>(matched.size());
         for (T row : matched) {
-            result.add(getModelHolder().copy(row));
+            result.add(rowCopier.copy(row));
         }
         return result;
     }
@@ -67,7 +69,7 @@ public abstract class RealmDao<T, K> extends BaseDao<T, K> {
             return;
         }
         ModelHolder<T, K> holder = getModelHolder();
-        T copy = holder.copy(data);
+        T copy = rowCopier.copy(data);
         realm().put(modelClass, holder.keyField == null ? null : holder.getKey(copy), copy);
     }
 
