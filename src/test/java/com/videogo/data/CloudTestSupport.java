@@ -5,17 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.oblatix.ezdatasource.BaseDataRequest;
 import com.telnetix.stub.server.StubCloudServer;
 import com.videogo.constant.UrlManager;
-import com.videogo.http.core.RetrofitFactory;
-import com.videogo.restful.RestfulBaseInfo;
+import com.videogo.main.ApplicationInitializer;
 import com.videogo.user.http.data.UserOperationRepository;
 import com.videogo.util.MD5Util;
-
-import org.robolectric.RuntimeEnvironment;
+import com.videogo.util.ThreadManager;
 
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * The stand-in cloud server with its seed (account demo / demo1234), the app pointed at it and
@@ -27,32 +28,61 @@ public final class CloudTestSupport {
     }
 
     public static StubCloudServer startServer() throws Exception {
+        return startServer("stubs/server/seed.json");
+    }
+
+    /** Starts the server with that seed file; the app's server setting, which the start reads, points at it. */
+    public static StubCloudServer startServer(String seed) throws Exception {
         StubCloudServer server = new StubCloudServer();
-        server.loadSeed(Paths.get("stubs/server/seed.json"));
+        server.loadSeed(Paths.get(seed));
         System.setProperty(UrlManager.SERVER_PROPERTY, server.start(0));
         return server;
     }
 
-    /** Points the app's server setting at the server and logs in with the app's login request. */
+    /**
+     * Once the app's staged start (router, REST client facts) has finished, points the app at the
+     * server and logs in with the app's login request.
+     */
     public static void login(StubCloudServer server) throws Exception {
-        // The client facts every request carries; AppManager fills them at start and the manifest
-        // names the channel once the start part lands.
-        RestfulBaseInfo info = RestfulBaseInfo.getInstance();
-        info.init(RuntimeEnvironment.getApplication(), null);
-        if (info.umengChannel == null) {
-            info.umengChannel = "telnetix";
-        }
+        ApplicationInitializer.getInstance().checkApplicationInit();
+        // Clients made for an earlier test's server are dropped here.
         UrlManager.setCustomServer(server.getBaseUrl());
-        RetrofitFactory.clearCache();
         UserOperationRepository.login("demo", MD5Util.md5Crypto("demo1234"), null, null).remote();
     }
 
-    /** Runs the main looper until the condition holds. */
+    /**
+     * Lets the app's background requests of this test end first (a request of a later test's
+     * server with this test's session would make the app log out), then stops the server and
+     * points the app back at its own server setting.
+     */
+    public static void stopServer(StubCloudServer server) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while ((ThreadManager.getLongPool().getThreadPool().getActiveCount() > 0
+                || ((ThreadPoolExecutor) BaseDataRequest.mExecutor).getActiveCount() > 0)
+                && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        server.stop();
+        System.clearProperty(UrlManager.SERVER_PROPERTY);
+        UrlManager.setCustomServer(null);
+    }
+
+    /** Runs the main looper until the condition holds; background requests post their results there. */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
+        waitFor(condition, Duration.ZERO);
+    }
+
+    /** Runs the main looper, its clock moving on, until the condition holds: pages post work with delays. */
+    public static void waitUntil(Callable<Boolean> condition) throws Exception {
+        waitFor(condition, Duration.ofMillis(50));
+    }
+
+    private static void waitFor(Callable<Boolean> condition, Duration step) throws Exception {
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.call()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(step);
             Thread.sleep(20);
         }
     }

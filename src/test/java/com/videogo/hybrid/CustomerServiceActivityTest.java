@@ -6,9 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.oblatix.xrouter.XRouter;
+import com.videogo.data.CloudTestSupport;
 import com.videogo.xrouter.navigator.WebNavigator;
 
 import org.junit.After;
@@ -56,12 +56,7 @@ public class CustomerServiceActivityTest {
         voice.jsCallNative("{\"command\":\"startVoice\"}");
         Thread.sleep(1200);
         voice.jsCallNative("{\"command\":\"stopVoice\"}");
-        long end = System.currentTimeMillis() + 10000;
-        while (!web.getLastLoadedUrl().startsWith("javascript:appCallBack('success'")) {
-            assertTrue("no answer", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        CloudTestSupport.waitFor(() -> web.getLastLoadedUrl().startsWith("javascript:appCallBack('success'"));
         // One second of 8 kHz 16-bit mono sound, as a WAV file in base64.
         String[] answer = web.getLastLoadedUrl().split("'");
         assertEquals("1", answer[3]);

@@ -56,11 +56,7 @@ public class CameraQrCodeTest {
         assertFalse(page.get().isFinishing());
 
         phoneSends("{\"deviceSerial\":\"C00000001\",\"channelNo\":1,\"pwd\":\"ABCDEF\"}");
-        long end = System.currentTimeMillis() + 15000;
-        while (!page.get().isFinishing() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            Thread.sleep(20);
-        }
+        LivePlayHost.waitFor(page.get()::isFinishing);
         ShadowActivity shadow = shadowOf(page.get());
         assertEquals(126, shadow.getResultCode());
         assertEquals("ABCDEF", shadow.getResultIntent().getStringExtra("com.telnetix.EXTRA_DECRYPT_PWD"));

@@ -1,10 +1,6 @@
 package com.videogo.liveplay;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -13,22 +9,16 @@ import com.videogo.baseplay.BasePlayerActivity;
 import com.videogo.baseplay.message.LivePlayCallback;
 import com.videogo.baseplay.plugin.IPlayVideoPlugin;
 import com.videogo.baseplay.plugin.PlayVideoPlugin;
-import com.videogo.constant.UrlManager;
-import com.videogo.main.ApplicationInitializer;
 import com.videogo.cameralist.CameraGroupHelper;
+import com.videogo.data.CloudTestSupport;
 import com.videogo.data.device.CameraRepository;
 import com.videogo.home.presenter.HomePageGetGroupListPresenter;
 import com.videogo.home.vewModel.HomePageVM;
-import com.videogo.http.core.RetrofitFactory;
 import com.videogo.liveplay.ui.YsLivePlayCallBack;
 import com.videogo.liveplay.ui.YsLivePlayPlugin;
 import com.videogo.playerdata.base.DataPolicy;
 import com.videogo.playerdata.device.PlayDeviceManger;
-import com.videogo.user.http.data.UserOperationRepository;
-import com.videogo.util.MD5Util;
 
-import java.nio.file.Paths;
-import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /**
@@ -45,28 +35,12 @@ public class LivePlayHost extends BasePlayerActivity {
     private FrameLayout main;
 
     static StubCloudServer startCloud() throws Exception {
-        StubCloudServer server = new StubCloudServer();
-        server.loadSeed(Paths.get("stubs/server/seed.json"));
-        server.start(0);
-        return server;
+        return CloudTestSupport.startServer();
     }
 
     /** Points the app at the cloud and logs in, as the login page does, then loads the camera. */
     static void login(StubCloudServer server) throws Exception {
-        // The application's staged start (router, REST client facts) has finished.
-        ApplicationInitializer.getInstance().checkApplicationInit();
-        UrlManager.setCustomServer(server.getBaseUrl());
-        RetrofitFactory.clearCache();
-        // The login page's request (the user part's login service is not in the build yet).
-        Thread login = new Thread(() -> {
-            try {
-                UserOperationRepository.login("demo", MD5Util.md5Crypto("demo1234"), null, null).get();
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
-        login.start();
-        login.join();
+        CloudTestSupport.login(server);
         // The home page then loads the groups with their devices and cameras.
         CameraGroupHelper.INSTANCE.resetCameraGroupData();
         new HomePageGetGroupListPresenter().refreshAllCameraGroup(false, new HomePageVM(null));
@@ -74,14 +48,9 @@ public class LivePlayHost extends BasePlayerActivity {
         PlayDeviceManger.Companion.getINSTANCE().getPlayDataInfo(serial, 1, DataPolicy.LOCAL);
     }
 
-    /** Runs the main looper until the condition holds. */
+    /** Runs the main looper, its clock moving on, until the condition holds. */
     static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 30000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
+        CloudTestSupport.waitUntil(condition);
     }
 
     @Override

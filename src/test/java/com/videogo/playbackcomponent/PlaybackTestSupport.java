@@ -1,14 +1,10 @@
 package com.videogo.playbackcomponent;
 
 import com.telnetix.stub.server.StubCloudServer;
-import com.videogo.constant.UrlManager;
-import com.videogo.http.core.RetrofitFactory;
-import com.videogo.main.ApplicationInitializer;
+import com.videogo.data.CloudTestSupport;
 import com.videogo.playerdata.base.DataPolicy;
 import com.videogo.playerdata.device.IPlayDataInfo;
 import com.videogo.playerdata.device.PlayDeviceManger;
-import com.videogo.user.http.data.UserOperationRepository;
-import com.videogo.util.MD5Util;
 
 import java.util.Calendar;
 import java.util.concurrent.Executors;
@@ -22,11 +18,7 @@ final class PlaybackTestSupport {
     }
 
     static void login(StubCloudServer server) throws Exception {
-        ApplicationInitializer.getInstance().checkApplicationInit();
-        UrlManager.setCustomServer(server.getBaseUrl());
-        // Each test class has its own server: the clients made for an earlier one are dropped.
-        RetrofitFactory.clearCache();
-        UserOperationRepository.login("demo", MD5Util.md5Crypto("demo1234"), null, null).remote();
+        CloudTestSupport.login(server);
     }
 
     /** The play data as the playback pages get it, off the main thread. */

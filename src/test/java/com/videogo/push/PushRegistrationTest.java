@@ -36,10 +36,8 @@ public class PushRegistrationTest {
     }
 
     @After
-    public void tearDown() {
-        System.clearProperty(UrlManager.SERVER_PROPERTY);
-        UrlManager.setCustomServer(null);
-        server.stop();
+    public void tearDown() throws Exception {
+        CloudTestSupport.stopServer(server);
     }
 
     private static String registered() {

@@ -8,6 +8,7 @@ import android.content.Context;
 
 import com.telnetix.stub.server.StubCloudServer;
 import com.videogo.constant.UrlManager;
+import com.videogo.data.CloudTestSupport;
 import com.videogo.http.core.RetrofitFactory;
 import com.videogo.model.v3.configuration.IClientVersionInfo;
 import com.videogo.util.LocalInfo;
@@ -19,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,20 +30,15 @@ public class CheckVersionTaskTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new StubCloudServer();
-        server.loadSeed(Paths.get("src/test/resources/update/seed.json"));
-        // The app's server setting, which the start reads again.
-        System.setProperty(UrlManager.SERVER_PROPERTY, server.start(0));
+        server = CloudTestSupport.startServer("src/test/resources/update/seed.json");
         UrlManager.setCustomServer(server.getBaseUrl());
         // Clients built for an earlier server are dropped, as the app does when its server changes.
         RetrofitFactory.clearCache();
     }
 
     @After
-    public void tearDown() {
-        System.clearProperty(UrlManager.SERVER_PROPERTY);
-        UrlManager.setCustomServer(null);
-        server.stop();
+    public void tearDown() throws Exception {
+        CloudTestSupport.stopServer(server);
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.oblatix.xrouter.XRouter;
 import com.telnetix.stub.server.StubCloudServer;
 import com.videogo.constant.UrlManager;
+import com.videogo.data.CloudTestSupport;
 import com.videogo.http.core.RetrofitFactory;
 import com.videogo.main.ApplicationInitializer;
 import com.videogo.util.GlobalVariable;
@@ -32,8 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
-import java.nio.file.Paths;
-
 /** J111: the update screen shows what the cloud offers and starts the download. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateActivityTest {
@@ -43,10 +42,7 @@ public class UpdateActivityTest {
     public void setUp() throws Exception {
         // The routes and the push channel are ready once the start has finished its staged init.
         ApplicationInitializer.getInstance().checkApplicationInit();
-        server = new StubCloudServer();
-        server.loadSeed(Paths.get("src/test/resources/update/seed.json"));
-        // The app's server setting, which the start reads again.
-        System.setProperty(UrlManager.SERVER_PROPERTY, server.start(0));
+        server = CloudTestSupport.startServer("src/test/resources/update/seed.json");
         UrlManager.setCustomServer(server.getBaseUrl());
         // Clients built for an earlier server are dropped, as the app does when its server changes.
         RetrofitFactory.clearCache();
@@ -59,10 +55,8 @@ public class UpdateActivityTest {
     }
 
     @After
-    public void tearDown() {
-        System.clearProperty(UrlManager.SERVER_PROPERTY);
-        UrlManager.setCustomServer(null);
-        server.stop();
+    public void tearDown() throws Exception {
+        CloudTestSupport.stopServer(server);
     }
 
     @Test

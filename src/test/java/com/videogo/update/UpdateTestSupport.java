@@ -1,11 +1,8 @@
 package com.videogo.update;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
 import androidx.core.content.FileProvider;
+
+import com.videogo.data.CloudTestSupport;
 
 import org.robolectric.util.ReflectionHelpers;
 
@@ -20,16 +17,11 @@ public final class UpdateTestSupport {
 
     /** Runs the main looper until the condition holds; background work posts its results there. */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+        try {
+            CloudTestSupport.waitFor(condition::getAsBoolean);
+        } catch (Exception e) {
+            throw new AssertionError(e);
         }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 
     /** FileProvider keeps the roots it read in a static cache; each test has other folders. */
