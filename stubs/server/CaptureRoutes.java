@@ -23,7 +23,6 @@ import javax.imageio.ImageIO;
 final class CaptureRoutes {
 
     static final int DEVICE_OFFLINE = 2003;
-    static final int CAMERA_NOT_EXIST = 2001;
 
     private final StubCloudServer server;
 
@@ -37,15 +36,7 @@ final class CaptureRoutes {
 
     private JsonObject capture(Request r) throws CloudError {
         Device device = DeviceRoutes.device(r.account, r.var("deviceSerial"));
-        Camera camera = null;
-        for (Camera c : device.cameras) {
-            if (String.valueOf(c.channelNo).equals(r.var("channelNo"))) {
-                camera = c;
-            }
-        }
-        if (camera == null) {
-            throw new CloudError(CAMERA_NOT_EXIST, "camera does not exist");
-        }
+        Camera camera = RecordRoutes.camera(device, Integer.parseInt(r.var("channelNo")));
         if (device.status != 1) {
             throw new CloudError(DEVICE_OFFLINE, "device offline");
         }
@@ -62,8 +53,6 @@ final class CaptureRoutes {
         }
         JsonObject info = new JsonObject();
         info.addProperty("picUrl", "data:image/jpeg;base64," + Base64.getEncoder().encodeToString(jpeg.toByteArray()));
-        JsonObject body = new JsonObject();
-        body.add("captureInfo", info);
-        return body;
+        return AccountRoutes.wrap("captureInfo", info);
     }
 }

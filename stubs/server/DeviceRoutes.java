@@ -72,9 +72,7 @@ final class DeviceRoutes {
         for (Group group : r.account.groups) {
             items.add(groupJson(r.account, group));
         }
-        JsonObject body = new JsonObject();
-        body.add("groups", CloudState.array(items));
-        return body;
+        return AccountRoutes.wrap("groups", CloudState.array(items));
     }
 
     private JsonObject addGroup(Request r) throws CloudError {

@@ -14,7 +14,6 @@ import com.telnetix.stub.server.CloudState.Upgrade;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
@@ -43,7 +42,7 @@ final class FileRoutes {
 
     /** Serves the file when the exchange asks for one; false leaves it to the other routes. */
     boolean serve(HttpExchange exchange) throws IOException {
-        String path = URLDecoder.decode(exchange.getRequestURI().getRawPath(), StandardCharsets.UTF_8);
+        String path = StubCloudServer.decode(exchange.getRequestURI().getRawPath());
         if ("POST".equalsIgnoreCase(exchange.getRequestMethod()) && path.equals("/uploadDump")) {
             return uploadLog(exchange);
         }

@@ -123,45 +123,40 @@ final class PlayRoutes {
 
     // ---------------- presets (older interfaces) ----------------
 
-    private Map<Integer, JsonObject> presetsOf(Request r, Map<String, String> form) throws CloudError {
-        String serial = form.get("subSerial") != null ? form.get("subSerial") : form.get("deviceSerial");
-        Device device = serial == null ? null : r.account.devices.get(serial);
-        if (device == null) {
-            throw new CloudError(DeviceRoutes.DEVICE_NOT_EXIST, "device does not exist");
-        }
-        return presets.computeIfAbsent(serial + "_" + form.getOrDefault("channelNo", "1"), k -> new HashMap<>());
+    private Map<Integer, JsonObject> presetsOf(Request r) throws CloudError {
+        String serial = r.param("subSerial", r.param("deviceSerial"));
+        DeviceRoutes.device(r.account, serial);
+        return presets.computeIfAbsent(serial + "_" + r.param("channelNo", "1"), k -> new HashMap<>());
     }
 
     private JsonObject presetList(Request r) throws CloudError {
-        List<JsonObject> items = new ArrayList<>(presetsOf(r, form(r)).values());
+        List<JsonObject> items = new ArrayList<>(presetsOf(r).values());
         return AccountRoutes.wrap("data", CloudState.array(items));
     }
 
     private JsonObject presetSet(Request r) throws CloudError {
-        Map<String, String> form = form(r);
-        Map<Integer, JsonObject> list = presetsOf(r, form);
+        Map<Integer, JsonObject> list = presetsOf(r);
         int index = 1;
         while (list.containsKey(index)) {
             index++;
         }
         JsonObject preset = new JsonObject();
-        preset.addProperty("subSerial", form.get("subSerial"));
-        preset.addProperty("channelNo", Integer.parseInt(form.getOrDefault("channelNo", "1")));
+        preset.addProperty("subSerial", r.param("subSerial"));
+        preset.addProperty("channelNo", r.intParam("channelNo", 1));
         preset.addProperty("index", index);
-        preset.addProperty("picUrl", server.getBaseUrl() + "stub/preset/" + form.get("subSerial") + "/" + index + ".jpg");
+        preset.addProperty("picUrl", server.getBaseUrl() + "stub/preset/" + r.param("subSerial") + "/" + index + ".jpg");
         list.put(index, preset);
         return AccountRoutes.wrap("data", preset);
     }
 
     /** GOTO_PRESET moves to a preset that exists; CLE_PRESET deletes it. */
     private JsonObject presetConfig(Request r) throws CloudError {
-        Map<String, String> form = form(r);
-        Map<Integer, JsonObject> list = presetsOf(r, form);
-        int index = Integer.parseInt(form.getOrDefault("index", "0"));
+        Map<Integer, JsonObject> list = presetsOf(r);
+        int index = r.intParam("index", 0);
         if (!list.containsKey(index)) {
             throw new CloudError(DeviceRoutes.PARAM_ERROR, "no such preset");
         }
-        if ("CLE_PRESET".equals(form.get("configPreset"))) {
+        if ("CLE_PRESET".equals(r.param("configPreset"))) {
             list.remove(index);
         }
         return null;
@@ -183,11 +178,7 @@ final class PlayRoutes {
     // ---------------- helpers ----------------
 
     private static Device device(Request r) throws CloudError {
-        Device device = r.account.devices.get(r.var("deviceSerial"));
-        if (device == null) {
-            throw new CloudError(DeviceRoutes.DEVICE_NOT_EXIST, "device does not exist");
-        }
-        return device;
+        return DeviceRoutes.device(r.account, r.var("deviceSerial"));
     }
 
     private static JsonObject bool(String name, boolean value) {
@@ -206,14 +197,5 @@ final class PlayRoutes {
                 r.params.computeIfAbsent(m.group(1), k -> new ArrayList<>()).add(m.group(2));
             }
         }
-    }
-
-    /** The request's form fields by name, first value each. */
-    private static Map<String, String> form(Request r) {
-        Map<String, String> form = new HashMap<>();
-        for (Map.Entry<String, List<String>> e : r.params.entrySet()) {
-            form.put(e.getKey(), e.getValue().get(0));
-        }
-        return form;
     }
 }

@@ -14,8 +14,6 @@ import com.telnetix.stub.server.CloudState.Record;
 import com.telnetix.stub.server.StubCloudServer.CloudError;
 import com.telnetix.stub.server.StubCloudServer.Request;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.Map;
 
 final class PlaybackRoutes {
@@ -43,12 +41,7 @@ final class PlaybackRoutes {
     }
 
     private static Camera camera(Request r, String serial, int channelNo) throws CloudError {
-        Device device = DeviceRoutes.device(r.account, serial);
-        Camera camera = device.camera(channelNo);
-        if (camera == null) {
-            throw new CloudError(RecordRoutes.CAMERA_NOT_EXIST, "camera does not exist");
-        }
-        return camera;
+        return RecordRoutes.camera(DeviceRoutes.device(r.account, serial), channelNo);
     }
 
     /** The cloud label filters (types 1..4); each is usable only with a running cloud plan. */
@@ -124,8 +117,8 @@ final class PlaybackRoutes {
             throw new CloudError(RecordRoutes.DEVICE_OFFLINE, "device is offline");
         }
         Camera camera = camera(r, device.deviceSerial, CloudState.num(bean, "channelNo", 1));
-        long begin = time(CloudState.str(bean, "beginTime", null));
-        long end = time(CloudState.str(bean, "endTime", null));
+        long begin = RecordRoutes.time(CloudState.str(bean, "beginTime", null));
+        long end = RecordRoutes.time(CloudState.str(bean, "endTime", null));
         int count = 0;
         for (Record record : camera.deviceRecords) {
             if (record.start < end && record.stop > begin) {
@@ -160,13 +153,5 @@ final class PlaybackRoutes {
             infos.add(info);
         }
         return AccountRoutes.wrap("activityInfo", infos);
-    }
-
-    private static long time(String text) throws CloudError {
-        try {
-            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(text).getTime();
-        } catch (ParseException | NullPointerException e) {
-            throw new CloudError(RecordRoutes.PARAM_ERROR, "bad time " + text);
-        }
     }
 }

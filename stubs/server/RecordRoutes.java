@@ -314,7 +314,7 @@ final class RecordRoutes {
 
     // ---------------- helpers ----------------
 
-    private static Camera camera(Device device, int channelNo) throws CloudError {
+    static Camera camera(Device device, int channelNo) throws CloudError {
         Camera camera = device.camera(channelNo);
         if (camera == null) {
             throw new CloudError(CAMERA_NOT_EXIST, "camera does not exist");
@@ -334,7 +334,7 @@ final class RecordRoutes {
         return result;
     }
 
-    private static long time(String text) throws CloudError {
+    static long time(String text) throws CloudError {
         if (text == null) {
             throw new CloudError(PARAM_ERROR, "time is missing");
         }

@@ -378,7 +378,7 @@ public class StubCloudServer {
         }
     }
 
-    private static String decode(String text) {
+    static String decode(String text) {
         return URLDecoder.decode(text, StandardCharsets.UTF_8);
     }
 
