@@ -31,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.Collections;
 import java.util.concurrent.Executors;
@@ -109,36 +108,22 @@ public class PlaybackPlayTest {
         controller.initPlayback(view, playData, null);
     }
 
-    /** The day's files, handed to the player the way the playback view does after a list load. */
-    private void setFiles(boolean cloud, long start, long stop) {
+    /** The day's device file, handed to the player the way the playback view does after a list load. */
+    private void setFiles(long start, long stop) {
         CloudFile file = new CloudFile();
-        file.setCloud(cloud);
-        file.setFileType(cloud ? 0 : 1);
+        file.setFileType(1);
         file.setStartTime(start);
         file.setStopTime(stop);
         RemoteFileSearch search = new RemoteFileSearch();
-        if (cloud) {
-            search.setCloudFiles(Collections.singletonList(file));
-        } else {
-            search.setLocalFiles(Collections.singletonList(file));
-        }
+        search.setLocalFiles(Collections.singletonList(file));
         controller.setRemoteFileSearch(search);
-    }
-
-    private long todayAt(int hour, int minute) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.set(Calendar.HOUR_OF_DAY, hour);
-        calendar.set(Calendar.MINUTE, minute);
-        calendar.set(Calendar.SECOND, 0);
-        calendar.set(Calendar.MILLISECOND, 0);
-        return calendar.getTimeInMillis();
     }
 
     @Test
     public void aDeviceRecordIsPlayedPausedAndResumed() throws Exception {
-        long start = todayAt(0, 10);
-        long stop = todayAt(0, 20);
-        setFiles(false, start, stop);
+        long start = PlaybackTestSupport.todayAt(0, 10, 0);
+        long stop = PlaybackTestSupport.todayAt(0, 20, 0);
+        setFiles(start, stop);
         controller.startPlayback(start, stop, PlaybackType.HISTORY_PLAYBACK, 1);
         assertTrue(started > 0);
         waitFor(() -> played > 0 || failure != 0 || stopped > 0);

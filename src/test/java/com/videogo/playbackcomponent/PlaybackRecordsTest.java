@@ -1,6 +1,7 @@
 package com.videogo.playbackcomponent;
 
 import com.videogo.data.CloudTestSupport;
+import static com.videogo.playbackcomponent.PlaybackTestSupport.todayAt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -56,15 +57,6 @@ public class PlaybackRecordsTest {
     public void login() throws Exception {
         PlaybackTestSupport.login(server);
         today = new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime());
-    }
-
-    private long todayAt(int hour, int minute, int second) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.set(Calendar.HOUR_OF_DAY, hour);
-        calendar.set(Calendar.MINUTE, minute);
-        calendar.set(Calendar.SECOND, second);
-        calendar.set(Calendar.MILLISECOND, 0);
-        return calendar.getTimeInMillis();
     }
 
     @Test
