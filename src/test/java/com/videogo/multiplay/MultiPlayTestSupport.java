@@ -1,6 +1,5 @@
 package com.videogo.multiplay;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,14 +7,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 
-import com.alibaba.android.arouter.exception.InitException;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.oblatix.xrouter.XRouter;
 import com.telnetix.stub.server.StubCloudServer;
+import com.videogo.data.CloudTestSupport;
 import com.videogo.cameralist.CameraGroupHelper;
-import com.videogo.constant.UrlManager;
 import com.videogo.data.device.DeviceDataSource;
 import com.videogo.data.device.DeviceRepository;
 import com.videogo.home.presenter.HomePageGetGroupListPresenter;
@@ -24,8 +20,6 @@ import com.videogo.multiplay.operation.MultiPlayOperationPresenter;
 import com.videogo.multiplay.operation.MultiPlayOperationViewController;
 import com.videogo.multiplay.ui.MultiPlayActivity;
 import com.videogo.xrouter.navigator.MultiplayNavigator;
-import com.videogo.user.http.data.UserOperationRepository;
-import com.videogo.util.MD5Util;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,8 +28,6 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.lang.reflect.Field;
-import java.nio.file.Paths;
-import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /** Logs the demo account in, loads its groups as the home page does, and opens the grid through the router service. */
@@ -46,32 +38,11 @@ public final class MultiPlayTestSupport {
 
     /** The stand-in cloud server with its seed (account demo / demo1234). */
     public static StubCloudServer startServer() throws Exception {
-        StubCloudServer server = new StubCloudServer();
-        server.loadSeed(Paths.get("stubs/server/seed.json"));
-        System.setProperty(UrlManager.SERVER_PROPERTY, server.start(0));
-        return server;
+        return CloudTestSupport.startServer();
     }
 
     public static void login(StubCloudServer server) throws Exception {
-        // The application sets up its router and client facts on threads of its own.
-        waitUntil(() -> {
-            try {
-                return ARouter.getInstance() != null;
-            } catch (InitException e) {
-                return false;
-            }
-        });
-        UrlManager.setCustomServer(server.getBaseUrl());
-        // The login page's request (the user part's login service is not in the build yet).
-        Thread login = new Thread(() -> {
-            try {
-                UserOperationRepository.login("demo", MD5Util.md5Crypto("demo1234"), null, null).get();
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
-        login.start();
-        login.join();
+        CloudTestSupport.login(server);
     }
 
     public static void loginAndLoadGroups(StubCloudServer server) throws Exception {
@@ -97,12 +68,7 @@ public final class MultiPlayTestSupport {
 
     /** Runs the main looper, advancing its clock, until the condition holds: the grid posts its work with delays. */
     public static void waitUntil(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
+        CloudTestSupport.waitUntil(condition);
     }
 
     public static void setNetwork(int type) {
