@@ -12,8 +12,10 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.SurfaceTexture;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -293,6 +295,9 @@ public class AppRunner {
                     break;
                 }
             }
+            if (!stack.isEmpty()) {
+                handOverTextures(topWindow());
+            }
             if (ShadowToast.shownToastCount() != toastCount) {
                 toastCount = ShadowToast.shownToastCount();
                 say("toast: " + ShadowToast.getTextOfLatestToast());
@@ -310,6 +315,32 @@ public class AppRunner {
             Thread.sleep(slice);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(slice));
             settle();
+        }
+    }
+
+    /**
+     * The display's part: the renderer gives each shown TextureView its texture when it first draws
+     * it; Robolectric draws none, so the host hands one over and tells the view's listener.
+     */
+    public static void handOverTextures(View view) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextureView) {
+            TextureView textureView = (TextureView) view;
+            if (textureView.getSurfaceTexture() == null) {
+                SurfaceTexture texture = new SurfaceTexture(0);
+                textureView.setSurfaceTexture(texture);
+                if (textureView.getSurfaceTextureListener() != null) {
+                    textureView.getSurfaceTextureListener().onSurfaceTextureAvailable(texture,
+                            textureView.getWidth(), textureView.getHeight());
+                }
+            }
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                handOverTextures(group.getChildAt(i));
+            }
         }
     }
 

@@ -13,8 +13,11 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.oblatix.xrouter.XRouter;
+import com.telnetix.run.AppRunner;
 import com.telnetix.stub.server.StubCloudServer;
 import com.videogo.playbackcomponent.data.PlaybackStaticInfo;
+import com.videogo.playbackcomponent.data.PlaybackStatus;
+import com.videogo.playbackcomponent.ui.recordData.PlaybackType;
 import com.videogo.model.v3.cloud.CloudFile;
 import com.videogo.playbackcomponent.ui.YsPlaybackPlugin;
 import com.videogo.playbackcomponent.ui.Contract.YsPlaybackBusContract;
@@ -63,13 +66,14 @@ public class PreviewBackPlaybackTest {
     }
 
     /** Runs the page's main thread, its clock moving on, until the condition holds. */
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
+    private void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.call()) {
             PlaybackStaticInfo info = YsPlaybackPlugin.playbackStaticInfo;
             assertTrue("timed out: " + info.getPlaybackStatus() + " " + info.getPlaybackType() + " " + info.getOsdTime(),
                     System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            AppRunner.handOverTextures(page.get().getWindow().getDecorView());
             Thread.sleep(20);
         }
     }
@@ -88,10 +92,13 @@ public class PreviewBackPlaybackTest {
         page = Robolectric.buildActivity(PreviewBackActivity.class, intent).setup();
     }
 
+    /** Playback opens instead of live play and plays the day's first device record on the page's own view. */
     @Test
     public void playbackIsOpenedInsteadOfLivePlay() throws Exception {
         waitFor(() -> page.get().isPlaybackOn());
         assertFalse(page.get().isLivePlayOn());
+        waitFor(() -> YsPlaybackPlugin.playbackStaticInfo.getPlaybackStatus() == PlaybackStatus.PlaybackSuccess);
+        assertEquals(PlaybackType.HISTORY_PLAYBACK, YsPlaybackPlugin.playbackStaticInfo.getPlaybackType());
     }
 
     @Test
