@@ -44,15 +44,16 @@ public class LivePlayHost extends BasePlayerActivity {
     YsLivePlayPlugin plugin;
     private FrameLayout main;
 
-    static StubCloudServer startCloud() throws Exception {
+    public static StubCloudServer startCloud() throws Exception {
         StubCloudServer server = new StubCloudServer();
         server.loadSeed(Paths.get("stubs/server/seed.json"));
-        server.start(0);
+        // The app reads its server setting again each time it starts (each test).
+        System.setProperty(UrlManager.SERVER_PROPERTY, server.start(0));
         return server;
     }
 
     /** Points the app at the cloud and logs in, as the login page does, then loads the camera. */
-    static void login(StubCloudServer server) throws Exception {
+    public static void login(StubCloudServer server) throws Exception {
         // The application's staged start (router, REST client facts) has finished.
         ApplicationInitializer.getInstance().checkApplicationInit();
         UrlManager.setCustomServer(server.getBaseUrl());
@@ -75,7 +76,7 @@ public class LivePlayHost extends BasePlayerActivity {
     }
 
     /** Runs the main looper until the condition holds. */
-    static void waitFor(Callable<Boolean> condition) throws Exception {
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 30000;
         while (!condition.call()) {
             assertTrue("timed out", System.currentTimeMillis() < end);

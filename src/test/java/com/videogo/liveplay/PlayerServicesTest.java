@@ -94,4 +94,11 @@ public class PlayerServicesTest {
         service.releaseBabyControl("user1", LivePlayHost.serial);
         assertTrue(((RealPlayRemoteService) service).babyControlManagerMap.isEmpty());
     }
+
+    /** J62: on login the player fetches a stock of play tokens from the cloud. */
+    @Test
+    public void loginFetchesPlayTokens() throws Exception {
+        EventBus.getDefault().post(new LoginEvent(0));
+        waitFor(() -> PlayerTokenRepository.getTokenCount().local() > 0);
+    }
 }
