@@ -34,12 +34,12 @@ public class LivePlayHost extends BasePlayerActivity {
     YsLivePlayPlugin plugin;
     private FrameLayout main;
 
-    static StubCloudServer startCloud() throws Exception {
+    public static StubCloudServer startCloud() throws Exception {
         return CloudTestSupport.startServer();
     }
 
     /** Points the app at the cloud and logs in, as the login page does, then loads the camera. */
-    static void login(StubCloudServer server) throws Exception {
+    public static void login(StubCloudServer server) throws Exception {
         CloudTestSupport.login(server);
         // The home page then loads the groups with their devices and cameras.
         CameraGroupHelper.INSTANCE.resetCameraGroupData();
@@ -49,7 +49,7 @@ public class LivePlayHost extends BasePlayerActivity {
     }
 
     /** Runs the main looper, its clock moving on, until the condition holds. */
-    static void waitFor(Callable<Boolean> condition) throws Exception {
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
         CloudTestSupport.waitUntil(condition);
     }
 
