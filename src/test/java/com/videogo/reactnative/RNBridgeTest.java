@@ -16,6 +16,8 @@ import android.util.Log;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableNativeMap;
 import com.videogo.reactnative.activity.EZReactBizActivity;
+import com.videogo.reactnative.activity.PayActivity;
+import com.videogo.reactnative.applicationlike.ReactNativeApplication;
 import com.videogo.reactnative.eventbus.RNMsgSelectEvent;
 import com.videogo.reactnative.eventemitter.RNDeviceEventEmitter;
 import com.videogo.eventbus.videogosdkevent.WebNotifyEvent;
@@ -25,6 +27,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -154,6 +157,28 @@ public class RNBridgeTest {
         assertEquals(Log.ERROR, logs.get(logs.size() - 2).type);
         assertEquals("bundle load failed", logs.get(logs.size() - 2).msg);
         assertEquals(Log.WARN, logs.get(logs.size() - 1).type);
+    }
+
+    /** J89: JS pays; the pay screen hands the order to the pay service, whose "not paid" reaches JS. */
+    @Test
+    public void payIsAnsweredUnpaidToJs() {
+        ReactNativeApplication module = new ReactNativeApplication();
+        module.attachBaseContext(RuntimeEnvironment.getApplication());
+        module.onApplicationInit();
+        try {
+            openPage("ServiceCloud", "main");
+            WritableNativeMap order = new WritableNativeMap();
+            order.putString("type", "wxpay");
+            order.putString("content", "order-1");
+            call("EZRNCommonMoudle", "pay", order, 21);
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(PayActivity.class.getName(), next.getComponent().getClassName());
+            assertTrue(Robolectric.buildActivity(PayActivity.class, next).setup().get().isFinishing());
+            RNTestSupport.idle();
+            assertEquals(3, callback(21).getMap(0).getInt("code"));
+        } finally {
+            module.onTerminate();
+        }
     }
 
     /** J89: an Alipay authorization JS asks for without its parameters is answered at once as failed. */

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
 
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.bridge.JsFreeCatalystInstance;
@@ -11,9 +13,11 @@ import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.ReadableMap;
 import com.videogo.ezhybridnativesdk.EZReactContextManager;
 import com.videogo.reactnative.activity.EZReactBizActivity;
+import com.videogo.reactnative.activity.EZReactViewCacheActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -54,6 +58,23 @@ public class RNHostTest {
         assertEquals("index", props.getString("entry"));
         assertEquals(7, props.getInt("fromKey"));
 
+        page.get().onBackPressed();
+        RNTestSupport.idle();
+        assertTrue(page.get().isFinishing());
+    }
+
+    /**
+     * J83: a cached-view page, opened over an RN page, hands Back to JS, which has no page to go
+     * back in: the page closes.
+     */
+    @Test
+    public void cachedViewPageClosesOnBack() {
+        RNTestSupport.openPage("ServiceTel", "index").pause();
+        Intent intent = new Intent().putExtra("biz", "ServiceTel").putExtra("entry", "card");
+        ActivityController<EZReactViewCacheActivity> page =
+                Robolectric.buildActivity(EZReactViewCacheActivity.class, intent).setup();
+        RNTestSupport.idle();
+        assertTrue(EZReactContextManager.getReactNativeHost().hasInstance());
         page.get().onBackPressed();
         RNTestSupport.idle();
         assertTrue(page.get().isFinishing());

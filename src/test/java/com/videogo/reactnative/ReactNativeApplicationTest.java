@@ -1,12 +1,8 @@
 package com.videogo.reactnative;
 
-import static com.videogo.reactnative.RNTestSupport.call;
-import static com.videogo.reactnative.RNTestSupport.callback;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.facebook.react.bridge.WritableNativeMap;
-import com.videogo.eventbus.hybridevent.PayResultEvent;
 import com.videogo.ezhybridnativesdk.EZReactContextManager;
 import com.videogo.model.v3.reactnative.YSRNModulePakageInfo;
 import com.videogo.reactnative.applicationlike.ReactNativeApplication;
@@ -15,7 +11,6 @@ import com.videogo.reactnative.middleware.YSRNDeviceAccessConfig;
 import com.videogo.util.JsonUtils;
 import com.videogo.util.LocalInfo;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,12 +19,12 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.util.Collections;
 
-/** J86: the RN module's start restores the saved package config and forwards results to JS. */
+/** J86: the RN module's start restores the saved package config. */
 @RunWith(RobolectricTestRunner.class)
 public class ReactNativeApplicationTest {
 
     @Test
-    public void restoresSavedConfigAndForwardsPayResult() throws Exception {
+    public void restoresSavedConfig() throws Exception {
         ReactNativeApplication application = new ReactNativeApplication();
         application.attachBaseContext(RuntimeEnvironment.getApplication());
         application.onApplicationInit();
@@ -50,16 +45,6 @@ public class ReactNativeApplicationTest {
             }
             application.onPermissionsGranted();
             assertEquals("ModuleAddDevice", YSRNDeviceAccessConfig.addSetupPageViewController("CS-C3W").getBiz());
-
-            RNTestSupport.openPage("ServiceCloud", "main");
-            WritableNativeMap order = new WritableNativeMap();
-            order.putString("type", "wxpay");
-            order.putString("content", "order-1");
-            call("EZRNCommonMoudle", "pay", order, 21);
-            EventBus.getDefault().post(new PayResultEvent("{\"code\":3,\"msg\":\"unpaid\",\"errorcode\":0}"));
-            RNTestSupport.idle();
-            assertEquals(3, callback(21).getMap(0).getInt("code"));
-            assertEquals("unpaid", callback(21).getMap(0).getString("msg"));
         } finally {
             application.onTerminate();
         }

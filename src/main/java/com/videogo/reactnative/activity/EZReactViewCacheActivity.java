@@ -108,7 +108,7 @@ public class EZReactViewCacheActivity extends RootActivity implements ReactRootV
         // The React host resumes only when ActivityUtil reports this host as resumed.
         if (ActivityUtil.isHostResumed(this)) {
             try {
-                EZReactContextManager.getReactNativeHost().getReactInstanceManager().onHostResume(this, null);
+                EZReactContextManager.getReactNativeHost().getReactInstanceManager().onHostResume(this, this);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -1,0 +1,14 @@
+/* Route root of the pay stand-in (stubs/com/videogo/open/PayServiceStandIn). */
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.facade.template.IRouteRoot;
+
+import java.util.Map;
+
+public class ARouter$$Root$$open implements IRouteRoot {
+  @Override
+  public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
+    routes.put("open", ARouter$$Group$$open.class);
+  }
+}
