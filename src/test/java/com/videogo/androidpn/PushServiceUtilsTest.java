@@ -11,7 +11,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 
 import com.telnetix.stub.server.StubCloudServer;
-import com.videogo.constant.UrlManager;
 import com.videogo.data.CloudTestSupport;
 import com.videogo.main.ApplicationInitializer;
 import com.videogo.push.EzPush;
@@ -51,10 +50,8 @@ public class PushServiceUtilsTest {
     }
 
     @After
-    public void tearDown() {
-        System.clearProperty(UrlManager.SERVER_PROPERTY);
-        UrlManager.setCustomServer(null);
-        server.stop();
+    public void tearDown() throws Exception {
+        CloudTestSupport.stopServer(server);
     }
 
     @Test
