@@ -603,7 +603,8 @@ class MultiPlayOperationViewHolder constructor(
         }
         // operationListener is still null during construction.
         operationListener?.setShowErrorIcon(spanCount != 3)
-        layoutManager = GridLayoutManager(activity, spanCount, RecyclerView.VERTICAL, false)
+        // A landscape start lays the grid out horizontally, as changeScreen(false) does.
+        layoutManager = GridLayoutManager(activity, spanCount, if (vertical) RecyclerView.VERTICAL else RecyclerView.HORIZONTAL, false)
         // Children are recycled when the RecyclerView is detached from the window.
         layoutManager.recycleChildrenOnDetach = true
         multiViewRv.layoutManager = layoutManager
