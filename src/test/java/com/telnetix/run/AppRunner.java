@@ -39,6 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -112,6 +113,9 @@ public class AppRunner {
         }
         // A TV has no touchscreen: its windows are never in touch mode, so keys move the focus.
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        // The display gives a frame a vsync, as its clock moves on: a screen that asks for the next
+        // frame from each frame (the players' profiler) then runs with the clock, not without end.
+        ShadowChoreographer.setPaused(true);
         ActivityInfo info = launchers.get(0).activityInfo;
         launch(main.setComponent(new ComponentName(info.packageName, info.name)), -1);
         settle();
