@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.telnetix.stub.server.StubCloudServer;
 import com.videogo.constant.UrlManager;
@@ -20,6 +21,7 @@ import com.videogo.util.ActivityUtil;
 import com.videogo.util.GlobalVariable;
 import com.videogo.util.LocalInfo;
 import com.videogo.util.MD5Util;
+import com.videogo.util.ThreadManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -78,7 +80,9 @@ public class PushServiceUtilsTest {
         LocalInfo.getInstance().setRfSessionID("ended-refresh");
         EzPushUtils.setRegisterLongLinkDataStr("");
         PushServiceUtils.startPushServer(app);
-        Thread.sleep(1500);
+        // The refusal drops the refresh session; then the start's background task ends.
+        waitFor(() -> TextUtils.isEmpty(LocalInfo.getInstance().getRfSessionID())
+                && ThreadManager.getLongPool().getThreadPool().getActiveCount() == 0);
         assertEquals("", EzPushUtils.getRegisterLongLinkDataStr());
         assertFalse(LocalInfo.getInstance().getIsLogin());
     }
