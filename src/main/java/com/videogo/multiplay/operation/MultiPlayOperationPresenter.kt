@@ -516,7 +516,10 @@ class MultiPlayOperationPresenter(
             if (play) {
                 dataHolder.hasStartOnce = true
             }
-            val itemRoot = (itemPresenter as? MultiPlayItemPresenter)?.itemView?.getPlayerItemHolder()?.getRootView()
+            val itemView = (itemPresenter as? MultiPlayItemPresenter)?.itemView
+            // The window names its camera (shown while it is selected).
+            itemView?.setTitle(dataHolder.cameraName)
+            val itemRoot = itemView?.getPlayerItemHolder()?.getRootView()
             if (itemRoot != null && itemRoot.parent !== cameraDataContainer) {
                 (itemRoot.parent as? ViewGroup)?.removeView(itemRoot)
                 cameraDataContainer.addView(itemRoot)
