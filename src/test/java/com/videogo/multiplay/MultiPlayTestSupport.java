@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.lang.reflect.Field;
-import java.util.concurrent.Callable;
 
 /** Logs the demo account in, loads its groups as the home page does, and opens the grid through the router service. */
 public final class MultiPlayTestSupport {
@@ -36,19 +35,10 @@ public final class MultiPlayTestSupport {
     private MultiPlayTestSupport() {
     }
 
-    /** The stand-in cloud server with its seed (account demo / demo1234). */
-    public static StubCloudServer startServer() throws Exception {
-        return CloudTestSupport.startServer();
-    }
-
-    public static void login(StubCloudServer server) throws Exception {
-        CloudTestSupport.login(server);
-    }
-
     public static void loginAndLoadGroups(StubCloudServer server) throws Exception {
-        login(server);
+        CloudTestSupport.login(server);
         new HomePageGetGroupListPresenter().refreshAllCameraGroup(true, new HomePageVM(null));
-        waitUntil(() -> CameraGroupHelper.INSTANCE.getCommonCameraGroupList().size() == 2);
+        CloudTestSupport.waitUntil(() -> CameraGroupHelper.INSTANCE.getCommonCameraGroupList().size() == 2);
         // The device list page loads the devices and resources of each group.
         Thread load = new Thread(() -> {
             try {
@@ -61,14 +51,9 @@ public final class MultiPlayTestSupport {
         load.start();
         load.join();
         // The resources of each group reach the group cache after the load, on a pool thread.
-        waitUntil(() -> CameraGroupHelper.INSTANCE.getCommonCameraGroupList().size() == 2
+        CloudTestSupport.waitUntil(() -> CameraGroupHelper.INSTANCE.getCommonCameraGroupList().size() == 2
                 && CameraGroupHelper.INSTANCE.getCameraGroupById(1).getCameraResourceInfoList().size() == 2
                 && CameraGroupHelper.INSTANCE.getCameraGroupById(2).getCameraResourceInfoList().size() == 2);
-    }
-
-    /** Runs the main looper, advancing its clock, until the condition holds: the grid posts its work with delays. */
-    public static void waitUntil(Callable<Boolean> condition) throws Exception {
-        CloudTestSupport.waitUntil(condition);
     }
 
     public static void setNetwork(int type) {

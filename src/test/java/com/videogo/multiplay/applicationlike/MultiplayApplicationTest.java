@@ -1,10 +1,10 @@
 package com.videogo.multiplay.applicationlike;
 
-import static com.videogo.multiplay.MultiPlayTestSupport.waitUntil;
+import static com.videogo.data.CloudTestSupport.waitUntil;
 
 import com.telnetix.stub.server.StubCloudServer;
+import com.videogo.data.CloudTestSupport;
 import com.videogo.eventbus.mixedevent.LoginEvent;
-import com.videogo.multiplay.MultiPlayTestSupport;
 import com.videogo.util.GlobalVariable;
 
 import org.greenrobot.eventbus.EventBus;
@@ -22,18 +22,18 @@ public class MultiplayApplicationTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = MultiPlayTestSupport.startServer();
+        server = CloudTestSupport.startServer();
     }
 
     @AfterClass
-    public static void stopServer() {
-        server.stop();
+    public static void stopServer() throws Exception {
+        CloudTestSupport.stopServer(server);
     }
 
     @Test
     public void aLoginReadsTheMultiPlayEntranceConfig() throws Exception {
         GlobalVariable.MULTI_PAGE_TYPE.set(0);
-        MultiPlayTestSupport.login(server);
+        CloudTestSupport.login(server);
 
         // What the login service posts once a login has gone through (LoginServiceImpl.loginAfterTask).
         EventBus.getDefault().post(new LoginEvent(0));

@@ -1,11 +1,11 @@
 package com.videogo.multiplay.item;
 
+import static com.videogo.data.CloudTestSupport.waitUntil;
 import static com.videogo.multiplay.MultiPlayTestSupport.loginAndLoadGroups;
 import static com.videogo.multiplay.MultiPlayTestSupport.multiPlayIntent;
 import static com.videogo.multiplay.MultiPlayTestSupport.open;
 import static com.videogo.multiplay.MultiPlayTestSupport.presenterOf;
 import static com.videogo.multiplay.MultiPlayTestSupport.setNetwork;
-import static com.videogo.multiplay.MultiPlayTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 
 import android.net.ConnectivityManager;
@@ -13,7 +13,7 @@ import android.os.Environment;
 import android.view.View;
 
 import com.telnetix.stub.server.StubCloudServer;
-import com.videogo.multiplay.MultiPlayTestSupport;
+import com.videogo.data.CloudTestSupport;
 import com.videogo.multiplay.operation.MultiPlayOperationPresenter;
 import com.videogo.multiplay.ui.MultiPlayActivity;
 import com.videogo.play.component.base.item.PlayStatus;
@@ -34,12 +34,12 @@ public class MultiPlayItemPresenterTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = MultiPlayTestSupport.startServer();
+        server = CloudTestSupport.startServer();
     }
 
     @AfterClass
-    public static void stopServer() {
-        server.stop();
+    public static void stopServer() throws Exception {
+        CloudTestSupport.stopServer(server);
     }
 
     @Test

@@ -1,11 +1,11 @@
 package com.videogo.multiplay.operation;
 
+import static com.videogo.data.CloudTestSupport.waitUntil;
 import static com.videogo.multiplay.MultiPlayTestSupport.loginAndLoadGroups;
 import static com.videogo.multiplay.MultiPlayTestSupport.multiPlayIntent;
 import static com.videogo.multiplay.MultiPlayTestSupport.open;
 import static com.videogo.multiplay.MultiPlayTestSupport.presenterOf;
 import static com.videogo.multiplay.MultiPlayTestSupport.setNetwork;
-import static com.videogo.multiplay.MultiPlayTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +15,7 @@ import android.net.ConnectivityManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telnetix.stub.server.StubCloudServer;
-import com.videogo.multiplay.MultiPlayTestSupport;
+import com.videogo.data.CloudTestSupport;
 import com.videogo.multiplay.ui.MultiPlayActivity;
 import com.videogo.mutilplay.R;
 
@@ -33,12 +33,12 @@ public class MultiPlayOperationPresenterTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = MultiPlayTestSupport.startServer();
+        server = CloudTestSupport.startServer();
     }
 
     @AfterClass
-    public static void stopServer() {
-        server.stop();
+    public static void stopServer() throws Exception {
+        CloudTestSupport.stopServer(server);
     }
 
     @Test

@@ -1,22 +1,26 @@
 package com.videogo.multiplay.ui;
 
+import static com.videogo.data.CloudTestSupport.waitUntil;
 import static com.videogo.multiplay.MultiPlayTestSupport.loginAndLoadGroups;
 import static com.videogo.multiplay.MultiPlayTestSupport.multiPlayIntent;
 import static com.videogo.multiplay.MultiPlayTestSupport.open;
 import static com.videogo.multiplay.MultiPlayTestSupport.presenterOf;
 import static com.videogo.multiplay.MultiPlayTestSupport.setNetwork;
-import static com.videogo.multiplay.MultiPlayTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.net.ConnectivityManager;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.telnetix.stub.server.StubCloudServer;
-import com.videogo.multiplay.MultiPlayTestSupport;
+import com.videogo.data.CloudTestSupport;
 import com.videogo.multiplay.item.IMultiPlayItemContract;
 import com.videogo.multiplay.operation.MultiPlayOperationPresenter;
+import com.videogo.mutilplay.R;
 import com.videogo.play.component.base.item.PlayStatus;
 import com.videogo.playerdata.cache.PlayDataVariable;
 import com.videogo.widget.oblatix.dialog.EZDialog;
@@ -26,22 +30,24 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J77: the multi-screen grid plays the cameras of a group, one window each. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 public class MultiPlayActivityTest {
 
     private static StubCloudServer server;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = MultiPlayTestSupport.startServer();
+        server = CloudTestSupport.startServer();
     }
 
     @AfterClass
-    public static void stopServer() {
-        server.stop();
+    public static void stopServer() throws Exception {
+        CloudTestSupport.stopServer(server);
     }
 
     private static IMultiPlayItemContract.IPresenter window(MultiPlayOperationPresenter presenter, String serial) {
@@ -66,6 +72,10 @@ public class MultiPlayActivityTest {
         // The offline camera is checked before any stream and is not played.
         waitUntil(() -> offline.getPlayerDataHolder().getPlayStatus() == PlayStatus.STATUS_FAIL);
         assertEquals(2, presenter.getOperationDataHolder().getAllCameraInfo().size());
+        // On the TV's landscape screen each window is a picture of its own, side by side.
+        RecyclerView grid = activity.findViewById(R.id.multi_view_rv);
+        View window = grid.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(window.getWidth() > 0 && window.getHeight() > 0 && window.getHeight() < grid.getHeight());
     }
 
     @Test
