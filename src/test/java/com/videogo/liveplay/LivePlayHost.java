@@ -32,9 +32,10 @@ import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /**
- * Hosts the live plugin the way the preview/playback page (PreviewBackActivity) does, until that page
- * is in the build: the plugin's views in the page's layouts, the plugin switched on, created and
- * started with the page. Also starts the stand-in cloud and logs the demo account in.
+ * Hosts the live plugin the way the preview/playback page (PreviewBackActivity) does, without its
+ * playback plugin, so that a test hears the plugin's callback: the plugin's views in the page's
+ * layouts, the plugin switched on, created and started with the page. Also starts the stand-in
+ * cloud and logs the demo account in.
  */
 public class LivePlayHost extends BasePlayerActivity {
 
