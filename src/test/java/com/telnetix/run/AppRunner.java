@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -14,6 +16,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.SurfaceTexture;
 import android.os.Looper;
+import android.service.notification.StatusBarNotification;
 import android.view.KeyEvent;
 import android.view.TextureView;
 import android.view.View;
@@ -25,6 +28,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.oblatix.longlink.EzLongLink;
 import com.videogo.constant.UrlManager;
 
 import org.junit.BeforeClass;
@@ -45,6 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -63,7 +68,7 @@ import java.util.Set;
  * <p>
  * Steps, one a line ({@code #} starts a comment): {@code open <route or Activity class>},
  * {@code key <KEYCODE name>}, {@code type <view id name> <text>}, {@code click <view id name>},
- * {@code wait <ms>}, {@code dump}, {@code shot <file.png>}.
+ * {@code wait <ms>}, {@code dump}, {@code shot <file.png>}, {@code push <message json>|clear}.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
@@ -164,6 +169,9 @@ public class AppRunner {
                 break;
             case "shot":
                 shot(new File(arg));
+                break;
+            case "push":
+                push(line.substring(line.indexOf(' ') + 1).trim());
                 break;
             default:
                 throw new IllegalArgumentException("unknown step: " + line);
@@ -345,6 +353,42 @@ public class AppRunner {
             for (int i = 0; i < group.getChildCount(); i++) {
                 handOverTextures(group.getChildAt(i));
             }
+        }
+    }
+
+    /**
+     * The long-link library's part: it hands a pushed message (its JSON text) to EzLongLink's data
+     * callback from its own thread; then the status bar shows what the app posted. {@code push clear}
+     * is the person clearing the shown notifications, which sends each one's delete intent.
+     */
+    private void push(String message) throws Exception {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        if (message.equals("clear")) {
+            for (StatusBarNotification shown : manager.getActiveNotifications()) {
+                manager.cancel(shown.getTag(), shown.getId());
+                if (shown.getNotification().deleteIntent != null) {
+                    shown.getNotification().deleteIntent.send();
+                }
+                say("notification cleared: " + shadowOf(shown.getNotification()).getContentText());
+            }
+            return;
+        }
+        Method data = EzLongLink.class.getDeclaredMethod("dataCallback", String.class);
+        data.setAccessible(true);
+        Thread link = new Thread(() -> {
+            try {
+                data.invoke(EzLongLink.getInstance(), message);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }, "ezLongLink");
+        link.start();
+        link.join();
+        settle();
+        for (StatusBarNotification shown : manager.getActiveNotifications()) {
+            say("notification: " + shadowOf(shown.getNotification()).getContentTitle() + ": "
+                    + shadowOf(shown.getNotification()).getContentText());
         }
     }
 
