@@ -1,5 +1,8 @@
 package com.videogo.model.v3.airdetector;
 
+import org.parceler.Parcel;
+
+@Parcel
 public class AirDetectionThresholdInfo {
     private int enable;
     private int max;
