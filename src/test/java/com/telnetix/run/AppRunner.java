@@ -67,7 +67,9 @@ import java.util.Set;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+// Robolectric's default graphics: its native graphics make every Surface of a SurfaceTexture invalid,
+// so no player could play on the textures that the runner hands over.
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class AppRunner {
 
     /** Seed data of the stand-in cloud server. */
