@@ -34,6 +34,13 @@ public class EzPushTest {
         app = RuntimeEnvironment.getApplication();
         // The start initialises the long link at the end of its staged init.
         ApplicationInitializer.getInstance().checkApplicationInit();
+        // A second test starts the app again in this process; the stage flags stay set, and the
+        // init threads of this start make a new push core at their end.
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getClass().getName().startsWith(ApplicationInitializer.class.getName())) {
+                thread.join(30000);
+            }
+        }
         waitFor(() -> EzPush.INSTANCE.getRegisterTokenJson().contains("99"));
         LocalInfo info = LocalInfo.getInstance();
         info.setUserName("demo");
