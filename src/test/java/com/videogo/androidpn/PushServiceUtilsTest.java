@@ -13,7 +13,6 @@ import android.text.TextUtils;
 
 import com.telnetix.stub.server.StubCloudServer;
 import com.videogo.data.CloudTestSupport;
-import com.videogo.main.ApplicationInitializer;
 import com.videogo.push.EzPush;
 import com.videogo.push.EzPushUtils;
 import com.videogo.util.ActivityUtil;
@@ -38,7 +37,7 @@ public class PushServiceUtilsTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        ApplicationInitializer.getInstance().checkApplicationInit();
+        CloudTestSupport.awaitInit();
         waitFor(() -> EzPush.INSTANCE.getRegisterTokenJson().contains("99"));
         server = CloudTestSupport.startServer();
         CloudTestSupport.login(server);

@@ -40,11 +40,25 @@ public final class CloudTestSupport {
     }
 
     /**
+     * Waits for the app's staged init. A later test of a class starts the app again in the same
+     * process: the stage flags stay set, and this start's init threads (which make a new push core
+     * at their end) are still running, so they are waited for too.
+     */
+    public static void awaitInit() throws InterruptedException {
+        ApplicationInitializer.getInstance().checkApplicationInit();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getClass().getName().startsWith(ApplicationInitializer.class.getName())) {
+                thread.join(30000);
+            }
+        }
+    }
+
+    /**
      * Once the app's staged start (router, REST client facts) has finished, points the app at the
      * server and logs in with the app's login request.
      */
     public static void login(StubCloudServer server) throws Exception {
-        ApplicationInitializer.getInstance().checkApplicationInit();
+        awaitInit();
         // Clients made for an earlier test's server are dropped here.
         UrlManager.setCustomServer(server.getBaseUrl());
         UserOperationRepository.login("demo", MD5Util.md5Crypto("demo1234"), null, null).remote();

@@ -12,7 +12,7 @@ import android.os.Looper;
 
 import com.oblatix.longlink.EzLongLink;
 import com.videogo.androidpn.PushServiceUtils;
-import com.videogo.main.ApplicationInitializer;
+import com.videogo.data.CloudTestSupport;
 import com.videogo.util.LocalInfo;
 import com.videogo.util.MD5Util;
 
@@ -33,14 +33,7 @@ public class EzPushTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         // The start initialises the long link at the end of its staged init.
-        ApplicationInitializer.getInstance().checkApplicationInit();
-        // A second test starts the app again in this process; the stage flags stay set, and the
-        // init threads of this start make a new push core at their end.
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread.getClass().getName().startsWith(ApplicationInitializer.class.getName())) {
-                thread.join(30000);
-            }
-        }
+        CloudTestSupport.awaitInit();
         waitFor(() -> EzPush.INSTANCE.getRegisterTokenJson().contains("99"));
         LocalInfo info = LocalInfo.getInstance();
         info.setUserName("demo");

@@ -7,7 +7,6 @@ import com.telnetix.stub.server.StubCloudServer;
 import com.videogo.client.xiaomi.MiMessageReceiver;
 import com.videogo.constant.UrlManager;
 import com.videogo.data.CloudTestSupport;
-import com.videogo.main.ApplicationInitializer;
 import com.videogo.util.GlobalVariable;
 import com.videogo.util.LocalInfo;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
@@ -30,7 +29,7 @@ public class PushRegistrationTest {
     @Before
     public void setUp() throws Exception {
         // The long link is the app's channel once the start has finished its staged init.
-        ApplicationInitializer.getInstance().checkApplicationInit();
+        CloudTestSupport.awaitInit();
         waitFor(() -> EzPush.INSTANCE.getRegisterTokenJson().contains("99"));
         server = CloudTestSupport.startServer();
     }
