@@ -13,6 +13,10 @@ import com.videogo.user.http.data.UserOperationRepository;
 import com.videogo.util.MD5Util;
 import com.videogo.util.ThreadManager;
 
+import org.junit.rules.TestRule;
+import org.junit.runner.Description;
+import org.junit.runners.model.Statement;
+
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -24,19 +28,65 @@ import java.util.concurrent.ThreadPoolExecutor;
  */
 public final class CloudTestSupport {
 
+    public static final String SEED = "stubs/server/seed.json";
+
     private CloudTestSupport() {
     }
 
     public static StubCloudServer startServer() throws Exception {
-        return startServer("stubs/server/seed.json");
+        return startServer(SEED);
+    }
+
+    public static StubCloudServer startServer(String seed) throws Exception {
+        return start(new StubCloudServer(), seed);
     }
 
     /** Starts the server with that seed file; the app's server setting, which the start reads, points at it. */
-    public static StubCloudServer startServer(String seed) throws Exception {
-        StubCloudServer server = new StubCloudServer();
+    private static StubCloudServer start(StubCloudServer server, String seed) throws Exception {
         server.loadSeed(Paths.get(seed));
         System.setProperty(UrlManager.SERVER_PROPERTY, server.start(0));
         return server;
+    }
+
+    /**
+     * The server of a test class, as its class rule: started before the app of its first test is
+     * created, stopped with stopServer after its last test.
+     */
+    public static ServerRule serverRule() {
+        return new ServerRule(SEED);
+    }
+
+    public static ServerRule serverRule(String seed) {
+        return new ServerRule(seed);
+    }
+
+    /** A server that is the rule of the tests it wraps: started before them, stopped with stopServer after them. */
+    public static class ServerRule extends StubCloudServer implements TestRule {
+
+        private final String seed;
+
+        public ServerRule(String seed) {
+            this.seed = seed;
+        }
+
+        protected void startWithSeed() throws Exception {
+            CloudTestSupport.start(this, seed);
+        }
+
+        @Override
+        public Statement apply(Statement base, Description description) {
+            return new Statement() {
+                @Override
+                public void evaluate() throws Throwable {
+                    startWithSeed();
+                    try {
+                        base.evaluate();
+                    } finally {
+                        stopServer(ServerRule.this);
+                    }
+                }
+            };
+        }
     }
 
     /**

@@ -19,10 +19,6 @@ public final class HomeTestSupport {
         return CloudTestSupport.startServer();
     }
 
-    public static StubCloudServer startServer(String seed) throws Exception {
-        return CloudTestSupport.startServer(seed);
-    }
-
     public static void login(StubCloudServer server) throws Exception {
         CloudTestSupport.login(server);
     }

@@ -35,7 +35,18 @@ public final class MultiPlayTestSupport {
     private MultiPlayTestSupport() {
     }
 
-    public static void loginAndLoadGroups(StubCloudServer server) throws Exception {
+    /**
+     * On that network, logs in, loads the groups and opens the grid of the group (or NVR) through
+     * the router service.
+     */
+    public static MultiPlayActivity openGrid(StubCloudServer server, int network, int groupId, String deviceSerial,
+            int channelNo, boolean isNvr) throws Exception {
+        setNetwork(network);
+        loginAndLoadGroups(server);
+        return open(multiPlayIntent(groupId, deviceSerial, channelNo, isNvr)).get();
+    }
+
+    private static void loginAndLoadGroups(StubCloudServer server) throws Exception {
         CloudTestSupport.login(server);
         new HomePageGetGroupListPresenter().refreshAllCameraGroup(true, new HomePageVM(null));
         CloudTestSupport.waitUntil(() -> CameraGroupHelper.INSTANCE.getCommonCameraGroupList().size() == 2);
@@ -56,7 +67,7 @@ public final class MultiPlayTestSupport {
                 && CameraGroupHelper.INSTANCE.getCameraGroupById(2).getCameraResourceInfoList().size() == 2);
     }
 
-    public static void setNetwork(int type) {
+    private static void setNetwork(int type) {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -64,14 +75,14 @@ public final class MultiPlayTestSupport {
     }
 
     /** The intent the router service starts for the group (or NVR) from a host page. */
-    public static Intent multiPlayIntent(int groupId, String deviceSerial, int channelNo, boolean isNvr) {
+    private static Intent multiPlayIntent(int groupId, String deviceSerial, int channelNo, boolean isNvr) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         XRouter.getRouter().create(MultiplayNavigator.class).getMultiPlayService()
                 .startMultiPlay(host, groupId, deviceSerial, channelNo, isNvr, false);
         return shadowOf(host).getNextStartedActivity();
     }
 
-    public static ActivityController<MultiPlayActivity> open(Intent intent) {
+    private static ActivityController<MultiPlayActivity> open(Intent intent) {
         // The page's frame profiler asks for every next frame; frames then come only as the clock moves.
         ShadowChoreographer.setPaused(true);
         return Robolectric.buildActivity(MultiPlayActivity.class, intent).setup();

@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.telnetix.stub.server.StubCloudServer;
 import com.videogo.back.R;
 import com.videogo.model.v3.cloud.CloudFile;
 import com.videogo.playbackcomponent.http.data.PlaybackCloudRepository;
@@ -30,9 +29,8 @@ import com.videogo.user.UserTestSupport;
 import com.videogo.widget.common.SingleEditText;
 import com.videogo.widget.oblatix.dialog.EZDialog;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,20 +50,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackMenusTest {
 
-    private static StubCloudServer server;
+    @ClassRule
+    public static final CloudTestSupport.ServerRule server = CloudTestSupport.serverRule();
 
     private Activity activity;
     private IPlayDataInfo playData;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = CloudTestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void open() throws Exception {

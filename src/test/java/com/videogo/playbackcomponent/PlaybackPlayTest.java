@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.graphics.SurfaceTexture;
 
-import com.telnetix.stub.server.StubCloudServer;
 import com.videogo.baseplay.message.PlaybackCallback;
 import com.videogo.data.cloud.CloudRepository;
 import com.videogo.model.v3.cloud.CloudFile;
@@ -22,9 +21,8 @@ import com.videogo.playerdata.device.PlayDeviceManger;
 import com.videogo.remoteplayback.RemoteFileSearch;
 import com.videogo.user.UserTestSupport;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,7 +42,8 @@ public class PlaybackPlayTest {
 
     private static final String CAMERA = "C00000001";
 
-    private static StubCloudServer server;
+    @ClassRule
+    public static final CloudTestSupport.ServerRule server = CloudTestSupport.serverRule();
 
     private YsPlaybackController controller;
     private int started;
@@ -53,16 +52,6 @@ public class PlaybackPlayTest {
     private int resumed;
     private int failure;
     private int stopped;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = CloudTestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void openPlayer() throws Exception {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import com.telnetix.stub.server.StubCloudServer;
 import com.videogo.exception.VideoGoNetSDKException;
 import com.videogo.playbackcomponent.http.data.PlaybackCloudRepository;
 import com.videogo.playbackcomponent.http.data.PlaybackDeviceRecordRepository;
@@ -18,9 +17,8 @@ import com.videogo.remoteplayback.RemoteFileInfo;
 import com.videogo.remoteplayback.RemoteFileSearch;
 import com.videogo.user.UserTestSupport;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,19 +37,10 @@ public class PlaybackRecordsTest {
     private static final String CAMERA = "C00000001";
     private static final String OFFLINE_CAMERA = "C00000002";
 
-    private static StubCloudServer server;
+    @ClassRule
+    public static final CloudTestSupport.ServerRule server = CloudTestSupport.serverRule();
 
     private String today;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = CloudTestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void login() throws Exception {

@@ -22,7 +22,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.telnetix.stub.server.StubCloudServer;
 import com.videogo.playbackcomponent.http.data.PlaybackDeviceRepository;
 import com.videogo.playbackcomponent.http.model.ActivityInfo;
 import com.videogo.playbackcomponent.http.model.CloudFaceInfo;
@@ -35,9 +34,8 @@ import com.videogo.playbackcomponent.ui.filter.FilterPresent;
 import com.videogo.playerdata.device.IPlayDataInfo;
 import com.videogo.user.UserTestSupport;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,21 +52,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackServicesTest {
 
-    private static StubCloudServer server;
+    @ClassRule
+    public static final CloudTestSupport.ServerRule server = CloudTestSupport.serverRule();
 
     private IPlayDataInfo playData;
     /** Each call a page interface got: the method name, then its first argument. */
     private final List<Object> calls = new ArrayList<>();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = CloudTestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void login() throws Exception {

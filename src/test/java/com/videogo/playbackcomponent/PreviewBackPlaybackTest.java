@@ -14,7 +14,6 @@ import android.os.Looper;
 
 import com.oblatix.xrouter.XRouter;
 import com.telnetix.run.AppRunner;
-import com.telnetix.stub.server.StubCloudServer;
 import com.videogo.playbackcomponent.data.PlaybackStaticInfo;
 import com.videogo.playbackcomponent.data.PlaybackStatus;
 import com.videogo.playbackcomponent.ui.recordData.PlaybackType;
@@ -28,9 +27,8 @@ import com.videogo.user.UserTestSupport;
 import com.videogo.xrouter.navigator.PreviewBackNavigator;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,19 +49,10 @@ import java.util.concurrent.Callable;
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 public class PreviewBackPlaybackTest {
 
-    private static StubCloudServer server;
+    @ClassRule
+    public static final CloudTestSupport.ServerRule server = CloudTestSupport.serverRule();
 
     private ActivityController<PreviewBackActivity> page;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = CloudTestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     /** Runs the page's main thread, its clock moving on, until the condition holds. */
     private void waitFor(Callable<Boolean> condition) throws Exception {

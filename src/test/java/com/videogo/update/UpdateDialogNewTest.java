@@ -10,15 +10,14 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.oblatix.xrouter.XRouter;
-import com.telnetix.stub.server.StubCloudServer;
+import com.videogo.data.CloudTestSupport;
 import com.videogo.model.v3.configuration.ClientVersionInfo;
 import com.videogo.user.UserTestSupport;
 import com.videogo.util.GlobalVariable;
 import com.videogo.util.LocalInfo;
 import com.videogo.xrouter.navigator.ServiceNavigator;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,17 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class UpdateDialogNewTest {
 
-    private StubCloudServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = UserTestSupport.startServer();
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        UserTestSupport.stopServer(server);
-    }
+    @Rule
+    public final CloudTestSupport.ServerRule server = UserTestSupport.serverRule();
 
     @Test
     public void checksVersionAndWithdrawingConsentLogsOut() throws Exception {

@@ -6,14 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.oblatix.xrouter.XRouter;
-import com.telnetix.stub.server.StubCloudServer;
+import com.videogo.data.CloudTestSupport;
 import com.videogo.exception.VideoGoNetSDKException;
 import com.videogo.util.LocalInfo;
 import com.videogo.xrouter.navigator.ServiceNavigator;
 import com.videogo.xrouter.service.LoginService;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,17 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LoginServiceImplTest {
 
-    private StubCloudServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = UserTestSupport.startServer();
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        UserTestSupport.stopServer(server);
-    }
+    @Rule
+    public final CloudTestSupport.ServerRule server = UserTestSupport.serverRule();
 
     @Test
     public void wrongPasswordIsRefusedAndTheRightOneOpensASession() throws Exception {

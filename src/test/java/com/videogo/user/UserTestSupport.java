@@ -8,7 +8,7 @@ import com.videogo.util.LocalInfo;
 
 import java.util.concurrent.Callable;
 
-/** The stand-in cloud server of CloudTestSupport for a test's @Before, with the app logged out. */
+/** The stand-in cloud server of CloudTestSupport for each test, with the app logged out. */
 public final class UserTestSupport {
 
     private UserTestSupport() {
@@ -16,17 +16,29 @@ public final class UserTestSupport {
 
     /** Starts the server once the app's staged start has finished, and points the app at it. */
     public static StubCloudServer startServer() throws Exception {
-        ApplicationInitializer.getInstance().checkApplicationInit();
-        // Logged out, as on a fresh install: the app's values outlive a test in the shared sandbox.
-        LocalInfo.getInstance().setSessionID("");
-        LocalInfo.getInstance().setAccountInfo("", "", "");
+        clearSession();
         StubCloudServer server = CloudTestSupport.startServer();
         UrlManager.setCustomServer(server.getBaseUrl());
         return server;
     }
 
-    public static void stopServer(StubCloudServer server) throws Exception {
-        CloudTestSupport.stopServer(server);
+    /** The server of each test, as its rule: started as startServer does, stopped with CloudTestSupport.stopServer. */
+    public static CloudTestSupport.ServerRule serverRule() {
+        return new CloudTestSupport.ServerRule(CloudTestSupport.SEED) {
+            @Override
+            protected void startWithSeed() throws Exception {
+                clearSession();
+                super.startWithSeed();
+                UrlManager.setCustomServer(getBaseUrl());
+            }
+        };
+    }
+
+    private static void clearSession() {
+        ApplicationInitializer.getInstance().checkApplicationInit();
+        // Logged out, as on a fresh install: the app's values outlive a test in the shared sandbox.
+        LocalInfo.getInstance().setSessionID("");
+        LocalInfo.getInstance().setAccountInfo("", "", "");
     }
 
     public static void waitFor(Callable<Boolean> condition) throws Exception {

@@ -6,15 +6,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.telnetix.stub.server.StubCloudServer;
 import com.videogo.cameralist.CameraGroupHelper;
 import com.videogo.constant.UrlManager;
+import com.videogo.data.CloudTestSupport;
 import com.videogo.http.core.RetrofitFactory;
 import com.videogo.home.vewModel.HomePageVM;
 import com.videogo.home.HomeTestSupport;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,17 +24,8 @@ import java.net.URI;
 @RunWith(RobolectricTestRunner.class)
 public class HomePageGetGroupListPresenterTest {
 
-    private static StubCloudServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = HomeTestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final CloudTestSupport.ServerRule server = CloudTestSupport.serverRule();
 
     @Test
     public void theFirstLoadFetchesEveryGroupWithItsDevices() throws Exception {

@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 
-import com.telnetix.stub.server.StubCloudServer;
+import com.videogo.data.CloudTestSupport;
 import com.videogo.home.HomeTestSupport;
 import com.videogo.home.base.baseviewmodel.ItemViewType;
 import com.videogo.home.vewModel.DeviceListCameraCardVM;
@@ -19,8 +19,7 @@ import com.videogo.login.LoadingActivity;
 import com.videogo.main.MainActivity;
 import com.videogo.util.ActivityUtil;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,17 +35,8 @@ import java.util.Set;
 @RunWith(RobolectricTestRunner.class)
 public class CustomMainActivityTest {
 
-    private static StubCloudServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = HomeTestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final CloudTestSupport.ServerRule server = CloudTestSupport.serverRule();
 
     /** Logs in and opens the main tab the way LoadingActivity does after a session login. */
     private static ActivityController<MainActivity> openHome() throws Exception {

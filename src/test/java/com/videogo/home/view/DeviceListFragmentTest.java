@@ -12,9 +12,9 @@ import android.widget.ListView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.telnetix.stub.server.StubCloudServer;
 import com.videogo.cameralist.CameraGroupHelper;
 import com.videogo.cameralist.CaptureManagerV3;
+import com.videogo.data.CloudTestSupport;
 import com.videogo.home.HomeTestSupport;
 import com.videogo.home.base.baseviewmodel.ItemViewType;
 import com.videogo.home.pictureabnormal.CameraPictureAbnormalInfo;
@@ -37,9 +37,8 @@ import com.videogo.reactnative.activity.EZReactBizActivity;
 import com.videogo.util.AddStaticPrama;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,20 +56,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
 @RunWith(RobolectricTestRunner.class)
 public class DeviceListFragmentTest {
 
-    private static StubCloudServer server;
+    // The Home group holds three cameras here: Living room, Garage and Porch.
+    @ClassRule
+    public static final CloudTestSupport.ServerRule server = CloudTestSupport.serverRule("src/test/resources/home/seed.json");
     private ActivityController<FragmentActivity> host;
     private DeviceListFragment fragment;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        // The Home group holds three cameras here: Living room, Garage and Porch.
-        server = HomeTestSupport.startServer("src/test/resources/home/seed.json");
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     /** The device list page of group 1, as the home screen shows it for the selected group. */
     @Before

@@ -3,15 +3,14 @@ package com.videogo.home.view;
 import static com.videogo.home.HomeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
-import com.telnetix.stub.server.StubCloudServer;
 import com.videogo.cameralist.CameraGroupHelper;
+import com.videogo.data.CloudTestSupport;
 import com.videogo.home.HomeTestSupport;
 import com.videogo.home.base.baseviewmodel.ItemViewType;
 import com.videogo.home.vewModel.DeviceListCameraCardVM;
 import com.videogo.home.widget.HomePageViewPagerAdapter;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,17 +25,8 @@ import java.util.Set;
 @RunWith(RobolectricTestRunner.class)
 public class HomePageActivityTest {
 
-    private static StubCloudServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = HomeTestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final CloudTestSupport.ServerRule server = CloudTestSupport.serverRule();
 
     private static Set<String> cards(HomePageViewPagerAdapter pages) {
         Set<String> shown = new HashSet<>();

@@ -2,14 +2,12 @@ package com.videogo.multiplay.applicationlike;
 
 import static com.videogo.data.CloudTestSupport.waitUntil;
 
-import com.telnetix.stub.server.StubCloudServer;
 import com.videogo.data.CloudTestSupport;
 import com.videogo.eventbus.mixedevent.LoginEvent;
 import com.videogo.util.GlobalVariable;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,17 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MultiplayApplicationTest {
 
-    private static StubCloudServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = CloudTestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        CloudTestSupport.stopServer(server);
-    }
+    @ClassRule
+    public static final CloudTestSupport.ServerRule server = CloudTestSupport.serverRule();
 
     @Test
     public void aLoginReadsTheMultiPlayEntranceConfig() throws Exception {

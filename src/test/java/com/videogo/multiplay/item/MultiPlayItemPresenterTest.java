@@ -1,25 +1,19 @@
 package com.videogo.multiplay.item;
 
 import static com.videogo.data.CloudTestSupport.waitUntil;
-import static com.videogo.multiplay.MultiPlayTestSupport.loginAndLoadGroups;
-import static com.videogo.multiplay.MultiPlayTestSupport.multiPlayIntent;
-import static com.videogo.multiplay.MultiPlayTestSupport.open;
+import static com.videogo.multiplay.MultiPlayTestSupport.openGrid;
 import static com.videogo.multiplay.MultiPlayTestSupport.presenterOf;
-import static com.videogo.multiplay.MultiPlayTestSupport.setNetwork;
 import static org.junit.Assert.assertEquals;
 
 import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.view.View;
 
-import com.telnetix.stub.server.StubCloudServer;
 import com.videogo.data.CloudTestSupport;
 import com.videogo.multiplay.operation.MultiPlayOperationPresenter;
-import com.videogo.multiplay.ui.MultiPlayActivity;
 import com.videogo.play.component.base.item.PlayStatus;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,24 +24,12 @@ import org.robolectric.shadows.ShadowStatFs;
 @RunWith(RobolectricTestRunner.class)
 public class MultiPlayItemPresenterTest {
 
-    private static StubCloudServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = CloudTestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        CloudTestSupport.stopServer(server);
-    }
+    @ClassRule
+    public static final CloudTestSupport.ServerRule server = CloudTestSupport.serverRule();
 
     @Test
     public void theSelectedWindowIsMarkedAndFlashesOnCapture() throws Exception {
-        setNetwork(ConnectivityManager.TYPE_WIFI);
-        loginAndLoadGroups(server);
-        MultiPlayActivity activity = open(multiPlayIntent(1, null, -1, false)).get();
-        MultiPlayOperationPresenter presenter = presenterOf(activity);
+        MultiPlayOperationPresenter presenter = presenterOf(openGrid(server, ConnectivityManager.TYPE_WIFI, 1, null, -1, false));
         waitUntil(() -> presenter.getItemPresenter(0) != null
                 && presenter.getItemPresenter(0).getPlayerDataHolder().getPlayStatus() == PlayStatus.STATUS_PLAY);
         MultiPlayItemPresenter first = (MultiPlayItemPresenter) presenter.getItemPresenter(0);

@@ -1,11 +1,8 @@
 package com.videogo.multiplay.operation;
 
 import static com.videogo.data.CloudTestSupport.waitUntil;
-import static com.videogo.multiplay.MultiPlayTestSupport.loginAndLoadGroups;
-import static com.videogo.multiplay.MultiPlayTestSupport.multiPlayIntent;
-import static com.videogo.multiplay.MultiPlayTestSupport.open;
+import static com.videogo.multiplay.MultiPlayTestSupport.openGrid;
 import static com.videogo.multiplay.MultiPlayTestSupport.presenterOf;
-import static com.videogo.multiplay.MultiPlayTestSupport.setNetwork;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,13 +11,11 @@ import android.net.ConnectivityManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.telnetix.stub.server.StubCloudServer;
 import com.videogo.data.CloudTestSupport;
 import com.videogo.multiplay.ui.MultiPlayActivity;
 import com.videogo.mutilplay.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,23 +24,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MultiPlayOperationPresenterTest {
 
-    private static StubCloudServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = CloudTestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        CloudTestSupport.stopServer(server);
-    }
+    @ClassRule
+    public static final CloudTestSupport.ServerRule server = CloudTestSupport.serverRule();
 
     @Test
     public void aTapOnAWindowOpensThePreviewOfItsCamera() throws Exception {
-        setNetwork(ConnectivityManager.TYPE_WIFI);
-        loginAndLoadGroups(server);
-        MultiPlayActivity activity = open(multiPlayIntent(1, null, -1, false)).get();
+        MultiPlayActivity activity = openGrid(server, ConnectivityManager.TYPE_WIFI, 1, null, -1, false);
         MultiPlayOperationPresenter presenter = presenterOf(activity);
         RecyclerView grid = activity.findViewById(R.id.multi_view_rv);
         waitUntil(() -> presenter.getItemPresenter(1) != null && grid.findViewHolderForAdapterPosition(1) != null);

@@ -1,11 +1,8 @@
 package com.videogo.multiplay.ui;
 
 import static com.videogo.data.CloudTestSupport.waitUntil;
-import static com.videogo.multiplay.MultiPlayTestSupport.loginAndLoadGroups;
-import static com.videogo.multiplay.MultiPlayTestSupport.multiPlayIntent;
-import static com.videogo.multiplay.MultiPlayTestSupport.open;
+import static com.videogo.multiplay.MultiPlayTestSupport.openGrid;
 import static com.videogo.multiplay.MultiPlayTestSupport.presenterOf;
-import static com.videogo.multiplay.MultiPlayTestSupport.setNetwork;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -16,7 +13,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.telnetix.stub.server.StubCloudServer;
 import com.videogo.data.CloudTestSupport;
 import com.videogo.multiplay.item.IMultiPlayItemContract;
 import com.videogo.multiplay.operation.MultiPlayOperationPresenter;
@@ -25,8 +21,7 @@ import com.videogo.play.component.base.item.PlayStatus;
 import com.videogo.playerdata.cache.PlayDataVariable;
 import com.videogo.widget.oblatix.dialog.EZDialog;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,17 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 public class MultiPlayActivityTest {
 
-    private static StubCloudServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = CloudTestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        CloudTestSupport.stopServer(server);
-    }
+    @ClassRule
+    public static final CloudTestSupport.ServerRule server = CloudTestSupport.serverRule();
 
     private static IMultiPlayItemContract.IPresenter window(MultiPlayOperationPresenter presenter, String serial) {
         for (IMultiPlayItemContract.IPresenter item : presenter.getAllPresenters()) {
@@ -61,9 +47,7 @@ public class MultiPlayActivityTest {
 
     @Test
     public void theGroupPlaysInOneWindowPerCamera() throws Exception {
-        setNetwork(ConnectivityManager.TYPE_WIFI);
-        loginAndLoadGroups(server);
-        MultiPlayActivity activity = open(multiPlayIntent(1, null, -1, false)).get();
+        MultiPlayActivity activity = openGrid(server, ConnectivityManager.TYPE_WIFI, 1, null, -1, false);
         MultiPlayOperationPresenter presenter = presenterOf(activity);
         waitUntil(() -> presenter.getAllPresenters().size() == 2);
         IMultiPlayItemContract.IPresenter online = window(presenter, "C00000001");
@@ -80,11 +64,8 @@ public class MultiPlayActivityTest {
 
     @Test
     public void onMobileDataTheWindowsWaitUntilTheUserAllowsPlayingAll() throws Exception {
-        setNetwork(ConnectivityManager.TYPE_MOBILE);
         PlayDataVariable.INSTANCE.getMULTI_PLAY_NET_SELECTION().set(false);
-        loginAndLoadGroups(server);
-        MultiPlayActivity activity = open(multiPlayIntent(1, null, -1, false)).get();
-        MultiPlayOperationPresenter presenter = presenterOf(activity);
+        MultiPlayOperationPresenter presenter = presenterOf(openGrid(server, ConnectivityManager.TYPE_MOBILE, 1, null, -1, false));
 
         waitUntil(() -> presenter.getAllPresenters().size() == 2 && ShadowDialog.getLatestDialog() instanceof EZDialog);
         IMultiPlayItemContract.IPresenter online = window(presenter, "C00000001");
@@ -100,10 +81,7 @@ public class MultiPlayActivityTest {
 
     @Test
     public void anNvrShowsItsChannels() throws Exception {
-        setNetwork(ConnectivityManager.TYPE_WIFI);
-        loginAndLoadGroups(server);
-        MultiPlayActivity activity = open(multiPlayIntent(2, "N00000003", -1, true)).get();
-        MultiPlayOperationPresenter presenter = presenterOf(activity);
+        MultiPlayOperationPresenter presenter = presenterOf(openGrid(server, ConnectivityManager.TYPE_WIFI, 2, "N00000003", -1, true));
 
         waitUntil(() -> presenter.getAllPresenters().size() == 2);
         assertNull(window(presenter, "C00000001"));

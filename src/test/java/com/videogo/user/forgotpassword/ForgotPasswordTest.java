@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.oblatix.xrouter.XRouter;
-import com.telnetix.stub.server.StubCloudServer;
+import com.videogo.data.CloudTestSupport;
 import com.videogo.exception.VideoGoNetSDKException;
 import com.videogo.user.R;
 import com.videogo.user.UserTestSupport;
@@ -18,8 +18,7 @@ import com.videogo.user.login.UserLoginActivity;
 import com.videogo.xrouter.navigator.ServiceNavigator;
 import com.videogo.xrouter.service.LoginService;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,17 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordTest {
 
-    private StubCloudServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = UserTestSupport.startServer();
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        UserTestSupport.stopServer(server);
-    }
+    @Rule
+    public final CloudTestSupport.ServerRule server = UserTestSupport.serverRule();
 
     @Test
     public void codeSentToTheAccountSetsANewPassword() throws Exception {

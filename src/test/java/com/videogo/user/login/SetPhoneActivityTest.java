@@ -9,14 +9,13 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.oblatix.xrouter.XRouter;
-import com.telnetix.stub.server.StubCloudServer;
+import com.videogo.data.CloudTestSupport;
 import com.videogo.user.R;
 import com.videogo.user.UserTestSupport;
 import com.videogo.xrouter.navigator.ServiceNavigator;
 import com.videogo.xrouter.service.LoginService;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,17 +27,8 @@ public class SetPhoneActivityTest {
 
     private static final String PHONE = "13700000007";
 
-    private StubCloudServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = UserTestSupport.startServer();
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        UserTestSupport.stopServer(server);
-    }
+    @Rule
+    public final CloudTestSupport.ServerRule server = UserTestSupport.serverRule();
 
     @Test
     public void codeSentToTheNewPhoneSetsIt() throws Exception {

@@ -7,15 +7,13 @@ import static com.videogo.user.UserTestSupport.waitFor;
 
 import android.view.View;
 
-import com.telnetix.stub.server.StubCloudServer;
 import com.videogo.constant.UrlManager;
 import com.videogo.user.R;
 import com.videogo.user.UserTestSupport;
 import com.videogo.util.GlobalVariable;
 import com.videogo.util.LocalInfo;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,17 +24,8 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class TVQrLoginActivityTest {
 
-    private static StubCloudServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = CloudTestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final CloudTestSupport.ServerRule server = CloudTestSupport.serverRule();
 
     @Test
     public void scannedThenConfirmedCodeLogsIn() throws Exception {

@@ -7,13 +7,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
-import com.telnetix.stub.server.StubCloudServer;
+import com.videogo.data.CloudTestSupport;
 import com.videogo.user.R;
 import com.videogo.user.UserTestSupport;
 import com.videogo.util.LocalInfo;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,17 +23,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class UserLoginActivityTest {
 
-    private StubCloudServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = UserTestSupport.startServer();
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        UserTestSupport.stopServer(server);
-    }
+    @Rule
+    public final CloudTestSupport.ServerRule server = UserTestSupport.serverRule();
 
     @Test
     public void wrongPasswordIsToldThenTheRightOneLogsIn() throws Exception {
