@@ -60,6 +60,22 @@ public final class CloudTestSupport {
         return new ServerRule(seed);
     }
 
+    /** The server of each test, as its rule: started and logged in to before the test, stopped at once after it. */
+    public static ServerRule loggedInServerRule() {
+        return new ServerRule(SEED) {
+            @Override
+            protected void startWithSeed() throws Exception {
+                super.startWithSeed();
+                login(this);
+            }
+
+            @Override
+            protected void stopAfterTests() {
+                stop();
+            }
+        };
+    }
+
     /** A server that is the rule of the tests it wraps: started before them, stopped with stopServer after them. */
     public static class ServerRule extends StubCloudServer implements TestRule {
 
@@ -73,6 +89,10 @@ public final class CloudTestSupport {
             CloudTestSupport.start(this, seed);
         }
 
+        protected void stopAfterTests() throws Exception {
+            stopServer(this);
+        }
+
         @Override
         public Statement apply(Statement base, Description description) {
             return new Statement() {
@@ -82,7 +102,7 @@ public final class CloudTestSupport {
                     try {
                         base.evaluate();
                     } finally {
-                        stopServer(ServerRule.this);
+                        stopAfterTests();
                     }
                 }
             };

@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.telnetix.stub.server.StubCloudServer;
 import com.videogo.data.CloudTestSupport;
 import com.videogo.model.v3.device.DeviceCloudInfo;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,18 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CloudStateHelperTest {
 
-    private StubCloudServer server;
-
-    @Before
-    public void login() throws Exception {
-        server = CloudTestSupport.startServer();
-        CloudTestSupport.login(server);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final CloudTestSupport.ServerRule server = CloudTestSupport.loggedInServerRule();
 
     @Test
     public void theStateIsFetchedIntoTheCacheAndClearedOnLogout() throws Exception {

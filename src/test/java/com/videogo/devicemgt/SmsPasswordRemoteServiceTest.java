@@ -4,14 +4,12 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 
-import com.telnetix.stub.server.StubCloudServer;
 import com.videogo.data.CloudTestSupport;
 import com.videogo.exception.VideoGoNetSDKException;
 import com.videogo.widget.SmsPasswordServiceSms;
 import com.videogo.widget.SmsPasswordServiceVerify;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,19 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SmsPasswordRemoteServiceTest {
 
-    private StubCloudServer server;
+    @Rule
+    public final CloudTestSupport.ServerRule server = CloudTestSupport.loggedInServerRule();
     private final String[] result = new String[1];
-
-    @Before
-    public void login() throws Exception {
-        server = CloudTestSupport.startServer();
-        CloudTestSupport.login(server);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     private void verify(SmsPasswordRemoteService service, Activity activity, String code) throws Exception {
         result[0] = null;

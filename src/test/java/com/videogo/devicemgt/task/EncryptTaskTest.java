@@ -4,14 +4,12 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 
-import com.telnetix.stub.server.StubCloudServer;
 import com.videogo.data.CloudTestSupport;
 import com.videogo.data.device.DeviceDataSource;
 import com.videogo.data.device.DeviceRepository;
 import com.videogo.model.v3.device.DeviceInfo;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,19 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class EncryptTaskTest {
 
-    private StubCloudServer server;
+    @Rule
+    public final CloudTestSupport.ServerRule server = CloudTestSupport.loggedInServerRule();
     private final String[] result = new String[1];
-
-    @Before
-    public void login() throws Exception {
-        server = CloudTestSupport.startServer();
-        CloudTestSupport.login(server);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     private static int cloudEncrypt() throws Exception {
         return DeviceRepository.getDevice("C00000001", DeviceDataSource.ALL_FILTER).remote().getStatusInfo().getIsEncrypt();

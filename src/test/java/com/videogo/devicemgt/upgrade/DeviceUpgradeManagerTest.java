@@ -3,14 +3,12 @@ package com.videogo.devicemgt.upgrade;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.telnetix.stub.server.StubCloudServer;
 import com.videogo.data.CloudTestSupport;
 import com.videogo.data.configuration.SystemConfigRepository;
 import com.videogo.model.v3.configuration.DeviceUpgradeConfig;
 import com.videogo.util.FileUtil;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,18 +20,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class DeviceUpgradeManagerTest {
 
-    private StubCloudServer server;
-
-    @Before
-    public void login() throws Exception {
-        server = CloudTestSupport.startServer();
-        CloudTestSupport.login(server);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final CloudTestSupport.ServerRule server = CloudTestSupport.loggedInServerRule();
 
     @Test
     public void theOfferedPackageIsDownloaded() throws Exception {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.database.Cursor;
 import android.os.Environment;
 
-import com.telnetix.stub.server.StubCloudServer;
 import com.videogo.data.CloudTestSupport;
 import com.videogo.data.cloud.CloudRepository;
 import com.videogo.local.DatabaseUtil;
@@ -14,7 +13,7 @@ import com.videogo.local.filesmgt.Image;
 import com.videogo.model.v3.cloud.CloudFile;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,18 +27,12 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 public class DownloadHelperTest {
 
-    private StubCloudServer server;
-
-    @Before
-    public void login() throws Exception {
-        server = CloudTestSupport.startServer();
-        CloudTestSupport.login(server);
-    }
+    @Rule
+    public final CloudTestSupport.ServerRule server = CloudTestSupport.loggedInServerRule();
 
     @After
-    public void stopServer() {
+    public void stopDownloads() {
         DownloadHelper.getInstance().stop();
-        server.stop();
     }
 
     @Test

@@ -3,14 +3,12 @@ package com.videogo.log.xlog;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.telnetix.stub.server.StubCloudServer;
 import com.videogo.data.CloudTestSupport;
 import com.videogo.data.configuration.GrayConfigRepository;
 import com.videogo.model.v3.configuration.GrayConfigType;
 import com.videogo.util.LocalInfo;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,18 +23,8 @@ import java.util.Locale;
 @RunWith(RobolectricTestRunner.class)
 public class LogFileUtilTest {
 
-    private StubCloudServer server;
-
-    @Before
-    public void login() throws Exception {
-        server = CloudTestSupport.startServer();
-        CloudTestSupport.login(server);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final CloudTestSupport.ServerRule server = CloudTestSupport.loggedInServerRule();
 
     @Test
     public void theLogFilesAreUploadedAndRemoved() throws Exception {
