@@ -21,6 +21,8 @@ import android.view.KeyEvent;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
@@ -46,6 +48,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -56,7 +59,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Objects;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The README's start command (run only when selected: {@code mvn -B test -Dtest=AppRunner
@@ -68,7 +74,8 @@ import java.util.Set;
  * <p>
  * Steps, one a line ({@code #} starts a comment): {@code open <route or Activity class>},
  * {@code key <KEYCODE name>}, {@code type <view id name> <text>}, {@code click <view id name>},
- * {@code wait <ms>}, {@code dump}, {@code shot <file.png>}, {@code push <message json>|clear}.
+ * {@code wait <ms>}, {@code dump}, {@code shot <file.png>}, {@code push <message json>|clear},
+ * {@code js <command> [<params json>]}.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
@@ -89,6 +96,7 @@ public class AppRunner {
     /** Activities covered by another one: paused and stopped, not yet destroyed. */
     private final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
     private int toastCount;
+    private int jsCalls;
 
     /**
      * Runs before Robolectric creates the Application, so the app's own server setting
@@ -174,6 +182,9 @@ public class AppRunner {
                 break;
             case "push":
                 push(line.substring(line.indexOf(' ') + 1).trim());
+                break;
+            case "js":
+                js(arg, parts.length > 2 ? parts[2] : null);
                 break;
             default:
                 throw new IllegalArgumentException("unknown step: " + line);
@@ -392,6 +403,72 @@ public class AppRunner {
             say("notification: " + shadowOf(shown.getNotification()).getContentTitle() + ": "
                     + shadowOf(shown.getNotification()).getContentText());
         }
+    }
+
+    /**
+     * A page's script on the open web page: its bridge calls the app by loading
+     * {@code shipin7://jsbridge/<command>?callbackId=..[&paramId=..]}; when the app asks for the
+     * parameters ({@code javascript:window.<interface>.evaluate(n,YsAppBridge.requestParam['id'])}),
+     * the script hands them to that JavaScript interface from the WebView's bridge thread. What the
+     * app loads into or runs on the page is printed.
+     */
+    private void js(String command, String params) throws Exception {
+        WebView web = findWebView(topWindow());
+        if (web == null) {
+            throw new IllegalStateException("no web page on " + describeTop());
+        }
+        ShadowWebView page = shadowOf(web);
+        String id = String.valueOf(++jsCalls);
+        String call = "shipin7://jsbridge/" + command + "?callbackId=cb" + id + (params == null ? "" : "&paramId=p" + id);
+        String loaded = page.getLastLoadedUrl();
+        String ran = page.getLastEvaluatedJavascript();
+        if (!page.getWebViewClient().shouldOverrideUrlLoading(web, call)) {
+            say("the page's client did not take " + call);
+        }
+        Matcher ask = Pattern.compile("^javascript:window\\.(\\w+)\\.(\\w+)\\((\\d+),YsAppBridge\\.requestParam\\['p" + id + "'\\]\\)$")
+                .matcher(String.valueOf(page.getLastLoadedUrl()));
+        if (params != null && ask.matches()) {
+            say("page gets: " + page.getLastLoadedUrl());
+            loaded = page.getLastLoadedUrl();
+            Object bridge = page.getJavascriptInterface(ask.group(1));
+            Method method = bridge.getClass().getMethod(ask.group(2), int.class, String.class);
+            if (!method.isAnnotationPresent(JavascriptInterface.class)) {
+                throw new IllegalStateException(ask.group(2) + " is not open to pages");
+            }
+            Thread javaBridge = new Thread(() -> {
+                try {
+                    method.invoke(bridge, Integer.parseInt(ask.group(3)), params);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            }, "JavaBridge");
+            javaBridge.start();
+            javaBridge.join();
+        }
+        // The answer comes on the main thread, after the frame that a new screen or menu waits for.
+        waitFor(100);
+        if (!Objects.equals(loaded, page.getLastLoadedUrl())) {
+            say("page gets: " + page.getLastLoadedUrl());
+        }
+        if (!Objects.equals(ran, page.getLastEvaluatedJavascript())) {
+            say("page runs: " + page.getLastEvaluatedJavascript());
+        }
+    }
+
+    private static WebView findWebView(View view) {
+        if (view instanceof WebView) {
+            return view.isShown() ? (WebView) view : null;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                WebView found = findWebView(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     // ---------------- the person: remote control and screen ----------------
