@@ -94,6 +94,8 @@ final class CloudState {
         boolean backupPaused;
         /** Family faces the camera knows: memberId -> nickname. */
         final Map<String, String> faces = new LinkedHashMap<>();
+        /** The stream quality it plays: 1 balanced (sub stream), 2 HD (main stream). */
+        int videoLevel = 2;
     }
 
     /** One clip, on the device storage or in the cloud. */

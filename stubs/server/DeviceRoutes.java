@@ -277,7 +277,16 @@ final class DeviceRoutes {
         o.addProperty("groupId", camera.groupId);
         o.addProperty("isShared", 0);
         o.addProperty("isShow", 1);
-        o.addProperty("videoLevel", 2);
+        o.addProperty("videoLevel", camera.videoLevel);
+        // The qualities the camera streams: balanced on its sub stream, HD on its main stream.
+        JsonArray qualities = new JsonArray();
+        for (int level = 1; level <= 2; level++) {
+            JsonObject quality = new JsonObject();
+            quality.addProperty("videoLevel", level);
+            quality.addProperty("streamType", 3 - level);
+            qualities.add(quality);
+        }
+        o.add("videoQualityInfos", qualities);
         o.addProperty("devType", device.deviceType);
         return o;
     }

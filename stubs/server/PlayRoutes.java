@@ -8,6 +8,7 @@ package com.telnetix.stub.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.telnetix.stub.server.CloudState.Camera;
 import com.telnetix.stub.server.CloudState.Device;
 import com.telnetix.stub.server.StubCloudServer.CloudError;
 import com.telnetix.stub.server.StubCloudServer.Request;
@@ -58,6 +59,7 @@ final class PlayRoutes {
         server.legacy("POST", "api/device/preset/list", this::presetList);
         server.legacy("POST", "api/device/preset/set", this::presetSet);
         server.legacy("POST", "api/device/preset/config", this::presetConfig);
+        server.legacy("POST", "api/camera/setVideoLevel", this::setVideoLevel);
         server.v3("GET", "v3/clientconfig/qrcode/{bizType}/info", r -> {
             String id = UUID.randomUUID().toString();
             qrCodes.put(id, "");
@@ -173,6 +175,20 @@ final class PlayRoutes {
         body.addProperty("status", data.isEmpty() ? QR_WAITING : QR_DONE);
         body.addProperty("data", data);
         return body;
+    }
+
+    /** The camera plays the chosen quality from now on; it has only balanced (1) and HD (2). */
+    private JsonObject setVideoLevel(Request r) throws CloudError {
+        int level = r.intParam("videoLevel", -1);
+        if (level < 1 || level > 2) {
+            throw new CloudError(DeviceRoutes.PARAM_ERROR, "no such quality");
+        }
+        Camera camera = DeviceRoutes.device(r.account, r.param("deviceSerial")).camera(r.intParam("channelNo", 1));
+        if (camera == null) {
+            throw new CloudError(DeviceRoutes.PARAM_ERROR, "no such camera");
+        }
+        camera.videoLevel = level;
+        return null;
     }
 
     // ---------------- helpers ----------------

@@ -8,6 +8,7 @@ import android.os.Environment;
 
 import com.telnetix.stub.server.StubCloudServer;
 import com.videogo.data.configuration.SystemConfigRepository;
+import com.videogo.data.device.CameraRepository;
 import com.videogo.data.device.SwitchStatusRepository;
 import com.videogo.local.DatabaseUtil;
 import com.videogo.local.filesmgt.Image;
@@ -134,6 +135,13 @@ public class LivePlayTest {
         assertEquals(!open, item().isOpenSound());
         view.onSoundBtnClick();
         assertEquals(open, item().isOpenSound());
+    }
+
+    /** J50: a chosen quality is set at the camera, which then streams in it. */
+    @Test
+    public void aChosenQualityIsSetAtTheCamera() throws Exception {
+        playing().onQualitySelect(1);
+        LivePlayHost.waitFor(() -> CameraRepository.getCamera(LivePlayHost.serial, 1).remote().getVideoLevel() == 1);
     }
 
     private boolean operating(OperationType type) throws Exception {
