@@ -215,11 +215,11 @@ final class RecordRoutes {
         return AccountRoutes.wrap("files", CloudState.array(files));
     }
 
-    /** The days that hold cloud files. */
+    /** The days that hold cloud files, newest first: the playback page opens the first one. */
     private JsonObject cloudDays(Request r) throws CloudError {
         Device device = DeviceRoutes.device(r.account, r.param("deviceSerial"));
         Camera camera = camera(device, r.intParam("channelNo", 1));
-        Set<String> days = new TreeSet<>();
+        Set<String> days = new TreeSet<>(java.util.Comparator.reverseOrder());
         for (Record record : camera.cloudFiles) {
             days.add(CloudState.format(record.start, DAY));
         }

@@ -118,8 +118,8 @@ public class PlaybackRecordsTest {
         assertEquals(2, days.size());
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DAY_OF_MONTH, -1);
-        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(yesterday.getTime()), days.get(0).getDay());
-        assertEquals(today, days.get(1).getDay());
-        assertEquals(Integer.valueOf(1), days.get(1).getCloudStorage());
+        assertEquals(today, days.get(0).getDay());
+        assertEquals(Integer.valueOf(1), days.get(0).getCloudStorage());
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(yesterday.getTime()), days.get(1).getDay());
     }
 }

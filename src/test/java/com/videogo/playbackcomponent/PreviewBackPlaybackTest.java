@@ -11,10 +11,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 
 import com.oblatix.xrouter.XRouter;
 import com.telnetix.run.AppRunner;
 import com.telnetix.stub.server.StubCloudServer;
+import com.videogo.liveplay.LivePlayHost;
 import com.videogo.playbackcomponent.data.PlaybackStaticInfo;
 import com.videogo.playbackcomponent.data.PlaybackStatus;
 import com.videogo.playbackcomponent.ui.recordData.PlaybackType;
@@ -46,7 +48,10 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** The preview/playback page on the TV: playback opened at a time of the day (J63), the clips of the day listed (J70). */
+/**
+ * The preview/playback page on the TV: playback opened at a time of the day and from live play (J63), the clips
+ * of the day listed (J70).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 public class PreviewBackPlaybackTest {
@@ -79,11 +84,15 @@ public class PreviewBackPlaybackTest {
     }
 
     @Before
-    public void openPlayback() throws Exception {
+    public void login() throws Exception {
         // The page's frame profiler asks for every next frame: frames come as the clock moves.
         ShadowChoreographer.setPaused(true);
         PlaybackTestSupport.login(server);
         PlaybackTestSupport.playData();
+    }
+
+    /** Opens the page in playback at 00:12 today, device records first. */
+    private void openPlayback() {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         XRouter.getRouter().create(PreviewBackNavigator.class)
                 .toPlaybackActivity(CAMERA, 1, true, false, todayAt(0, 12, 0), true, true, true);
@@ -95,6 +104,7 @@ public class PreviewBackPlaybackTest {
     /** Playback opens instead of live play and plays the day's first device record on the page's own view. */
     @Test
     public void playbackIsOpenedInsteadOfLivePlay() throws Exception {
+        openPlayback();
         waitFor(() -> page.get().isPlaybackOn());
         assertFalse(page.get().isLivePlayOn());
         waitFor(() -> YsPlaybackPlugin.playbackStaticInfo.getPlaybackStatus() == PlaybackStatus.PlaybackSuccess);
@@ -103,6 +113,7 @@ public class PreviewBackPlaybackTest {
 
     @Test
     public void theDeviceAndCloudClipsOfTheDayAreListed() throws Exception {
+        openPlayback();
         List<Object> calls = new ArrayList<>();
         YsPlaybackBusContract.view view = (YsPlaybackBusContract.view) Proxy.newProxyInstance(
                 YsPlaybackBusContract.view.class.getClassLoader(), new Class<?>[]{YsPlaybackBusContract.view.class},
@@ -123,6 +134,20 @@ public class PreviewBackPlaybackTest {
         List<CloudFile> cloud = (List<CloudFile>) calls.get(calls.indexOf("cloudLoadSuccess") + 1);
         assertEquals(2, cloud.size());
         assertEquals(todayAt(8, 0, 0), cloud.get(0).getStartTime());
+    }
+
+    /** From live play, the left key opens playback on the newest day with cloud clips and plays its first clip. */
+    @Test
+    public void playbackFromLivePlayPlaysTheNewestDaysFirstCloudClip() throws Exception {
+        LivePlayHost.login(server);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        XRouter.getRouter().create(PreviewBackNavigator.class).getPreviewBackService().startPreviewBack(home, CAMERA, 1);
+        page = Robolectric.buildActivity(PreviewBackActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        page.get().onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
+        waitFor(() -> YsPlaybackPlugin.playbackStaticInfo.getPlaybackStatus() == PlaybackStatus.PlaybackSuccess);
+        assertEquals(PlaybackType.CLOUD_PLAYBACK, YsPlaybackPlugin.playbackStaticInfo.getPlaybackType());
+        long osdTime = YsPlaybackPlugin.playbackStaticInfo.getOsdTime();
+        assertTrue("played at " + osdTime, osdTime >= todayAt(8, 0, 0) && osdTime <= todayAt(8, 1, 0));
     }
 
     @After
