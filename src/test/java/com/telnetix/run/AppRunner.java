@@ -27,9 +27,21 @@ import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import androidx.test.platform.app.InstrumentationRegistry;
+import com.facebook.react.bridge.Arguments;
+import com.facebook.react.bridge.Callback;
+import com.facebook.react.bridge.JsFreeCatalystInstance;
+import com.facebook.react.bridge.Promise;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReactContext;
+import com.facebook.react.bridge.ReactMethod;
+import com.facebook.react.uimanager.ReactStylesDiffMap;
+import com.facebook.react.uimanager.ThemedReactContext;
+import com.facebook.react.uimanager.ViewManager;
 
 import com.oblatix.longlink.EzLongLink;
 import com.videogo.constant.UrlManager;
+import com.google.gson.Gson;
+import com.videogo.ezhybridnativesdk.EZReactContextManager;
 
 import org.junit.BeforeClass;
 import com.telnetix.stub.server.StubCloudServer;
@@ -54,6 +66,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -86,6 +100,12 @@ public class AppRunner {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
+    /** The JS side of the app's React Native bridge: what was reported, the functions handed over. */
+    private JsFreeCatalystInstance reactBridge;
+    private int reactCallsReported;
+    private int reactCallbacksReported;
+    private final Map<Integer, String> reactFunctions = new HashMap<>();
+    private int reactViewTag;
     /** Activities covered by another one: paused and stopped, not yet destroyed. */
     private final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
     private int toastCount;
@@ -171,6 +191,9 @@ public class AppRunner {
                 break;
             case "shot":
                 shot(new File(arg));
+                break;
+            case "rn":
+                rn(arg, parts.length > 2 ? parts[2] : "");
                 break;
             case "push":
                 push(line.substring(line.indexOf(' ') + 1).trim());
@@ -312,6 +335,7 @@ public class AppRunner {
             if (!stack.isEmpty()) {
                 handOverTextures(topWindow());
             }
+            reportReact();
             if (ShadowToast.shownToastCount() != toastCount) {
                 toastCount = ShadowToast.shownToastCount();
                 say("toast: " + ShadowToast.getTextOfLatestToast());
@@ -354,6 +378,103 @@ public class AppRunner {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 handOverTextures(group.getChildAt(i));
+            }
+        }
+    }
+
+    /**
+     * The JS of an open RN page: {@code rn <Module>.<method> <json array>} calls the @ReactMethod
+     * of that JS name on the module that the app's React host made from its package, through the
+     * bridge, with the JSON values as JS hands them over (numbers as doubles, objects and arrays as
+     * native maps and arrays); each Callback or Promise parameter takes a JS function (its callback
+     * id, two for a promise). {@code rn view <Manager> <json props>} is the UIManager's part: the
+     * view manager creates its view on the top screen and takes the props. What comes back is
+     * printed as it comes (reportReact).
+     */
+    @SuppressWarnings("unchecked")
+    private void rn(String target, String json) throws Exception {
+        ReactContext context = EZReactContextManager.getReactNativeHost().getReactInstanceManager().getCurrentReactContext();
+        if (context == null) {
+            throw new IllegalStateException("no React context: open an RN page first");
+        }
+        reportReact();
+        if (target.equals("view")) {
+            String[] view = json.split("\\s+", 2);
+            ViewManager manager = EZReactContextManager.getReactNativeHost().getReactInstanceManager().createViewManager(view[0]);
+            View created = manager.createView(new ThemedReactContext((ReactApplicationContext) context,
+                    stack.get(stack.size() - 1).get()), null, null, null);
+            created.setId(reactViewTag += 2);
+            if (view.length > 1) {
+                manager.updateProperties(created, new ReactStylesDiffMap(Arguments.makeNativeMap(new Gson().fromJson(view[1], Map.class))));
+            }
+            say("rn view " + created.getId() + ": " + created.getClass().getName());
+            return;
+        }
+        List<?> values = json.isEmpty() ? new ArrayList<>() : new Gson().fromJson(json, List.class);
+        String moduleName = target.substring(0, target.indexOf('.'));
+        String methodName = target.substring(target.indexOf('.') + 1);
+        Method method = null;
+        for (Method candidate : context.getCatalystInstance().getNativeModule(moduleName).getClass().getMethods()) {
+            if (candidate.getName().equals(methodName) && candidate.isAnnotationPresent(ReactMethod.class)) {
+                method = candidate;
+            }
+        }
+        if (method == null) {
+            throw new IllegalArgumentException("no @ReactMethod " + target);
+        }
+        List<Object> args = new ArrayList<>();
+        int next = 0;
+        for (Class<?> type : method.getParameterTypes()) {
+            if (type == Callback.class) {
+                args.add(reactFunction(target + " callback"));
+            } else if (type == Promise.class) {
+                args.add(reactFunction(target + " resolve"));
+                args.add(reactFunction(target + " reject"));
+            } else if (next < values.size()) {
+                args.add(values.get(next++));
+            }
+        }
+        // Whatever JS passes beyond the parameters goes too: the bridge checks the count.
+        args.addAll(values.subList(next, values.size()));
+        for (int i = 0; i < args.size(); i++) {
+            Object value = args.get(i);
+            args.set(i, value instanceof Map ? Arguments.makeNativeMap((Map<String, Object>) value)
+                    : value instanceof List ? Arguments.makeNativeArray((List<?>) value) : value);
+        }
+        ((JsFreeCatalystInstance) context.getCatalystInstance()).callNativeMethod(moduleName, methodName, args.toArray());
+    }
+
+    private int reactFunction(String name) {
+        int id = reactFunctions.size() + 1;
+        reactFunctions.put(id, name);
+        return id;
+    }
+
+    /** What the app's native side sent to JS since the last report: callbacks and events. */
+    private void reportReact() {
+        if (!EZReactContextManager.getReactNativeHost().hasInstance()) {
+            return;
+        }
+        ReactContext context = EZReactContextManager.getReactNativeHost().getReactInstanceManager().getCurrentReactContext();
+        if (context == null || !(context.getCatalystInstance() instanceof JsFreeCatalystInstance)) {
+            return;
+        }
+        JsFreeCatalystInstance bridge = (JsFreeCatalystInstance) context.getCatalystInstance();
+        if (bridge != reactBridge) {
+            reactBridge = bridge;
+            reactCallsReported = 0;
+            reactCallbacksReported = 0;
+        }
+        List<JsFreeCatalystInstance.CallbackCall> callbacks = bridge.getCallbacks();
+        for (; reactCallbacksReported < callbacks.size(); reactCallbacksReported++) {
+            JsFreeCatalystInstance.CallbackCall call = callbacks.get(reactCallbacksReported);
+            say("rn " + reactFunctions.get(call.callbackId) + ": " + call.args);
+        }
+        List<JsFreeCatalystInstance.JsCall> calls = bridge.getJsCalls();
+        for (; reactCallsReported < calls.size(); reactCallsReported++) {
+            JsFreeCatalystInstance.JsCall call = calls.get(reactCallsReported);
+            if (call.module.equals("RCTDeviceEventEmitter") || call.module.equals("RCTEventEmitter")) {
+                say("rn event " + call);
             }
         }
     }
