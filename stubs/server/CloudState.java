@@ -122,7 +122,7 @@ final class CloudState {
         final List<Camera> cameras = new ArrayList<>();
         /** Switch type -> enabled. */
         final Map<Integer, Boolean> switches = new LinkedHashMap<>();
-        /** Key-value settings the app writes. */
+        /** Key-value settings the app writes, and device states the seed gives (riskLevel, diskBlackLevel). */
         final Map<String, String> keyValues = new LinkedHashMap<>();
 
         Camera camera(int channelNo) {
@@ -273,6 +273,11 @@ final class CloudState {
             for (JsonElement s : o.getAsJsonArray("switches")) {
                 JsonObject so = s.getAsJsonObject();
                 device.switches.put(num(so, "type", 0), so.has("enable") && so.get("enable").getAsBoolean());
+            }
+        }
+        if (o.has("keyValues")) {
+            for (Map.Entry<String, JsonElement> e : o.getAsJsonObject("keyValues").entrySet()) {
+                device.keyValues.put(e.getKey(), e.getValue().getAsString());
             }
         }
         account.devices.put(device.deviceSerial, device);

@@ -209,6 +209,18 @@ final class DeviceRoutes {
             status.addProperty("globalStatus", device.status == 1 ? 0 : 1);
             status.addProperty("isEncrypt", Integer.parseInt(device.keyValues.getOrDefault("isEncrypt", "0")));
             status.addProperty("diskState", device.keyValues.getOrDefault("diskState", "1"));
+            if ("1".equals(device.keyValues.get("isEncrypt"))) {
+                // What the app checks a video password against: MD5 of the MD5 of the device's code.
+                status.addProperty("encryptPwd", CloudState.md5(CloudState.md5(device.password)));
+            }
+            if (device.keyValues.containsKey("diskBlackLevel")) {
+                // The SD card's compatibility level (2: the card is on the black list).
+                JsonObject level = new JsonObject();
+                level.addProperty("level", device.keyValues.get("diskBlackLevel"));
+                JsonArray levels = new JsonArray();
+                levels.add(level);
+                status.add("diskBlackListLevel", levels);
+            }
             statusInfos.add(device.deviceSerial, status);
             JsonArray switches = new JsonArray();
             for (Map.Entry<Integer, Boolean> e : device.switches.entrySet()) {
@@ -261,6 +273,7 @@ final class DeviceRoutes {
         o.addProperty("userId", account.userId);
         o.addProperty("defence", device.defence);
         o.addProperty("supportExtShort", device.supportExtShort);
+        o.addProperty("riskLevel", Integer.parseInt(device.keyValues.getOrDefault("riskLevel", "0")));
         // The device's own fields for its lens privacy (switch 7) and light (303).
         o.addProperty("privacyStatus", device.switches.getOrDefault(7, false) ? 1 : 0);
         o.addProperty("securityLightStatus", device.switches.getOrDefault(303, false) ? 1 : 0);

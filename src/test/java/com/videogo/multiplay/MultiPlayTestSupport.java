@@ -53,7 +53,7 @@ public final class MultiPlayTestSupport {
         // The resources of each group reach the group cache after the load, on a pool thread.
         CloudTestSupport.waitUntil(() -> CameraGroupHelper.INSTANCE.getCommonCameraGroupList().size() == 2
                 && CameraGroupHelper.INSTANCE.getCameraGroupById(1).getCameraResourceInfoList().size() == 2
-                && CameraGroupHelper.INSTANCE.getCameraGroupById(2).getCameraResourceInfoList().size() == 2);
+                && CameraGroupHelper.INSTANCE.getCameraGroupById(2).getCameraResourceInfoList().size() == 4);
     }
 
     public static void setNetwork(int type) {

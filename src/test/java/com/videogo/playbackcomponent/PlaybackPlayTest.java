@@ -37,7 +37,7 @@ import java.util.concurrent.Executors;
 
 /**
  * J64/J65: a device record of the day is played, paused and resumed, and a cloud record played, the way the
- * playback view drives the player.
+ * playback view drives the player; J71: an encrypted record waits for its password.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackPlayTest {
@@ -53,6 +53,8 @@ public class PlaybackPlayTest {
     private int resumed;
     private int failure;
     private int stopped;
+    private int passwordAsked;
+    private IPlayDataInfo playData;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -65,10 +67,13 @@ public class PlaybackPlayTest {
     }
 
     @Before
-    public void openPlayer() throws Exception {
+    public void login() throws Exception {
         PlaybackTestSupport.login(server);
-        IPlayDataInfo playData = Executors.newSingleThreadExecutor().submit(() ->
-                PlayDeviceManger.Companion.getINSTANCE().getPlayDataInfo(CAMERA, 1, DataPolicy.REMOTE)).get();
+    }
+
+    private void openPlayer(String camera) throws Exception {
+        playData = Executors.newSingleThreadExecutor().submit(() ->
+                PlayDeviceManger.Companion.getINSTANCE().getPlayDataInfo(camera, 1, DataPolicy.REMOTE)).get();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         YsPlaybackView view = new YsPlaybackView(activity);
         activity.setContentView(view);
@@ -93,6 +98,11 @@ public class PlaybackPlayTest {
             @Override
             public void onPlaybackStop() {
                 stopped++;
+            }
+
+            @Override
+            public void onBackPasswordError() {
+                passwordAsked++;
             }
 
             @Override
@@ -121,6 +131,7 @@ public class PlaybackPlayTest {
 
     @Test
     public void aDeviceRecordIsPlayedPausedAndResumed() throws Exception {
+        openPlayer(CAMERA);
         long start = PlaybackTestSupport.todayAt(0, 10, 0);
         long stop = PlaybackTestSupport.todayAt(0, 20, 0);
         setFiles(start, stop);
@@ -146,6 +157,7 @@ public class PlaybackPlayTest {
 
     @Test
     public void aCloudRecordIsPlayed() throws Exception {
+        openPlayer(CAMERA);
         CloudFile file = CloudRepository.getCloudVideo(CAMERA, 1, -1,
                 new SimpleDateFormat("yyyyMMdd").format(new Date())).remote().get(0);
         file.setCloud(true);
@@ -156,6 +168,27 @@ public class PlaybackPlayTest {
         waitFor(() -> played > 0 || failure != 0 || stopped > 0);
         assertEquals(0, failure);
         assertEquals(0, stopped);
+        assertEquals(YsPlaybackStatus.PLAYING, controller.getPlaybackStatus());
+        controller.stopPlayback();
+    }
+
+    /** J71: a record of a camera whose video is encrypted asks for the password, and plays with the device's code. */
+    @Test
+    public void anEncryptedRecordAsksForThePasswordAndPlaysWithTheDevicesCode() throws Exception {
+        openPlayer("B00000004");
+        long start = PlaybackTestSupport.todayAt(6, 0, 0);
+        long stop = PlaybackTestSupport.todayAt(6, 5, 0);
+        setFiles(start, stop);
+        playData.setPassword("WRONG1");
+        controller.startPlayback(start, stop, PlaybackType.HISTORY_PLAYBACK, 1);
+        waitFor(() -> passwordAsked > 0 || played > 0);
+        assertEquals(0, played);
+        // As the password dialog hands the typed code on.
+        playData.setPassword("STUVWX");
+        controller.setPassword("STUVWX");
+        controller.restartPlayback();
+        waitFor(() -> played > 0 || failure != 0 || passwordAsked > 1);
+        assertEquals(1, passwordAsked);
         assertEquals(YsPlaybackStatus.PLAYING, controller.getPlaybackStatus());
         controller.stopPlayback();
     }

@@ -45,7 +45,7 @@ public class HomePageGetGroupListPresenterTest {
 
         new HomePageGetGroupListPresenter().refreshAllCameraGroup(false, vm);
 
-        waitFor(() -> deviceCount(1) == 2 && deviceCount(2) == 1 && vm.groupInfos.size() == 2);
+        waitFor(() -> deviceCount(1) == 2 && deviceCount(2) == 3 && vm.groupInfos.size() == 2);
         assertEquals("Home", CameraGroupHelper.INSTANCE.getCameraGroupById(1).getName());
         assertEquals("Office", CameraGroupHelper.INSTANCE.getCameraGroupById(2).getName());
         assertFalse(vm.isShowError.get());

@@ -55,14 +55,14 @@ public class CustomMainActivityTest {
         return Robolectric.buildActivity(MainActivity.class).setup();
     }
 
-    /** Group 1 (Home) holds the Living room and Garage cameras; group 2 (Office) one NVR card. */
+    /** Group 1 (Home) holds the Living room and Garage cameras; group 2 (Office) the NVR, Server room and Lobby cards. */
     private static boolean showsCardsOfItsGroup(Object current) {
         if (!(current instanceof DeviceListFragment) || ((DeviceListFragment) current).homePageDeviceListVM == null) {
             return false;
         }
         DeviceListFragment fragment = (DeviceListFragment) current;
         Set<String> expected = fragment.groupId == 1
-                ? new HashSet<>(Arrays.asList("Living room", "Garage")) : new HashSet<>(Arrays.asList("Office NVR"));
+                ? new HashSet<>(Arrays.asList("Living room", "Garage")) : new HashSet<>(Arrays.asList("Office NVR", "Server room", "Lobby"));
         Set<String> shown = new HashSet<>();
         for (ItemViewType item : fragment.homePageDeviceListVM.deviceList) {
             if (item instanceof DeviceListCameraCardVM) {

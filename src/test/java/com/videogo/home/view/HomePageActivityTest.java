@@ -59,7 +59,7 @@ public class HomePageActivityTest {
 
         waitFor(() -> pages.getCount() == 2 && cards(pages).size() > 0);
         Set<String> expected = pages.primaryFragment.groupId == 1
-                ? new HashSet<>(Arrays.asList("Living room", "Garage")) : new HashSet<>(Arrays.asList("Office NVR"));
+                ? new HashSet<>(Arrays.asList("Living room", "Garage")) : new HashSet<>(Arrays.asList("Office NVR", "Server room", "Lobby"));
         waitFor(() -> cards(pages).equals(expected));
         assertEquals(expected, cards(pages));
         controller.pause().stop().destroy();
