@@ -64,7 +64,7 @@ public final class MultiPlayTestSupport {
         // The resources of each group reach the group cache after the load, on a pool thread.
         CloudTestSupport.waitUntil(() -> CameraGroupHelper.INSTANCE.getCommonCameraGroupList().size() == 2
                 && CameraGroupHelper.INSTANCE.getCameraGroupById(1).getCameraResourceInfoList().size() == 2
-                && CameraGroupHelper.INSTANCE.getCameraGroupById(2).getCameraResourceInfoList().size() == 2);
+                && CameraGroupHelper.INSTANCE.getCameraGroupById(2).getCameraResourceInfoList().size() == 4);
     }
 
     private static void setNetwork(int type) {
