@@ -53,7 +53,7 @@ public class DeviceInfoEx extends DeviceInfo implements Comparable<DeviceInfoEx>
     private String localSafeModePasswd;
     private String cloudSafeModePasswd;
     private String imagePwd;
-    private boolean decryptPassword = true;
+    private boolean decryptPassword;
 
     private int loginID = -1;
     private boolean lastLoginStatus = true;
