@@ -204,6 +204,9 @@ class PlayItemStatusView(private val mContext: Context, attrs: AttributeSet?) : 
                 offlineNotice.setVisibility(GONE)
                 offlineTime.setVisibility(VISIBLE)
                 offlineHelp.setVisibility(GONE) //不显示帮助按钮
+                // setStatusType draws this state a loop pass late, after the page's start and resume
+                // have refreshed it, so the big, non-simple mode's notice and help are added here.
+                updateCurrentStatus()
             }
             STATUS_TYPE_BATTERY_LIMIT -> {
                 resetStatusViews()

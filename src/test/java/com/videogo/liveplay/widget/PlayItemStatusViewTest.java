@@ -1,8 +1,10 @@
 package com.videogo.liveplay.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,6 +29,18 @@ public class PlayItemStatusViewTest {
         assertEquals(Collections.emptyList(), shownTexts(view, new ArrayList<>()));
         view.setStatusType(PlayItemStatusView.STATUS_TYPE_FAIL, false);
         assertEquals(Arrays.asList("Failure", "Fail retry", "Failure help"), shownTexts(view, new ArrayList<>()));
+    }
+
+    /** J59: the offline state, drawn a loop pass later, shows its time, help and notice in the big window. */
+    @Test
+    public void offlineShowsItsHelpAndNotice() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PlayItemStatusView view = new PlayItemStatusView(activity, null);
+        activity.setContentView(view);
+        view.setOfflineTime(false, true, "Offline since 08:00");
+        view.setStatusType(PlayItemStatusView.STATUS_TYPE_OFFLINE, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("Offline since 08:00", "Offline help", "Offline notice"), shownTexts(view, new ArrayList<>()));
     }
 
     private static List<String> shownTexts(View view, List<String> texts) {
