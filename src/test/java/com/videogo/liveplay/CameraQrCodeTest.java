@@ -7,11 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.telnetix.stub.server.StubCloudServer;
+import com.videogo.data.CloudTestSupport;
 import com.videogo.baseplay.decrypt.CameraRQCodeActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,17 +29,8 @@ import okhttp3.Request;
 @RunWith(RobolectricTestRunner.class)
 public class CameraQrCodeTest {
 
-    private static StubCloudServer server;
-
-    @BeforeClass
-    public static void startCloud() throws Exception {
-        server = LivePlayHost.startCloud();
-    }
-
-    @AfterClass
-    public static void stopCloud() {
-        server.stop();
-    }
+    @ClassRule
+    public static final CloudTestSupport.ServerRule server = CloudTestSupport.serverRule();
 
     @Test
     public void thePhoneSendsTheCodeAndThePageReturnsIt() throws Exception {

@@ -35,10 +35,6 @@ public class LivePlayHost extends BasePlayerActivity {
     YsLivePlayPlugin plugin;
     private FrameLayout main;
 
-    public static StubCloudServer startCloud() throws Exception {
-        return CloudTestSupport.startServer();
-    }
-
     /** Points the app at the cloud and logs in, as the login page does, then loads the camera. */
     public static void login(StubCloudServer server) throws Exception {
         CloudTestSupport.login(server);

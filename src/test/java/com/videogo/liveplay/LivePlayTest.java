@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.database.Cursor;
 import android.os.Environment;
 
-import com.telnetix.stub.server.StubCloudServer;
+import com.videogo.data.CloudTestSupport;
 import com.videogo.data.configuration.SystemConfigRepository;
 import com.videogo.data.device.CameraRepository;
 import com.videogo.data.device.SwitchStatusRepository;
@@ -24,9 +24,8 @@ import com.videogo.play.component.base.item.OperationStatus;
 import com.videogo.play.component.base.item.OperationType;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,20 +46,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class LivePlayTest {
 
-    private static StubCloudServer server;
+    @ClassRule
+    public static final CloudTestSupport.ServerRule server = CloudTestSupport.serverRule();
     private final List<Integer> playStatus = new ArrayList<>();
     private final List<String> shownCameras = new ArrayList<>();
     private ActivityController<LivePlayHost> page;
-
-    @BeforeClass
-    public static void startCloud() throws Exception {
-        server = LivePlayHost.startCloud();
-    }
-
-    @AfterClass
-    public static void stopCloud() {
-        server.stop();
-    }
 
     @Before
     public void openPage() throws Exception {

@@ -10,7 +10,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.oblatix.xrouter.XRouter;
-import com.telnetix.stub.server.StubCloudServer;
+import com.videogo.data.CloudTestSupport;
 import com.videogo.data.datasource.PlayerTokenRepository;
 import com.videogo.eventbus.mixedevent.LoginEvent;
 import com.videogo.realplay.RealPlayMessage;
@@ -19,9 +19,8 @@ import com.videogo.xrouter.navigator.PlayerManagerNavigator;
 import com.videogo.xrouter.service.RealPlayService;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,7 +33,8 @@ import java.util.concurrent.atomic.AtomicReference;
 @RunWith(RobolectricTestRunner.class)
 public class PlayerServicesTest {
 
-    private static StubCloudServer server;
+    @ClassRule
+    public static final CloudTestSupport.ServerRule server = CloudTestSupport.serverRule();
     private final List<Message> messages = new CopyOnWriteArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -42,16 +42,6 @@ public class PlayerServicesTest {
             messages.add(Message.obtain(msg));
         }
     };
-
-    @BeforeClass
-    public static void startCloud() throws Exception {
-        server = LivePlayHost.startCloud();
-    }
-
-    @AfterClass
-    public static void stopCloud() {
-        server.stop();
-    }
 
     @Before
     public void login() throws Exception {

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 
-import com.telnetix.stub.server.StubCloudServer;
+import com.videogo.data.CloudTestSupport;
 import com.videogo.camera.CameraInfoEx;
 import com.videogo.liveplay.extention.ptz.PtzContract;
 import com.videogo.liveplay.extention.ptz.PtzPresenter;
@@ -16,8 +16,7 @@ import com.videogo.restful.bean.req.PresetSet;
 import com.videogo.restful.bean.resp.DevicePreset;
 import com.videogo.util.PlayUtils;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,18 +29,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class PtzPresetTest {
 
-    private static StubCloudServer server;
+    @ClassRule
+    public static final CloudTestSupport.ServerRule server = CloudTestSupport.serverRule();
     private final List<String> results = new CopyOnWriteArrayList<>();
-
-    @BeforeClass
-    public static void startCloud() throws Exception {
-        server = LivePlayHost.startCloud();
-    }
-
-    @AfterClass
-    public static void stopCloud() {
-        server.stop();
-    }
 
     @Test
     public void aPresetIsSavedListedAndDeleted() throws Exception {

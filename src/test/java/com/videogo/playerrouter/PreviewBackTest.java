@@ -10,13 +10,12 @@ import android.content.Intent;
 import android.view.KeyEvent;
 
 import com.oblatix.xrouter.XRouter;
-import com.telnetix.stub.server.StubCloudServer;
+import com.videogo.data.CloudTestSupport;
 import com.videogo.liveplay.LivePlayHost;
 import com.videogo.xrouter.navigator.PreviewBackNavigator;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,17 +29,8 @@ import org.robolectric.shadows.ShadowChoreographer;
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 public class PreviewBackTest {
 
-    private static StubCloudServer server;
-
-    @BeforeClass
-    public static void startCloud() throws Exception {
-        server = LivePlayHost.startCloud();
-    }
-
-    @AfterClass
-    public static void stopCloud() {
-        server.stop();
-    }
+    @ClassRule
+    public static final CloudTestSupport.ServerRule server = CloudTestSupport.serverRule();
 
     @Before
     public void login() throws Exception {
