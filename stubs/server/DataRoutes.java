@@ -44,7 +44,8 @@ final class DataRoutes {
     }
 
     private JsonObject sendSmsCode(Request r) {
-        String code = String.format("%06d", RANDOM.nextInt(1000000));
+        // Four digits: the app's SMS dialog takes four (EZPasswordUtils' four boxes).
+        String code = String.format("%04d", RANDOM.nextInt(10000));
         smsCodes.put(r.account.userId, code);
         String phone = r.account.phone == null ? "" : r.account.phone;
         JsonObject data = new JsonObject();

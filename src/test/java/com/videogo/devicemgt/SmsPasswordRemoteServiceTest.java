@@ -58,7 +58,7 @@ public class SmsPasswordRemoteServiceTest {
         assertEquals("sent", result[0]);
         String code = server.sentSmsCode("demo");
 
-        verify(service, activity, code.equals("000000") ? "000001" : "000000");
+        verify(service, activity, code.equals("0000") ? "0001" : "0000");
         assertEquals("error " + VideoGoNetSDKException.VIDEOGONETSDK_VERIFYCODE_ERROR, result[0]);
 
         verify(service, activity, code);
