@@ -318,7 +318,7 @@ public class GlobalVariable<T> extends LocalVariable<T> {
 
     /**
      * This is the shared in-memory store, created by init and null before it. SparseArray is not
-     * synchronized.
+     * synchronized: LocalVariable locks on it for each get, put and remove.
      */
     public static SparseArray<Object> values;
     /**

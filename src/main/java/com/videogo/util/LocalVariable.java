@@ -201,7 +201,7 @@ public abstract class LocalVariable<T> {
             // them.
             if (!localCachePolicy.ipcShared && getValues() != null) {
                 try {
-                    getValues().remove(index);
+                    synchronized (getValues()) { getValues().remove(index); }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -228,7 +228,7 @@ public abstract class LocalVariable<T> {
             // storage can then disagree.
             if (!localCachePolicy.ipcShared && getValues() != null) {
                 try {
-                    getValues().put(index, value);
+                    synchronized (getValues()) { getValues().put(index, value); }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -321,7 +321,7 @@ public abstract class LocalVariable<T> {
         boolean isGetFromCaches = false;
         if (!skipCache && getValues() != null) {
             try {
-                value = getValues().get(index);
+                synchronized (getValues()) { value = getValues().get(index); }
                 isGetFromCaches = true;
             } catch (Exception e) {
                 isGetFromCaches = false;
@@ -400,7 +400,7 @@ public abstract class LocalVariable<T> {
             // memory. IPC reads are stored there too, but IPC gets never read them back.
             if (!isGetFromCaches && getValues() != null) {
                 try {
-                	getValues().put(index, value);
+                	synchronized (getValues()) { getValues().put(index, value); }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
