@@ -22,8 +22,6 @@ import javax.imageio.ImageIO;
 
 final class CaptureRoutes {
 
-    static final int DEVICE_OFFLINE = 2003;
-
     private final StubCloudServer server;
 
     CaptureRoutes(StubCloudServer server) {
@@ -38,7 +36,7 @@ final class CaptureRoutes {
         Device device = DeviceRoutes.device(r.account, r.var("deviceSerial"));
         Camera camera = RecordRoutes.camera(device, Integer.parseInt(r.var("channelNo")));
         if (device.status != 1) {
-            throw new CloudError(DEVICE_OFFLINE, "device offline");
+            throw new CloudError(RecordRoutes.DEVICE_OFFLINE, "device offline");
         }
         BufferedImage picture = new BufferedImage(640, 360, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = picture.createGraphics();

@@ -29,7 +29,6 @@ final class PlayRoutes {
     /** A QR code waits for the phone (0) until the phone has sent its data (2). */
     static final int QR_WAITING = 0;
     static final int QR_DONE = 2;
-    static final int DEVICE_OFFLINE = 2003;
 
     private final StubCloudServer server;
     private final Set<String> shuntAuthorized = new HashSet<>();
@@ -115,7 +114,7 @@ final class PlayRoutes {
     private JsonObject command(Request r) throws CloudError {
         Device device = device(r);
         if (device.status != 1) {
-            throw new CloudError(DEVICE_OFFLINE, "device offline");
+            throw new CloudError(RecordRoutes.DEVICE_OFFLINE, "device offline");
         }
         if (r.param("command", "").isEmpty() || r.param("action", "").isEmpty()) {
             throw new CloudError(DeviceRoutes.PARAM_ERROR, "command or action missing");

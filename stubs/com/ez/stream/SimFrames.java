@@ -13,13 +13,12 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.nio.ByteBuffer;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -156,7 +155,7 @@ public final class SimFrames {
         }
         byte[] bytes;
         try {
-            bytes = readAll(new FileInputStream(path));
+            bytes = Files.readAllBytes(Paths.get(path));
         } catch (IOException e) {
             return null;
         }
@@ -178,20 +177,6 @@ public final class SimFrames {
             file.colors[i] = frameColor(bytes, offset);
         }
         return file;
-    }
-
-    public static byte[] readAll(InputStream in) throws IOException {
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
-            return out.toByteArray();
-        } finally {
-            in.close();
-        }
     }
 
     /** The displayed frame as a picture: the camera's colour with the camera and time on it. */
