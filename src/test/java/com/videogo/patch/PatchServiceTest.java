@@ -1,6 +1,6 @@
 package com.videogo.patch;
 
-import static com.videogo.update.UpdateTestSupport.await;
+import static com.videogo.data.CloudTestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -99,7 +99,7 @@ public class PatchServiceTest {
         publish(spec);
 
         service.startPatch(activity);
-        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertArrayEquals(newApk, Files.readAllBytes(new File(UpdateUtils.getApkFilePath(activity)).toPath()));
 
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -121,7 +121,7 @@ public class PatchServiceTest {
         publish(spec);
 
         service.startPatch(activity);
-        await(() -> "fix1".equals(PatchService.patchVersion));
+        waitFor(() -> "fix1".equals(PatchService.patchVersion));
         File downloaded = new File(activity.getExternalFilesDir("patches"), spec.patchMd5 + ".apk");
         assertArrayEquals(fix, Files.readAllBytes(downloaded.toPath()));
     }

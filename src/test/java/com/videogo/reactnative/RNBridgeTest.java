@@ -34,6 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -67,24 +68,30 @@ public class RNBridgeTest {
     @Test
     public void messageSelectionIsPostedToNative() {
         openPage("ModuleMessage", "index");
-        MsgSelectListener listener = new MsgSelectListener();
+        RNMsgSelectEvent received = posted(RNMsgSelectEvent.class, "EZRNMessaageMoudle", "sendMsgSelectEvent", 9, "msg-1", "{\"a\":1}");
+        assertNotNull(received);
+        assertEquals(9, received.msgSubType);
+        assertEquals("msg-1", received.msgId);
+    }
+
+    /** The first event of that type that the app posts on its bus while JS calls the module. */
+    private static <T> T posted(Class<T> type, String module, String method, Object... args) {
+        Posted listener = new Posted();
         EventBus.getDefault().register(listener);
         try {
-            call("EZRNMessaageMoudle", "sendMsgSelectEvent", 9, "msg-1", "{\"a\":1}");
+            call(module, method, args);
         } finally {
             EventBus.getDefault().unregister(listener);
         }
-        assertNotNull(listener.received);
-        assertEquals(9, listener.received.msgSubType);
-        assertEquals("msg-1", listener.received.msgId);
+        return listener.events.stream().filter(type::isInstance).map(type::cast).findFirst().orElse(null);
     }
 
-    public static class MsgSelectListener {
-        RNMsgSelectEvent received;
+    public static class Posted {
+        final List<Object> events = new ArrayList<>();
 
         @Subscribe
-        public void onEvent(RNMsgSelectEvent event) {
-            received = event;
+        public void onEvent(Object event) {
+            events.add(event);
         }
     }
 
@@ -128,23 +135,7 @@ public class RNBridgeTest {
     @Test
     public void userBridgeUpdatesBadgeCount() {
         openPage("ModuleMine", "index");
-        WebNotifyListener listener = new WebNotifyListener();
-        EventBus.getDefault().register(listener);
-        try {
-            call("EZRNUserMoudle", "myModuleUpdateMsgCount", 4);
-        } finally {
-            EventBus.getDefault().unregister(listener);
-        }
-        assertTrue(listener.notified);
-    }
-
-    public static class WebNotifyListener {
-        boolean notified;
-
-        @Subscribe
-        public void onEvent(WebNotifyEvent event) {
-            notified = true;
-        }
+        assertNotNull(posted(WebNotifyEvent.class, "EZRNUserMoudle", "myModuleUpdateMsgCount", 4));
     }
 
     /** J88: JS writes to the app log at the level it asks for. */

@@ -1,6 +1,6 @@
 package com.videogo.update;
 
-import static com.videogo.update.UpdateTestSupport.await;
+import static com.videogo.data.CloudTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.oblatix.xrouter.XRouter;
-import com.telnetix.stub.server.StubCloudServer;
 import com.videogo.constant.UrlManager;
 import com.videogo.data.CloudTestSupport;
 import com.videogo.http.core.RetrofitFactory;
@@ -23,8 +22,8 @@ import com.videogo.main.ApplicationInitializer;
 import com.videogo.util.GlobalVariable;
 import com.videogo.xrouter.navigator.UpdateNavigator;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,13 +35,13 @@ import org.robolectric.shadows.ShadowStatFs;
 /** J111: the update screen shows what the cloud offers and starts the download. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateActivityTest {
-    private StubCloudServer server;
+    @Rule
+    public final CloudTestSupport.ServerRule server = CloudTestSupport.serverRule("src/test/resources/update/seed.json");
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         // The routes and the push channel are ready once the start has finished its staged init.
         ApplicationInitializer.getInstance().checkApplicationInit();
-        server = CloudTestSupport.startServer("src/test/resources/update/seed.json");
         UrlManager.setCustomServer(server.getBaseUrl());
         // Clients built for an earlier server are dropped, as the app does when its server changes.
         RetrofitFactory.clearCache();
@@ -54,13 +53,8 @@ public class UpdateActivityTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(downloads);
     }
 
-    @After
-    public void tearDown() throws Exception {
-        CloudTestSupport.stopServer(server);
-    }
-
     @Test
-    public void showsOfferedVersionAndStartsSystemDownload() {
+    public void showsOfferedVersionAndStartsSystemDownload() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         GlobalVariable.UPDATE_DOWNLOAD_ID.set(-1L);
         XRouter.getRouter().create(UpdateNavigator.class).toUpdateActivity();
@@ -68,7 +62,7 @@ public class UpdateActivityTest {
         UpdateActivity activity = Robolectric.buildActivity(UpdateActivity.class, opened).setup().get();
 
         View offer = activity.findViewById(com.videogo.R.id.has_new_version_view);
-        await(() -> offer.getVisibility() == View.VISIBLE);
+        waitFor(() -> offer.getVisibility() == View.VISIBLE);
         TextView version = activity.findViewById(com.videogo.R.id.tv_version);
         assertTrue(version.getText().toString().endsWith("9.0.0.250101"));
 

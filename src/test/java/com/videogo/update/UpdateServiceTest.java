@@ -1,6 +1,6 @@
 package com.videogo.update;
 
-import static com.videogo.update.UpdateTestSupport.await;
+import static com.videogo.data.CloudTestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,7 +45,7 @@ public class UpdateServiceTest {
         Intent start = new Intent(app, UpdateService.class).putExtra(UpdateConstant.CLIENT_INFO_KEY, new Wrapped(info));
 
         ServiceController<UpdateService> service = Robolectric.buildService(UpdateService.class, start).create().startCommand(0, 1);
-        await(() -> shadowOf(service.get()).isStoppedBySelf());
+        waitFor(() -> shadowOf(service.get()).isStoppedBySelf());
         cdn.stop();
 
         assertArrayEquals(apk, Files.readAllBytes(new File(UpdateUtils.getApkFilePath(app)).toPath()));

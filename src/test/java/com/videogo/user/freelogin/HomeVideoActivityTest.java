@@ -1,6 +1,6 @@
 package com.videogo.user.freelogin;
 
-import static com.videogo.update.UpdateTestSupport.await;
+import static com.videogo.data.CloudTestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -31,7 +31,7 @@ public class HomeVideoActivityTest {
         String url = cdn.put("/promo.mp4", video);
         Robolectric.buildActivity(HomeVideoActivity.class,
                 new Intent().putExtra("com.telnetix.EXTRA_HOME_VIDEO_URL", url)).setup();
-        await(() -> GlobalVariable.HOME_VIDEO_FILE_PATH.get().get(url) != null);
+        waitFor(() -> GlobalVariable.HOME_VIDEO_FILE_PATH.get().get(url) != null);
         cdn.stop();
         assertArrayEquals(video, Files.readAllBytes(new File(GlobalVariable.HOME_VIDEO_FILE_PATH.get().get(url)).toPath()));
     }
