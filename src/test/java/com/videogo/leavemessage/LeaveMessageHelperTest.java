@@ -2,13 +2,13 @@ package com.videogo.leavemessage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.videogo.data.CloudTestSupport;
 import com.videogo.device.DeviceInfoEx;
 
 import org.junit.Before;
@@ -40,26 +40,9 @@ public class LeaveMessageHelperTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
-    private Message waitFor(int what) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            for (Message message : messages) {
-                if (message.what == what) {
-                    return message;
-                }
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("no message " + what + " in " + whats());
-    }
-
-    private List<Integer> whats() {
-        List<Integer> list = new ArrayList<>();
-        for (Message message : messages) {
-            list.add(message.what);
-        }
-        return list;
+    private Message waitFor(int what) throws Exception {
+        CloudTestSupport.waitFor(() -> messages.stream().anyMatch(message -> message.what == what));
+        return messages.stream().filter(message -> message.what == what).findFirst().get();
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.videogo.reactnative;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.videogo.data.CloudTestSupport;
 import com.videogo.ezhybridnativesdk.EZReactContextManager;
 import com.videogo.model.v3.reactnative.YSRNModulePakageInfo;
 import com.videogo.reactnative.applicationlike.ReactNativeApplication;
@@ -39,10 +40,7 @@ public class ReactNativeApplicationTest {
             EncryptFileUtil.saveToFile(JsonUtils.toJson(Collections.singletonList(info)));
             File saved = new File(LocalInfo.getFilePath() + File.separator + EncryptFileUtil.getConfigDir()
                     + File.separator + EncryptFileUtil.getConfigFileName());
-            long end = System.currentTimeMillis() + 10000;
-            while (!saved.isFile() && System.currentTimeMillis() < end) {
-                Thread.sleep(20);
-            }
+            CloudTestSupport.waitFor(saved::isFile);
             application.onPermissionsGranted();
             assertEquals("ModuleAddDevice", YSRNDeviceAccessConfig.addSetupPageViewController("CS-C3W").getBiz());
         } finally {
