@@ -13,7 +13,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.telnetix.stub.server.CloudState.Upgrade;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
@@ -65,11 +64,7 @@ final class FileRoutes {
             exchange.close();
             return true;
         }
-        exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        StubCloudServer.send(exchange, 200, "application/octet-stream", bytes);
         return true;
     }
 
@@ -108,11 +103,7 @@ final class FileRoutes {
                     text.substring(start + 4, end).getBytes(StandardCharsets.ISO_8859_1));
             reply = "upload file success";
         }
-        byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        StubCloudServer.send(exchange, 200, null, reply.getBytes(StandardCharsets.UTF_8));
         return true;
     }
 }

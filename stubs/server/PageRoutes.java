@@ -11,7 +11,6 @@ package com.telnetix.stub.server;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 
 final class PageRoutes {
@@ -32,12 +31,7 @@ final class PageRoutes {
         String html = "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>" + escape(path)
                 + "</title></head>\n<body><h1>" + escape(path) + "</h1>"
                 + (query == null ? "" : "<p>" + escape(query) + "</p>") + "</body></html>\n";
-        byte[] bytes = html.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "text/html;charset=UTF-8");
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        StubCloudServer.send(exchange, 200, "text/html;charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
         return true;
     }
 

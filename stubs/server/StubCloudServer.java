@@ -328,8 +328,14 @@ public class StubCloudServer {
             status = 500;
             reply = v3Reply(500, String.valueOf(e), null);
         }
-        byte[] bytes = reply.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        send(exchange, status, "application/json;charset=UTF-8", reply.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Answers the exchange with that status, content type (none when null) and body. */
+    static void send(HttpExchange exchange, int status, String contentType, byte[] bytes) throws IOException {
+        if (contentType != null) {
+            exchange.getResponseHeaders().set("Content-Type", contentType);
+        }
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
