@@ -13,6 +13,7 @@ import android.widget.ListView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.videogo.cameralist.CameraGroupHelper;
+import com.videogo.common.ActivityStack;
 import com.videogo.cameralist.CaptureManagerV3;
 import com.videogo.data.CloudTestSupport;
 import com.videogo.home.HomeTestSupport;
@@ -106,14 +107,22 @@ public class DeviceListFragmentTest {
         return intent;
     }
 
-    /** J35: the header button of the group switches its camera cards between big and small. */
+    /** J35: the header's mode button switches the group's cards between big and small; its camera count opens the multi-play grid. */
     @Test
-    public void theModeButtonTurnsBigCardsIntoSmallOnesAndBack() throws Exception {
+    public void theHeaderSwitchesTheCardModeAndOpensTheMultiPlayGrid() throws Exception {
         waitFor(() -> !fragment.deviceListBinding.hasPendingBindings());
         fragment.deviceListBinding.headerLayout.changeDeviceListModeBtn.performClick();
         waitFor(() -> cards(DeviceListSmallCameraCardVM.class).size() == 3 && cards(DeviceListCameraCardVM.class).isEmpty());
         fragment.deviceListBinding.headerLayout.changeDeviceListModeBtn.performClick();
         waitFor(() -> cards(DeviceListCameraCardVM.class).size() == 3 && cards(DeviceListSmallCameraCardVM.class).isEmpty());
+
+        // The grid opens over the top screen of the app's stack, where each of its screens puts itself.
+        ActivityStack.getInstance().addActivity(host.get());
+        fragment.deviceListBinding.headerLayout.camerasNumberBtn.performClick();
+        ActivityStack.getInstance().removeActivity(host.get());
+        Intent grid = nextStarted();
+        assertEquals("com.videogo.multiplay.ui.MultiPlayActivity", grid.getComponent().getClassName());
+        assertEquals(1, grid.getIntExtra("com.telnetix.EXTRA_GROUP_ID", 0));
     }
 
     /** J39: a card dragged over the next one takes its place, and the group keeps the new order. */
