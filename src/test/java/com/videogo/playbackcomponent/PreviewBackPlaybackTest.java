@@ -12,10 +12,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 
 import com.oblatix.xrouter.XRouter;
 import com.telnetix.run.AppRunner;
+import com.videogo.back.R;
 import com.videogo.liveplay.LivePlayHost;
+import com.videogo.playbackcomponent.cache.PlayBackVariable;
 import com.videogo.playbackcomponent.data.PlaybackStaticInfo;
 import com.videogo.playbackcomponent.data.PlaybackStatus;
 import com.videogo.playbackcomponent.ui.recordData.PlaybackType;
@@ -48,7 +51,7 @@ import java.util.concurrent.Callable;
 
 /**
  * The preview/playback page on the TV: playback opened at a time of the day and from live play (J63), the clips
- * of the day listed (J70).
+ * of the day listed (J70), the TV menu's date entry opening the calendar (J67).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
@@ -125,18 +128,43 @@ public class PreviewBackPlaybackTest {
         assertEquals(todayAt(8, 0, 0), cloud.get(0).getStartTime());
     }
 
-    /** From live play, the left key opens playback on the newest day with cloud clips and plays its first clip. */
-    @Test
-    public void playbackFromLivePlayPlaysTheNewestDaysFirstCloudClip() throws Exception {
+    /** Opens the live page and goes into playback with the left key, as the remote does. */
+    private void openPlaybackFromLivePlay() throws Exception {
         LivePlayHost.login(server);
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         XRouter.getRouter().create(PreviewBackNavigator.class).getPreviewBackService().startPreviewBack(home, CAMERA, 1);
         page = Robolectric.buildActivity(PreviewBackActivity.class, shadowOf(home).getNextStartedActivity()).setup();
         page.get().onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
         waitFor(() -> YsPlaybackPlugin.playbackStaticInfo.getPlaybackStatus() == PlaybackStatus.PlaybackSuccess);
+    }
+
+    /** From live play, the left key opens playback on the newest day with cloud clips and plays its first clip. */
+    @Test
+    public void playbackFromLivePlayPlaysTheNewestDaysFirstCloudClip() throws Exception {
+        openPlaybackFromLivePlay();
         assertEquals(PlaybackType.CLOUD_PLAYBACK, YsPlaybackPlugin.playbackStaticInfo.getPlaybackType());
         long osdTime = YsPlaybackPlugin.playbackStaticInfo.getOsdTime();
         assertTrue("played at " + osdTime, osdTime >= todayAt(8, 0, 0) && osdTime <= todayAt(8, 1, 0));
+    }
+
+    /** J67 from the TV menu: MENU gives its date entry the focus, and OK there opens the calendar. */
+    @Test
+    public void theMenusDateEntryTakesTheFocusAndOpensTheCalendar() throws Exception {
+        // The first-time guides, which take every key, were seen before.
+        PlayBackVariable.INSTANCE.getPREVIEWBACK_TV_PTZ_FIRSTTIME().set(false);
+        PlayBackVariable.INSTANCE.getPREVIEWBACK_TV_FIRSTTIME().set(false);
+        openPlaybackFromLivePlay();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        View root = page.get().getWindow().getDecorView();
+        press(root, KeyEvent.KEYCODE_MENU);
+        assertEquals(R.id.ll_playback_tv_select_date, root.findFocus().getId());
+        press(root, KeyEvent.KEYCODE_DPAD_CENTER);
+        waitFor(() -> page.get().findViewById(R.id.calender) != null);
+    }
+
+    private static void press(View root, int key) {
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
     }
 
     @After
