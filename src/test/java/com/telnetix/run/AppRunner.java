@@ -57,6 +57,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -115,6 +116,9 @@ public class AppRunner {
     private int reactViewTag;
     /** Activities covered by another one: paused and stopped, not yet destroyed. */
     private final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
+    /** The app's task moved to the back (moveTaskToBack): the TV's home screen shows, keys go there. */
+    private boolean inBack;
+    private final Set<Activity> movedBack = new HashSet<>();
     private int toastCount;
     private int jsCalls;
 
@@ -167,7 +171,7 @@ public class AppRunner {
                 settle();
             }
         }
-        say("done, top screen " + describeTop());
+        say("done, top screen " + (inBack ? "(none: the app's task is in the back)" : describeTop()));
     }
 
     private void step(String line) throws Exception {
@@ -175,6 +179,7 @@ public class AppRunner {
         String arg = parts.length > 1 ? parts[1] : "";
         switch (parts[0]) {
             case "open":
+                inBack = false;
                 launch(openIntent(arg), -1);
                 break;
             case "key":
@@ -191,8 +196,8 @@ public class AppRunner {
                 waitFor(Long.parseLong(arg));
                 break;
             case "dump":
-                if (stack.isEmpty()) {
-                    say("(no screen is open)");
+                if (stack.isEmpty() || inBack) {
+                    say("(no screen of the app shows)");
                 } else {
                     dump(topWindow());
                 }
@@ -242,38 +247,46 @@ public class AppRunner {
             component = new ComponentName(resolved.activityInfo.packageName, resolved.activityInfo.name);
         }
         String className = component.getClassName();
+        int launchMode = ActivityInfo.LAUNCH_MULTIPLE;
         try {
             ActivityInfo info = pm.getActivityInfo(component, 0);
             if (info.targetActivity != null) {
                 className = info.targetActivity;
             }
+            launchMode = info.launchMode;
         } catch (PackageManager.NameNotFoundException e) {
             say("not in the manifest: " + className);
         }
-        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+        // The activity stack's rules for the flags and launch modes. All the app's screens share one
+        // task (the manifest names no other affinity), so NEW_TASK alone starts the screen on top of it.
+        int flags = intent.getFlags();
+        boolean singleTop = (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 || launchMode != ActivityInfo.LAUNCH_MULTIPLE;
+        if ((flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0 && (flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            clearAbove(-1);
+        } else if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || launchMode >= ActivityInfo.LAUNCH_SINGLE_TASK) {
+            // The screens above the newest one of this class finish; a standard one without
+            // SINGLE_TOP finishes too and is created again with the new intent.
             for (int i = stack.size() - 1; i >= 0; i--) {
                 if (stack.get(i).get().getClass().getName().equals(className)) {
-                    while (stack.size() > i + 1) {
-                        requestCodes.remove(stack.size() - 1);
-                        ActivityController<? extends Activity> above = stack.remove(stack.size() - 1);
-                        above.get().finish();
-                        destroy(above);
-                    }
-                    ActivityController<? extends Activity> top = stack.get(i);
-                    top.newIntent(intent);
-                    if (stopped.remove(top)) {
-                        top.restart().resume();
-                    }
-                    say("screen " + describeTop());
-                    return;
+                    clearAbove(singleTop ? i : i - 1);
+                    break;
                 }
             }
         }
+        if (singleTop && !stack.isEmpty() && stack.get(stack.size() - 1).get().getClass().getName().equals(className)) {
+            ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
+            if (stopped.remove(top)) {
+                top.newIntent(intent).restart().resume();
+            } else {
+                top.pause().newIntent(intent).resume();
+            }
+            say("screen " + describeTop() + " (new intent)");
+            return;
+        }
         if (!stack.isEmpty()) {
             ActivityController<? extends Activity> previous = stack.get(stack.size() - 1);
-            if (!previous.get().isFinishing()) {
+            if (!previous.get().isFinishing() && stopped.add(previous)) {
                 previous.pause().stop();
-                stopped.add(previous);
             }
         }
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(className);
@@ -282,6 +295,17 @@ public class AppRunner {
         requestCodes.add(requestCode);
         controller.setup();
         say("screen " + describeTop());
+    }
+
+    /** Finishes the screens above the given index, newest first, as the stack clears them. */
+    private void clearAbove(int index) {
+        while (stack.size() > index + 1) {
+            requestCodes.remove(stack.size() - 1);
+            ActivityController<? extends Activity> above = stack.remove(stack.size() - 1);
+            above.get().finish();
+            destroy(above);
+            say("finished " + above.get().getClass().getName());
+        }
     }
 
     /** Ends the top activity; the one below it gets the result it asked for and comes back. */
@@ -293,7 +317,7 @@ public class AppRunner {
         say("finished " + finished.getClass().getName());
         if (!stack.isEmpty()) {
             ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
-            if (!below.get().isFinishing()) {
+            if (!below.get().isFinishing() && !inBack) {
                 if (requestCode >= 0) {
                     shadowOf(below.get()).receiveResult(new Intent(RuntimeEnvironment.getApplication(), finished.getClass()),
                             shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
@@ -317,19 +341,24 @@ public class AppRunner {
         for (int round = 0; round < 100; round++) {
             shadowOf(Looper.getMainLooper()).idle();
             boolean changed = false;
-            if (!stack.isEmpty()) {
-                Activity top = stack.get(stack.size() - 1).get();
-                ShadowActivity.IntentForResult started = shadowOf(top).getNextStartedActivityForResult();
-                if (started != null) {
-                    launch(started.intent, started.requestCode);
-                    changed = true;
+            for (ActivityController<? extends Activity> controller : stack) {
+                if (shadowOf(controller.get()).isTaskMovedToBack() && movedBack.add(controller.get())) {
+                    inBack = true;
+                    say("the app's task moved to the back: the TV's home screen shows");
+                    ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
+                    if (stopped.add(top)) {
+                        top.pause().stop();
+                    }
                 }
-            } else {
-                Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-                if (started != null) {
-                    launch(started, -1);
-                    changed = true;
-                }
+            }
+            // Robolectric queues each start twice (with and without its request code): take the
+            // one and drop its twin, so that no start is handed over again later.
+            ShadowApplication system = shadowOf(RuntimeEnvironment.getApplication());
+            ShadowActivity.IntentForResult started = system.getNextStartedActivityForResult();
+            if (started != null) {
+                system.getNextStartedActivity();
+                launch(started.intent, started.requestCode);
+                changed = true;
             }
             for (int i = stack.size() - 1; i >= 0; i--) {
                 if (stack.get(i).get().isFinishing()) {
@@ -343,8 +372,14 @@ public class AppRunner {
                     break;
                 }
             }
-            if (!stack.isEmpty()) {
-                handOverTextures(topWindow());
+            if (!stack.isEmpty() && !inBack) {
+                // The display draws a new window's first frame: its views are then attached to the
+                // window, which only then shows (to dump) and takes keys with their down/up tracking.
+                View window = topWindow();
+                for (int frame = 0; frame < 3 && !window.isAttachedToWindow(); frame++) {
+                    shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+                }
+                handOverTextures(window);
             }
             reportReact();
             if (ShadowToast.shownToastCount() != toastCount) {
@@ -614,6 +649,10 @@ public class AppRunner {
     private void key(int keyCode) {
         if (keyCode == KeyEvent.KEYCODE_UNKNOWN) {
             throw new IllegalArgumentException("unknown key");
+        }
+        if (inBack) {
+            say("the TV's home screen takes the key");
+            return;
         }
         View root = topWindow();
         boolean handled = root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
