@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.videogo.login.LoadingActivity;
-import com.videogo.user.UserTestSupport;
+import com.videogo.data.CloudTestSupport;
 import com.videogo.util.ActivityUtil;
 
 import org.junit.Test;
@@ -30,7 +30,7 @@ public class AppLinkActivityTest {
         assertEquals(10002, AppLink.Companion.getSPageId());
         // The router starts the screen from its own thread, through the main looper.
         Intent[] next = new Intent[1];
-        UserTestSupport.waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        CloudTestSupport.waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals(LoadingActivity.class.getName(), next[0].getComponent().getClassName());
     }
 

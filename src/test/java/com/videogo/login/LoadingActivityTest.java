@@ -11,6 +11,7 @@ import android.content.Intent;
 import com.oblatix.xrouter.XRouter;
 import com.telnetix.stub.server.StubCloudServer;
 import com.videogo.R;
+import com.videogo.data.CloudTestSupport;
 import com.videogo.main.MainActivity;
 import com.videogo.main.NoLoginMainActivity;
 import com.videogo.user.UserTestSupport;
@@ -72,7 +73,7 @@ public class LoadingActivityTest {
             LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
             // The router starts the main tab from its own thread, through the main looper.
             Intent[] next = new Intent[1];
-            UserTestSupport.waitFor(() -> (next[0] = shadowOf(loading).getNextStartedActivity()) != null);
+            CloudTestSupport.waitFor(() -> (next[0] = shadowOf(loading).getNextStartedActivity()) != null);
             assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
             assertTrue(loading.isFinishing());
         } finally {

@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.videogo.login.LoadingActivity;
-import com.videogo.user.UserTestSupport;
+import com.videogo.data.CloudTestSupport;
 import com.videogo.util.ActivityUtil;
 
 import org.junit.Test;
@@ -26,7 +26,7 @@ public class MainActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();
         assertTrue(main.isFinishing());
         Intent[] next = new Intent[1];
-        UserTestSupport.waitFor(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
+        CloudTestSupport.waitFor(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
         assertEquals(LoadingActivity.class.getName(), next[0].getComponent().getClassName());
     }
 

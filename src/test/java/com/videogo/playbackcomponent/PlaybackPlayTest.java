@@ -1,7 +1,7 @@
 package com.videogo.playbackcomponent;
 
 import com.videogo.data.CloudTestSupport;
-import static com.videogo.user.UserTestSupport.waitFor;
+import static com.videogo.data.CloudTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

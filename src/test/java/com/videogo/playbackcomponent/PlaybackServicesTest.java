@@ -2,7 +2,7 @@ package com.videogo.playbackcomponent;
 
 import com.videogo.data.CloudTestSupport;
 import static com.videogo.playbackcomponent.PlaybackTestSupport.todayAt;
-import static com.videogo.user.UserTestSupport.waitFor;
+import static com.videogo.data.CloudTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

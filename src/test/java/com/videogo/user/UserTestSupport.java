@@ -6,7 +6,6 @@ import com.videogo.data.CloudTestSupport;
 import com.videogo.main.ApplicationInitializer;
 import com.videogo.util.LocalInfo;
 
-import java.util.concurrent.Callable;
 
 /** The stand-in cloud server of CloudTestSupport for each test, with the app logged out. */
 public final class UserTestSupport {
@@ -39,9 +38,5 @@ public final class UserTestSupport {
         // Logged out, as on a fresh install: the app's values outlive a test in the shared sandbox.
         LocalInfo.getInstance().setSessionID("");
         LocalInfo.getInstance().setAccountInfo("", "", "");
-    }
-
-    public static void waitFor(Callable<Boolean> condition) throws Exception {
-        CloudTestSupport.waitFor(condition);
     }
 }

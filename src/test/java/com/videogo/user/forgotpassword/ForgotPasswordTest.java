@@ -1,6 +1,6 @@
 package com.videogo.user.forgotpassword;
 
-import static com.videogo.user.UserTestSupport.waitFor;
+import static com.videogo.data.CloudTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;

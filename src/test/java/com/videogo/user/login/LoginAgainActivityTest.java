@@ -1,6 +1,6 @@
 package com.videogo.user.login;
 
-import static com.videogo.user.UserTestSupport.waitFor;
+import static com.videogo.data.CloudTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -3,7 +3,7 @@ package com.videogo.user.login;
 import com.videogo.data.CloudTestSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static com.videogo.user.UserTestSupport.waitFor;
+import static com.videogo.data.CloudTestSupport.waitFor;
 
 import android.view.View;
 
