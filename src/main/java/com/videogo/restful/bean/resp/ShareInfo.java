@@ -3,9 +3,9 @@ package com.videogo.restful.bean.resp;
 import com.videogo.restful.annotation.Serializable;
 
 /**
- * Bean read from the reply of an older (/api) interface.
+ * Bean read from the reply of an older (/api) interface; the share routes hand it on as an intent extra.
  */
-public class ShareInfo {
+public class ShareInfo implements java.io.Serializable {
     @Serializable(name = "deviceSerial")
     public String deviceSerial;
 
