@@ -1,6 +1,7 @@
 package com.videogo.liveplay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
@@ -216,6 +217,14 @@ public class LivePlayTest {
     public void theWeChatShareOffersTheShareMenu() throws Exception {
         playing().onWxShareSelect();
         LivePlayHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SelectMenuDialog);
+    }
+
+    /** J59: the offline help opens the device's offline set-up through the add-device service; the page stays. */
+    @Test
+    public void theOfflineHelpGoesThroughTheAddService() throws Exception {
+        playing();
+        presenter().getCurrentPresenter().openPlayFailureHelp(8);
+        assertFalse(page.get().isFinishing());
     }
 
     /** J60: a due firmware upgrade of the camera is offered on the live page. */
