@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -65,7 +66,11 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -90,7 +95,7 @@ import java.util.regex.Pattern;
  * Steps, one a line ({@code #} starts a comment): {@code open <route or Activity class>},
  * {@code key <KEYCODE name>}, {@code type <view id name> <text>}, {@code click <view id name>},
  * {@code wait <ms>}, {@code dump}, {@code shot <file.png>}, {@code push <message json>|clear},
- * {@code js <command> [<params json>]}.
+ * {@code js <command> [<params json>]}, {@code qrlogin <account>}.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
@@ -213,6 +218,9 @@ public class AppRunner {
                 break;
             case "js":
                 js(arg, parts.length > 2 ? parts[2] : null);
+                break;
+            case "qrlogin":
+                qrLogin(arg);
                 break;
             default:
                 throw new IllegalArgumentException("unknown step: " + line);
@@ -627,17 +635,44 @@ public class AppRunner {
         return null;
     }
 
+    /**
+     * The phone's part of the TV's QR-code login: the phone app, logged in as the account, scans the
+     * code that the TV shows (Robolectric's default graphics draw no picture, so it is read from the
+     * QR login screen) and confirms it, through the stand-in server's stub/qrcode/scan and
+     * stub/qrcode/confirm; the TV's next poll logs in.
+     */
+    private void qrLogin(String account) throws Exception {
+        Activity tv = stack.get(stack.size() - 1).get();
+        Field shown = tv.getClass().getDeclaredField("qrCode");
+        shown.setAccessible(true);
+        String code = URLEncoder.encode((String) shown.get(tv), "UTF-8");
+        for (String call : new String[] {"scan?qrcode=" + code, "confirm?qrcode=" + code + "&account=" + URLEncoder.encode(account, "UTF-8")}) {
+            HttpURLConnection phone = (HttpURLConnection) new URL(System.getProperty(UrlManager.SERVER_PROPERTY) + "stub/qrcode/" + call).openConnection();
+            phone.setRequestMethod("POST");
+            say("phone stub/qrcode/" + call + ": " + new String(phone.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
     // ---------------- the person: remote control and screen ----------------
 
-    /** The window on top: a showing dialog of the top activity, else the activity's own. */
+    /**
+     * The window on top: the newest showing dialog of the top activity, else the activity's own. A
+     * dialog belongs to its activity's window, so a newer activity covers it.
+     */
     private View topWindow() {
-        Activity top = stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            return dialog.getWindow().getDecorView();
-        }
-        if (top == null) {
+        if (stack.isEmpty()) {
             throw new IllegalStateException("no screen is open");
+        }
+        Activity top = stack.get(stack.size() - 1).get();
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Context owner = shown.get(i).getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (owner == top && shown.get(i).isShowing()) {
+                return shown.get(i).getWindow().getDecorView();
+            }
         }
         return top.getWindow().getDecorView();
     }
