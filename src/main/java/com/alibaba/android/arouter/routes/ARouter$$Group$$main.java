@@ -8,6 +8,7 @@ import com.videogo.login.LoadingActivity;
 import com.videogo.main.EmptyActivity;
 import com.videogo.main.MainActivity;
 import com.videogo.main.NoLoginMainActivity;
+import com.videogo.main.PluginServiceImpl;
 
 import java.util.Map;
 
@@ -22,6 +23,7 @@ public class ARouter$$Group$$main implements IRouteGroup {
     // Registered as a provider. The app provider table maps the PushNotificationService interface
     // name to this same class.
     atlas.put("/main/NoMainTabActivity", RouteMeta.build(RouteType.ACTIVITY, NoLoginMainActivity.class, "/main/nomaintabactivity", "main", null, -1, 5));
+    atlas.put("/main/PluginService", RouteMeta.build(RouteType.PROVIDER, PluginServiceImpl.class, "/main/pluginservice", "main", null, -1, 9));
     atlas.put("/main/PushNotificationService", RouteMeta.build(RouteType.PROVIDER, AndroidpnReceiver.class, "/main/pushnotificationservice", "main", null, -1, 9));
   }
 }
