@@ -15,6 +15,7 @@ import android.os.Looper;
 import androidx.core.content.ContextCompat;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.videogo.permission.PermissionGrantedListener;
 import com.videogo.permission.PermissionHelper;
 import com.videogo.util.ThreadManager;
 import com.videogo.xrouter.service.LocationService;
@@ -93,26 +94,10 @@ public class LocationServiceImpl implements LocationService, LocationListener {
                 if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     requestLocation(continuous);
                 } else if (requestPermission) {
-                    PermissionHelper.requestLocation(activity, new PermissionHelper.PermissionListener() {
+                    PermissionHelper.requestLocation(activity, new PermissionGrantedListener() {
                         @Override
                         public void permissionGranted(int requestCode) {
                             requestLocation(continuous);
-                        }
-
-                        @Override
-                        public void permissionDenied(int requestCode) {
-                        }
-
-                        @Override
-                        public void permissionRationale(int requestCode) {
-                        }
-
-                        @Override
-                        public void permissionSetting(int requestCode) {
-                        }
-
-                        @Override
-                        public void permissionCancel(int requestCode) {
                         }
                     });
                 }
