@@ -1,8 +1,12 @@
 package com.oblatix.ezdatasource.db;
 
+import com.oblatix.ezdatasource.db.model.ModelField;
 import com.oblatix.ezdatasource.db.model.ModelHolder;
 
+import io.realm.annotations.PrimaryKey;
+
 import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -61,7 +65,35 @@ public class RealmSession implements DbSession {
         return new RealmDao<T, Object>(modelClass, this) {
             @Override
             public ModelHolder<T, Object> newModelHolder() {
-                return new ModelHolder<>();
+                ModelHolder<T, Object> holder = new ModelHolder<>();
+                // The key is the model's @PrimaryKey field, so that a row with a stored key updates it.
+                for (Class<?> c = modelClass; c != null && c != Object.class; c = c.getSuperclass()) {
+                    for (final Field field : c.getDeclaredFields()) {
+                        if (field.isAnnotationPresent(PrimaryKey.class)) {
+                            field.setAccessible(true);
+                            holder.keyField = new ModelField<T, Object>(field.getName()) {
+                                @Override
+                                public Object getFieldValue(T model) {
+                                    try {
+                                        return field.get(model);
+                                    } catch (IllegalAccessException e) {
+                                        throw new IllegalStateException(e);
+                                    }
+                                }
+
+                                @Override
+                                public void setFieldValue(T model, Object value) {
+                                    try {
+                                        field.set(model, value);
+                                    } catch (IllegalAccessException e) {
+                                        throw new IllegalStateException(e);
+                                    }
+                                }
+                            };
+                        }
+                    }
+                }
+                return holder;
             }
         };
     }
