@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's cloud service (not the real service): accounts, login with password,
- * QR-code login of the TV, session refresh, logout, user info and terminals. Error codes are the
+ * QR-code login of the TV, session refresh, logout, user info, terminals, the privacy-policy label,
+ * received friend invites and the store's account type. Error codes are the
  * server codes the app turns into its own (code + 100000, e.g. 1014 -> wrong password 101014).
  */
 package com.telnetix.stub.server;
@@ -65,6 +66,13 @@ final class AccountRoutes {
             body.addProperty("needReview", r.account.needReview);
             return body;
         });
+        server.v3("GET", "v3/clientconfig/v1/privacypolicy/label", r -> {
+            JsonObject body = new JsonObject();
+            body.addProperty("label", r.account.privacyAgreed ? 1 : 0);
+            return body;
+        });
+        server.legacy("POST", "api/friend/invite/list/app", r -> wrap("data", r.account.friendInvites));
+        server.store("GET", "oshop/api/account/type", this::storeAccountType);
     }
 
     // ---------------- login ----------------
@@ -277,6 +285,26 @@ final class AccountRoutes {
         status.addProperty("terminalBinded", account.terminalBinded);
         status.addProperty("terminalOpened", account.terminalOpened);
         return status;
+    }
+
+    // ---------------- store ----------------
+
+    /**
+     * The app's store client sends no session, so the store answers for the account of the newest
+     * live session: this server has the one app to serve, and asks right after its login.
+     */
+    private JsonObject storeAccountType(Request r) {
+        Account account = null;
+        for (Session session : state.sessions.values()) {
+            Account owner = state.accountOfSession(session.sessionId);
+            if (owner != null) {
+                account = owner;
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("status", "success");
+        body.addProperty("osAccount", account != null && account.osAccount);
+        return body;
     }
 
     // ---------------- helpers ----------------

@@ -42,6 +42,16 @@ final class CloudState {
         String location = "";
         long regDate;
         boolean needReview;
+        /** Agreed to the current privacy policy (privacy label 1); a seed account may say false. */
+        boolean privacyAgreed = true;
+        /** The friend invites the account received (friendMobile, showName each). */
+        JsonArray friendInvites = new JsonArray();
+        /** The account's watch-over service status (a TrusteeDeviceStatus); null when it has none. */
+        JsonObject watchOverStatus;
+        /** The account's device auto-upgrade setting. */
+        int autoUpgrade;
+        /** Whether the account has a store account. */
+        boolean osAccount;
         int terminalBinded;
         int terminalOpened;
         final List<Terminal> terminals = new ArrayList<>();
@@ -222,6 +232,15 @@ final class CloudState {
                 str(o, "phone", ""), str(o, "email", ""));
         account.nickname = str(o, "nickname", account.userName);
         account.needReview = o.has("needReview") && o.get("needReview").getAsBoolean();
+        account.privacyAgreed = !o.has("privacyAgreed") || o.get("privacyAgreed").getAsBoolean();
+        if (o.has("friendInvites")) {
+            account.friendInvites = o.getAsJsonArray("friendInvites");
+        }
+        if (o.has("watchOverStatus")) {
+            account.watchOverStatus = o.getAsJsonObject("watchOverStatus");
+        }
+        account.autoUpgrade = num(o, "autoUpgrade", 0);
+        account.osAccount = o.has("osAccount") && o.get("osAccount").getAsBoolean();
         if (o.has("groups")) {
             for (JsonElement g : o.getAsJsonArray("groups")) {
                 JsonObject go = g.getAsJsonObject();

@@ -2,7 +2,8 @@
  * Stand-in for the app's cloud service (not the real service): camera groups, the device list with
  * its filters (statuses, switches, cloud), batch statuses, switches, defence, key-value settings,
  * device removal, upgrade rules and the configurations (system, P2P, gray, client-defined, client
- * version), all read from and written to CloudState.
+ * version), the account's watch-over status and device auto-upgrade setting, all read from and
+ * written to CloudState.
  */
 package com.telnetix.stub.server;
 
@@ -63,6 +64,8 @@ final class DeviceRoutes {
         server.legacy("POST", "api/config/list", r -> AccountRoutes.wrap("configInfo", configList(null)));
         server.v3Open("GET", "v3/clients/v1/config/version/check", this::clientVersion);
         server.v3Open("GET", "v3/clients/version/lastest", this::clientVersion);
+        server.v3("GET", "v3/devices/watchover/status", this::watchOverStatus);
+        server.v3("GET", "v3/device/autoupgrade/query", this::autoUpgrade);
     }
 
     // ---------------- groups ----------------
@@ -512,5 +515,19 @@ final class DeviceRoutes {
             }
         }
         return 0;
+    }
+
+    // ---------------- account settings ----------------
+
+    /** The account's watch-over service status; no status when it has none. */
+    private JsonObject watchOverStatus(Request r) {
+        return r.account.watchOverStatus == null ? new JsonObject()
+                : AccountRoutes.wrap("watchOverStatus", r.account.watchOverStatus);
+    }
+
+    private JsonObject autoUpgrade(Request r) {
+        JsonObject body = new JsonObject();
+        body.addProperty("autoUpgrade", r.account.autoUpgrade);
+        return body;
     }
 }

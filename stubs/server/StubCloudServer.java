@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's cloud service (not the real service). The real service cannot be had, so
  * this small HTTP server on 127.0.0.1 answers the REST requests the app's jobs make: v3 interfaces
- * ({"meta":{"code":200,...},...}) and the older /api ones ({"resultCode":0,...}). It keeps its
+ * ({"meta":{"code":200,...},...}), the older /api ones ({"resultCode":0,...}) and the store's
+ * (oshop/, {"status":"success",...}). It keeps its
  * state in memory (CloudState), loaded from a seed file and changed by the requests. A request
  * without a live session gets HTTP 401, as the app's session refresh expects.
  *
@@ -122,13 +123,16 @@ public class StubCloudServer {
         final String[] parts;
         final boolean login;
         final boolean legacy;
+        /** A store interface: the handler gives the whole body. */
+        final boolean store;
         final Handler handler;
 
-        Route(String method, String pattern, boolean login, boolean legacy, Handler handler) {
+        Route(String method, String pattern, boolean login, boolean legacy, boolean store, Handler handler) {
             this.method = method;
             this.parts = pattern.split("/");
             this.login = login;
             this.legacy = legacy;
+            this.store = store;
             this.handler = handler;
         }
 
@@ -172,17 +176,25 @@ public class StubCloudServer {
 
     /** A v3 interface that needs a live session. */
     void v3(String method, String pattern, Handler handler) {
-        routes.add(new Route(method, pattern, true, false, handler));
+        routes.add(new Route(method, pattern, true, false, false, handler));
     }
 
     /** A v3 interface open without a session. */
     void v3Open(String method, String pattern, Handler handler) {
-        routes.add(new Route(method, pattern, false, false, handler));
+        routes.add(new Route(method, pattern, false, false, false, handler));
     }
 
     /** An older /api interface (resultCode envelope) that needs a live session. */
     void legacy(String method, String pattern, Handler handler) {
-        routes.add(new Route(method, pattern, true, true, handler));
+        routes.add(new Route(method, pattern, true, true, false, handler));
+    }
+
+    /**
+     * An interface of the store (the app's store base URL, oshop/ on this server), open: the app's
+     * store client sends no session. The handler's body, with its status, is the whole reply.
+     */
+    void store(String method, String pattern, Handler handler) {
+        routes.add(new Route(method, pattern, false, false, true, handler));
     }
 
     // ---------------- start, stop, seed, test hooks ----------------
@@ -318,7 +330,8 @@ public class StubCloudServer {
                     synchronized (state) {
                         body = route.handler.handle(request);
                     }
-                    reply = route.legacy ? legacyReply(0, "success", body) : v3Reply(OK, "success", body);
+                    reply = route.store ? body
+                            : route.legacy ? legacyReply(0, "success", body) : v3Reply(OK, "success", body);
                 } catch (CloudError e) {
                     reply = route.legacy ? legacyReply(e.code, e.getMessage(), e.extra)
                             : v3Reply(e.code, e.getMessage(), e.extra);

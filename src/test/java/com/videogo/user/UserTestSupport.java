@@ -23,7 +23,12 @@ public final class UserTestSupport {
 
     /** The server of each test, as its rule: started as startServer does, stopped with CloudTestSupport.stopServer. */
     public static CloudTestSupport.ServerRule serverRule() {
-        return new CloudTestSupport.ServerRule(CloudTestSupport.SEED) {
+        return serverRule(CloudTestSupport.SEED);
+    }
+
+    /** The same with that seed file. */
+    public static CloudTestSupport.ServerRule serverRule(String seed) {
+        return new CloudTestSupport.ServerRule(seed) {
             @Override
             protected void startWithSeed() throws Exception {
                 clearSession();
