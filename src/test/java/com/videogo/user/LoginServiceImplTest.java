@@ -35,7 +35,8 @@ public class LoginServiceImplTest {
         }
         assertFalse(LocalInfo.getInstance().getIsLogin());
 
-        assertEquals("demo", loginService.login("demo", "demo1234", null));
+        String session = loginService.login("demo", "demo1234", null);
+        assertEquals(LocalInfo.getInstance().getSessionID(), session);
         assertTrue(LocalInfo.getInstance().getIsLogin());
         assertEquals("demo", LocalInfo.getInstance().getGlobalUserName());
     }

@@ -61,7 +61,7 @@ public class ForgotPasswordTest {
         waitFor(reset::isFinishing);
         assertEquals(UserLoginActivity.class.getName(), shadowOf(reset).getNextStartedActivity().getComponent().getClassName());
         assertLoginRefused(login, "demo1234");
-        assertEquals("demo", login.login("demo", "New#Pass2024", null));
+        assertNotNull(login.login("demo", "New#Pass2024", null));
     }
 
     private static void assertLoginRefused(LoginService login, String password) {

@@ -58,6 +58,7 @@ public class AccountBindActivityTest {
         activity.findViewById(R.id.bind_btn).performClick();
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(UserLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("demo", login.login("wx-open-id-1", "wx-token-1", null));
+        login.login("wx-open-id-1", "wx-token-1", null);
+        assertEquals("demo", LocalInfo.getInstance().getGlobalUserName());
     }
 }

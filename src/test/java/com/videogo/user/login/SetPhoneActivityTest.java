@@ -12,6 +12,7 @@ import com.oblatix.xrouter.XRouter;
 import com.videogo.data.CloudTestSupport;
 import com.videogo.user.R;
 import com.videogo.user.UserTestSupport;
+import com.videogo.util.LocalInfo;
 import com.videogo.xrouter.navigator.ServiceNavigator;
 import com.videogo.xrouter.service.LoginService;
 
@@ -45,6 +46,7 @@ public class SetPhoneActivityTest {
         two.findViewById(R.id.next_btn).performClick();
         waitFor(two::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(two).getResultCode());
-        assertEquals("demo", login.login(PHONE, "demo1234", null));
+        login.login(PHONE, "demo1234", null);
+        assertEquals("demo", LocalInfo.getInstance().getGlobalUserName());
     }
 }

@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 import android.widget.EditText;
 
 import com.videogo.data.CloudTestSupport;
+import com.videogo.data.user.UserRepository;
 import com.videogo.user.R;
 import com.videogo.user.UserTestSupport;
+import com.videogo.util.GlobalVariable;
 import com.videogo.util.LocalInfo;
 
 import org.junit.Rule;
@@ -19,7 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J17: the password login screen refuses a wrong password and logs in with the right one. */
+/**
+ * J17: the password login screen refuses a wrong password and logs in with the right one, keeping
+ * the session that the server issued for the app's next requests.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class UserLoginActivityTest {
 
@@ -37,10 +42,14 @@ public class UserLoginActivityTest {
         assertFalse(activity.isFinishing());
         assertFalse(LocalInfo.getInstance().getIsLogin());
 
+        long refreshed = GlobalVariable.REFRESH_SESSION_TIME.get();
         password.setText("demo1234");
         activity.findViewById(R.id.login_btn).performClick();
         waitFor(activity::isFinishing);
         assertTrue(LocalInfo.getInstance().getIsLogin());
         assertEquals("demo", LocalInfo.getInstance().getGlobalUserName());
+        assertEquals("demo", UserRepository.getUserInfo().remote().getUserName());
+        // The requests sent the login's own session: none was refused and its session refreshed.
+        assertEquals(refreshed, (long) GlobalVariable.REFRESH_SESSION_TIME.get());
     }
 }

@@ -13,6 +13,7 @@ import com.videogo.data.CloudTestSupport;
 import com.videogo.user.R;
 import com.videogo.user.UserTestSupport;
 import com.videogo.user.login.UserLoginActivity;
+import com.videogo.util.LocalInfo;
 import com.videogo.xrouter.navigator.ServiceNavigator;
 
 import org.junit.Rule;
@@ -50,6 +51,7 @@ public class UserRegisterTest {
             Intent started = shadowOf(three).peekNextStartedActivity();
             return started != null && UserLoginActivity.class.getName().equals(started.getComponent().getClassName());
         });
-        assertEquals(PHONE, XRouter.getRouter().create(ServiceNavigator.class).getLoginService().login(PHONE, "Wel#come2024", null));
+        XRouter.getRouter().create(ServiceNavigator.class).getLoginService().login(PHONE, "Wel#come2024", null);
+        assertEquals(PHONE, LocalInfo.getInstance().getGlobalUserName());
     }
 }

@@ -266,7 +266,7 @@ public class UserOperationRemoteDataSource extends BaseDataSource implements Use
         // Runs only after the session ID and any redirect are stored.
         WebUtil.updateCookie();
 
-        // Gray config failures are logged and swallowed, so login still returns the user name even
+        // Gray config failures are logged and swallowed, so login still returns the session even
         // if logging flags are not refreshed.
         try {
             GrayConfigRepository.getGrayConfig(GrayConfigType.YIBING_PROXY, GrayConfigType.REVERSE_DIRECT,
@@ -290,7 +290,7 @@ public class UserOperationRemoteDataSource extends BaseDataSource implements Use
             LogUtil.w(TAG, t);
         }
 
-        return loginResp.sessionInfo.userName;
+        return loginResp.sessionInfo.sessionId;
     }
 
 
