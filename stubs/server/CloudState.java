@@ -115,6 +115,8 @@ final class CloudState {
         String version;
         /** 1 online, 2 offline. */
         int status;
+        /** When an offline device went offline, "yyyy-MM-dd HH:mm:ss"; empty when the seed gives none. */
+        String offlineTime;
         String password;
         int defence;
         long addTime;
@@ -247,6 +249,7 @@ final class CloudState {
         device.deviceCategory = str(o, "deviceCategory", "IPC");
         device.version = str(o, "version", "");
         device.status = num(o, "status", 1);
+        device.offlineTime = str(o, "offlineTime", "");
         device.password = str(o, "password", "");
         device.defence = num(o, "defence", 0);
         device.supportExtShort = str(o, "supportExtShort", "");

@@ -269,6 +269,7 @@ final class DeviceRoutes {
         o.addProperty("category", device.deviceCategory);
         o.addProperty("version", device.version);
         o.addProperty("status", device.status);
+        o.addProperty("offlineTime", device.offlineTime);
         o.addProperty("channelNumber", device.cameras.size());
         o.addProperty("userId", account.userId);
         o.addProperty("defence", device.defence);
