@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
 import android.os.Environment;
+import android.view.View;
+import android.widget.TextView;
 
 import com.videogo.data.CloudTestSupport;
 import com.videogo.data.configuration.SystemConfigRepository;
@@ -13,6 +15,7 @@ import com.videogo.data.device.CameraRepository;
 import com.videogo.data.device.SwitchStatusRepository;
 import com.videogo.local.DatabaseUtil;
 import com.videogo.local.filesmgt.Image;
+import com.videogo.liveplay.item.YsLiveItemPresenter;
 import com.videogo.liveplay.operation.YsLiveOperationPresenter;
 import com.videogo.liveplay.operation.YsLiveOperationViewController;
 import com.videogo.liveplay.ui.YsLivePlayCallBack;
@@ -210,6 +213,19 @@ public class LivePlayTest {
         presenter().checkItem("C00000002", 1);
         assertEquals("C00000002", item().getDeviceSerial());
         assertTrue(shownCameras.contains("C00000002-1"));
+    }
+
+    /** J59: an offline camera's page shows the time that the cloud gives, "yyyy-MM-dd HH:mm:ss", as a date and a time. */
+    @Test
+    public void theOfflinePageShowsWhenTheCameraWentOffline() throws Exception {
+        playing();
+        ((YsLiveItemPresenter) presenter().getCurrentPresenter()).getItemView().deviceOffline(false, true, "2024-06-01 21:15:00");
+        ArrayList<View> shown = new ArrayList<>();
+        LivePlayHost.waitFor(() -> {
+            page.get().getWindow().getDecorView().findViewsWithText(shown, "Offline time", View.FIND_VIEWS_WITH_TEXT);
+            return !shown.isEmpty();
+        });
+        assertEquals("Offline time: 2024-06-01 21:15", ((TextView) shown.get(0)).getText().toString());
     }
 
     /** J57: sharing to WeChat asks the cloud for the camera's share window, then offers the share menu. */
