@@ -48,11 +48,18 @@ public class DbManager {
      * Drops every stored row (on logout).
      */
     public static void clearCache() {
+        List<Store> all;
         synchronized (stores) {
-            for (Store store : stores.values()) {
+            all = new ArrayList<>(stores.values());
+        }
+        for (Store store : all) {
+            store.lock.lock();
+            try {
                 synchronized (store) {
                     store.tables.clear();
                 }
+            } finally {
+                store.lock.unlock();
             }
         }
     }
