@@ -107,11 +107,21 @@ public class RealmSession implements DbSession {
     }
 
     void put(Class<?> modelClass, Object key, Object row) {
-        synchronized (store) {
-            Map<Object, Object> table = table(modelClass);
-            Object tableKey = key != null ? key : new Object();
-            Object previous = table.put(tableKey, row);
-            record(modelClass, tableKey, previous, row, changed);
+        boolean outside = !inTransaction;
+        if (outside) {
+            store.lock.lock();
+        }
+        try {
+            synchronized (store) {
+                Map<Object, Object> table = table(modelClass);
+                Object tableKey = key != null ? key : new Object();
+                Object previous = table.put(tableKey, row);
+                record(modelClass, tableKey, previous, row, changed);
+            }
+        } finally {
+            if (outside) {
+                store.lock.unlock();
+            }
         }
         flushIfOutside();
     }
@@ -120,14 +130,24 @@ public class RealmSession implements DbSession {
         if (key == null) {
             return;
         }
-        synchronized (store) {
-            Map<Object, Object> table = store.tables.get(modelClass);
-            if (table == null) {
-                return;
+        boolean outside = !inTransaction;
+        if (outside) {
+            store.lock.lock();
+        }
+        try {
+            synchronized (store) {
+                Map<Object, Object> table = store.tables.get(modelClass);
+                if (table == null) {
+                    return;
+                }
+                Object previous = table.remove(key);
+                if (previous != null) {
+                    record(modelClass, key, previous, previous, deleted);
+                }
             }
-            Object previous = table.remove(key);
-            if (previous != null) {
-                record(modelClass, key, previous, previous, deleted);
+        } finally {
+            if (outside) {
+                store.lock.unlock();
             }
         }
         flushIfOutside();
@@ -138,17 +158,27 @@ public class RealmSession implements DbSession {
      */
     @SuppressWarnings("unchecked")
     <T> void removeWhere(Class<T> modelClass, T data, ModelHolder<T, ?> holder) {
-        synchronized (store) {
-            Map<Object, Object> table = store.tables.get(modelClass);
-            if (table == null) {
-                return;
-            }
-            for (Object key : new ArrayList<>(table.keySet())) {
-                Object row = table.get(key);
-                if (holder.sameFields((T) row, data)) {
-                    table.remove(key);
-                    record(modelClass, key, row, row, deleted);
+        boolean outside = !inTransaction;
+        if (outside) {
+            store.lock.lock();
+        }
+        try {
+            synchronized (store) {
+                Map<Object, Object> table = store.tables.get(modelClass);
+                if (table == null) {
+                    return;
                 }
+                for (Object key : new ArrayList<>(table.keySet())) {
+                    Object row = table.get(key);
+                    if (holder.sameFields((T) row, data)) {
+                        table.remove(key);
+                        record(modelClass, key, row, row, deleted);
+                    }
+                }
+            }
+        } finally {
+            if (outside) {
+                store.lock.unlock();
             }
         }
         flushIfOutside();
