@@ -256,7 +256,7 @@ public class Utils {
             e.printStackTrace();
         }
         byte[] source = info.getBytes();
-        digest.update(source, 0, info.length());
+        digest.update(source, 0, source.length);
         byte[] buf = digest.digest();
         int length = buf.length;
         char[] hex = new char[length * 2];
