@@ -191,6 +191,10 @@ public class XRouter {
     private static void putExtra(Postcard postcard, String key, Class<?> type, Object value) {
         if (type == String.class) {
             postcard.withString(key, (String) value);
+        } else if (value == null && (type == Integer.class || type == Boolean.class || type == Long.class
+                || type == Double.class || type == Float.class || type == Short.class
+                || type == Byte.class || type == Character.class)) {
+            // a null wrapper leaves the extra out, so the target keeps its default
         } else if (type == int.class || type == Integer.class) {
             postcard.withInt(key, (Integer) value);
         } else if (type == boolean.class || type == Boolean.class) {
