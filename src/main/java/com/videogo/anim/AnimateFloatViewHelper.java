@@ -47,7 +47,7 @@ public class AnimateFloatViewHelper{
 		// Example: rawX 300 with the view's left edge at 250 gives offsetX 50, so getFloatViewX
 		// returns 250.
 		this.offsetX=rawX - viewLocation[0];
-		this.offsetY=rawY - viewLocation[1] - Utils.getNotifiHeight(activity);
+		this.offsetY=rawY - viewLocation[1] + Utils.getNotifiHeight(activity);
 		return buildView(activity,view,null,0,0,1,0);
 	}
 
