@@ -65,7 +65,7 @@ public class PlayerApplication extends Application implements IApplicationLike {
      * running twice and gates the network and app-switch handlers, which all run on EventBus
      * background threads.
      */
-    public boolean loginFlag = false;
+    public volatile boolean loginFlag = false;
     /**
      * Holds the pending 15-minute background timer so that a return to the foreground can cancel
      * it.
@@ -205,8 +205,14 @@ public class PlayerApplication extends Application implements IApplicationLike {
         init();
         // Only code 0 counts as success. Repeated success events are ignored until a logout clears
         // the flag.
-        if (loginEvent.code == 0 && !loginFlag) {
-            loginFlag = true;
+        boolean firstLogin;
+        synchronized (this) {
+            firstLogin = loginEvent.code == 0 && !loginFlag;
+            if (firstLogin) {
+                loginFlag = true;
+            }
+        }
+        if (firstLogin) {
             PlayerTokenHelper.getInstance().updateToken(false);
             StreamClientManager.getInstance().startServerOfReverseDirect();
             StreamClientManager.getInstance().onP2PConfigInfoChanged();
@@ -280,8 +286,12 @@ public class PlayerApplication extends Application implements IApplicationLike {
         LogUtil.debugLog(TAG, "EventBus LogoutEvent $event");
         // Teardown runs only if a login set the flag, so a logout without a prior successful login
         // does nothing.
-        if (loginFlag) {
+        boolean wasLoggedIn;
+        synchronized (this) {
+            wasLoggedIn = loginFlag;
             loginFlag = false;
+        }
+        if (wasLoggedIn) {
             PreRealPlayHelper.getInstance().stopAllPreRealPlay();
             StreamClientManager.getInstance().stopServerOfReverseDirect();
             StreamClientManager.getInstance().clearP2PConfigInfo();
