@@ -26,6 +26,7 @@ public class UserDataApplicationLike extends Application implements IApplication
 
     @Override
     public void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
         // Captured here because onApplicationInit compares it; if it is null, the comparison fails
         // and nothing is initialised.
         processName = CommonUtils.getRunningProcessName(base);
