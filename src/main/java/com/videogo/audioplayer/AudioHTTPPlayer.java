@@ -64,6 +64,7 @@ public class AudioHTTPPlayer implements
     private int position       = 0;
     private long totalLength   = 0;
     private long cachedBytes   = 0;
+    private volatile int streamSession = 0;
 
     private Handler handler = null;
 
@@ -101,7 +102,10 @@ public class AudioHTTPPlayer implements
         playType = FILE_TYPE;
 
         paused = false;
+        position = 0;
         prepared = false;
+        streamSession++;
+        handler.removeCallbacksAndMessages(null);
         mediaPlayer.reset();
         Runnable runnable = new Runnable(){
             @Override
@@ -125,7 +129,8 @@ public class AudioHTTPPlayer implements
         InputStream inputStream = null;
         FileOutputStream outputStream = null;
         try {
-            URL url = new URL(localFilePath);
+            URL url = Uri.parse(localFilePath).getScheme() == null
+                    ? new File(localFilePath).toURI().toURL() : new URL(localFilePath);
             inputStream = url.openConnection().getInputStream();   // 获取流
             if(inputStream == null) throw new RuntimeException("stream is null");
 
@@ -175,6 +180,9 @@ public class AudioHTTPPlayer implements
         this.userData = userData;
         playType = URI_TYPE;
         paused = false;
+        position = 0;
+        streamSession++;
+        handler.removeCallbacksAndMessages(null);
 
         prepareUri(playUrl);
     }
@@ -189,6 +197,7 @@ public class AudioHTTPPlayer implements
         playType = STREAM_TYPE;
 
         resetPlayState();
+        final int session = ++streamSession;
 
         ThreadManager.getLongPool().execute(new Runnable() {
             @Override
@@ -218,6 +227,7 @@ public class AudioHTTPPlayer implements
                     conn.setRequestProperty("RANGE", "bytes=" + cachedBytes + "-");
 
                     is = conn.getInputStream();
+                    if (session != streamSession) return;
                     totalLength = conn.getContentLength();
 
                     /** 开始请求 **/
@@ -226,9 +236,9 @@ public class AudioHTTPPlayer implements
                     long curCachedBytes = 0L;
                     // 204800 / 50 gives a 4096-byte read buffer.
                     byte[] buff = new byte[minSize/50];
-                    // With an unknown length the thread ends without sending any message, so
-                    // neither the listener nor the status loop hears of it.
+                    // With an unknown length the thread ends and reports an error to the listener.
                     if (totalLength == -1) {  // 没有内容或内容长度未知
+                        handler.sendEmptyMessage(CACHE_AUDIO_ERROR);
                         return;
                     }
                     // Content-Length covers only the bytes after the Range start, so the bytes
@@ -239,7 +249,8 @@ public class AudioHTTPPlayer implements
                     // Pausing stops the download. With the cache incomplete, restart then calls
                     // playStream, which clears the cache and begins again from byte 0 at position
                     // 0.
-                    while (!paused && (readBytes = is.read(buff)) != -1) {
+                    while (!paused && session == streamSession && (readBytes = is.read(buff)) != -1) {
+                        if (session != streamSession) break;
                         try {
                             fos.write(buff, 0, readBytes);
                             cachedBytes += readBytes;
@@ -268,12 +279,12 @@ public class AudioHTTPPlayer implements
                     }
                     // The download only counts as complete when pause did not cut it short and the
                     // byte count reached the expected size.
-                    if (!paused && cachedBytes >= totalLength)
+                    if (!paused && session == streamSession && cachedBytes >= totalLength)
                         handler.sendEmptyMessage(CACHE_AUDIO_END);
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    handler.sendEmptyMessage(CACHE_AUDIO_ERROR);
+                    if (session == streamSession) handler.sendEmptyMessage(CACHE_AUDIO_ERROR);
                 } finally {
                     if (fos != null) {
                         try {
@@ -356,6 +367,7 @@ public class AudioHTTPPlayer implements
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             LogUtil.debugLog(TAG, "pause");
             paused = true;
+            position = mediaPlayer.getCurrentPosition();
             mediaPlayer.pause();
         }
     }
@@ -481,9 +493,10 @@ public class AudioHTTPPlayer implements
                 }
                 break;
         }
-        // Returning false makes MediaPlayer also call onCompletion. In stream mode hasError is
-        // already set here, so onCompletion returns early and the error is not handled twice.
-        return false;
+        // In file and URL mode the error is marked handled, so no completion follows. In stream
+        // mode returning false makes MediaPlayer also call onCompletion; hasError is already set
+        // here, so onCompletion returns early and the error is not handled twice.
+        return playType != STREAM_TYPE;
     }
 
     @Override
@@ -580,7 +593,8 @@ public class AudioHTTPPlayer implements
                 case CACHE_AUDIO_END:        // 音频缓存完成
                     LogUtil.debugLog(TAG, "CACHE_AUDIO_END:" + hasError);
                     cacheComplete = true;
-                    if (hasError) {    // 如果之前出现错误，重新设置
+                    if (hasError || !cacheReady) {    // 如果之前出现错误，重新设置
+                        cacheReady = true;
                         prepareUri(cacheFilePath);
                         hasError = false;
                     }
