@@ -34,6 +34,7 @@ public class IdealRecorder implements RecorderCallback {
     private long startTime;
     private long lastVolumeTime;
     private long dataBytes;
+    private Thread worker;
 
     public static IdealRecorder getInstance() {
         return INSTANCE;
@@ -73,13 +74,23 @@ public class IdealRecorder implements RecorderCallback {
         if (recording) {
             return false;
         }
+        // A stopped worker may still be finishing its file; the new one starts after it.
+        if (worker != null) {
+            try {
+                worker.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
         recording = true;
-        new Thread(new Runnable() {
+        worker = new Thread(new Runnable() {
             @Override
             public void run() {
                 record();
             }
-        }, "IdealRecorder").start();
+        }, "IdealRecorder");
+        worker.start();
         return true;
     }
 
@@ -261,6 +272,10 @@ public class IdealRecorder implements RecorderCallback {
             wavFile.close();
             return true;
         } catch (IOException e) {
+            try {
+                wavFile.close();
+            } catch (IOException ignored) {
+            }
             return false;
         } finally {
             wavFile = null;
