@@ -31,6 +31,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import org.json.JSONObject;
 
@@ -61,6 +62,7 @@ public class RobotControlManager implements IRobotControlManager {
     public Map<String, Object> mutexMap;
     public String clientId;
     public ThreadManager.ThreadPoolProxy p2pPool;
+    private final ReentrantReadWriteLock sessionLock = new ReentrantReadWriteLock();
 
     public RobotControlManager(int controlType, String clientId) {
         this.controlType = controlType;
@@ -156,6 +158,7 @@ public class RobotControlManager implements IRobotControlManager {
         } else {
             // Send the command over HTTP and P2P in parallel and wait up to 3s for a conclusive result
             final Object mutex = new Object();
+            final boolean[] notified = new boolean[1];
             this.mutexMap.put(uuid, mutex);
             ThreadManager.ThreadPoolProxy threadPoolProxy = this.httpPool;
             final String requestId = uuid;
@@ -164,16 +167,19 @@ public class RobotControlManager implements IRobotControlManager {
                     LogUtil.debugLog(RobotControlManager.TAG, "robot http start");
                     PtzControlResult result = RobotControlManager.this.playerController.babyControl(RobotControlManager.this.cameraInfoEx, deviceId, ptzCommand, action, speed, requestId);
                     LogUtil.debugLog(RobotControlManager.TAG, "robot http resultCode " + result);
-                    PtzControlResult preResult = (PtzControlResult) RobotControlManager.this.resultMap.get(requestId);
-                    // Wake the caller only on a conclusive outcome: this is the second reply to
-                    // arrive, success (0), or a code in 380450–380464 or 380515–380518. Any other
-                    // first reply is stored and the caller keeps waiting.
-                    boolean isNotify = preResult != null || result.resultCode == 0 || ((result.resultCode >= 380450 && result.resultCode <= 380464) || (result.resultCode >= 380515 && result.resultCode <= 380518));
-                    // The later reply always overwrites the earlier one, so the caller reads
-                    // whichever arrived last before it woke.
-                    RobotControlManager.this.resultMap.put(requestId, result);
-                    if (isNotify) {
-                        synchronized (mutex) {
+                    synchronized (mutex) {
+                        PtzControlResult preResult = (PtzControlResult) RobotControlManager.this.resultMap.get(requestId);
+                        // Wake the caller only on a conclusive outcome: this is the second reply to
+                        // arrive, success (0), or a code in 380450–380464 or 380515–380518. Any other
+                        // first reply is stored and the caller keeps waiting.
+                        boolean isNotify = preResult != null || result.resultCode == 0 || ((result.resultCode >= 380450 && result.resultCode <= 380464) || (result.resultCode >= 380515 && result.resultCode <= 380518));
+                        // A later reply overwrites the earlier one unless that one was conclusive,
+                        // so the caller reads the first conclusive reply, or else the last one.
+                        if (preResult == null || !isConclusive(preResult.resultCode)) {
+                            RobotControlManager.this.resultMap.put(requestId, result);
+                        }
+                        if (isNotify) {
+                            notified[0] = true;
                             mutex.notify();
                         }
                     }
@@ -186,7 +192,7 @@ public class RobotControlManager implements IRobotControlManager {
                 public void run() {
                     LogUtil.debugLog(RobotControlManager.TAG, "robot p2p start");
                     // Stays -1 on a transport error, an empty reply or an exception. It is still
-                    // stored below and, if it arrives second, replaces the HTTP result.
+                    // stored below and, if it arrives second, replaces an inconclusive HTTP result.
                     int resultCode = -1;
                     try {
                         RobotP2pEvent logEntry = new RobotP2pEvent(requestId, ptzCommand, action, speed, RobotControlManager.this.deviceInfoEx.getDeviceID(), RobotControlManager.this.streamType);
@@ -223,7 +229,15 @@ public class RobotControlManager implements IRobotControlManager {
                         // sees, or returns, stale data.
                         pReqInfo.write();
                         EZStreamSDKJNA.EZ_P2PTRANSRSP_INFO.ByReference pRspInfo = new EZStreamSDKJNA.EZ_P2PTRANSRSP_INFO.ByReference();
-                        int errorCode = RobotControlManager.this.sdk.ezstream_transferViaP2P(RobotControlManager.this.sessionHandle, pReqInfo, pRspInfo);
+                        int errorCode = -1;
+                        RobotControlManager.this.sessionLock.readLock().lock();
+                        try {
+                            if (RobotControlManager.this.sessionHandle != -1) {
+                                errorCode = RobotControlManager.this.sdk.ezstream_transferViaP2P(RobotControlManager.this.sessionHandle, pReqInfo, pRspInfo);
+                            }
+                        } finally {
+                            RobotControlManager.this.sessionLock.readLock().unlock();
+                        }
                         LogUtil.debugLog(RobotControlManager.TAG, "robot p2p resultCode " + errorCode);
                         pRspInfo.read();
                         // Only the first iContentLen bytes are reply text.
@@ -257,12 +271,15 @@ public class RobotControlManager implements IRobotControlManager {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    PtzControlResult preResult = (PtzControlResult) RobotControlManager.this.resultMap.get(requestId);
-                    boolean isNotify = preResult != null || resultCode == 0 || ((resultCode >= 380450 && resultCode <= 380464) || (resultCode >= 380515 && resultCode <= 380518));
-                    PtzControlResult p2pResult = new PtzControlResult(resultCode, 0, 200);
-                    RobotControlManager.this.resultMap.put(requestId, p2pResult);
-                    if (isNotify) {
-                        synchronized (mutex) {
+                    synchronized (mutex) {
+                        PtzControlResult preResult = (PtzControlResult) RobotControlManager.this.resultMap.get(requestId);
+                        boolean isNotify = preResult != null || resultCode == 0 || ((resultCode >= 380450 && resultCode <= 380464) || (resultCode >= 380515 && resultCode <= 380518));
+                        PtzControlResult p2pResult = new PtzControlResult(resultCode, 0, 200);
+                        if (preResult == null || !isConclusive(preResult.resultCode)) {
+                            RobotControlManager.this.resultMap.put(requestId, p2pResult);
+                        }
+                        if (isNotify) {
+                            notified[0] = true;
                             mutex.notify();
                         }
                     }
@@ -274,7 +291,9 @@ public class RobotControlManager implements IRobotControlManager {
                 try {
                     // Waits at most 3 s. On timeout the caller reads whatever reply has arrived,
                     // possibly an inconclusive one, or a default PtzControlResult if none has.
-                    mutex.wait(3000);
+                    if (!notified[0]) {
+                        mutex.wait(3000);
+                    }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -292,6 +311,10 @@ public class RobotControlManager implements IRobotControlManager {
         // Kept until stopRobotControl; a reused ptzControlCode replaces the earlier entry.
         this.robotLogMap.put(uuid, logEntry);
         return result.resultCode;
+    }
+
+    private static boolean isConclusive(int resultCode) {
+        return resultCode == 0 || (resultCode >= 380450 && resultCode <= 380464) || (resultCode >= 380515 && resultCode <= 380518);
     }
 
     public void setStreamType(int type) {
@@ -355,8 +378,14 @@ public class RobotControlManager implements IRobotControlManager {
         if (this.lastCommand == 10) {
             setRobotControlCommand(deviceId, 0, 5, 11, null);
         }
-        if (this.sessionHandle != -1) {
-            this.sdk.ezstream_destroyEZCASClient(this.sessionHandle);
+        this.sessionLock.writeLock().lock();
+        try {
+            if (this.sessionHandle != -1) {
+                this.sdk.ezstream_destroyEZCASClient(this.sessionHandle);
+                this.sessionHandle = -1;
+            }
+        } finally {
+            this.sessionLock.writeLock().unlock();
         }
         this.stopped = true;
         if (this.controlType == 0) {
