@@ -36,6 +36,7 @@ class CameraRQCodeActivity : RootActivity() {
     private var channelNo: Int? = 0
     private var rqCodeUuid: String = ""
     private var bizType: String = BIZ_TYPE
+    private var pollJob: Job? = null
 
     @BindView(R2.id.iv_rq_code)
     lateinit var rqCodeIv: ImageView
@@ -73,6 +74,7 @@ class CameraRQCodeActivity : RootActivity() {
     }
 
     private fun startPollingForResult() {
+        if (isDestroyed) return
         var finished = false
         var startTime = SystemClock.elapsedRealtime()
         var job: Job? = null
@@ -110,6 +112,7 @@ class CameraRQCodeActivity : RootActivity() {
                 delay(1000)
             }
         }
+        pollJob = job
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -124,5 +127,10 @@ class CameraRQCodeActivity : RootActivity() {
             this.bizType = intent.getStringExtra("com.telnetix.EXTRA_CAMERA_DECRYPT_BIZ_TYPE")!!
         }
         requestRqCodeId()
+    }
+
+    override fun onDestroy() {
+        pollJob?.cancel()
+        super.onDestroy()
     }
 }
