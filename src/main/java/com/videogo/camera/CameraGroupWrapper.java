@@ -187,7 +187,7 @@ public class CameraGroupWrapper {
         return bigModeRealPosition;
     }
 
-    public List<CameraAdapterItemInfo> getCameraAdapterItemInfoList() {
+    public synchronized List<CameraAdapterItemInfo> getCameraAdapterItemInfoList() {
         return new ArrayList<>(cameraAdapterItemInfoList);
     }
 
@@ -195,7 +195,7 @@ public class CameraGroupWrapper {
         return cameraGroup;
     }
 
-    public List<com.videogo.model.v3.device.CameraInfo> getCameraInfoList() {
+    public synchronized List<com.videogo.model.v3.device.CameraInfo> getCameraInfoList() {
         return new ArrayList<>(cameraInfoList);
     }
 
@@ -210,7 +210,7 @@ public class CameraGroupWrapper {
         return new ArrayList<>(infos);
     }
 
-    public List<CameraInfoEx> getCameraList() {
+    public synchronized List<CameraInfoEx> getCameraList() {
         return new ArrayList<>(cameraList);
     }
 
@@ -231,7 +231,7 @@ public class CameraGroupWrapper {
         return defenceMode;
     }
 
-    public List<DeviceCameraAdapterItemInfo> getDeviceCameraAdapterItemInfoList() {
+    public synchronized List<DeviceCameraAdapterItemInfo> getDeviceCameraAdapterItemInfoList() {
         return new ArrayList<>(deviceCameraAdapterItemInfoList);
     }
 
@@ -239,11 +239,11 @@ public class CameraGroupWrapper {
         return deviceInfoMap.get(deviceSerial);
     }
 
-    public List<DeviceInfoEx> getDeviceInfoExList() {
+    public synchronized List<DeviceInfoEx> getDeviceInfoExList() {
         return new ArrayList<>(deviceList);
     }
 
-    public List<DeviceInfo> getDeviceInfoList() {
+    public synchronized List<DeviceInfo> getDeviceInfoList() {
         return new ArrayList<>(deviceInfoList);
     }
 
