@@ -61,6 +61,9 @@ public class ChannelCompress {
     }
 
     public void setBitrate(int streamType, int bitrate) {
+        if (streamPara == null) {
+            return;
+        }
         streamPara.SetBitrate(streamType, bitrate);
     }
 
