@@ -521,7 +521,7 @@ public enum CameraGroupHelper {
             allCameraInfoMap.clear();
         }
 
-        for (CameraGroup cameraGroup : cameraGroups) {
+        for (CameraGroup cameraGroup : cameraGroups != null ? cameraGroups : new ArrayList<CameraGroup>()) {
             CameraGroupWrapper cameraGroupWrapper = cameraGroupMap.get(cameraGroup.getId());
             if (cameraGroupWrapper == null) {
                 cameraGroupWrapper = new CameraGroupWrapper(cameraGroup);
