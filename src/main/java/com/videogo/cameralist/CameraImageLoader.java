@@ -308,8 +308,8 @@ public enum  CameraImageLoader {
     public void displayDiskImageAsync(ImageView view, CameraInfo camera, int placeholderId) {
         if (view != null && camera != null) {
             File file = new File(CaptureManagerV3.getCapturePath(camera));
-            // Only an existing regular file is loaded. Otherwise the placeholder is set directly
-            // and the view's tags are left as they were.
+            // Only an existing regular file is loaded. Otherwise the view's tags are cleared and
+            // the placeholder is set directly.
             if(file.exists() && file.isFile()) {
                 String path = CaptureManagerV3.getCapturePath(camera);
                 clear(view);
@@ -323,6 +323,7 @@ public enum  CameraImageLoader {
                     threadPoolProxy.execute(new LoadFileTask(new ImagePack(view, path, placeholderId)));
                 }
             } else {
+                clear(view);
                 view.setImageResource(placeholderId);
             }
         }
