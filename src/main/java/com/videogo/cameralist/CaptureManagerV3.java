@@ -576,7 +576,10 @@ public class CaptureManagerV3 {
         }
         // At most one capture task runs per camera id. A second request gets the pending future,
         // and its view or listener is not called back by that task.
-        Future<?> future = mapTaskFetures.get(cameraInfo.getCameraId());
+        Future<?> future;
+        synchronized (this) {
+            future = mapTaskFetures.get(cameraInfo.getCameraId());
+        }
         if (future != null) {
             return future;
         }
@@ -665,7 +668,9 @@ public class CaptureManagerV3 {
                 } finally {
                     // The entry is removed however the task ends, including uncaught runtime
                     // errors, so a later request can start a new capture.
-                    mapTaskFetures.remove(cameraInfo.getCameraId());
+                    synchronized (CaptureManagerV3.this) {
+                        mapTaskFetures.remove(cameraInfo.getCameraId());
+                    }
                     LogUtil.infoLog("CaptureManager", "完成抓图任务:" + cameraInfo.getCameraName());
                 }
             }
@@ -849,7 +854,7 @@ public class CaptureManagerV3 {
     }
 
     public void getOffLinePic(CameraInfo cameraInfo, ImageView imageView, int resId, boolean useSharedListener, boolean mode) {
-        getOffLinePic(cameraInfo, imageView, resId, useSharedListener, null);
+        getOffLinePic(cameraInfo, imageView, resId, useSharedListener, mode, null);
     }
 
     public void getOffLinePic(final CameraInfo cameraInfo, final ImageView imageView, final int resId, boolean useSharedListener,
@@ -937,8 +942,10 @@ public class CaptureManagerV3 {
             threadPoolProxy.stop();
             threadPoolProxy = null;
         }
-        if (mapTaskFetures != null) {
-            mapTaskFetures.clear();
+        synchronized (this) {
+            if (mapTaskFetures != null) {
+                mapTaskFetures.clear();
+            }
         }
     }
 
