@@ -61,6 +61,7 @@ public class DeviceSortHelper {
                 mmkv = GlobalVariable.getSharedPreferences(application);
             }
             this.userId= userId;
+            sortInfoArray = null;
 
             String  str =  mmkv.getString(DEVICE_SORT_INFO + userId, null);
             if (str != null) {
@@ -170,10 +171,10 @@ public class DeviceSortHelper {
                             return deviceInfo2.getDeviceSerial().compareTo(deviceInfo.getDeviceSerial());
                         }
                         // 将在线设备放在前面，
-                        if(deviceInfo.getStatus() == 1 || deviceInfo.getStatus() == 5) {
+                        if((deviceInfo.getStatus() == 1 || deviceInfo.getStatus() == 5) && deviceInfo2.getStatus() != 1 && deviceInfo2.getStatus() != 5) {
                             return -1;
                         }
-                        if(deviceInfo2.getStatus() == 1 || deviceInfo2.getStatus() == 5) {
+                        if((deviceInfo2.getStatus() == 1 || deviceInfo2.getStatus() == 5) && deviceInfo.getStatus() != 1 && deviceInfo.getStatus() != 5) {
                             return 1;
                         }
 

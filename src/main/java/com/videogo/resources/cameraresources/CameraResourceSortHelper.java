@@ -177,9 +177,9 @@ public class CameraResourceSortHelper {
                                 return t1.getDeviceSerial().compareTo(cameraResourceInfo.getDeviceSerial());
                             }
                         } else {
-                            if (cameraResourceInfo.getStatus() == 1 || cameraResourceInfo.getStatus() == 5) {
+                            if ((cameraResourceInfo.getStatus() == 1 || cameraResourceInfo.getStatus() == 5) && t1.getStatus() != 1 && t1.getStatus() != 5) {
                                 return -1;
-                            } else if (t1.getStatus() == 1 || t1.getStatus() == 5) {
+                            } else if ((t1.getStatus() == 1 || t1.getStatus() == 5) && cameraResourceInfo.getStatus() != 1 && cameraResourceInfo.getStatus() != 5) {
                                 return 1;
                             } else {
                                 return Integer.compare(cameraResourceInfo.getStatus(), t1.getStatus());

@@ -98,13 +98,13 @@ public class NvrResourceSortHelper {
                                     return Integer.compare(lhs.getChannelNo(), rhs.getChannelNo());
                                 }
                                 return rhs.getDeviceSerial().compareTo(lhs.getDeviceSerial());
-                            } else if (lhs.getStatus() == 1 || lhs.getStatus() == 5) {
+                            } else if ((lhs.getStatus() == 1 || lhs.getStatus() == 5) && rhs.getStatus() != 1 && rhs.getStatus() != 5) {
                                 return -1;
                             } else {
-                                if (rhs.getStatus() == 1 || rhs.getStatus() == 5) {
+                                if ((rhs.getStatus() == 1 || rhs.getStatus() == 5) && lhs.getStatus() != 1 && lhs.getStatus() != 5) {
                                     return 1;
                                 }
-                                // Neither side is online, so the lower status value comes first.
+                                // Both or neither side is online, so the lower status value comes first.
                                 return Integer.compare(lhs.getStatus(), rhs.getStatus());
                             }
                         }
