@@ -72,10 +72,10 @@ public class ActivityStack {
      * 从栈顶向下查找类名为className的Activity，并销毁其上方的Activity；isTopStop为true时它本身也销毁
      */
     public void clearFirstTop(String className, boolean isTopStop) {
-        // 0 doubles as "not found". The search stops above index 0, so a match at the bottom also
-        // leaves 0 and nothing is finished.
-        int finishLocation = 0;
-        for (int i = this.mActivitys.size() - 1; i > 0; i--) {
+        // -1 means "not found". The search covers every index down to 0, so a match at the bottom
+        // still finishes everything above it.
+        int finishLocation = -1;
+        for (int i = this.mActivitys.size() - 1; i >= 0; i--) {
             if (this.mActivitys.get(i).getClass().getName().equals(className)) {
                 finishLocation = i;
                 break;
@@ -83,7 +83,7 @@ public class ActivityStack {
         }
         // Example with 5 entries and a match at index 3: only index 4 is finished. With isTopStop
         // the bound drops to 2, so indexes 3 and 4 are finished.
-        if (finishLocation > 0) {
+        if (finishLocation >= 0) {
             if (isTopStop) {
                 finishLocation -= 1;
             }
@@ -96,15 +96,15 @@ public class ActivityStack {
     }
 
     public void clerarTop(Class<? extends Activity> activityClass) {
-        int finishLocation = 0;
-        // There is no break, so the lowest matching index above 0 wins. Everything above that
+        int finishLocation = -1;
+        // There is no break, so the lowest matching index wins. Everything above that
         // first copy is finished, including later copies of the same class.
-        for (int i = this.mActivitys.size() - 1; i > 0; i--) {
+        for (int i = this.mActivitys.size() - 1; i >= 0; i--) {
             if (this.mActivitys.get(i).getClass().equals(activityClass)) {
                 finishLocation = i;
             }
         }
-        if (finishLocation > 0) {
+        if (finishLocation >= 0) {
             for (int i = this.mActivitys.size()-1; i > finishLocation; i--) {
                 this.mActivitys.get(i).finish();
             }
