@@ -505,6 +505,7 @@ public class NoticeInfoManager {
         editor.remove("pref_key_login_ad");
         editor.remove("pref_key_main_ad");
         editor.remove("pref_key_message_ad");
+        editor.remove("pref_key_loading_ad");
         editor.apply();
         notice = null;
         lastNoticeMessage = null;
