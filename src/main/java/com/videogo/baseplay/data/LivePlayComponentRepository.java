@@ -17,7 +17,7 @@ import com.videogo.exception.VideoGoNetSDKException;
  */
 public class LivePlayComponentRepository extends BaseRepository {
 
-    public static LivePlayComponentRepository mInstance;
+    public static volatile LivePlayComponentRepository mInstance;
 
     public LivePlayComponentRepository() {
     }

@@ -28,7 +28,7 @@ public class CloudRepository extends BaseRepository {
      * Single shared repository. Every data source built below receives this instance through
      * getInstance(), so listeners registered on it are the ones those sources can reach.
      */
-    public static CloudRepository mInstance = null;
+    public static volatile CloudRepository mInstance = null;
 
     /**
      * Creates the repository lazily on first use. The second null check inside the lock stops two

@@ -18,7 +18,7 @@ public class LivePlayComponentRepository extends BaseRepository {
 	/**
 	 * 单例
 	 */
-	private static LivePlayComponentRepository mInstance;
+	private static volatile LivePlayComponentRepository mInstance;
 
 	private LivePlayComponentRepository() {
 		// do nothing

@@ -15,7 +15,7 @@ import com.videogo.exception.VideoGoNetSDKException;
  */
 public class HighRiskRepository extends BaseRepository {
 
-    public static HighRiskRepository mInstance;
+    public static volatile HighRiskRepository mInstance;
 
     /**
      * Created lazily. The second null check inside the lock stops two first callers from each

@@ -18,7 +18,7 @@ import java.util.List;
  * rawRemote, which never looks at its local argument.
  */
 public class PlaybackCloudRepository extends BaseRepository {
-    public static PlaybackCloudRepository mInstance;
+    public static volatile PlaybackCloudRepository mInstance;
 
     /**
      * Created lazily on first use. The second null check inside the lock stops two threads that

@@ -24,7 +24,7 @@ public class PlaybackDeviceRecordRepository extends BaseRepository {
     public PlaybackDeviceRecordRepository() {
     }
 
-    public static PlaybackDeviceRecordRepository mInstance;
+    public static volatile PlaybackDeviceRecordRepository mInstance;
 
     /**
      * Lazily creates the shared instance. The null check is repeated inside the lock so that two

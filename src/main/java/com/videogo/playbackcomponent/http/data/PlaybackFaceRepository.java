@@ -15,7 +15,7 @@ import java.util.List;
  * returns a request that reads the local source and the remote source of the data source pair.
  */
 public class PlaybackFaceRepository extends BaseRepository {
-    public static PlaybackFaceRepository mInstance;
+    public static volatile PlaybackFaceRepository mInstance;
 
     public static PlaybackFaceRepository getInstance() {
         if (mInstance == null) {

@@ -21,7 +21,7 @@ public class TVQrLoginRepository extends BaseRepository {
      * Created on the first getInstance call. Read it through getInstance, which never returns
      * null.
      */
-    public static TVQrLoginRepository mInstance;
+    public static volatile TVQrLoginRepository mInstance;
 
     /**
      * Double-checked creation. The inner check stops two threads that both saw null from each

@@ -18,7 +18,7 @@ public class UserLoadSynchroRepository extends BaseRepository {
     /**
      * Created on the first getInstance call, so read it through that method.
      */
-    public static UserLoadSynchroRepository mInstance;
+    public static volatile UserLoadSynchroRepository mInstance;
 
     /**
      * Double-checked creation. The inner check stops two threads that both saw null from each

@@ -20,7 +20,7 @@ public class UserMessageRepository extends BaseRepository {
     /**
      * Created lazily by getInstance, so read it through that method.
      */
-    public static UserMessageRepository mInstance;
+    public static volatile UserMessageRepository mInstance;
 
     /**
      * Fetches the alarm-frequent device list from the remote source only, since
