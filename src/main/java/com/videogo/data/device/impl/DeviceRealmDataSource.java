@@ -478,7 +478,7 @@ public class DeviceRealmDataSource extends DbDataSource implements DeviceDataSou
                 DeviceInfo deviceInfo = DeviceRepository.getDevice(deviceSerial, DeviceDataSource.ALL_FILTER).local();
                 List<String> deviceSerials = new ArrayList<>();
                 // 支持子设备的设备，连同其子设备一起删除
-                if (deviceInfo.getSupports().getSupportAddSmartChildDev() == 1) {
+                if (deviceInfo != null && deviceInfo.getSupports().getSupportAddSmartChildDev() == 1) {
                     // selectOne means only one group link is consulted, so children linked only to
                     // another group are not found.
                     DeviceGroupRelation relation = deviceGroupRelationDao.selectOne(new Query()
@@ -1008,8 +1008,10 @@ public class DeviceRealmDataSource extends DbDataSource implements DeviceDataSou
                 if(aiResourceInfo != null){
                     ResourceInfo resourceInfo =  session.dao(ResourceInfo.class).selectOne(new Query()
                             .equalTo("resourceId", aiResourceInfo.getResourceId()));
-                    resourceInfo.setResourceInfo(aiResourceInfo);
-                    session.dao(ResourceInfo.class).insertOrUpdate(resourceInfo);
+                    if (resourceInfo != null) {
+                        resourceInfo.setResourceInfo(aiResourceInfo);
+                        session.dao(ResourceInfo.class).insertOrUpdate(resourceInfo);
+                    }
                 }
                 return null;
             }
@@ -1072,8 +1074,10 @@ public class DeviceRealmDataSource extends DbDataSource implements DeviceDataSou
                 if(cameraResourceInfo != null ){
                     ResourceInfo resourceInfo =  session.dao(ResourceInfo.class).selectOne(new Query()
                             .equalTo("resourceId", cameraResourceInfo.getResourceId()));
-                    resourceInfo.toResourceInfo(cameraResourceInfo);
-                    session.dao(ResourceInfo.class).insertOrUpdate(resourceInfo);
+                    if (resourceInfo != null) {
+                        resourceInfo.toResourceInfo(cameraResourceInfo);
+                        session.dao(ResourceInfo.class).insertOrUpdate(resourceInfo);
+                    }
 
                     CameraInfo cameraInfo = session.dao(CameraInfo.class).selectOne(new Query()
                             .equalTo("deviceSerial", cameraResourceInfo.getDeviceSerial())
@@ -2152,6 +2156,9 @@ public class DeviceRealmDataSource extends DbDataSource implements DeviceDataSou
      * handler.
      */
     public static void listenDeviceChangeOnDeleted(final List<DeviceInfo> datas) {
+        if (mRepository == null) {
+            return;
+        }
         List<DeviceChangeListener> listeners = mRepository.getListener(DeviceChangeListener.class);
         if (listeners != null) {
             for (int i = 0; i < listeners.size(); i++) {
