@@ -107,7 +107,7 @@ public class DevicePicManager {
 		try {
 			Glide.with(LocalInfo.getInstance().getApplication())
 					.asBitmap()
-					.apply(new RequestOptions().placeholder(com.videogo.common.R.drawable.default_cover_02))
+					.apply(new RequestOptions().placeholder(defaultDrawable))
 					.load(downloadUrl)
 					.into(imageView);
 		} catch (Exception e) {
