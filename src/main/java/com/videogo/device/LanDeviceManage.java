@@ -19,8 +19,8 @@ import java.util.List;
 
 /**
  * Singleton registry of devices and cameras found on the local network. The lists hold the
- * entries. The two ArrayMaps cache entries already expanded into model objects, and only clear()
- * empties them.
+ * entries. The two ArrayMaps cache entries already expanded into model objects. clear() empties
+ * them, and updateDevice drops the cached cameras it rebuilds.
  */
 public class LanDeviceManage {
 
@@ -296,26 +296,31 @@ public class LanDeviceManage {
         String szSerialNum = new String(deviceInfo_v30.sSerialNumber).trim();
         LanDeviceInfo lanDeviceInfo = null;
         for (DeviceInfoEx deviceInfoEx : deviceInfoExList) {
-            lanDeviceInfo = deviceInfoEx.getLandevice();
+            LanDeviceInfo candidate = deviceInfoEx.getLandevice();
             String temp1 = szSerialNum;
-            String temp2 = lanDeviceInfo.getSzSerialNO();
+            String temp2 = candidate.getSzSerialNO();
             temp1 = removelastABC(temp1);
             temp2 = removelastABC(temp2);
             if (!temp1.equals(temp2)) {
                 continue;
             }
+            lanDeviceInfo = candidate;
             lanDeviceInfo.updateLoginData(deviceInfo_v30, userid);
             break;
         }
+        if (lanDeviceInfo == null) {
+            return null;
+        }
 
-        // Old cameras are removed by the exact reported serial, while the new ones below take the
-        // serial stored in the matched entry.
+        // Old cameras are removed by the serial stored in the matched entry, which the new ones
+        // below also take.
         int size = cameraInfoExList.size();
         for (int i = 0; i < size; i++) {
-            if (szSerialNum.equals(cameraInfoExList.get(i).getDeviceID())) {
+            if (lanDeviceInfo.getSzSerialNO().equals(cameraInfoExList.get(i).getDeviceID())) {
                 // Removing at i shifts the rest left. The i-- and size-- recheck the same index
                 // against the shorter list.
-                cameraInfoExList.remove(i);
+                CameraInfoEx removed = cameraInfoExList.remove(i);
+                cameraInfoArrayMap.remove(removed.getDeviceID() + removed.getChannelNo());
                 i--;
                 size--;
             }
