@@ -37,6 +37,8 @@ public class ConvertDeviceCompress {
 	public void valued(DeviceAbility deviceAbility, CameraAbility cameraAbility) {
 		ConvertStreamPara param = cameraAbility.getParam() != null ? cameraAbility.getParam() : cameraAbility.getDefultStreamParam();
 		int index = param.getResolutionIndex();
+		resolution = null;
+		frameRate = null;
 
 		for (ConvertResolution item : deviceAbility.getPlaybackConvertResolution()) {
 			if (item.getIndex() == index) {
