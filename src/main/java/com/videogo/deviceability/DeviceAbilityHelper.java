@@ -43,6 +43,9 @@ public class DeviceAbilityHelper {
 		}
 		StreamConfig streamConfig = cameraAbility.getStreamConfig();
 		ChannelAbility channelAbility = cameraAbility.getChannelAbility();
+		if (streamConfig == null) {
+			return;
+		}
 		streamConfig.setNeedtoUpdateAbility();
 		streamConfig.isSupportSubStream();
 
@@ -322,9 +325,12 @@ public class DeviceAbilityHelper {
 		}
 
 		ConvertDeviceCompress convertDeviceCompress = deviceAbility.getConvertDeviceCompress();
-		// The default is the first resolution with its first frame rate and first bitrate, so
-		// those arrays must be non-null and non-empty here.
+		// The default is the first resolution with its first frame rate and first bitrate; without
+		// a bitrate list no default is set and false is returned.
 		if (cameraAbility.getParam() == null) {
+			if (convertResolution[0].getBitrates() == null) {
+				return false;
+			}
 			cameraAbility.setDefultStreamParam(new ConvertStreamPara(convertResolution[0].getIndex(), convertResolution[0].getFrameRates()[0].getIndex(), convertResolution[0].getBitrates()[0].getIndex()));
 		}
 
@@ -346,6 +352,7 @@ public class DeviceAbilityHelper {
 		final CameraInfoEx cameraInfoEx = cameraInfo;
 		cameraAbility = cameraInfo.getCameraAbility();
 		if (cameraAbility.getStreamConfig() != null) {
+			cameraAbility.addConfigCount();
 			return;
 		}
 
@@ -392,6 +399,14 @@ public class DeviceAbilityHelper {
 				}
 			});
 			cameraAbility.setStreamConfig(streamConfig);
+			if (cameraAbility.getChannelAbility().isGetAbilitySuccess()) {
+				ThreadManager.getLongPool().execute(new Runnable() {
+					@Override
+					public void run() {
+						refreshStreamAbility(cameraAbility);
+					}
+				});
+			}
 
 		}
 	}
