@@ -95,6 +95,11 @@ public class DeviceAbilityXMLAnalysis {
             return null;
         }
         Element root = document.getDocumentElement();
+        if (text(root, "ControlType") == null && text(root, "ScheduleTaskType") == null
+                && text(root, "ParkActionType") == null && text(root, "PrivacyMask") == null
+                && text(root, "MirrorRange") == null) {
+            return null;
+        }
         PTZAbility ability = new PTZAbility();
         ability.setControlTypes(text(root, "ControlType"));
         ability.setSchduleTaskTypes(text(root, "ScheduleTaskType"));
