@@ -230,12 +230,12 @@ public class CalculateDefencePlan {
                 String separator = mContext.getResources().getString(
                         R.string.day_separator);
                 for (int i = 0; i < arr.length; i++) {
-                    int day = 0;
+                    int day = -1;
                     try {
                         day = Integer.parseInt(arr[i]);
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
-                        day = 0;
+                        day = -1;
                     }
                     if (day >= 0) {
                         if (sb.length() > 0) {
