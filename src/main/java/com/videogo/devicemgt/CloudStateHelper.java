@@ -142,6 +142,7 @@ public class CloudStateHelper {
         public String serial;
         public int channelNo;
         public CloudStateHolder holder;
+        private boolean failed;
 
         public GetCloudDeviceInfoTask(String serial, int defaultChannel) {
             this.serial = serial;
@@ -167,6 +168,7 @@ public class CloudStateHelper {
                 // A network failure leaves the result null.
                 deviceCloudInfo = (DeviceCloudInfo) CloudInfoRepository.getCloudInfo(serial, channelNo).remote();
             } catch (VideoGoNetSDKException e) {
+                failed = true;
                 e.printStackTrace();
             }
             if (needGetCloudActivity && deviceCloudInfo != null && deviceCloudInfo.getStatus() != -1) {
@@ -182,9 +184,13 @@ public class CloudStateHelper {
         @Override
         public void onPostExecute(DeviceCloudInfo result) {
             super.onPostExecute(result);
-            // This runs even for a null result. The holder becomes RESULT with null info, and
-            // listeners get onResult(null).
-            holder.setCloudInfo(result);
+            // When the request failed and cached info exists, the cached info and its timestamp
+            // are kept. Otherwise the holder becomes RESULT with the result, possibly null.
+            if (failed && holder.getCloudInfo() != null) {
+                holder.setState(CloudStateHolder.RESULT);
+            } else {
+                holder.setCloudInfo(result);
+            }
         }
     }
 
@@ -438,7 +444,7 @@ public class CloudStateHelper {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        CloudStateHolder.updateState(holder, CloudStateHolder.UNKNOW);
                     }
 
                     @Override

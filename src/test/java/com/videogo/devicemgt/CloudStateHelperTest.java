@@ -33,4 +33,18 @@ public class CloudStateHelperTest {
         CloudStateHelper.clearCloudInfo();
         assertTrue(CloudStateHelper.mMap.isEmpty());
     }
+
+    @Test
+    public void aRefreshThatFailsKeepsTheCachedState() throws Exception {
+        CloudStateHelper.clearCloudInfo();
+        CloudStateHelper.getCloudInfoBySerial("C00000001", 1);
+        CloudStateHelper.CloudStateHolder holder = CloudStateHelper.getHolder("C00000001", 1);
+        CloudTestSupport.waitFor(() -> holder.state == CloudStateHelper.CloudStateHolder.RESULT);
+
+        server.stop();
+        new CloudStateHelper.GetCloudDeviceInfoTask("C00000001", 1).execute();
+        CloudTestSupport.waitFor(() -> holder.state == CloudStateHelper.CloudStateHolder.RESULT);
+
+        assertEquals(1, CloudStateHelper.getCloudInfoBySerial("C00000001", 1).getStatus());
+    }
 }
