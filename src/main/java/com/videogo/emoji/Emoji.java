@@ -136,7 +136,8 @@ public class Emoji {
         if(TextUtils.isEmpty(key)){
             return null;
         }
-        return mEmojis.get(key).getmEmojiDesChina();
+        EmojiMapBitmapDes des = mEmojis == null ? null : mEmojis.get(key);
+        return des == null ? null : des.getmEmojiDesChina();
     }
 
     /**
@@ -203,7 +204,10 @@ public class Emoji {
         }
 
         for(int i = 0; i < emojiKeys.size(); i++){
-            str = str.replace(emojiKeys.get(i), getEmojiDes(emojiKeys.get(i)));
+            String des = getEmojiDes(emojiKeys.get(i));
+            if (des != null) {
+                str = str.replace(emojiKeys.get(i), des);
+            }
         }
 
         return str;
