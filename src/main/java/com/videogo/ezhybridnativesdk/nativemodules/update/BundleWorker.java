@@ -487,7 +487,8 @@ public class BundleWorker
             }
         }
 
-        if (!TextUtils.isEmpty(msg) && FileUtil.isFileExists(bundleDir.getAbsolutePath() + "/" + version.bid)) {
+        if ((!TextUtils.isEmpty(msg) || !FileUtil.isFileExists(testDir.getAbsolutePath() + "/" + version.bid))
+            && FileUtil.isFileExists(bundleDir.getAbsolutePath() + "/" + version.bid)) {
             String oldPath = bundleDir.getAbsolutePath() + "/" +version.bid;
             msg = checkBundleFiles(version, oldPath);
             if (!TextUtils.isEmpty(msg)) {
@@ -584,7 +585,7 @@ public class BundleWorker
             }
 
             String url = bidInfo.getDownloadUrl();
-            InputStream is;
+            InputStream is = null;
             if(url.startsWith("http"))
             {
                 URL urlObj = new URL(url);
@@ -605,18 +606,31 @@ public class BundleWorker
                 conn.setConnectTimeout(30000);
                 conn.setReadTimeout(30000);
 
-                is = conn.getInputStream();
-                FileOutputStream fout = new FileOutputStream(tmpFile);
+                FileOutputStream fout = null;
+                try {
+                    is = conn.getInputStream();
+                    fout = new FileOutputStream(tmpFile);
 
-                byte[] buffer = new byte[4096];
-                int length = -1;
-                while((length = is.read(buffer, 0, buffer.length)) != -1) {
-                    fout.write(buffer, 0, length);
+                    byte[] buffer = new byte[4096];
+                    int length = -1;
+                    while((length = is.read(buffer, 0, buffer.length)) != -1) {
+                        fout.write(buffer, 0, length);
+                    }
+                } finally {
+                    try {
+                        if (fout != null) {
+                            fout.close();
+                        }
+                    } finally {
+                        try {
+                            if (is != null) {
+                                is.close();
+                            }
+                        } finally {
+                            conn.disconnect();
+                        }
+                    }
                 }
-
-                fout.close();
-                is.close();
-                conn.disconnect();
             } else {
                 File tmpBundleFile = new File(url);
                 InputStream fin = new FileInputStream(tmpBundleFile);
