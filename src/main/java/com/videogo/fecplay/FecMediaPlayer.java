@@ -103,6 +103,7 @@ public class FecMediaPlayer implements  IFecMediaPlayer {
         }
         LogUtil.e("FecMediaPlayer","closeFecPlay");
         mFecCorrectType = -1;
+        mFec3DEnable = false;
         // mFecCorrectType drops to -1 before the work is queued. The worker proceeds only if it is
         // still -1, so an openFecPlay that runs in the meantime cancels this close.
         mThreadPoolProxy.execute(new Runnable() {
@@ -200,10 +201,11 @@ public class FecMediaPlayer implements  IFecMediaPlayer {
             return;
         }
         LogUtil.d("FecMediaPlayer","onFecTouchMove index:" + index + ",x:" + x + ",y:" + y);
-        // Moves run on a pool thread, without the object lock.
+        // Moves run on a pool thread, under the object lock.
         ThreadManager.getLongPool().execute(new Runnable() {
             @Override
             public void run() {
+                synchronized (FecMediaPlayer.this) {
                 switch (mFecCorrectType) {
                     case 1:
                     case 2:
@@ -226,6 +228,7 @@ public class FecMediaPlayer implements  IFecMediaPlayer {
                             }
                         }
                         break;
+                }
                 }
             }
         });
@@ -435,6 +438,7 @@ public class FecMediaPlayer implements  IFecMediaPlayer {
             // that arrives first resets the type to -1, and the worker then drops out.
             mFecCorrectArg = lat;
             mFecCorrectType = fecCorrectType;
+            mFec3DEnable = false;
             mThreadPoolProxy.execute(new Runnable() {
                 @Override
                 public void run() {
@@ -622,7 +626,7 @@ public class FecMediaPlayer implements  IFecMediaPlayer {
             // With no current transform, the current value is taken as 2.
             elementSet.fValue = getScaleLimit() - 2;
         }
-        // mNeedToSetFec3DAnim is -1 before the zoom animation, 0 while it runs and 1 once done or
+        // mNeedToSetFec3DAnim is -1 before the zoom animation, 0 once queued or running and 1 once done or
         // skipped. Unless it is 1, the view stops 0.5 short of the limit: 0.65 becomes 0.15.
         if (mNeedToSetFec3DAnim != 1) {
             elementSet.fValue -= 0.5f;
@@ -630,10 +634,10 @@ public class FecMediaPlayer implements  IFecMediaPlayer {
                 // The animation starts only from -1. Each of 150 steps calls onFecTouchScale with
                 // factor 0.998, which gives (1 − 0.998) × 2 = 0.004, so it adds up to about 0.6
                 // over 1.5 s, clamped at the limit.
+                mNeedToSetFec3DAnim = 0;
                 mThreadPoolProxy.execute(new Runnable() {
                     @Override
                     public void run() {
-                        mNeedToSetFec3DAnim = 0;
                         for (int i = 0; i < 150; i++) {
                             onFecTouchScale(index, 0.998f, 4);
                             try {
