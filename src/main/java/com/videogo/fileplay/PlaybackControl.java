@@ -179,6 +179,9 @@ public class PlaybackControl implements PlayerCallBack.PlayerPlayEndCB, PlayerCa
 			return;
 		}
 		onPlay = false;
+		if (this.fileType == FILE_TYPE_MEDIA && !soundOn && audioManager != null) {
+			audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, savedVolume, 0);
+		}
 		// soundOn is cleared before the type-specific stop, so closeHIKSound and closeFECSound
 		// return early during a stop and do not call the player.
 		soundOn = false;
@@ -618,9 +621,10 @@ public class PlaybackControl implements PlayerCallBack.PlayerPlayEndCB, PlayerCa
 		}
 
 		int count = 0;
-		// A status of STOP_STATEUS is waited on for at most six 50 ms sleeps (about 300 ms). If it
-		// has not changed by then, the start is refused with InnerException.
-		while (this.playStatus == STOP_STATEUS) {
+		// A stop still in progress (STOP_STATEUS with the port not yet freed) is waited on for at
+		// most six 50 ms sleeps (about 300 ms). If it has not finished by then, the start is
+		// refused with InnerException.
+		while (this.playStatus == STOP_STATEUS && playerPort != -1) {
 			try {
 				Thread.sleep(50);
 			} catch (InterruptedException e) {
@@ -695,6 +699,7 @@ public class PlaybackControl implements PlayerCallBack.PlayerPlayEndCB, PlayerCa
 					res = hikPlayer.play(playerPort, (SurfaceHolder) playSurface);
 				}
 				if (!res) {
+					int playError = hikPlayer.getLastError(playerPort);
 					hikPlayer.closeFile(playerPort);
 					hikPlayer.freePort(playerPort);
 					playerPort = -1;
@@ -702,17 +707,18 @@ public class PlaybackControl implements PlayerCallBack.PlayerPlayEndCB, PlayerCa
 					LogUtil.debugLog(TAG, "mPlayStatus = ERROR_PLAY_STATUS;");
 					LogUtil.errorLog(TAG, "play sdk play fail");
 					throw new PlaySDKException("play sdk play fail",
-							hikPlayer.getLastError(playerPort) + 320000);
+							playError + 320000);
 				}
 
 			} else {
+				int openError = hikPlayer.getLastError(playerPort);
 				hikPlayer.freePort(playerPort);
 				playerPort = -1;
 				playStatus = ERROR_PLAY_STATUS;
 				LogUtil.debugLog(TAG, "mPlayStatus = ERROR_PLAY_STATUS;");
 				LogUtil.errorLog(TAG, "play sdk open file fail");
 				throw new PlaySDKException("play sdk open file fail",
-						hikPlayer.getLastError(playerPort) + 320000);
+						openError + 320000);
 			}
 		}
 	}
@@ -747,10 +753,13 @@ public class PlaybackControl implements PlayerCallBack.PlayerPlayEndCB, PlayerCa
 		}
 	 
 		boolean isStop = hikPlayer.stop(playerPort);
+		int stopError = isStop ? 0 : hikPlayer.getLastError(playerPort);
 		LogUtil.debugLog(TAG, "mPlayer.stop:" + isStop);
 		boolean isClose = hikPlayer.closeFile(playerPort);
+		int closeError = isClose ? 0 : hikPlayer.getLastError(playerPort);
 		LogUtil.debugLog(TAG, "mPlayer.closeFile:" + isClose);
 		boolean isFree = hikPlayer.freePort(playerPort);
+		int freeError = isFree ? 0 : hikPlayer.getLastError(playerPort);
 		playerPort = -1;
 		if (ex != null) {
 			throw ex;
@@ -758,15 +767,15 @@ public class PlaybackControl implements PlayerCallBack.PlayerPlayEndCB, PlayerCa
 		if (!isStop) {
 			LogUtil.debugLog(TAG, "isStop:  " + isStop);
 			throw new PlaySDKException("play sdk stop fail",
-					hikPlayer.getLastError(playerPort) + 320000);
+					stopError + 320000);
 		} else if (!isClose) {
 			LogUtil.debugLog(TAG, "isClose:  " + isClose);
 			throw new PlaySDKException("play sdk close file fail",
-					hikPlayer.getLastError(playerPort) + 320000);
+					closeError + 320000);
 		} else if (!isFree) {
 			LogUtil.debugLog(TAG, "isFree:  " + isClose);
 			throw new PlaySDKException("play sdk free port fail",
-					hikPlayer.getLastError(playerPort) + 320000);
+					freeError + 320000);
 		}
 		LogUtil.debugLog(TAG, "stopHIKPlay end");
 	}
@@ -900,9 +909,13 @@ public class PlaybackControl implements PlayerCallBack.PlayerPlayEndCB, PlayerCa
 				return -1;
 			}
 			int frames = hikPlayer.getFileTotalFrames(playerPort);
+			if (frames == 0) {
+				return -1;
+			}
 			int curFrameNum = hikPlayer.getCurrentFrameNum(playerPort);
 			// Progress is a whole percent of frames, for example frame 375 of 750 gives 50. It
-			// returns -1 when there is no port or the file time is not positive.
+			// returns -1 when there is no port, the file time is not positive or there are no
+			// frames.
 			process = (int) ((curFrameNum * 100) / frames);
 		}
 		return process;
@@ -1191,6 +1204,10 @@ public class PlaybackControl implements PlayerCallBack.PlayerPlayEndCB, PlayerCa
               mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (mediaPlayer != null) {
+				mediaPlayer.release();
+				mediaPlayer = null;
+			}
 			throw new InnerException("startMediaPlay error");
 		}
 	}
@@ -1209,6 +1226,7 @@ public class PlaybackControl implements PlayerCallBack.PlayerPlayEndCB, PlayerCa
 			
 			mediaPlayer.reset();
 			mediaPlayer.release();
+			mediaPlayer = null;
 		}
 	
 	}
@@ -1453,6 +1471,14 @@ public class PlaybackControl implements PlayerCallBack.PlayerPlayEndCB, PlayerCa
 					
 				} catch (Exception e) {
 					e.printStackTrace();
+					if (sim != null) {
+						try {
+							sim.stop();
+							sim.release();
+						} catch (Exception ex) {
+							ex.printStackTrace();
+						}
+					}
 					LogUtil.errorLog(TAG, "downloadVideo failed, cause trans failed");
 					mediaRst = false;
 				}
