@@ -167,13 +167,16 @@ public class DetectionInfoCache {
                 dir.mkdir();
             }
             FileOutputStream fileOutputStream = new FileOutputStream(new File(LocalInfo.getFilePath() + '/' + "DetectionImageInfo/" + MD5Util.getMD5String(str)));
-            fileOutputStream.write(bArr);
-            fileOutputStream.write(intToBytes(num2));
-            fileOutputStream.write(intToBytes(num3));
-            fileOutputStream.write(bArr2);
-            fileOutputStream.write(bArr3);
-            fileOutputStream.write(bArr4);
-            fileOutputStream.close();
+            try {
+                fileOutputStream.write(bArr);
+                fileOutputStream.write(intToBytes(num2));
+                fileOutputStream.write(intToBytes(num3));
+                fileOutputStream.write(bArr2);
+                fileOutputStream.write(bArr3);
+                fileOutputStream.write(bArr4);
+            } finally {
+                fileOutputStream.close();
+            }
         }
         catch (Exception e) {
             LogUtil.errorLog(TAG, "下载小视频解析失败.." + e.getMessage());
