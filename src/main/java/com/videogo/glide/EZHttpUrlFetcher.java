@@ -79,11 +79,11 @@ public class EZHttpUrlFetcher implements DataFetcher<InputStream> {
 
             connection = buildAndConfigureConnection(url, headers);
             // The method and body must be set before connect(). getOutputStream() already opens
-            // the connection, and a failed body write is only printed, so the request still goes
-            // ahead.
+            // the connection, and a failed body write fails the load with an HttpException.
             if (!TextUtils.isEmpty(postData)) {
                 try {
                     connection.setRequestMethod("POST");
+                    connection.setDoOutput(true);
                     OutputStream outputStream = connection.getOutputStream();
                     BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(outputStream, "UTF-8"));
                     writer.write(postData);
@@ -91,6 +91,7 @@ public class EZHttpUrlFetcher implements DataFetcher<InputStream> {
                     writer.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    throw new HttpException("Failed to write post data", INVALID_STATUS_CODE, e);
                 }
             }
 
