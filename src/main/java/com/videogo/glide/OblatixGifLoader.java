@@ -53,6 +53,9 @@ public class OblatixGifLoader {
                     imageView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (imageView.getDrawable() != resource) {
+                                return;
+                            }
                             try {
                                 imageView.setVisibility(View.VISIBLE);
                             } catch (Exception e) {
@@ -70,7 +73,7 @@ public class OblatixGifLoader {
                     }
                 }
                 // Frame delays come from the decoder reached by reflection. If any lookup throws,
-                // allDelay keeps the sum so far and the loop count is left unset.
+                // the loop count is still applied and no completion timer is scheduled.
                 if (listener != null && loopCount > 0) {
                     int allDelay = 0;
                     try {
@@ -94,6 +97,8 @@ public class OblatixGifLoader {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        resource.setLoopCount(loopCount);
+                        return false;
                     }
 
                     // Example: 10 frames of 100 ms and loopCount 3 give 1000 × 3 = 3000 ms. The
@@ -102,6 +107,9 @@ public class OblatixGifLoader {
                     imageView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (imageView.getDrawable() != resource) {
+                                return;
+                            }
                             resource.stop();
                             listener.onPlayComplete(imageView, resource, finalAllDelay);
                         }
