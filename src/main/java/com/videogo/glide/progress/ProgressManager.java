@@ -47,7 +47,7 @@ public class ProgressManager {
     }
 
     // 分发进度；监听已失效或已完成时移除对应的监听
-    public static void handleProgress(String url, long bytesRead, long totalBytes, boolean isDone) {
+    public static synchronized void handleProgress(String url, long bytesRead, long totalBytes, boolean isDone) {
 
         // Normalise the URL the same way registration does, or no listener would be found.
         String key = FilterGlideUrl.getCacheKey(url);
@@ -100,7 +100,7 @@ public class ProgressManager {
      * Returns the live entry whose view is the same instance (identity, not equals), or null.
      * Cleared entries passed along the way are removed, so this mutates the list.
      */
-    public static ProgressParam findProgressParam(List<ProgressParam> progressParams, View view) {
+    public static synchronized ProgressParam findProgressParam(List<ProgressParam> progressParams, View view) {
 
         for (int i = 0; i < progressParams.size(); i++) {
 
@@ -176,7 +176,7 @@ public class ProgressManager {
      * At most one entry per view per key. Registering the same view again replaces its listener
      * instead of adding a duplicate.
      */
-    public static void addProgressListener(String key, View view, OnProgressListener onProgressListener) {
+    public static synchronized void addProgressListener(String key, View view, OnProgressListener onProgressListener) {
 
         List<ProgressParam> progressParams = mProgressListenerMap.get(key);
         if (progressParams == null) {
@@ -195,7 +195,7 @@ public class ProgressManager {
                 + progressParams.size());
     }
 
-    public static void removeProgressListener(String key, View view) {
+    public static synchronized void removeProgressListener(String key, View view) {
         List<ProgressParam> progressParams = mProgressListenerMap.get(key);
         if (progressParams != null) {
             ProgressParam progressParam = findProgressParam(progressParams,view);
@@ -220,7 +220,7 @@ public class ProgressManager {
         }
     }
 
-    public static void clearProgressListeners() {
+    public static synchronized void clearProgressListeners() {
 
         // Iterate over a snapshot of the keys, because entries may be removed from the map inside
         // the loop.
