@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
+import android.text.TextUtils;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
@@ -125,10 +126,25 @@ public class FactRectTransformation extends BitmapTransformation {
     }
 
     /**
-     * Adds nothing to the digest, so neither key nor the shape settings affect the disk cache key.
+     * The key and the shape settings go into the disk cache key.
      */
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
+        messageDigest.update(("FactRectTransformation_" + key + "_" + circle + "_" + cornerRadius).getBytes(CHARSET));
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof FactRectTransformation)) {
+            return false;
+        }
+        FactRectTransformation other = (FactRectTransformation) o;
+        return TextUtils.equals(key, other.key) && circle == other.circle && cornerRadius == other.cornerRadius;
+    }
+
+    @Override
+    public int hashCode() {
+        return ("FactRectTransformation_" + key + "_" + circle + "_" + cornerRadius).hashCode();
     }
 
 }

@@ -54,7 +54,21 @@ public class GlideCircleTransformation extends BitmapTransformation {
         return circleCrop(pool, toTransform);
     }
 
+    private static final String ID = "com.videogo.glide.transformation.GlideCircleTransformation";
+    private static final byte[] ID_BYTES = ID.getBytes(CHARSET);
+
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
+        messageDigest.update(ID_BYTES);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof GlideCircleTransformation;
+    }
+
+    @Override
+    public int hashCode() {
+        return ID.hashCode();
     }
 }

@@ -68,7 +68,20 @@ public class GlideRoundTransformation extends BitmapTransformation {
         return roundCrop(pool,toTransform,radius);
     }
 
+    private static final String ID = "com.videogo.glide.transformation.GlideRoundTransformation";
+
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
+        messageDigest.update((ID + radius).getBytes(CHARSET));
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof GlideRoundTransformation && ((GlideRoundTransformation) o).radius == radius;
+    }
+
+    @Override
+    public int hashCode() {
+        return ID.hashCode() + radius;
     }
 }
