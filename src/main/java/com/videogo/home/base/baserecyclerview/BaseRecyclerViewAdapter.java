@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.videogo.home.base.baseviewmodel.ItemViewType;
 import com.videogo.home.base.baseviewmodel.ItemViewTypeFactory;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
@@ -66,6 +67,9 @@ public class BaseRecyclerViewAdapter extends RecyclerView.Adapter<BaseViewHolder
      */
     public void notifyData(List<ItemViewType> newData) {
         if (newData != null) {
+            if (data == null) {
+                data = new ArrayList<>();
+            }
             int size = data.size();
             data.clear();
             notifyItemRangeRemoved(0, size);
