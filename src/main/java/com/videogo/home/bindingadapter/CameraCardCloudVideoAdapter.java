@@ -73,6 +73,8 @@ public class CameraCardCloudVideoAdapter extends BaseAdapter {
             String daysFromToday = ActivityUtil.getNumberOfDaysFromToday(context, item.getStartTime());
             if (!TextUtils.isEmpty(daysFromToday)) {
                 ViewHolder.getDateText(holder).setText(daysFromToday);
+            } else {
+                ViewHolder.getDateText(holder).setText("");
             }
             // The click listener is created once per holder, so it reads the file from the cover's
             // tag. This tag must be refreshed on every bind, or a recycled row would open the
