@@ -188,7 +188,7 @@ public class FastOperationAdapter extends BaseAdapter {
 			// Later setText calls override earlier ones, so the smart-defence label wins over the
 			// PIR label.
 			nameText.setText(R.string.fast_op_detect);
-			if (deviceInfo.getSupports().getSupportDefenceShowPir() == 1) {
+			if (deviceInfo != null && deviceInfo.getSupports().getSupportDefenceShowPir() == 1) {
 				nameText.setText("智能人体检测");
 			}
 
@@ -216,7 +216,7 @@ public class FastOperationAdapter extends BaseAdapter {
 			// Runs after the click listener may have been attached; disabling the row is enough,
 			// because a disabled view consumes the touch without calling onClick.
 			if ((cameraInfoEx != null && cameraInfoEx.isOperatiingPrivacy())
-					|| deviceInfo.getPrivacyStatus() == 1) {
+					|| (deviceInfo != null && deviceInfo.getPrivacyStatus() == 1)) {
 				convertView.setEnabled(false);
 				image.setEnabled(false);
 				HomePageUtils.setImageViewGray((ImageView) image);
@@ -251,7 +251,7 @@ public class FastOperationAdapter extends BaseAdapter {
 				nameText.setEnabled(false);
 			}
 			if ((cameraInfoEx != null && cameraInfoEx.isOperatiingPrivacy())
-					|| deviceInfo.getPrivacyStatus() == 1 || (cameraInfoEx != null && cameraInfoEx.getCoverMode() == 1) ||(!CameraUtil.isSupportCapture(deviceInfoEx))) {
+					|| (deviceInfo != null && deviceInfo.getPrivacyStatus() == 1) || (cameraInfoEx != null && cameraInfoEx.getCoverMode() == 1) ||(!CameraUtil.isSupportCapture(deviceInfoEx))) {
 				convertView.setEnabled(false);
 				image.setEnabled(false);
 				HomePageUtils.setImageViewGray((ImageView) image);
