@@ -25,7 +25,7 @@ public class FastOperationManager {
 
     /**
      * setDetectionAlert replaces these on every call, and a running task reads them when it starts
-     * and when it ends, so they hold the views of the most recent call.
+     * and keeps its own copy until it ends, so they hold the views of the most recent call.
      */
     public View          contentView;
     public View          loadingView;
@@ -85,6 +85,8 @@ public class FastOperationManager {
         public CameraInfoEx cameraInfo;
         public int errorCode = 0;
         public int targetValue;
+        private View taskContentView;
+        private View taskLoadingView;
 
         public OnSetDetectionAlertFinishListener finishListener;
 
@@ -104,6 +106,8 @@ public class FastOperationManager {
             if (cameraInfo != null) {
                 cameraInfo.setOperatiingEventDetection(true);
             }
+            taskContentView = contentView;
+            taskLoadingView = loadingView;
             contentView.setVisibility(View.GONE);
             loadingView.setVisibility(View.VISIBLE);
         }
@@ -145,8 +149,8 @@ public class FastOperationManager {
                 cameraInfo.setOperatiingEventDetection(false);
             }
 
-            contentView.setVisibility(View.VISIBLE);
-            loadingView.setVisibility(View.GONE);
+            taskContentView.setVisibility(View.VISIBLE);
+            taskLoadingView.setVisibility(View.GONE);
             if (success) {
                 if (deviceInfo != null && deviceInfo.getDeviceInfo() != null && deviceInfo.getDeviceInfo().getSupports().getSupportSmartDefence() > 0) {
                     // Smart-defence success updates the cached IntelligencePir and saves the
