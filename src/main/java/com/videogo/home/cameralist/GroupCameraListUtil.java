@@ -89,7 +89,7 @@ public class GroupCameraListUtil {
     }
 
     for (DeviceInfo deviceInfo : deviceInfoList) {
-      if (deviceInfo.isShare()
+      if (deviceInfo.isShare() || deviceInfo.getSupports() == null
           || deviceInfo.getSupports().getSupportCloud() != 1) {
         continue;
       }
