@@ -246,7 +246,9 @@ public class AiRNCardViewCatch {
         EZReactCardView ezReactCardView = ifHomePage ? null : ezReactCardViewHashMap.get(key);
         if (ezReactCardView == null) {
             ezReactCardView = initSingleCard(ctx, aiResourceInfo, isSearchModule);
-            saveEzReactCardView(key, ezReactCardView);
+            if (ezReactCardView != null) {
+                saveEzReactCardView(key, ezReactCardView);
+            }
         }
         return ezReactCardView;
     }
