@@ -13,9 +13,9 @@ public class BlurBitmapCatch {
 
     public BlurBitmapCatch() {
         if (blurBitmapLruCache == null) {
-            // Budget in KB: one eighth of the heap the runtime currently holds. For example, 256
+            // Budget in KB: one eighth of the maximum heap the runtime may use. For example, 256
             // MB gives 32768 KB.
-            int maxMemory = (int) (Runtime.getRuntime().totalMemory() / 1024);
+            int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 1024);
             int cacheSize = maxMemory / 8;
             blurBitmapLruCache = new LruCache<Integer, Bitmap>(cacheSize) {
                 @Override
