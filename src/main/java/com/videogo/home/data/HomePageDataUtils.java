@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class HomePageDataUtils {
     public static final String TAG = "HomePageDataUtils";
-    public static HomePageDataUtils homePageDataUtils;
+    public static volatile HomePageDataUtils homePageDataUtils;
     /**
      * Holds the NVR-collect cards of whichever list was last built by getNvrCameraResourceVMList.
      */
@@ -186,6 +186,9 @@ public class HomePageDataUtils {
      */
     public DeviceListSmallCameraCardVM getDeviceListSmallCameraCardVmByResourceId(String cameraId, int currentGroupId) {
         List<DeviceListSmallCameraCardVM> currentVmList = smallCameraCardVmMap.get(currentGroupId);
+        if (currentVmList == null) {
+            return null;
+        }
         for (DeviceListSmallCameraCardVM vm : currentVmList) {
             if (vm.cameraResourceInfo != null && TextUtils.equals(vm.cameraResourceInfo.getResourceId(), cameraId)) {
                 return vm;
