@@ -441,6 +441,7 @@ public class HomePageGetGroupListPresenter extends BasePresenter {
                         // A null list ends the indicator but leaves the group bar and device lists
                         // untouched.
                         if (groups == null) {
+                            CameraGroupHelper.INSTANCE.setLoadingDevice(false);
                             return;
                         }
                         // Set on the first success, so later errors never retry and fall back to
@@ -462,6 +463,7 @@ public class HomePageGetGroupListPresenter extends BasePresenter {
                         }
 
                         LogUtil.debugLog(TAG, "refreshAllCameraGroupError");
+                        CameraGroupHelper.INSTANCE.setLoadingDevice(false);
                         e.printStackTrace();
 
                         if (!retried) {
