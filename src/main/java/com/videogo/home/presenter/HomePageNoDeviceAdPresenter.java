@@ -33,8 +33,8 @@ import java.util.List;
 public class HomePageNoDeviceAdPresenter extends BasePresenter {
     private static final String TAG = HomePageNoDeviceAdPresenter.class.getSimpleName();
     /**
-     * One card view, kept by the singleton and reused across loads so the React card is built only
-     * once.
+     * One card view, kept by the singleton and reused across loads on the same screen so the React
+     * card is built only once per screen.
      */
     private EZReactCardView cardView;
 
@@ -80,9 +80,9 @@ public class HomePageNoDeviceAdPresenter extends BasePresenter {
                     // A null or empty result leaves the container untouched, so any earlier card
                     // stays on screen.
                     if (!CollectionUtil.isEmpty(advertisements)) {
-                        // The first result creates the card. Later results reuse it through
-                        // reloadDevice with the same biz, entry, advertisement and isAdv values.
-                        if (cardView == null) {
+                        // The first result on a screen creates the card. Later results there reuse
+                        // it through reloadDevice with the same biz, entry, advertisement and isAdv values.
+                        if (cardView == null || cardView.getContext() != context) {
                             // 首次加载时创建 RN 卡片
                             RestfulBaseInfo restfulBaseInfo = RestfulBaseInfo.getInstance();
                             Bundle bundle = new Bundle();
