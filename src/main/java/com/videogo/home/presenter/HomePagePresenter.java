@@ -290,18 +290,18 @@ public class HomePagePresenter extends BasePresenter {
             if (cameraListSchemaEvent.cameraListSchema == 2) {
                 ArrayList<DeviceListSmallCameraCardVM> smallCameraCardVMArrayList = new ArrayList<>();
                 // Small schema (2) shows at most 10 cards while "view more" is active.
-                // resourceSize > 10 keeps index, which is always below 10, inside the list.
+                // The loop stops at resourceSize, so index stays inside the list.
                 // Example: 25 resources gives the first 10 small cards plus the "view more" item.
                 if (isShowClickViewMore && resourceSize > 10) {
+                    int index = 0;
                     do {
-                        int index = smallCameraCardVMArrayList.size();
                         DeviceListCameraCardVM deviceListCameraCardVM = deviceListCameraCardVMS.get(index);
                         DeviceListSmallCameraCardVM deviceListSmallCameraCardVM = deviceListCameraCardVM.getDeviceListSmallCameraCardVM();
                         if (deviceListSmallCameraCardVM != null) {
-                            smallCameraCardVMArrayList.add(index, deviceListSmallCameraCardVM);
+                            smallCameraCardVMArrayList.add(smallCameraCardVMArrayList.size(), deviceListSmallCameraCardVM);
                         }
-
-                    } while (smallCameraCardVMArrayList.size() < 10);
+                        index++;
+                    } while (smallCameraCardVMArrayList.size() < 10 && index < resourceSize);
 
                 } else {
                     for (DeviceListCameraCardVM deviceListCameraCardVM : deviceListCameraCardVMS) {
@@ -480,8 +480,8 @@ public class HomePagePresenter extends BasePresenter {
         int toPostion = target.getLayoutPosition();
         ItemViewType itemViewType = deviceList.get(fromPosition);
         ItemViewType targetItemViewType = deviceList.get(toPostion);
-        deviceList.remove(itemViewType);
         if (isSmartDeviceCardPair(itemViewType, targetItemViewType)) {
+            deviceList.remove(itemViewType);
             DeviceListSmartDeviceCardVM targetDeviceListSmartDeviceCardVM = (DeviceListSmartDeviceCardVM) targetItemViewType;
             DeviceListSmartDeviceCardVM deviceListSmartDeviceCardVM = (DeviceListSmartDeviceCardVM) itemViewType;
 

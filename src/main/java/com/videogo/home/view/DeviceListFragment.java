@@ -167,8 +167,11 @@ public class DeviceListFragment extends BaseFragment implements HomePageDeviceSo
     public void onGether(RecyclerView.ViewHolder absorbHolder, RecyclerView.ViewHolder droppedHolder) {
         if (adapter != null) {
             isGathering = true;
-            adapter.notifyItemRemoved(absorbHolder.getLayoutPosition());
+            int size = homePageDeviceListVM.deviceList.size();
             int position = homePagePresenter.gatherAiDevice(homePageDeviceListVM.deviceList, groupId, absorbHolder, droppedHolder);
+            if (homePageDeviceListVM.deviceList.size() < size) {
+                adapter.notifyItemRemoved(absorbHolder.getLayoutPosition());
+            }
             int count;
             // Rebinds from up to three items before the merge position to the end of the list. Any
             // position of 0 to 3 starts at 0. For example, position 5 with 10 items rebinds

@@ -2,6 +2,7 @@ package com.videogo.home.view;
 
 import static com.videogo.home.HomeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,30 +13,37 @@ import android.widget.ListView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.videogo.camera.CameraGroupWrapper;
 import com.videogo.cameralist.CameraGroupHelper;
 import com.videogo.common.ActivityStack;
 import com.videogo.cameralist.CaptureManagerV3;
 import com.videogo.data.CloudTestSupport;
 import com.videogo.home.HomeTestSupport;
+import com.videogo.home.data.HomePageDataUtils;
+import com.videogo.home.event.CameraListSchemaEvent;
 import com.videogo.home.base.baseviewmodel.ItemViewType;
 import com.videogo.home.pictureabnormal.CameraPictureAbnormalInfo;
 import com.videogo.home.presenter.HomePageCloudVideoPresenter;
 import com.videogo.home.presenter.HomePageGetGroupListPresenter;
+import com.videogo.home.presenter.HomePagePresenter;
 import com.videogo.home.presenter.RefreshCameraCoverPresenter;
 import com.videogo.home.utils.HomePageClickUtils;
 import com.videogo.home.utils.HomePageUtils;
 import com.videogo.home.vewModel.DeviceListCameraCardVM;
 import com.videogo.home.vewModel.DeviceListSmallCameraCardVM;
+import com.videogo.home.vewModel.HomePageDeviceListVM;
 import com.videogo.home.widget.AddDeviceCloudTryDialog;
 import com.videogo.home.widget.FastOperationDialog;
 import com.videogo.homepage.R;
 import com.videogo.hybrid.CommonWebActivity;
 import com.videogo.hybrid.RoutedStart;
 import com.videogo.model.v3.cloud.CloudFile;
+import com.videogo.model.v3.device.CameraResourceInfo;
 import com.videogo.model.v3.device.ResourceStreamStatusInfo;
 import com.videogo.resources.cameraresources.CameraResourceSortHelper;
 import com.videogo.reactnative.activity.EZReactBizActivity;
 import com.videogo.util.AddStaticPrama;
+import com.videogo.util.ThreadManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,6 +59,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /** J31-J35, J39, J41-J43: the camera cards of the Home group and what they do. */
@@ -123,6 +132,41 @@ public class DeviceListFragmentTest {
         Intent grid = nextStarted();
         assertEquals("com.videogo.multiplay.ui.MultiPlayActivity", grid.getComponent().getClassName());
         assertEquals(1, grid.getIntExtra("com.telnetix.EXTRA_GROUP_ID", 0));
+    }
+
+    /** J35: with "view more" on, small cards fill up to ten, passing over a camera that has none. */
+    @Test
+    public void smallCardsPassOverACameraWithoutOne() throws Exception {
+        // The page writes each group's cards on the long pool: let that land first.
+        ThreadPoolExecutor pool = ThreadManager.getLongPool().getThreadPool();
+        waitFor(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
+        List<DeviceListCameraCardVM> cameras = new ArrayList<>();
+        List<DeviceListSmallCameraCardVM> smallCards = new ArrayList<>();
+        for (int i = 0; i < 12; i++) {
+            CameraResourceInfo resource = new CameraResourceInfo();
+            resource.setResourceId("R" + i);
+            resource.setGroupId(2);
+            DeviceListCameraCardVM camera = new DeviceListCameraCardVM();
+            camera.cameraResourceInfo = resource;
+            cameras.add(camera);
+            if (i > 0) {
+                DeviceListSmallCameraCardVM smallCard = new DeviceListSmallCameraCardVM();
+                smallCard.cameraResourceInfo = resource;
+                smallCards.add(smallCard);
+            }
+        }
+        HomePageDataUtils.getInstance().cameraCardVmMap.put(2, cameras);
+        HomePageDataUtils.getInstance().smallCameraCardVmMap.put(2, smallCards);
+        CameraGroupWrapper office = CameraGroupHelper.INSTANCE.getCameraGroupById(2);
+        office.setShowClickViewMore(true);
+        HomePageDeviceListVM list = new HomePageDeviceListVM();
+
+        Thread change = new Thread(() -> new HomePagePresenter().changeCameraListSchema(new CameraListSchemaEvent(2, 2), list, null));
+        change.start();
+        change.join(5000);
+
+        assertFalse("switching to small cards never ends", change.isAlive());
+        assertEquals(smallCards.subList(0, 10), list.deviceList);
     }
 
     /** J39: a card dragged over the next one takes its place, and the group keeps the new order. */
