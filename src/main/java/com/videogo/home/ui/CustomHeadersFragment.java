@@ -209,7 +209,7 @@ public class CustomHeadersFragment extends BaseHeadersFragment implements View.O
             Class clazz = Class.forName("androidx.leanback.widget.GridLayoutManager");
             Method setFocusOutAllowedMethod = clazz.getDeclaredMethod("setFocusOutAllowed", boolean.class, boolean.class);
             setFocusOutAllowedMethod.setAccessible(true);
-            setFocusOutAllowedMethod.invoke(layoutManager, front, front);
+            setFocusOutAllowedMethod.invoke(layoutManager, front, end);
         } catch (Exception e) {
             e.printStackTrace();
         }
