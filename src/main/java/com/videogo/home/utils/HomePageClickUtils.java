@@ -71,6 +71,7 @@ public class HomePageClickUtils {
     public static HomePageClickUtils instance;
     public FastOperationDialog fastOperationDialog;
     public CloudStateHelper cloudStateHelper;
+    private Activity dialogActivity;
 
     /**
      * Created lazily under the class lock. Every caller then gets the same object, so the dialog
@@ -272,14 +273,16 @@ public class HomePageClickUtils {
     }
 
     /**
-     * The dialog and CloudStateHelper are created once and kept on the shared instance. Later
-     * calls reuse them with the activity they were first built for. cloudStateHelper is created
-     * before the null check on deviceInfoEx.
+     * The dialog and CloudStateHelper are kept on the shared instance. Later calls reuse them
+     * while the home activity is the same, and rebuild them for a new one. cloudStateHelper is
+     * created before the null check on deviceInfoEx.
      */
     public final void showFastOperationDialog(Context context, ItemViewType vm, DeviceInfoEx deviceInfoEx, CameraInfoEx cameraInfoEx, boolean initStep) {
         final Activity activity = HomePageUtils.getHomePageActivity();
-        if (cloudStateHelper == null) {
+        if (cloudStateHelper == null || dialogActivity != activity) {
             cloudStateHelper = new CloudStateHelper(activity);
+            fastOperationDialog = null;
+            dialogActivity = activity;
         }
         if (deviceInfoEx == null) {
             return;
