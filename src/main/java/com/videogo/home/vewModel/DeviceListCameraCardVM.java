@@ -451,7 +451,7 @@ public class DeviceListCameraCardVM extends HomePageViewModel {
         //是否摄像机组
         setIsNvrCover(cameraResourceInfo.getNvrCover());
         //摄像机组数量(主机)
-        setNvrCamNum(cameraResourceInfo.getNvrCover() ?
+        setNvrCamNum(cameraResourceInfo.getNvrCover() && cameraResourceInfo.getNvrCamInfos() != null ?
                 HomePageDataUtils.getNvrCameraShowSize(cameraResourceInfo.getNvrCamInfos().values()) + "个摄像机" : "");
 
         // Dimensions are read in pixels from the app context on every fill. left/right and

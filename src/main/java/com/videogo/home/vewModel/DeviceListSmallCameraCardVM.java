@@ -108,8 +108,8 @@ public class DeviceListSmallCameraCardVM extends HomePageViewModel {
         //NVR相关
         setIsNvrCover(cameraResourceInfo.getNvrCover());
         // Only NVR covers get a count, so 4 shown cameras gives "4个摄像机". Other cards get "" and
-        // the label stays empty. When getNvrCover() is true, getNvrCamInfos() must not be null.
-        setNvrCamNum(cameraResourceInfo.getNvrCover() ? (HomePageDataUtils.getNvrCameraShowSize(cameraResourceInfo.getNvrCamInfos().values()) + "个摄像机") : "");
+        // the label stays empty. An NVR cover whose getNvrCamInfos() is null also gets "".
+        setNvrCamNum(cameraResourceInfo.getNvrCover() && cameraResourceInfo.getNvrCamInfos() != null ? (HomePageDataUtils.getNvrCameraShowSize(cameraResourceInfo.getNvrCamInfos().values()) + "个摄像机") : "");
 
         //公共的
         int cardMargin = LocalInfo.getInstance().getContext().getResources().getDimensionPixelSize(R.dimen.home_card_item_margin);

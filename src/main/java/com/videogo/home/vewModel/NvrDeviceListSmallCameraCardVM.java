@@ -238,8 +238,8 @@ public class NvrDeviceListSmallCameraCardVM extends HomePageViewModel {
         setCameraCoverShareName(HomePageUtils.getCameraCoverShareName(cameraInfoEx));
         setIsNvrCover(cameraResourceInfo.getNvrCover());
         // Count text appears only for cover resources, for example 4 gives "4个摄像机", and is empty
-        // otherwise. In the cover case getNvrCamInfos() must not be null.
-        setNvrCamNum(cameraResourceInfo.getNvrCover() ? HomePageDataUtils.getNvrCameraShowSize(cameraResourceInfo.getNvrCamInfos().values()) + "个摄像机": "");
+        // otherwise, and for a cover whose getNvrCamInfos() is null.
+        setNvrCamNum(cameraResourceInfo.getNvrCover() && cameraResourceInfo.getNvrCamInfos() != null ? HomePageDataUtils.getNvrCameraShowSize(cameraResourceInfo.getNvrCamInfos().values()) + "个摄像机": "");
         // 5dp padding on every side and 10dp horizontal margins, converted to pixels for the
         // current screen density.
         setLeft(CommonUtils.dip2px(LocalInfo.getInstance().getContext(), 5.0F));
