@@ -201,7 +201,7 @@ public class DeviceListSmartDeviceCardVM extends HomePageViewModel {
 
     public void setCardConfigDataReady(boolean cardConfigDataReady) {
         this.isCardConfigDataReady = cardConfigDataReady;
-        notifyPropertyChanged(BR.isShowCameraCardCloudVideo);
+        notifyPropertyChanged(BR.cardConfigDataReady);
     }
 
     @Bindable
@@ -299,7 +299,7 @@ public class DeviceListSmartDeviceCardVM extends HomePageViewModel {
                 String s = String.valueOf(dto.getDataValue());
                 if (this.statusValueMap != null && !statusValueMap.isNull(s)) {
                     setStatusInfo(statusValueMap.getJSONObject(s).getString("name"));
-                    if (statusValueMap.getJSONObject(s).getBoolean("red")) {
+                    if (statusValueMap.getJSONObject(s).optBoolean("red")) {
                         redStatusColor = new Integer(0xFFBD2228);
                         setCardStatusColor(redStatusColor);
                     }
