@@ -232,10 +232,10 @@ public class HomePageDeviceListVM {
             boolean isShowTitle = !CollectionUtil.isEmpty(cameraGroupWrapper.getCameraResourceInfoList()) &&
                     !CollectionUtil.isEmpty(cameraGroupWrapper.getAiGatherInfoList());
             setCameraResourceList(cameraGroupWrapper, deviceListCameraListHeaderVM, isShowTitle);
+            setAiResourceList(cameraGroupWrapper, deviceListSmartDeviceListHeaderVM, deviceCardVMS, isShowTitle);
             sortDeviceListArea(deviceListAreaSort, deviceListCameraListHeaderVM, cameraCardVMS, deviceListSmartDeviceListHeaderVM, deviceCardVMS, cameraGroupWrapper);
-            // Every key is given this same deviceList object, and the next call clears and refills
-            // it.
-            groupDeviceList.put(cameraGroupWrapper.getId(), deviceList);
+            // Each key is given its own copy of deviceList, so the next call does not change it.
+            groupDeviceList.put(cameraGroupWrapper.getId(), new ArrayList<>(deviceList));
         }
     }
 

@@ -31,6 +31,7 @@ import com.videogo.home.utils.HomePageClickUtils;
 import com.videogo.home.utils.HomePageUtils;
 import com.videogo.home.vewModel.DeviceListCameraCardVM;
 import com.videogo.home.vewModel.DeviceListSmallCameraCardVM;
+import com.videogo.home.vewModel.DeviceListSmartDeviceCardVM;
 import com.videogo.home.vewModel.HomePageDeviceListVM;
 import com.videogo.home.widget.AddDeviceCloudTryDialog;
 import com.videogo.home.widget.FastOperationDialog;
@@ -38,6 +39,8 @@ import com.videogo.homepage.R;
 import com.videogo.hybrid.CommonWebActivity;
 import com.videogo.hybrid.RoutedStart;
 import com.videogo.model.v3.cloud.CloudFile;
+import com.videogo.model.v3.device.AiGatherInfo;
+import com.videogo.model.v3.device.AiResourceInfo;
 import com.videogo.model.v3.device.CameraResourceInfo;
 import com.videogo.model.v3.device.ResourceStreamStatusInfo;
 import com.videogo.resources.cameraresources.CameraResourceSortHelper;
@@ -57,6 +60,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -167,6 +171,28 @@ public class DeviceListFragmentTest {
 
         assertFalse("switching to small cards never ends", change.isAlive());
         assertEquals(smallCards.subList(0, 10), list.deviceList);
+    }
+
+    /** J29: a smart-device combination of the group gets its card after the cameras. */
+    @Test
+    public void aCombinationOfTheGroupShowsItsCard() throws Exception {
+        AiResourceInfo sensor = new AiResourceInfo();
+        sensor.setResourceId("S1");
+        sensor.setDeviceSerial("C00000001");
+        sensor.setGroupId(1);
+        sensor.setSetTag("sensors");
+        AiGatherInfo gather = new AiGatherInfo();
+        gather.setGatherId("G-1");
+        gather.setGroupId(1);
+        gather.setSetTag("sensors");
+        gather.setAiResourceInfoList(new ArrayList<>(Arrays.asList(sensor)));
+        CameraGroupHelper.INSTANCE.setAiGatherInfoList(1, new ArrayList<>(Arrays.asList(gather)), true, false);
+
+        fragment.fetchDeviceList(true);
+
+        waitFor(() -> cards(DeviceListSmartDeviceCardVM.class).size() == 1);
+        assertEquals(gather, cards(DeviceListSmartDeviceCardVM.class).get(0).aiGatherInfo);
+        assertEquals(3, cards(DeviceListCameraCardVM.class).size());
     }
 
     /** J39: a card dragged over the next one takes its place, and the group keeps the new order. */
