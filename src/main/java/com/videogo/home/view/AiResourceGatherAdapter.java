@@ -142,6 +142,9 @@ public class AiResourceGatherAdapter extends DragAdapter{
                 if(cardView != null && scenesChange) {
                     cardViewCache.reloadSingleAi(cardView, data, deviceInfo);
                 } else {
+                    if (cardView != null) {
+                        rnCardLayout.removeView(cardView);
+                    }
                     cardView = cardViewCache.initSingleCard(context, data);
                     ViewParent parent = cardView.getParent();
                     // A cached card may still sit in another cell. A view can have only one
