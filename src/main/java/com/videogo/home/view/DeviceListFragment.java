@@ -221,7 +221,7 @@ public class DeviceListFragment extends BaseFragment implements HomePageDeviceSo
         if (this.groupId != groupId) {
             storeGroupId(groupId);
             LogUtil.d(TAG, "setGroupId getDeviceListByGroup " + groupId);
-            reloadDeviceList();
+            fetchDeviceList(true);
         }
     }
 
@@ -390,14 +390,17 @@ public class DeviceListFragment extends BaseFragment implements HomePageDeviceSo
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
 
-        // The inflated binding is kept across view recreation. The VMs and presenters below are
-        // rebuilt on every call, while groupListPresenter comes from a shared getInstance.
+        // The inflated binding and the list VM bound to its adapter are kept across view
+        // recreation. The other VM and presenters below are rebuilt on every call, while
+        // groupListPresenter comes from a shared getInstance.
         if (rootView == null || deviceListBinding == null) {
             deviceListBinding = DataBindingUtil.inflate(inflater, R.layout.home_page_fragment_device_list, container, false);
             rootView = deviceListBinding.getRoot();
         }
 
-        homePageDeviceListVM = new HomePageDeviceListVM();
+        if (homePageDeviceListVM == null) {
+            homePageDeviceListVM = new HomePageDeviceListVM();
+        }
         statusVM = new HomePageDevieListStatusVM();
         clickPresenter = new HomePageClickPresenter();
         homePagePresenter = new HomePagePresenter();
@@ -434,40 +437,49 @@ public class DeviceListFragment extends BaseFragment implements HomePageDeviceSo
 
     public final void initRecyclerView() {
 
-        // Six-span grid scrolling horizontally.
-        layoutManager = new HomePageGridLayoutManager(activity, 6);
-        deviceListBinding.deviceListRecyclerView.setLayoutManager(layoutManager);
+        // The list widget is kept across view recreation, and with it this layout manager, which
+        // the sort helper below keeps from its first drag.
+        boolean firstInit = adapter == null;
+        if (firstInit) {
+            // Six-span grid scrolling horizontally.
+            layoutManager = new HomePageGridLayoutManager(activity, 6);
+            deviceListBinding.deviceListRecyclerView.setLayoutManager(layoutManager);
 
-        layoutManager.setOrientation(RecyclerView.HORIZONTAL);
+            layoutManager.setOrientation(RecyclerView.HORIZONTAL);
+        }
 
         ItemViewTypeFactoryImpl itemViewTypeFactory = new ItemViewTypeFactoryImpl();
 
         if (adapter == null) {
             adapter = new BaseRecyclerViewAdapter(deviceListBinding.deviceListRecyclerView, homePageDeviceListVM.deviceList, itemViewTypeFactory);
+            // RecyclerView throws IllegalStateException if stable ids are changed after the adapter
+            // has observers, so this must run before setAdapter.
+            adapter.setHasStableIds(true);
         }
-        // RecyclerView throws IllegalStateException if stable ids are changed after the adapter
-        // has observers, so this must run before setAdapter.
-        adapter.setHasStableIds(true);
-        deviceListBinding.deviceListRecyclerView.addItemDecoration(new HomePageResourceListItemDecoration());
+        if (firstInit) {
+            deviceListBinding.deviceListRecyclerView.addItemDecoration(new HomePageResourceListItemDecoration());
+        }
         deviceListBinding.deviceListRecyclerView.setAdapter(adapter);
-        sortHelper = new HomePageDeviceSortHelper(homePageDeviceListVM.deviceList);
-        sortHelper.setHomePageDeviceListSortListener(this);
-        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(sortHelper);
-        itemTouchHelper.attachToRecyclerView(deviceListBinding.deviceListRecyclerView);
+        if (firstInit) {
+            sortHelper = new HomePageDeviceSortHelper(homePageDeviceListVM.deviceList);
+            sortHelper.setHomePageDeviceListSortListener(this);
+            ItemTouchHelper itemTouchHelper = new ItemTouchHelper(sortHelper);
+            itemTouchHelper.attachToRecyclerView(deviceListBinding.deviceListRecyclerView);
 
-        // Records globally whether the list is scrolling. Any non-idle state, dragging or
-        // settling, counts as scrolling.
-        deviceListBinding.deviceListRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
-                super.onScrollStateChanged(recyclerView, newState);
-                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    HomePageUtils.getInstance().setDeviceListScroll(false);
-                } else {
-                    HomePageUtils.getInstance().setDeviceListScroll(true);
+            // Records globally whether the list is scrolling. Any non-idle state, dragging or
+            // settling, counts as scrolling.
+            deviceListBinding.deviceListRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                    super.onScrollStateChanged(recyclerView, newState);
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                        HomePageUtils.getInstance().setDeviceListScroll(false);
+                    } else {
+                        HomePageUtils.getInstance().setDeviceListScroll(true);
+                    }
                 }
-            }
-        });
+            });
+        }
         deviceListBinding.deviceListRecyclerView.setCanFocusOutVertical(true);
 
     }
@@ -856,9 +868,9 @@ public class DeviceListFragment extends BaseFragment implements HomePageDeviceSo
                     LogUtil.d(TAG, "DeviceStatusRefreshEvent isResumed " + groupId);
                     for (ItemViewType itemViewType : deviceListCameraCardVMList) {
                         int position = homePageDeviceListVM.deviceList.indexOf(itemViewType);
-                        // indexOf gives -1 for a card no longer in the list. Only positions from 1
+                        // indexOf gives -1 for a card no longer in the list. Only positions from 0
                         // to itemCount - 1 are notified.
-                        if (position > 0 && position < adapter.getItemCount()) {
+                        if (position >= 0 && position < adapter.getItemCount()) {
                             adapter.notifyItemChanged(position);
                         }
                     }

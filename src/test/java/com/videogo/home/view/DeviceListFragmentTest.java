@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.videogo.camera.CameraGroupWrapper;
 import com.videogo.cameralist.CameraGroupHelper;
@@ -193,6 +194,18 @@ public class DeviceListFragmentTest {
         waitFor(() -> cards(DeviceListSmartDeviceCardVM.class).size() == 1);
         assertEquals(gather, cards(DeviceListSmartDeviceCardVM.class).get(0).aiGatherInfo);
         assertEquals(3, cards(DeviceListCameraCardVM.class).size());
+    }
+
+    /** J29: when the pager brings the page back, its view is built again and still shows the group's cards. */
+    @Test
+    public void thePageShowsItsCardsAgainWhenItsViewIsRebuilt() throws Exception {
+        FragmentManager fragments = host.get().getSupportFragmentManager();
+        fragments.beginTransaction().detach(fragment).commitNow();
+        fragments.beginTransaction().attach(fragment).commitNow();
+
+        fragment.fetchDeviceList(true);
+        waitFor(() -> cards(DeviceListCameraCardVM.class).size() == 3);
+        assertEquals(fragment.homePageDeviceListVM.deviceList.size(), fragment.getRecyclerView().getAdapter().getItemCount());
     }
 
     /** J39: a card dragged over the next one takes its place, and the group keeps the new order. */
