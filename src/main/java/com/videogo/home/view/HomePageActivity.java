@@ -77,6 +77,7 @@ public class HomePageActivity extends BaseActivity
     public HomePageGetGroupListPresenter groupListPresenter;
     public Observable.OnPropertyChangedCallback groupPosCallback;
     public Observable.OnPropertyChangedCallback refreshCallback;
+    private Observable.OnPropertyChangedCallback adCallback;
     public View statusBarView;
 
     /**
@@ -195,7 +196,7 @@ public class HomePageActivity extends BaseActivity
                                 homePageVM);
                     }
                 });
-        homePageVM.advertisementObservableField.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        adCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 // A null ad, or an ad without a default URL, is ignored. Otherwise the listener
@@ -210,7 +211,8 @@ public class HomePageActivity extends BaseActivity
                 Advertisement advertisement = homePageVM.advertisementObservableField.get();
                 HomePageUtils.getInstance().setSecondFloorAd(advertisement);
             }
-        });
+        };
+        homePageVM.advertisementObservableField.addOnPropertyChangedCallback(adCallback);
     }
 
     @Override
@@ -251,6 +253,9 @@ public class HomePageActivity extends BaseActivity
         }
         if (homePageVM != null && refreshCallback != null) {
             homePageVM.isCompleteRefresh.removeOnPropertyChangedCallback(refreshCallback);
+        }
+        if (homePageVM != null && adCallback != null) {
+            homePageVM.advertisementObservableField.removeOnPropertyChangedCallback(adCallback);
         }
         if (viewDataBinding != null && viewDataBinding.watchOverServiceView != null) {
             viewDataBinding.watchOverServiceView.reset();
