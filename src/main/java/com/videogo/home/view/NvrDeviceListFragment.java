@@ -214,30 +214,37 @@ public class NvrDeviceListFragment extends BaseFragment implements NvrCamCollect
             adapter = new BaseRecyclerViewAdapter(mItemViewTypes, itemViewTypeFactory);
         }
 
-        deviceListBinding.deviceListRecyclerView.addItemDecoration(new HomePageResourceListItemDecoration());
+        // The recycler view is reused across view recreations, so its decoration, touch helper
+        // and scroll listener are attached only once.
+        boolean firstSetup = deviceListBinding.deviceListRecyclerView.getItemDecorationCount() == 0;
+        if (firstSetup) {
+            deviceListBinding.deviceListRecyclerView.addItemDecoration(new HomePageResourceListItemDecoration());
+        }
 
         deviceListBinding.deviceListRecyclerView.setAdapter(adapter);
 
-        // 设备列表item拖动功能
-        sortHelper = new NvrCamCollectItemSortHelper();
-        sortHelper.setOnNvrCamCollectItemSortListener(NvrDeviceListFragment.this);
-        ItemTouchHelper helper = new ItemTouchHelper(sortHelper);
-        helper.attachToRecyclerView(deviceListBinding.deviceListRecyclerView);
+        if (firstSetup) {
+            // 设备列表item拖动功能
+            sortHelper = new NvrCamCollectItemSortHelper();
+            sortHelper.setOnNvrCamCollectItemSortListener(NvrDeviceListFragment.this);
+            ItemTouchHelper helper = new ItemTouchHelper(sortHelper);
+            helper.attachToRecyclerView(deviceListBinding.deviceListRecyclerView);
 
-        deviceListBinding.deviceListRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                super.onScrollStateChanged(recyclerView, newState);
-                // The scroll flag is true while the list moves. Visible small camera cards are
-                // rebound only once scrolling stops.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    HomePageUtils.getInstance().setDeviceListScroll(false);
-                    refreshVisibleCameraCards(recyclerView);
-                } else {
-                    HomePageUtils.getInstance().setDeviceListScroll(true);
+            deviceListBinding.deviceListRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                    super.onScrollStateChanged(recyclerView, newState);
+                    // The scroll flag is true while the list moves. Visible small camera cards are
+                    // rebound only once scrolling stops.
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                        HomePageUtils.getInstance().setDeviceListScroll(false);
+                        refreshVisibleCameraCards(recyclerView);
+                    } else {
+                        HomePageUtils.getInstance().setDeviceListScroll(true);
+                    }
                 }
-            }
-        });
+            });
+        }
 
         adapter.notifyDataSetChanged();
 
