@@ -67,7 +67,7 @@ class SearchDeviceFragment : BaseFragment<BaseContract.Presenter>() {
                                     // order matching the adapter's positions; a missing item gives
                                     // -1 and is skipped by the range check.
                                     val indexOf = indexOf(itemViewType)
-                                    if (indexOf > 0 && indexOf < itemCount) {
+                                    if (indexOf >= 0 && indexOf < itemCount) {
                                         notifyItemChanged(indexOf)
                                     }
                                 }
