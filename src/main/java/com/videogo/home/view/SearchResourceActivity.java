@@ -109,8 +109,7 @@ public class SearchResourceActivity extends BaseActivity {
     /**
      * Events are ignored unless the page is resumed; onResume reruns the whole search, so changes
      * missed while paused still show up. Only positions found in the list and inside the adapter's
-     * count are redrawn. indexOf relies on the items' equals, and neither -1 nor 0 passes the
-     * check.
+     * count are redrawn. indexOf relies on the items' equals, and -1 does not pass the check.
      */
     public final void refreshItemsForSerial(String serial) {
         if (presenter == null || viewModel == null || !isOnResumed()) {
@@ -123,7 +122,7 @@ public class SearchResourceActivity extends BaseActivity {
             if (items != null && adapter != null) {
                 for (ItemViewType item : changedItems) {
                     int index = items.indexOf(item);
-                    if (index > 0 && index < adapter.getItemCount()) {
+                    if (index >= 0 && index < adapter.getItemCount()) {
                         adapter.notifyItemChanged(index);
                     }
                 }
