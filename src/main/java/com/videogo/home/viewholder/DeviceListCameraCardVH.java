@@ -145,7 +145,7 @@ public class DeviceListCameraCardVH extends BaseViewHolder {
                     }
                 });
             } else {
-                float scaleX = shown ? 1.0F : 1.02F;
+                float scaleX = shown ? 1.02F : 1.0F;
                 float scaleY = shown ? 1.02F : 1.0F;
                 View cameraCard = view.findViewById(R.id.camera_card);
                 // The base size comes from dimension resources, giving the scale a fixed starting

@@ -113,7 +113,7 @@ public class DeviceListSmallCameraCardVH extends BaseViewHolder {
                     }
                 });
             } else {
-                float scaleX = shown ? 1.0f : 1.02f;
+                float scaleX = shown ? 1.02f : 1.0f;
                 float scaleY = shown ? 1.02f : 1.0f;
                 View cameraCard = cardView.findViewById(R.id.camera_card);
                 // Uses the small card dimensions, so the resized size differs from the full-size
