@@ -37,9 +37,21 @@ public class DeviceListCameraListHeaderVH extends BaseViewHolder {
         super(itemView);
         // EventBus throws if the same subscriber registers twice, so registration is checked
         // first.
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!EventBus.getDefault().isRegistered(DeviceListCameraListHeaderVH.this)) {
+                    EventBus.getDefault().register(DeviceListCameraListHeaderVH.this);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (EventBus.getDefault().isRegistered(DeviceListCameraListHeaderVH.this)) {
+                    EventBus.getDefault().unregister(DeviceListCameraListHeaderVH.this);
+                }
+            }
+        });
         binding = DataBindingUtil.bind(itemView);
         clickPresenter = new HomePageClickPresenter();
         if (binding != null) {
