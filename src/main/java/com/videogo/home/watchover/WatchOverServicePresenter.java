@@ -14,6 +14,8 @@ import java.util.concurrent.TimeUnit;
 
 public class WatchOverServicePresenter extends BasePresenter {
 
+    private Disposable timeDisposable;
+
     /**
      * This calls refresh every second on the long pool, so the texts and icons follow the current
      * status. It starts only with a non-null view model.
@@ -23,7 +25,12 @@ public class WatchOverServicePresenter extends BasePresenter {
             subscribeAsync(Observable.interval(1, 1, TimeUnit.SECONDS), new Observer<Long>() {
                 @Override
                 public void onSubscribe(Disposable d) {
-
+                    synchronized (WatchOverServicePresenter.this) {
+                        if (timeDisposable != null) {
+                            timeDisposable.dispose();
+                        }
+                        timeDisposable = d;
+                    }
                 }
 
                 @Override
