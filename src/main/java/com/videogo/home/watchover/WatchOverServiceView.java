@@ -210,6 +210,7 @@ public class WatchOverServiceView extends FrameLayout implements View.OnTouchLis
                     }
                     if (viewModel.isExpanded()) {
                         countdown = 5;
+                        handler.removeMessages(1);
                         handler.sendEmptyMessageDelayed(1, 1000);
                     }
                 } else {
