@@ -104,7 +104,10 @@ public class FastOperationDialog extends Dialog {
     }
 
     public void setData(List<FastOperationInfo> data) {
-        this.data = data;
+        if (this.data != data) {
+            this.data.clear();
+            this.data.addAll(data);
+        }
     }
 
     public void setOnFastItemClickListener(FastOperationAdapter.OnFastItemClickListener onFastItemClickListener) {
@@ -123,6 +126,7 @@ public class FastOperationDialog extends Dialog {
         adapter.setCameraInfo(cameraInfo);
         refreshData(isRefresh);
         filterOperations();
+        adapter.notifyDataSetChanged();
         // The window is shown only once, and never for a finishing activity, since attaching a
         // dialog window to it would fail.
         if (!isShowing() && activity != null && !activity.isFinishing()) {
