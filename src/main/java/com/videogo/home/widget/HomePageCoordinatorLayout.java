@@ -1,6 +1,7 @@
 package com.videogo.home.widget;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,12 +60,18 @@ public class HomePageCoordinatorLayout extends FrameLayout {
     public HomePageCoordinatorLayout(@NonNull Context context) {
         super(context);
         this.context = context;
-        // Only a FragmentActivity context is kept; activity stays null for any other context, yet
-        // it is dereferenced just below and again in initView().
-        if (context instanceof FragmentActivity) {
-            this.activity = (FragmentActivity) context;
+        // The FragmentActivity is taken from the context or any context it wraps; otherwise the
+        // home page activity is used, since initView() needs its fragment manager.
+        Context base = context;
+        while (!(base instanceof FragmentActivity) && base instanceof ContextWrapper) {
+            base = ((ContextWrapper) base).getBaseContext();
         }
-        setBackgroundColor(activity.getResources().getColor(R.color.transparent));
+        if (base instanceof FragmentActivity) {
+            this.activity = (FragmentActivity) base;
+        } else {
+            this.activity = HomePageUtils.getHomePageActivity();
+        }
+        setBackgroundColor(context.getResources().getColor(R.color.transparent));
         init();
     }
 
