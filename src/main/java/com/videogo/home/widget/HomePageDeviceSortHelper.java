@@ -51,9 +51,11 @@ public class HomePageDeviceSortHelper extends ItemTouchHelper.Callback {
 
     public int refreshCount = 0;
 
-    public Timer refreshTimer = new Timer();
+    public Timer refreshTimer;
 
     public TimerTask refreshTimerTask;
+
+    private RecyclerView.ViewHolder gatherTarget;
 
     public HomePageDeviceSortHelper(ObservableArrayList<ItemViewType> deviceList) {
         this.deviceList = deviceList;
@@ -212,6 +214,10 @@ public class HomePageDeviceSortHelper extends ItemTouchHelper.Callback {
             //如果重叠面积大于item面积的3/5 并且可以合并
             if (overRectArea >= itemArea * 3 / 5 && canGatherItems(itemViewType, visibleItemview)) {
                 LogUtil.d(tag, "-itemAera- " + itemArea + " -overRectArea-" + overRectArea);
+                if (visibleViewHolder != gatherTarget) {
+                    stopRefreshTimer();
+                    gatherTarget = visibleViewHolder;
+                }
                 // 每100毫秒计数一次，累计5次后显示合并状态
                 startRefreshTimer(new RefreshTimerListener() {
 
