@@ -68,14 +68,14 @@ public class HomePageViewPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int position) {
         LogUtil.d(TAG, "getItem: " + position);
-        // The leading page gets no fragment here. A group index past the end of mGroupList also
-        // yields null.
+        // The leading page gets an empty fragment here. A group index past the end of mGroupList
+        // also yields an empty fragment.
         if (HomePageUtils.hasFirstGroup() && position == 0) {
-            return null;
+            return new Fragment();
         } else if (mGroupList.size() > HomePageUtils.getGroupPosition(position)) {
             return DeviceListFragment.newInstance(mGroupList.get(HomePageUtils.getGroupPosition(position)).getId());
         } else
-            return null;
+            return new Fragment();
     }
 
     @Override
