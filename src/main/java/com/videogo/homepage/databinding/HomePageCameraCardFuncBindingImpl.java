@@ -302,10 +302,16 @@ public class HomePageCameraCardFuncBindingImpl extends HomePageCameraCardFuncBin
                     }
                     int cameraFuncsSize = 0;
                     if (cameraFuncs != null) {
-                        cameraFuncsGet3 = cameraFuncs.get(3);
-                        cameraFuncsGet1 = cameraFuncs.get(1);
-                        cameraFuncsGet2 = cameraFuncs.get(2);
                         cameraFuncsSize = cameraFuncs.size();
+                        if (cameraFuncsSize > 3) {
+                            cameraFuncsGet3 = cameraFuncs.get(3);
+                        }
+                        if (cameraFuncsSize > 1) {
+                            cameraFuncsGet1 = cameraFuncs.get(1);
+                        }
+                        if (cameraFuncsSize > 2) {
+                            cameraFuncsGet2 = cameraFuncs.get(2);
+                        }
                     }
                     // safeUnbox turns a null Integer into 0, which hides that button.
                     int safeUnboxCameraFuncsGet3 = ViewDataBinding.safeUnbox(cameraFuncsGet3);
