@@ -42,8 +42,7 @@ public class CrashInterceptor {
     }
 
     /**
-     * Built per instance on the main looper; used only to defer receiver bodies on API 28 and
-     * above.
+     * Built per instance on the main looper.
      */
     private Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -88,10 +87,10 @@ public class CrashInterceptor {
 
     @Around("execution(void android.content.BroadcastReceiver.onReceive(..))")
     public void hookBroadcastReceiver(final ProceedingJoinPoint joinPoint) {
-        // From API 28 the receiver body is not run in place: it is posted to the main thread and
-        // runs after this advice returns. Errors there are only printed.
+        // From API 28 the receiver body is run in place through a Runnable, before this advice
+        // returns. Errors there are only printed.
         if (Build.VERSION.SDK_INT >= 28) {
-            mainHandler.post(new Runnable() {
+            new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -100,7 +99,7 @@ public class CrashInterceptor {
                         ex.printStackTrace();
                     }
                 }
-            });
+            }.run();
         } else {
             // Below API 28 the body runs in place, and any error is printed and swallowed in every
             // build.

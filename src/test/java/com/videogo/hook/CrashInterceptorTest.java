@@ -3,11 +3,9 @@ package com.videogo.hook;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentResolver;
 import android.database.Cursor;
-import android.os.Looper;
 
 import com.videogo.local.filesmgt.Image;
 import com.videogo.privacy.PrivacyResolver;
@@ -41,8 +39,6 @@ public class CrashInterceptorTest {
         };
 
         CrashInterceptor.aspectOf().hookBroadcastReceiver(body.linkClosureAndJoinPoint(4096));
-        assertEquals(0, runs[0]);
-        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(1, runs[0]);
     }
