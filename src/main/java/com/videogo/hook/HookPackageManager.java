@@ -7,6 +7,7 @@ import com.videogo.privacy.PrivacyMethod;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
@@ -76,9 +77,13 @@ public class HookPackageManager {
                                 return PrivacyMethod.getInstallerPackageName(originalPackageManager, method, args);
                             }
                             // Exceptions thrown by the original arrive wrapped in
-                            // InvocationTargetException. The proxy then rethrows them as
-                            // UndeclaredThrowableException, not as the original type.
-                            return method.invoke(originalPackageManager, args);
+                            // InvocationTargetException. They are unwrapped here so callers
+                            // see the original type.
+                            try {
+                                return method.invoke(originalPackageManager, args);
+                            } catch (InvocationTargetException e) {
+                                throw e.getCause();
+                            }
                         }
 
                     });
@@ -138,7 +143,11 @@ public class HookPackageManager {
                                 Log.i("HookPackageManager","method call : " + method);
                                 return PrivacyMethod.getInstallerPackageName(packageManager, method, objects);
                             }
-                            return method.invoke(packageManager, objects);
+                            try {
+                                return method.invoke(packageManager, objects);
+                            } catch (InvocationTargetException e) {
+                                throw e.getCause();
+                            }
                         }
                     });
 
