@@ -5,6 +5,7 @@ import android.util.Log;
 import com.videogo.privacy.PrivacyMethod;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /**
@@ -62,6 +63,10 @@ public class ILocationManagerProxy implements InvocationHandler
         }
 
         // 如果没有命中，则直接反射调用
-        return method.invoke(target, args);
+        try {
+            return method.invoke(target, args);
+        } catch (InvocationTargetException e) {
+            throw e.getCause() != null ? e.getCause() : e;
+        }
     }
 }
