@@ -11,6 +11,7 @@ import com.videogo.util.GlobalVariable;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
@@ -49,12 +50,12 @@ public class ToastProxy implements InvocationHandler {
                         String hookContent = GlobalVariable.TOAST_HOOK_CONTENT.get();
                         //未配置时不拦截，恢复原有行为
                         if(!TextUtils.isEmpty(hookContent)) {
-                            // Entries are matched as substrings. With "a,,b" the empty middle
-                            // entry matches every text, so every toast is dropped.
+                            // Entries are matched as substrings. Empty entries, as in "a,,b",
+                            // are skipped.
                             String[] split = hookContent.split(",");
                             if (null != split) {
                                 for (String target : split) {
-                                    if (string.contains(target)) {
+                                    if (!TextUtils.isEmpty(target) && string.contains(target)) {
                                         Log.i("ToastProxy","return contains "+target);
                                         return null;
                                     }
@@ -70,14 +71,20 @@ public class ToastProxy implements InvocationHandler {
 
 
         try {
-            // Failures of the original call are printed, and null is returned instead of the
-            // exception being rethrown.
+            // Failures of the original call are printed and rethrown to the caller.
             return method.invoke(target, args);
         } catch (Throwable e) {
             e.printStackTrace();
+            ToastProxy.<RuntimeException>sneakyThrow(
+                    e instanceof InvocationTargetException ? e.getCause() : e);
         }
 
         return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> void sneakyThrow(Throwable t) throws T {
+        throw (T) t;
     }
 
     /**
