@@ -72,7 +72,10 @@ public class RetrofitFactory {
         // DEFAULT slot. Example: type 17 with CUSTOM (ordinal 2) gives (17 << 4) | 2 = 274.
         int retrofitCacheKey = (type << 4) | baseType.ordinal();
 
-        Retrofit service = mRetrofits.get(retrofitCacheKey);
+        Retrofit service;
+        synchronized (RetrofitFactory.class) {
+            service = mRetrofits.get(retrofitCacheKey);
+        }
         // With cache false, a new instance is always built and never stored.
         if (!cache || service == null) {
             synchronized (RetrofitFactory.class) {
@@ -122,7 +125,9 @@ public class RetrofitFactory {
     public static void clearCache() {
         // Clears the Retrofit and OkHttp caches together, so the next getOrCreate builds fresh
         // clients. Certificate failures call this.
-        mRetrofits.clear();
+        synchronized (RetrofitFactory.class) {
+            mRetrofits.clear();
+        }
         OblatixHttpClient.clearCache();
     }
 
