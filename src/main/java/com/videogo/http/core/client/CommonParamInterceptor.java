@@ -40,6 +40,7 @@ public class CommonParamInterceptor implements Interceptor{
                 if(!TextUtils.isEmpty(LocalInfo.getInstance().getRfSessionID())){
                     int ret = RefreshSessionUtil.refreshSessionAddLock(LogCall.isLogoutUrl(request.url()));
                     if(ret == 0){
+                        response.close();
                         response = chain.proceed(buildRequest(chain, mode));
                     }
                 }else if(!TextUtils.isEmpty(LocalInfo.getInstance().getSessionID())){
