@@ -37,10 +37,10 @@ public class OblatixHostnameVerifier implements HostnameVerifier {
         if (TextUtils.isEmpty(host)) {
             host = hostname;
         }
-        if (!isHostAllowed(host)) {
+        if (!isHostAllowed(hostname)) {
             return false;
         }
-        return HttpsURLConnection.getDefaultHostnameVerifier().verify(host, session)
+        return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session)
                 || OkHostnameVerifier.INSTANCE.verify(hostname, session);
     }
 }
