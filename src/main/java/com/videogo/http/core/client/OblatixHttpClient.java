@@ -94,7 +94,13 @@ public class OblatixHttpClient {
         List<InputStream> tempList = new ArrayList<>();
         try {
             for (int i = 0; i < localCerts.length; i++) {
-                List<InputStream> iStreams = getCertificateIsFromPemFile(localCerts[i], context.getAssets().open(localCerts[i]));
+                InputStream assetIs = context.getAssets().open(localCerts[i]);
+                List<InputStream> iStreams;
+                try {
+                    iStreams = getCertificateIsFromPemFile(localCerts[i], assetIs);
+                } finally {
+                    IOUtil.closeQuietly(assetIs);
+                }
                 tempList.addAll(iStreams);
             }
             if (certs != null) {
@@ -106,7 +112,7 @@ public class OblatixHttpClient {
             sslParams = HttpsUtils.getSslSocketFactory(targetIsArr);
         } catch (Exception e) {
             LogUtil.errorLog(TAG, e.getMessage(), e);
-            sslParams = HttpsUtils.getSslSocketFactory();
+            sslParams = HttpsUtils.getSslSocketFactory(HttpsUtils.chooseX509TrustManager());
         } finally {
             for (InputStream inputStream : tempList) {
                 IOUtil.closeQuietly(inputStream);
@@ -115,7 +121,7 @@ public class OblatixHttpClient {
         return sslParams;
     }
 
-    public static void clearCache() {
+    public static synchronized void clearCache() {
         httpClientMap.clear();
     }
 
@@ -145,7 +151,7 @@ public class OblatixHttpClient {
         return getInstance(CLIENT_DEFAULT_TIMEOUT);
     }
 
-    public static OblatixHttpClient getInstance(int mode) {
+    public static synchronized OblatixHttpClient getInstance(int mode) {
         OblatixHttpClient httpClient = httpClientMap.get(mode);
         if (httpClient == null) {
             synchronized (OblatixHttpClient.class) {
