@@ -127,9 +127,12 @@ public class RefreshSessionUtil {
         LogUtil.d(TAG, "refreshSessionAddLock----" + "1");
         // The flag is set before entering the monitor, so checkRefreshSessionLock callers start
         // waiting even while this thread is still blocked on the lock.
+        refreshSessionCondition.close();
         refreshSessionLocked = true;
         LocalInfo localInfo = LocalInfo.getInstance();
         synchronized (RefreshSessionUtil.class) {
+            refreshSessionCondition.close();
+            refreshSessionLocked = true;
             if (refreshSessionLocked) {
                 try {
                     final int refreshRet =
@@ -298,13 +301,15 @@ public class RefreshSessionUtil {
                         }
                         case 405:
                             if (leftRetryCount > 0) {
-                                saveRefreshSessionInfo(request, leftRetryCount);
+                                return saveRefreshSessionInfo(request, leftRetryCount);
                             }
                             return REFRESH_SESSION_FAIL;
                         default:
                             return REFRESH_SESSION_FAIL;
                     }
                 }
+            } else {
+                response.close();
             }
         } catch (Throwable e) {
             // Every failure of the call is logged and then rethrown unchanged to the caller.
