@@ -66,7 +66,7 @@ public class UserVideoGoNetSDK {
         Collections.sort(terminalList, new Comparator<Terminal>() {
             @Override
             public int compare(Terminal lhs, Terminal rhs) {
-                return lhs.getSignType() == rhs.getSignType() ? CommonUtils.dateCompare(
+                return TextUtils.equals(lhs.getSignType(), rhs.getSignType()) ? CommonUtils.dateCompare(
                         lhs.getLastModifytime(), rhs.getLastModifytime()) : 0;
             }
         });
