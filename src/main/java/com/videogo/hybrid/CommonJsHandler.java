@@ -1,6 +1,7 @@
 package com.videogo.hybrid;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -194,7 +195,11 @@ public class CommonJsHandler implements WebViewJSBridge.JsHandler {
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 				Uri content_url = Uri.parse(url);
 				intent.setData(content_url);
-				context.startActivity(intent);
+				try {
+					context.startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+					e.printStackTrace();
+				}
 			}
 			bridge.callResponseCallback(callbackId, 0);
 			return true;
@@ -345,7 +350,9 @@ public class CommonJsHandler implements WebViewJSBridge.JsHandler {
 		}
 		//toast
 		if ("showAutoHiddenAttention".equals(name)) {
-			EventBus.getDefault().post(new CaptureToastEvent(data.optString("msg")));
+			if (null != data) {
+				EventBus.getDefault().post(new CaptureToastEvent(data.optString("msg")));
+			}
 			bridge.callResponseCallback(callbackId, 0);
 			return true;
 		}

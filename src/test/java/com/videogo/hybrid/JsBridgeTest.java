@@ -104,6 +104,13 @@ public class JsBridgeTest {
         assertEquals("javascript:YsAppBridge.responseCallback['cb3']('{\"code\":1}')", web.getLastLoadedUrl());
     }
 
+    /** J107: a toast call without parameters shows nothing but is still answered. */
+    @Test
+    public void toastWithoutParamsIsStillAnswered() {
+        pageCalls("showAutoHiddenAttention?callbackId=cb7");
+        assertEquals("javascript:YsAppBridge.responseCallback['cb7']('{\"code\":0}')", web.getLastLoadedUrl());
+    }
+
     /** J107: closePage closes the screen the page is in. */
     @Test
     public void closePageClosesTheScreen() {
