@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.webkit.WebSettings;
@@ -54,7 +55,7 @@ public class CustomerServiceActivity extends WebActivity {
 				int versionCode = getVersionCode();
 				boolean versionClose = versionCode >= 102;
 
-				pageUrl += "?user_name=" + user_name + "&utype=" + utype + "&sign=" + sign + "&isVoice=" + versionClose;
+				pageUrl += "?user_name=" + Uri.encode(user_name) + "&utype=" + utype + "&sign=" + sign + "&isVoice=" + versionClose;
 			} catch (Exception e1) {
 				e1.printStackTrace();
 			}
