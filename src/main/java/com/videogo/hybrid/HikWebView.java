@@ -1,7 +1,9 @@
 package com.videogo.hybrid;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -142,7 +144,7 @@ public class HikWebView extends WebViewEx {
 		localWebSettings.setUserAgentString(webviewUserAgent);
 		
 		if (Build.VERSION.SDK_INT >= 21) {
-			localWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			localWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 		WebUtil.updateCookie(this);
 	}
@@ -210,9 +212,13 @@ public class HikWebView extends WebViewEx {
 				activity.startActivityForResult(createChooserIntent(acceptType), FILECHOOSER_ANDROID5_REQUEST_CODE);
 			}
 			@Override
-			public void permissionCancel(int requestCode) {}
+			public void permissionCancel(int requestCode) {
+				cancelFileChooser();
+			}
 			@Override
-			public void permissionDenied(int requestCode) {}
+			public void permissionDenied(int requestCode) {
+				cancelFileChooser();
+			}
 			@Override
 			public void permissionRationale(int requestCode) {
 			}
@@ -236,9 +242,13 @@ public class HikWebView extends WebViewEx {
 				activity.startActivityForResult(createChooserIntent(acceptType), FILECHOOSER_REQUEST_CODE);
 			}
 			@Override
-			public void permissionCancel(int requestCode) {}
+			public void permissionCancel(int requestCode) {
+				cancelFileChooser();
+			}
 			@Override
-			public void permissionDenied(int requestCode) {}
+			public void permissionDenied(int requestCode) {
+				cancelFileChooser();
+			}
 			@Override
 			public void permissionRationale(int requestCode) {}
 
@@ -246,6 +256,17 @@ public class HikWebView extends WebViewEx {
 			public void permissionSetting(int requestCode) {}
 		});
 	}
+	private void cancelFileChooser() {
+		if (null != mUploadMessage) {
+			mUploadMessage.onReceiveValue(null);
+			mUploadMessage = null;
+		}
+		if (null != mUploadMessageForAndroid5) {
+			mUploadMessageForAndroid5.onReceiveValue(null);
+			mUploadMessageForAndroid5 = null;
+		}
+	}
+
 	private Intent createChooserIntent(String acceptType){
 		Intent cameraIntent = ImageUtil.createCameraIntent();
 		Intent chooserIntent;
@@ -366,7 +387,28 @@ public class HikWebView extends WebViewEx {
 		@Override
 		public void onGeolocationPermissionsShowPrompt(String paramString, GeolocationPermissions.Callback paramCallback) {
 			super.onGeolocationPermissionsShowPrompt(paramString, paramCallback);
-			paramCallback.invoke(paramString, true, false);
+			final String origin = paramString;
+			final GeolocationPermissions.Callback callback = paramCallback;
+			if (!(getContext() instanceof Activity)) {
+				callback.invoke(origin, false, false);
+				return;
+			}
+			new AlertDialog.Builder(getContext())
+					.setMessage(origin)
+					.setCancelable(false)
+					.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+						@Override
+						public void onClick(DialogInterface dialog, int which) {
+							callback.invoke(origin, true, false);
+						}
+					})
+					.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+						@Override
+						public void onClick(DialogInterface dialog, int which) {
+							callback.invoke(origin, false, false);
+						}
+					})
+					.show();
 		}
 
 		@Override
