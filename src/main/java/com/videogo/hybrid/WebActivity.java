@@ -292,9 +292,9 @@ public class WebActivity extends RootActivity
 	public boolean dispatchKeyEvent(KeyEvent event) {
 
 		LogUtil.d(TAG, "dispatchKeyEvent " + event.getKeyCode());
-		// Every key is handed to the current WebView before normal dispatch; without a layout this
-		// is skipped.
-		if (getWebView() != null) {
+		// Keys are handed to the current WebView before normal dispatch when it does not hold focus
+		// itself; without a layout this is skipped.
+		if (getWebView() != null && !getWebView().hasFocus()) {
 			getWebView().dispatchKeyEvent(event);
 		}
 		return super.dispatchKeyEvent(event);
@@ -906,9 +906,15 @@ public class WebActivity extends RootActivity
 				}
 			}
 		});
-	    // Created once and kept until closePopupWindow clears it.
+	    // Created once and kept until it is dismissed.
 	    if (itemPopupWindow == null) {
 			itemPopupWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+			itemPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+				@Override
+				public void onDismiss() {
+					itemPopupWindow = null;
+				}
+			});
 			itemPopupWindow.setBackgroundDrawable(new BitmapDrawable());
 			itemPopupWindow.setFocusable(true);
 			itemPopupWindow.setOutsideTouchable(true);
