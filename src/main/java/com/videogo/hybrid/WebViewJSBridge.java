@@ -104,9 +104,14 @@ public class WebViewJSBridge {
     @JavascriptInterface
     public void evaluate(int requestId, String data) {
         LogUtil.debugLog(JS_INTERFACE_NAME, "evaluate>data:" + data);
-        RequestBean requestBean = mRequests.get(requestId, null);
+        RequestBean requestBean;
+        synchronized (mRequests) {
+            requestBean = mRequests.get(requestId, null);
+            if (requestBean != null) {
+                mRequests.delete(requestId);
+            }
+        }
         if (requestBean != null) {
-            mRequests.delete(requestId);
             String function = requestBean.functionName;
             String calBackKey = requestBean.callbackId;
             dispatchRequest(function, data, calBackKey);
@@ -273,7 +278,9 @@ public class WebViewJSBridge {
                             RequestBean requestBean = new RequestBean();
                             requestBean.functionName = function;
                             requestBean.callbackId = callbackId;
-                            mRequests.append(++requestId, requestBean);
+                            synchronized (mRequests) {
+                                mRequests.append(++requestId, requestBean);
+                            }
                             evaluateRequest(requestId, paramId);
                         } else {
                             dispatchRequest(function, null, callbackId);
