@@ -199,8 +199,6 @@ public class LeaveMediaPlayer extends LeaveMessagePlayer {
                 synchronized (LeaveMediaPlayer.this) {
                     if (mediaPlayer != null) {
                         mediaPlayer.setDisplay(surface);
-                    } else {
-                        LeaveMediaPlayer.this.setPlaySurface(surface);
                     }
                 }
             }
@@ -217,8 +215,6 @@ public class LeaveMediaPlayer extends LeaveMessagePlayer {
                 synchronized (LeaveMediaPlayer.this) {
                     if (mediaPlayer != null) {
                         mediaPlayer.setDisplayEx(surfaceTexture);
-                    } else {
-                        LeaveMediaPlayer.this.setPlaySurfaceEx(surfaceTexture);
                     }
                 }
             }
@@ -249,12 +245,12 @@ public class LeaveMediaPlayer extends LeaveMessagePlayer {
         postStatusMessage(leaveMessageExecute.handler, 204, 0,
                 leaveMessageExecute.leaveMessageItem);
         // The loop only blocks while mExcuting is already true, and this method never sets it, so
-        // the caller must raise it before calling. It runs with this object's monitor held, so the
-        // synchronized stopCloudVideoPlay and the surface tasks wait until a stop call or a
-        // listener error clears mExcuting.
+        // the caller must raise it before calling. It waits on this object's monitor, releasing it,
+        // so the synchronized stopCloudVideoPlay and the surface tasks can run; it ends when a stop
+        // call or a listener error clears mExcuting.
         while (leaveMessageExecute.mExcuting) {
             try {
-                Thread.sleep(200);
+                wait(200);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -316,10 +312,10 @@ public class LeaveMediaPlayer extends LeaveMessagePlayer {
             }
             // Stop is only issued when the download start succeeded.
             if (startResult == 0) {
-                nErrorCode = streamClient.stopDownloadFromCloud();
-                if (nErrorCode != 0) {
-                    nErrorCode = EZStreamClientException.convertErrorCode(nErrorCode);
-                    LogUtil.infoLog(TAG, "stopDownloadFromCloud fail:" + nErrorCode);
+                int stopResult = streamClient.stopDownloadFromCloud();
+                if (stopResult != 0) {
+                    stopResult = EZStreamClientException.convertErrorCode(stopResult);
+                    LogUtil.infoLog(TAG, "stopDownloadFromCloud fail:" + stopResult);
                 }
             }
         }
