@@ -421,7 +421,15 @@ public class LeaveMessageHelper {
 				}
 				// From here the delete task holds the id, so play, download and upload requests
 				// for this message get 226 until it finishes.
-				mExecuteItemMap.put(messageId, leaveExecute);
+				synchronized (mExecuteItemMap) {
+					if (mExecuteItemMap.containsKey(messageId)) {
+						LogUtil.infoLog(TAG, "deleteLeaveMessage: alreadly has " + messageId);
+						sendMessage(leaveExecute.handler, 226, 0, 
+								leaveExecute.leaveMessageItem);
+						return;
+					}
+					mExecuteItemMap.put(messageId, leaveExecute);
+				}
 				
 				if (NetworkUtil.isNetworkUnavailable(mContext)) {
 					LogUtil.infoLog(TAG, "deleteLeaveMessage" + messageId + ": Thread exist!");
@@ -1064,9 +1072,9 @@ public class LeaveMessageHelper {
 				LogUtil.infoLog(TAG, "getLeaveMessageList: Thread exist!");
 			}
 		};
+		mGetListHandler = handler;
 		mGetListThread = new Thread(task);
 		mGetListThread.start();
-		mGetListHandler = handler;
 	}
 	
 	public void getLeaveMessageListBySerial(final String deviceSerial, final String groupId, 
@@ -1462,6 +1470,7 @@ public class LeaveMessageHelper {
                     fileOutputStream.flush();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return Observable.empty();
                 } finally {
                     if (fileOutputStream != null) {
                         try {
@@ -2171,11 +2180,11 @@ public class LeaveMessageHelper {
 			// while it is RECORD_START.
 			mRecordStatus = RECORD_START;
 			mReportRecordProgress = reportRecordProgress;
+			mDeviceInfoEx = deviceInfoEx;
+			mRecordHandler = handler;
 			mRecordLeaveVoiceThread = new RecordLeaveVoiceThread();
 			mRecordLeaveVoiceThread.start();
 			
-			mDeviceInfoEx = deviceInfoEx;
-			mRecordHandler = handler;
 			sendMessage(handler, 244, 0, null);
 		} else if (mRecordStatus == RECORD_CANCEL
 				|| mRecordStatus == RECORD_STOP) {
