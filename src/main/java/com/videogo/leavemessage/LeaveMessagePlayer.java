@@ -74,6 +74,7 @@ public abstract class LeaveMessagePlayer implements ILeaveMediaPlayer {
             if (!player.freePort(execute.playPort)) {
                 LogUtil.debugLog(TAG, "closePlayer freePort fail:" + (320000) + player.getLastError(execute.playPort));
             }
+            execute.playPort = -1;
         }
     }
 
@@ -236,7 +237,7 @@ public abstract class LeaveMessagePlayer implements ILeaveMediaPlayer {
             execute.leaveMessageItem.setItemStatus(4);
             execute.mExcuting = false;
             closePlayer(true);
-            throw new PlaySDKException("openFile fail", player.getLastError(execute.playPort) + 320000);
+            throw new PlaySDKException("openFile fail", player.getLastError(port) + 320000);
         }
 
         // A sound failure is only logged; video playback continues.
