@@ -23,9 +23,7 @@ class LivePlayComponentLocalDataSource(repository: BaseRepository?) : DbDataSour
     }
 
     override fun getRqCodeId(bizType: String): String? {
-        // Returns an empty id, not null, so callers checking only for null see an empty string
-        // from this side.
-        return ""
+        return null
     }
 
     override fun getRqCodeUploadDataInfo(bizType: String, uuid: String): RqCodeResultInfo? {

@@ -24,11 +24,10 @@ class LivePlayComponentLocalDataSource(repository: BaseRepository?) :DbDataSourc
     }
 
     /**
-     * No QR code id is stored locally. An empty string, not null, comes back, so a null check
-     * alone will not catch it.
+     * No QR code id is stored locally, so null comes back.
      */
     override fun getRqCodeId(bizType: String): String? {
-        return ""
+        return null
     }
 
     /**
