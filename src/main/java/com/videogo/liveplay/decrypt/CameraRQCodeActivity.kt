@@ -53,6 +53,8 @@ class CameraRQCodeActivity : RootActivity() {
      */
     private var qrCodeId = ""
 
+    private var pollingJob: Job? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.ys_liveplay_camera_decrypt)
@@ -152,6 +154,12 @@ class CameraRQCodeActivity : RootActivity() {
                 delay(1000)
             }
         }
+        pollingJob = job
+    }
+
+    override fun onDestroy() {
+        pollingJob?.cancel()
+        super.onDestroy()
     }
 
 }
