@@ -115,10 +115,11 @@ class FecSelectFragment : RootFragment(), FecSelectContract.View {
      */
     fun updateFecViews() {
 
-        // This layout is only hidden here, never shown again, so one zero mask hides it for the
-        // life of the view.
+        // This layout is hidden while either mask is zero and shown again once both are nonzero.
         if (fecCeilingCorrectType == 0 || fecWallCorrectType == 0) {
             fecPlaceLayout.visibility = View.GONE
+        } else {
+            fecPlaceLayout.visibility = View.VISIBLE
         }
 
         // Capability bit of the current correction mode
@@ -225,11 +226,11 @@ class FecSelectFragment : RootFragment(), FecSelectContract.View {
         if (correctLayout and 1 == 1) {
             fec4ptzLayout.visibility = View.VISIBLE
         }
-        // The two arc options are taken from the wall mask whatever the mount.
-        if (fecWallCorrectType and 32 == 32) {
+        // The two arc options are taken from the chosen mount's mask.
+        if (correctLayout and 32 == 32) {
             fecHorizontalArcLayout.visibility = View.VISIBLE
         }
-        if (fecWallCorrectType and 64 == 64) {
+        if (correctLayout and 64 == 64) {
             fecVerticalArcLayout.visibility = View.VISIBLE
         }
 
