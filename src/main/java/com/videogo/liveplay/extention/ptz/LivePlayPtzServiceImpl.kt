@@ -39,6 +39,7 @@ class LivePlayPtzServiceImpl : LivePlayPtzService {
         PanoramicRepository.getPanoramicInfo(deviceSerial).rxRemote()
             .compose(Utils.ioToMainThread())
             .subscribe({ info ->
+                if (activity.isFinishing || activity.isDestroyed) return@subscribe
                 listener.onProgress(info.progress)
                 if (info.progress < 100) {
                     // Polled again after 5 s, as the live page does.
