@@ -71,20 +71,24 @@ class PanoramicManager {
             fos = FileOutputStream(storeFile)
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
-        }
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-        try {
-            if (fos != null)
-                fos.flush()
-        } catch (e: IOException) {
-            e.printStackTrace()
             return
         }
         try {
-            if (fos != null)
-                fos.close()
-        } catch (e: IOException) {
-            e.printStackTrace()
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+            try {
+                if (fos != null)
+                    fos.flush()
+            } catch (e: IOException) {
+                e.printStackTrace()
+                return
+            }
+        } finally {
+            try {
+                if (fos != null)
+                    fos.close()
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
         }
     }
 
