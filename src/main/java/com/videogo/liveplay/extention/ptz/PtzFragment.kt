@@ -375,6 +375,7 @@ class PtzFragment :
             updateOperationStatus()
         }
         // Always opens on the control tab, even when device data could not be loaded.
+        tabIndex = 0
         switchTab(PTZ_CONTROL_TAB)
 
         return view
