@@ -264,6 +264,9 @@ class PtzPanoramaViewHelper(val activity: Activity, ptzView: View, mDeviceInfo: 
 
                 override fun onError(e: Throwable) {
                     e.printStackTrace()
+                    if (e is VideoGoNetSDKException) {
+                        CommonUtils.showToast(activity, e.resultDes, e.errorCode)
+                    }
                 }
 
                 override fun onComplete() {}
@@ -291,7 +294,7 @@ class PtzPanoramaViewHelper(val activity: Activity, ptzView: View, mDeviceInfo: 
         Glide.with(activity).load(playDataInfo.levelPicture).into(object : SimpleProgressTarget<Drawable>(playDataInfo.levelPicture, ImageView(activity)) {
             override fun onProgress(stringUrl: String?, bytesRead: Long, totalBytes: Long, isDone: Boolean, view: View?) {
                 // Shows progress as a float string: 512 of 2048 bytes gives "25.0%".
-                downloadPercentTv.text = (bytesRead.toFloat() * 100 / totalBytes).toString() + "%"
+                if (totalBytes > 0) downloadPercentTv.text = (bytesRead.toFloat() * 100 / totalBytes).toString() + "%"
             }
 
             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
@@ -307,6 +310,11 @@ class PtzPanoramaViewHelper(val activity: Activity, ptzView: View, mDeviceInfo: 
                     panoramicManager.saveBitmap(bitmap, playDataInfo.getPlayDeviceSerial(), playUrl)
                 }
                 showPanoramaBitmap(bitmap)
+            }
+
+            override fun onLoadFailed(errorDrawable: Drawable?) {
+                super.onLoadFailed(errorDrawable)
+                showDownloadFailed()
             }
         })
     }
@@ -423,6 +431,7 @@ class PtzPanoramaViewHelper(val activity: Activity, ptzView: View, mDeviceInfo: 
      */
     private fun startPanoramaProgress() {
         isEditMode(false)
+        detectModel = false
 
         panoramaProgressLayout.visibility = View.VISIBLE
         resetPanoramaFlag = true
@@ -835,7 +844,7 @@ class PtzPanoramaViewHelper(val activity: Activity, ptzView: View, mDeviceInfo: 
                 CommonUtils.dip2px(activity, 10f) + offsetX + view.measuredWidth, view.measuredHeight + top
             )
             val params = view.layoutParams as FrameLayout.LayoutParams
-            params.leftMargin = offsetX
+            params.leftMargin = CommonUtils.dip2px(activity, 10f) + offsetX
             params.topMargin = top
             view.invalidate()
         } else {
@@ -858,9 +867,10 @@ class PtzPanoramaViewHelper(val activity: Activity, ptzView: View, mDeviceInfo: 
             }
             val top = computeDetectorTop(view)
             if ((view.tag as PanoramicTag).position == 0) {
-                view.layout(offsetX, top, view.measuredWidth + offsetX, view.measuredHeight + top)
+                val left = offsetX + CommonUtils.dip2px(activity, 10f)
+                view.layout(left, top, view.measuredWidth + left, view.measuredHeight + top)
                 val params = view.layoutParams as FrameLayout.LayoutParams
-                params.leftMargin = offsetX
+                params.leftMargin = left
                 params.topMargin = top
                 view.invalidate()
             } else {
@@ -1071,7 +1081,9 @@ class PtzPanoramaViewHelper(val activity: Activity, ptzView: View, mDeviceInfo: 
             }
 
             override fun onError(e: Throwable) {
-
+                e.printStackTrace()
+                removeCover()
+                showDownloadFailed()
             }
 
             override fun onComplete() {
