@@ -90,7 +90,7 @@ class PtzPresenter(private val mView: PtzContract.View) : BasePresenter(), PtzCo
             try {
                 val preset = VideoGoNetSDK.getInstance().setDevicePreset(presetSet)
                 // A null response becomes a NullPointerException. It is not an SDK exception, so
-                // onError reports nothing to the view beyond dismissing the dialog.
+                // onError reports it to the view as a failure without an SDK error code.
                 if (preset == null) {
                     Observable.error<DevicePreset>(NullPointerException())
                 } else {
@@ -116,6 +116,8 @@ class PtzPresenter(private val mView: PtzContract.View) : BasePresenter(), PtzCo
                 mView.dismissWaitingDialog()
                 if (e is VideoGoNetSDKException) {
                     mView.addDevicePresetComplete(false, e.errorCode, e.resultDes)
+                } else {
+                    mView.addDevicePresetComplete(false, 0, "")
                 }
             }
 
