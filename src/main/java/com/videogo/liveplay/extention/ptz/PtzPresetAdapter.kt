@@ -81,9 +81,9 @@ class PtzPresetAdapter(val context: Context) : RecyclerView.Adapter<PtzPresetAda
                     // Image taps are ignored in edit mode, so selection cannot change while delete
                     // buttons are shown.
                     if (!isOnEdit) {
-                        // No redraw is requested here, so the selection frame changes on the next
-                        // bind.
+                        // The list is redrawn so the selection frame moves to the tapped item.
                         currentSelect = preset.index
+                        notifyDataSetChanged()
                         presetListener?.onPresetClick(preset)
                         HikStat.onEvent(18247)
                     }
