@@ -53,9 +53,9 @@ class TalkFragment : RootFragment(), TalkContract.View {
         ButterKnife.bind(this, view)
         talkBtn.setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(v: android.view.View?, event: MotionEvent?): Boolean {
-                // Press-to-talk responds only while talking is active; returning false leaves the
-                // DOWN unconsumed, so the rest of that gesture never reaches this listener.
-                if (operationInfo?.operationStatus != OperationStatus.OPERATING){
+                // A press starts only while talking is active; returning false leaves the DOWN
+                // unconsumed, so the rest of that gesture never reaches this listener.
+                if (event?.action == MotionEvent.ACTION_DOWN && operationInfo?.operationStatus != OperationStatus.OPERATING){
                     return false
                 }
                     when(event?.action) {
@@ -92,7 +92,7 @@ class TalkFragment : RootFragment(), TalkContract.View {
                     }
                     else -> {}
                 }
-                // Consumes every event while operating so that UP and CANCEL keep arriving here.
+                // Consumes the accepted gesture so that UP and CANCEL keep arriving here.
                 return true
             }
         })
