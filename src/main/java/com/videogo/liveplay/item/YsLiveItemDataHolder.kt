@@ -334,8 +334,6 @@ class YsLiveItemDataHolder
         if (operationType == OperationType.PLAY || operationType == OperationType.SOUND) {
             if (!playOperateFlag) {
                 operationInfo.operationStatus = OperationStatus.DISABLE
-            } else if (operationInfo.operationStatus == OperationStatus.DISABLE) {
-                operationInfo.operationStatus = OperationStatus.INIT
             }
         }
     }
