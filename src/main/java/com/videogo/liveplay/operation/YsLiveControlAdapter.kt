@@ -11,6 +11,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 
 import com.videogo.liveplay.R
+import com.videogo.liveplay.R2
 import com.videogo.liveplay.widget.PlayOperationLayout
 import com.videogo.play.component.base.item.OperationInfo
 import com.videogo.play.component.base.item.OperationStatus
@@ -157,10 +158,10 @@ class YsLiveControlAdapter(val context: Context) :
      * Views are bound by ButterKnife when the holder is constructed.
      */
     class ViewHolder(rootView: View) : PlayOperationLayout.ViewHolder(rootView) {
-        @BindView(R.id.operation_icon)
+        @BindView(R2.id.operation_icon)
         lateinit var icon: View
 
-        @BindView(R.id.operation_text)
+        @BindView(R2.id.operation_text)
         lateinit var text: TextView
 
         init {
