@@ -519,6 +519,7 @@ class YsLiveOperationViewHolder(
             playView.floatWindow.visibility = View.GONE
             landscapeView.operationViewRl.visibility = View.VISIBLE
             landscapeView.titleRl.visibility = View.VISIBLE
+            operationViewShown = true
         }
         mainHandler.postDelayed(hideRunnable, 5000)
         operationListener?.operationViewStatusChanged(true)
