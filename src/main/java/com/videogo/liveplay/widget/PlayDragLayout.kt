@@ -31,7 +31,7 @@ class PlayDragLayout(context: Context, attrs: AttributeSet?) :
     }
 
     override fun onInterceptTouchEvent(event: MotionEvent): Boolean {
-        when (event.action) {
+        when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
                 flag = false
                 hasIntercept = false
