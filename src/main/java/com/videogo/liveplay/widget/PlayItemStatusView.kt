@@ -390,6 +390,7 @@ class PlayItemStatusView(private val mContext: Context, attrs: AttributeSet?) : 
             } else {
                 powerSaveStop.visibility = GONE
                 setStatusType(STATUS_TYPE_STOPPED)
+                EventBus.getDefault().post(StreamLimitEvent(false))
             }
         } else if (operationType == OperationType.TALK) { //对讲中断
             if (countDown > 0) {
@@ -400,6 +401,7 @@ class PlayItemStatusView(private val mContext: Context, attrs: AttributeSet?) : 
             } else {
                 powerSaveStop.visibility = GONE
                 setStatusType(STATUS_TYPE_STOPPED)
+                EventBus.getDefault().post(StreamLimitEvent(false))
             }
         }
     }
@@ -661,6 +663,19 @@ class PlayItemStatusView(private val mContext: Context, attrs: AttributeSet?) : 
             }
             loadingPercent = 0
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (statusType == STATUS_TYPE_LOADING && load == null) {
+            updateLoading(true)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        updateLoading(false)
+        load = null
+        super.onDetachedFromWindow()
     }
 
     /**

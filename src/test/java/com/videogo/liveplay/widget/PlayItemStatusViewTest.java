@@ -9,6 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.videogo.eventbus.playevent.StreamLimitEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +45,27 @@ public class PlayItemStatusViewTest {
         view.setStatusType(PlayItemStatusView.STATUS_TYPE_OFFLINE, false);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("Offline since 08:00", "Offline help", "Offline notice"), shownTexts(view, new ArrayList<>()));
+    }
+
+    private final List<Boolean> limits = new ArrayList<>();
+
+    @Subscribe
+    public void onStreamLimit(StreamLimitEvent event) {
+        limits.add(event.limit);
+    }
+
+    /** The battery countdown that reaches zero lifts the stream limit that its state announced. */
+    @Test
+    public void batteryCountdownEndLiftsTheStreamLimit() {
+        PlayItemStatusView view = new PlayItemStatusView(Robolectric.buildActivity(Activity.class).setup().get(), null);
+        EventBus.getDefault().register(this);
+        try {
+            view.setStatusType(PlayItemStatusView.STATUS_TYPE_BATTERY_LIMIT, false);
+            view.setBatteryOperationCountDown(null, 0);
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+        assertEquals(Arrays.asList(true, false), limits);
     }
 
     private static List<String> shownTexts(View view, List<String> texts) {
