@@ -77,11 +77,15 @@ class PlayNotificationView(private val activity: Activity) : FrameLayout(activit
     }
 
     private fun animateIn() {
-        // Slides up from one panel height below its resting place over 1000 ms.
-        showAnimator = ObjectAnimator.ofFloat(contentView, "translationY",
-                notificationHeight.toFloat(), 0f)
-        showAnimator!!.duration = 1000
-        showAnimator!!.start()
+        contentView.visibility = View.INVISIBLE
+        contentView.post {
+            // Slides up from one panel height below its resting place over 1000 ms.
+            showAnimator = ObjectAnimator.ofFloat(contentView, "translationY",
+                    notificationHeight.toFloat(), 0f)
+            showAnimator!!.duration = 1000
+            showAnimator!!.start()
+            contentView.visibility = View.VISIBLE
+        }
 
         // Clearing first keeps only one auto-hide queued, so repeated shows restart the 5 s
         // countdown.
@@ -120,9 +124,11 @@ class PlayNotificationView(private val activity: Activity) : FrameLayout(activit
                     // Removal is posted so the view is not detached from inside its own animator
                     // callback.
                     content.post {
-                        //移除当前view
-                        content.removeView(this@PlayNotificationView)
-                        isShowing = false
+                        if (!isShowing) {
+                            //移除当前view
+                            content.removeView(this@PlayNotificationView)
+                            isShowing = false
+                        }
                     }
                 }
             }
@@ -173,7 +179,8 @@ class PlayNotificationView(private val activity: Activity) : FrameLayout(activit
         // Guards against adding the same view to the content twice.
         if (isShowing) return
         isShowing = true
-        activity.addContentView(this,
+        hideAnimator?.cancel()
+        if (parent == null) activity.addContentView(this,
                 ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT))
         animateIn()
