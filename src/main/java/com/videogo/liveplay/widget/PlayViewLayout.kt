@@ -512,6 +512,10 @@ class PlayViewLayout(context: Context, attrs: AttributeSet?) : ViewGroup(context
                         newWidth = contentHeight * ratioWidth / ratioHeight
                     }
                     setMeasuredDimension(newWidth, newHeight)
+                } else if (isPortrait) {
+                    setMeasuredDimension(widthSize, contentHeight)
+                } else {
+                    setMeasuredDimension(contentWidth, contentHeight)
                 }
             } else if (isPortrait) {
                 setMeasuredDimension(widthSize, contentHeight)
@@ -597,6 +601,8 @@ class PlayViewLayout(context: Context, attrs: AttributeSet?) : ViewGroup(context
             viewScale *= detector.scaleFactor
             if (viewScale > MAX_SCALE) {
                 viewScale = MAX_SCALE
+            } else if (viewScale < 1f) {
+                viewScale = 1f
             }
         }
     }
@@ -731,7 +737,7 @@ class PlayViewLayout(context: Context, attrs: AttributeSet?) : ViewGroup(context
         }
         // Any drag offset is settled whenever the gesture ends, is cancelled or gains a pointer,
         // so a partial page drag never stays on screen.
-        if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_POINTER_DOWN || event.action == MotionEvent.ACTION_CANCEL) {
+        if (event.actionMasked == MotionEvent.ACTION_UP || event.actionMasked == MotionEvent.ACTION_POINTER_DOWN || event.actionMasked == MotionEvent.ACTION_CANCEL) {
             settleScroll()
         }
         return true
