@@ -417,9 +417,9 @@ class PtzControlCircle(context: Context, attrs: AttributeSet) : View(context, at
             pointY = centerY
             dragDirection = DRAG_NONE
             handleDrawable = ContextCompat.getDrawable(
-                context, R.drawable.playview_platform_transverse_handle_normal
+                context, if (mode == 1) R.drawable.playview_platform_handle_normal else R.drawable.playview_platform_transverse_handle_normal
             )
-            pointDrawable = ContextCompat.getDrawable(context, R.drawable.playview_platform_transverse_normal_point)
+            pointDrawable = ContextCompat.getDrawable(context, if (mode == 1) R.drawable.playview_platform_normal_point else R.drawable.playview_platform_transverse_normal_point)
             val handle = handleDrawable
             if (handle != null) {
                 handleHeight = handle.intrinsicHeight
