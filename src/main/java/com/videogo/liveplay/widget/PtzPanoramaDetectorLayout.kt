@@ -55,7 +55,7 @@ class PtzPanoramaDetectorLayout(context: Context,
      */
     fun setDetectorNameVisible(visible: Int) {
         detectorTv.visibility = visible
-        detectorImage.visibility = visibility
+        detectorImage.visibility = visible
         // Hiding the name leaves the linked image as it was.
         if (visible == View.VISIBLE) {
             linkedImage.visibility = View.INVISIBLE
