@@ -97,21 +97,25 @@ class PtzPanoramaDragLayout(context: Context, attrs: AttributeSet) :
             override fun clampViewPositionHorizontal(child: View, left: Int, dx: Int): Int {
                 if (child == splitView) {
                     // The panorama's left is kept within [screenWidth - width, 0], so no gap shows
-                    // at either edge. Markers and the tap view shift by dx only when no clamping
-                    // happens.
-                    if (left < screenWidth - layoutParams.width) {
-                        return screenWidth - layoutParams.width
+                    // at either edge. Markers and the tap view shift by the same amount as the
+                    // panorama.
+                    val clampedLeft = if (left < screenWidth - layoutParams.width) {
+                        screenWidth - layoutParams.width
                     } else if (left > 0) {
-                        return 0
+                        0
+                    } else {
+                        left
                     }
+                    val moveX = clampedLeft - child.left
                     for (view in mDragList) {
                         view.layout(
-                            view.left + dx, view.top, view.right + dx, view.bottom
+                            view.left + moveX, view.top, view.right + moveX, view.bottom
                         )
                     }
                     tapView?.layout(
-                        tapView!!.left + dx, tapView!!.top, tapView!!.right + dx, tapView!!.bottom
+                        tapView!!.left + moveX, tapView!!.top, tapView!!.right + moveX, tapView!!.bottom
                     )
+                    return clampedLeft
                 }
 
                 if (child is PtzPanoramaDetectorLayout && mLeaveList.contains(child)) {
@@ -290,11 +294,12 @@ class PtzPanoramaDragLayout(context: Context, attrs: AttributeSet) :
 
 
     /**
-     * The leave list scroll offset is not reset here.
+     * The leave list scroll offset is reset here.
      */
     fun clear() {
         mDragList.clear()
         mLeaveList.clear()
+        leaveListScrollX = 0
         detectorList?.clear()
     }
 
@@ -303,7 +308,7 @@ class PtzPanoramaDragLayout(context: Context, attrs: AttributeSet) :
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
 
         setMeasuredDimension(
-            MeasureSpec.makeMeasureSpec(layoutParams.width, MeasureSpec.EXACTLY), heightMeasureSpec
+            if (layoutParams.width >= 0) layoutParams.width else measuredWidth, measuredHeight
         )
     }
 
