@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 /**
  * 云存储文件下载信息
  */
-public class DownLoadFileInfo {
+public class DownLoadFileInfo implements Cloneable {
 
     /** 设备序列号*/
     public String deviceSerial;
