@@ -119,8 +119,10 @@ public class DownloadHelper {
         public void canceled(TaskBean taskBean) {
             // A task lives in at most one queue, so the work queue is checked only when the wait
             // queue did not hold it.
-            if (!waitArray.remove(taskBean)) {
-                workArray.remove(taskBean);
+            synchronized (DownloadHelper.this) {
+                if (!waitArray.remove(taskBean)) {
+                    workArray.remove(taskBean);
+                }
             }
             if (listener != null) {
                 listener.canceled(taskBean);
@@ -457,7 +459,7 @@ public class DownloadHelper {
             LogUtil.debugLog(TAG,"filePath = " + filePath + "\nthumbnailPath = " + thumbnailPath);
         } catch (IOException e) {
             e.printStackTrace();
-
+            return ERROER_PERAMETER;
         }
         //限制等待和运行中的任务总数
 
@@ -632,7 +634,7 @@ public class DownloadHelper {
         // State 1 counts toward both counters and state 5 only toward rcount. For example, two
         // tasks in state 1, one in state 5 and four waiting give countChangged(2, 4, 7).
         int wcount = 0, rcount = 0;
-        synchronized (workArray) {
+        synchronized (this) {
             for (TaskBean task : workArray) {
                 if (task.getState() == 1) {
                     wcount += 1;
