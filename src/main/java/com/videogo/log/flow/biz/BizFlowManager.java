@@ -19,6 +19,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.greenrobot.eventbus.EventBus;
@@ -52,13 +53,13 @@ public class BizFlowManager {
     /**
      * Filled by initData on an io thread, so log calls made before loading ends record nothing.
      */
-    public Set<Integer> keySet = new HashSet<>();
+    public Set<Integer> keySet = new CopyOnWriteArraySet<>();
 
     /**
      * Holds every prefix of length 2 or more of each configured chain, e.g. "1-2-3" yields [1,2]
      * and [1,2,3].
      */
-    public Set<List<Integer>> flowSet = new HashSet<>();
+    public Set<List<Integer>> flowSet = new CopyOnWriteArraySet<>();
 
     public volatile boolean analyzing = false;
 
