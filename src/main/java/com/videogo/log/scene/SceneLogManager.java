@@ -16,6 +16,7 @@ import com.videogo.util.LogUtil;
 import com.videogo.util.NetworkUtil;
 import com.videogo.util.ThreadManager;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -247,12 +248,13 @@ public class SceneLogManager {
         }
 
         if (ready) {//准备就绪后，才开始上报日志
-            for (SceneOperationLogInfo item : operationLogInfoList) {
+            List<SceneOperationLogInfo> sent = new ArrayList<>(operationLogInfoList);
+            for (SceneOperationLogInfo item : sent) {
                 item.businessId = businessId;
                 item.businessType = sceneName;
                 OblatixLog.log(item);
             }
-            operationLogInfoList.clear();
+            operationLogInfoList.removeAll(sent);
         }
     }
 
