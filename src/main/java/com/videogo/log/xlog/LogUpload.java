@@ -51,10 +51,13 @@ public class LogUpload {
                 InputStream is = new FileInputStream(file);
                 byte[] bytes = new byte[1024];
                 int len;
-                while ((len = is.read(bytes)) != -1) {
-                    dos.write(bytes, 0, len);
+                try {
+                    while ((len = is.read(bytes)) != -1) {
+                        dos.write(bytes, 0, len);
+                    }
+                } finally {
+                    is.close();
                 }
-                is.close();
                 sb.setLength(0);
                 sb.append(end).append(prefix).append(boundary).append(end);
                 sb.append("Content-Disposition: form-data; authType=" + "\""+tag+ "\"" + end);
