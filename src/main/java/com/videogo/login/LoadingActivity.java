@@ -360,7 +360,7 @@ public class LoadingActivity extends RootActivity {
             try {
                 PrivacyPolicyDialog privacyPolicyDialog = new PrivacyPolicyDialog(this, () -> {
                     EventBus.getDefault().post(new UserPrivacyAgreeEvent());
-                    navigateByAction();
+                    checkForcePermissions();
                     return null;
                 });
                 privacyPolicyDialog.show();
