@@ -239,7 +239,6 @@ public class CustomApplication extends DefaultApplicationLike implements Applica
             }
         });
         Log.w(TAG, "init:" + (System.currentTimeMillis() - currentTime) / 1000.0);
-        application.registerActivityLifecycleCallbacks(new RootActivityLifecycle(mRunningProcessName));
 
         // EventBus throws if the same subscriber registers twice, hence the check.
         if (!EventBus.getDefault().isRegistered(this)) {

@@ -20,7 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The start registers RootActivityLifecycle twice; the app still switches once each way. */
+/** The start registers RootActivityLifecycle once; the app switches once each way. */
 @RunWith(RobolectricTestRunner.class)
 public class RootActivityLifecycleTest {
 
