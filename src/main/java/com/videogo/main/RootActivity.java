@@ -34,6 +34,9 @@ public class RootActivity extends AppCompatActivity implements PermissionHelper.
      */
     public static PermissionHelper.PermissionListener permissionListener;
 
+    /** The listener this instance last set, so onDestroy clears only its own. */
+    private PermissionHelper.PermissionListener ownPermissionListener;
+
     /**
      * Statistics key of this page; 0 means the page is not counted.
      */
@@ -80,7 +83,10 @@ public class RootActivity extends AppCompatActivity implements PermissionHelper.
     @Override
     protected void onDestroy() {
         dismissWaitDialog();
-        permissionListener = null;
+        if (permissionListener == ownPermissionListener) {
+            permissionListener = null;
+        }
+        ownPermissionListener = null;
         try {
             Permissions4M.onRequestPermissionsResult(this, -1, new int[0]);
         } catch (Exception e) {
@@ -108,6 +114,7 @@ public class RootActivity extends AppCompatActivity implements PermissionHelper.
     @Override
     public void setPermissionListener(PermissionHelper.PermissionListener listener) {
         permissionListener = listener;
+        ownPermissionListener = listener;
     }
 
     @Override

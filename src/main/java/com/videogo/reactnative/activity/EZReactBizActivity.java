@@ -113,8 +113,10 @@ public class EZReactBizActivity extends EZReactActivity implements PermissionHel
 
     @Override
     public void onDestroy() {
-        // The field is static, so this also drops a listener set through any other instance.
-        permissionListener = null;
+        // Clears the shared listener only when this instance set it.
+        if (permissionListener == ownPermissionListener) {
+            permissionListener = null;
+        }
         try {
             // Hands Permissions4M a result with request code -1 and no grants; errors are ignored.
             Permissions4M.onRequestPermissionsResult(this, -1, new int[]{});
@@ -161,6 +163,8 @@ public class EZReactBizActivity extends EZReactActivity implements PermissionHel
      */
     public static PermissionHelper.PermissionListener permissionListener;
 
+    private PermissionHelper.PermissionListener ownPermissionListener;
+
     /**
      * Static, so the last listener set by any instance gets every instance's onActivityResult
      * request code.
@@ -168,6 +172,7 @@ public class EZReactBizActivity extends EZReactActivity implements PermissionHel
     @Override
     public void setPermissionListener(PermissionHelper.PermissionListener listener) {
         permissionListener = listener;
+        ownPermissionListener = listener;
     }
 
     @Override
