@@ -39,7 +39,7 @@ public class RootStaticFragment extends Fragment implements PermissionHelper.Per
             // The flag is added to the caller's Intent object itself, so it stays set if that
             // intent is reused.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            super.startActivity(intent);
+            context.startActivity(intent);
         }
     }
     
@@ -49,7 +49,7 @@ public class RootStaticFragment extends Fragment implements PermissionHelper.Per
             super.startActivity(intent, options);
         } else {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            super.startActivity(intent, options);
+            context.startActivity(intent, options);
         }
     }
     
@@ -59,7 +59,7 @@ public class RootStaticFragment extends Fragment implements PermissionHelper.Per
             super.startActivityForResult(intent, requestCode);
         } else {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            super.startActivityForResult(intent, requestCode);
+            context.startActivity(intent);
         }
     }
     
@@ -69,7 +69,7 @@ public class RootStaticFragment extends Fragment implements PermissionHelper.Per
             super.startActivityForResult(intent, requestCode, options);
         } else {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            super.startActivityForResult(intent, requestCode, options);
+            context.startActivity(intent, options);
         }
     }
     
@@ -90,6 +90,8 @@ public class RootStaticFragment extends Fragment implements PermissionHelper.Per
      * setter wins.
      */
     public static PermissionHelper.PermissionListener permissionListener;
+
+    private PermissionHelper.PermissionListener ownPermissionListener;
     
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -109,6 +111,7 @@ public class RootStaticFragment extends Fragment implements PermissionHelper.Per
     @Override
     public void setPermissionListener(PermissionHelper.PermissionListener permissionListener) {
         RootStaticFragment.permissionListener = permissionListener;
+        ownPermissionListener = permissionListener;
     }
     
     @Override
@@ -167,8 +170,10 @@ public class RootStaticFragment extends Fragment implements PermissionHelper.Per
     
     @Override
     public void onDestroy() {
-        // Clears the shared listener even when another instance registered it.
-        permissionListener = null;
+        // Clears the shared listener only when this instance registered it.
+        if (permissionListener == ownPermissionListener) {
+            permissionListener = null;
+        }
         try {
             Permissions4M.onRequestPermissionsResult(this, -1, new int[0]);
         } catch (Exception e) {

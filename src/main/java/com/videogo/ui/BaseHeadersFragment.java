@@ -28,9 +28,10 @@ import com.videogo.widget.common.CommonLoadingView;
 public class BaseHeadersFragment<T extends BaseContract.Presenter> extends HeadersSupportFragment implements PermissionHelper.PermissionActivityListener, BaseContract.View<T> {
     /**
      * Static, so one listener is shared by all instances. Setting it from any instance replaces
-     * it, and destroying any instance clears it.
+     * it, and destroying the instance that set it clears it.
      */
     public static PermissionHelper.PermissionListener permissionListener;
+    private PermissionHelper.PermissionListener ownPermissionListener;
     public T mPresenter;
     public WaitDialog waitDialog;
     public CommonLoadingView loadingView;
@@ -107,9 +108,10 @@ public class BaseHeadersFragment<T extends BaseContract.Presenter> extends Heade
 
     @Override
     public void onDestroy() {
-        // The shared listener is cleared before teardown, which also drops a listener set by
-        // another instance.
-        permissionListener = null;
+        // The shared listener is cleared before teardown when this instance set it.
+        if (permissionListener == ownPermissionListener) {
+            permissionListener = null;
+        }
         try {
             // Failures are swallowed so that super.onDestroy always runs.
             Permissions4M.onRequestPermissionsResult(this, -1, new int[0]);
@@ -145,9 +147,9 @@ public class BaseHeadersFragment<T extends BaseContract.Presenter> extends Heade
 
     @Override
     public void setPermissionListener(PermissionHelper.PermissionListener permissionListener) {
-        // Writes the static field, so the listener outlives this instance until some instance is
-        // destroyed.
+        // Writes the static field, so the listener stays until this instance is destroyed.
         BaseHeadersFragment.permissionListener = permissionListener;
+        ownPermissionListener = permissionListener;
     }
 
     @Override

@@ -34,9 +34,11 @@ public class BaseRowsFragment<T extends BaseContract.Presenter> extends RowsSupp
 
     /**
      * This is static, so all instances share it, whatever the type argument. The last
-     * setPermissionListener call wins, and any instance's onDestroy clears it for all of them.
+     * setPermissionListener call wins, and the onDestroy of the instance that set it clears it.
      */
     public static PermissionHelper.PermissionListener permissionListener;
+
+    private PermissionHelper.PermissionListener ownPermissionListener;
 
     @Override
     public T getPresenter() {
@@ -248,9 +250,12 @@ public class BaseRowsFragment<T extends BaseContract.Presenter> extends RowsSupp
 
     @Override
     public void onDestroy() {
-        permissionListener = null;
-        // The shared listener is cleared first. Permissions4M then gets an empty result with
-        // request code -1. A failure there is logged, so super.onDestroy always runs.
+        if (permissionListener == ownPermissionListener) {
+            permissionListener = null;
+        }
+        // The shared listener is cleared first when this instance set it. Permissions4M then gets
+        // an empty result with request code -1. A failure there is logged, so super.onDestroy
+        // always runs.
         try {
             Permissions4M.onRequestPermissionsResult(this, -1, new int[0]);
         } catch (Exception e) {
@@ -262,6 +267,7 @@ public class BaseRowsFragment<T extends BaseContract.Presenter> extends RowsSupp
     @Override
     public void setPermissionListener(PermissionHelper.PermissionListener listener) {
         permissionListener = listener;
+        ownPermissionListener = listener;
     }
 
     @Override

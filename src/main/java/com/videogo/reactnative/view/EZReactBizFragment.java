@@ -19,10 +19,12 @@ import com.videogo.util.LogUtil;
  */
 public class EZReactBizFragment extends EZReactFragment implements PermissionHelper.PermissionActivityListener {
     /**
-     * Static, so one listener is shared by all instances. The last setter wins, and any instance's
-     * onDestroy clears it.
+     * Static, so one listener is shared by all instances. The last setter wins, and its onDestroy
+     * clears it.
      */
     public static PermissionHelper.PermissionListener permissionListener;
+
+    private PermissionHelper.PermissionListener ownPermissionListener;
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -41,7 +43,9 @@ public class EZReactBizFragment extends EZReactFragment implements PermissionHel
 
     public void onDestroy() {
         // Cleared before the Permissions4M call below, so that call cannot reach this listener.
-        permissionListener = null;
+        if (permissionListener == ownPermissionListener) {
+            permissionListener = null;
+        }
         try {
             Permissions4M.onRequestPermissionsResult(this, -1, new int[0]);
         } catch (Exception e) {
@@ -52,6 +56,7 @@ public class EZReactBizFragment extends EZReactFragment implements PermissionHel
 
     public void setPermissionListener(PermissionHelper.PermissionListener permissionListener) {
         EZReactBizFragment.permissionListener = permissionListener;
+        ownPermissionListener = permissionListener;
     }
 
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
