@@ -314,7 +314,7 @@ public class ShakeHelper implements SensorEventListener {
                     bitmap,
                     bitmap.getWidth() * (count * count * count - 1) / (count * count * count),
                     bitmap.getHeight() * (count * count * count - 1) / (count * count * count), true);
-            shrinkBitmap(bitmap, count);
+            bitmap = shrinkBitmap(bitmap, count);
         }
         return bitmap;
     }
@@ -326,7 +326,7 @@ public class ShakeHelper implements SensorEventListener {
             // before it.
             View decorView = arrayList.get(arrayList.size() - 1);
             LogUtil.infoLog("ShakeHelper", screenWidth + ":" + decorView.getWidth());
-            if (screenWidth > decorView.getWidth() || screenHeight > decorView.getHeight()) {
+            if (arrayList.size() > 1 && (screenWidth > decorView.getWidth() || screenHeight > decorView.getHeight())) {
                 // 最后一个 View 小于屏幕时，改取倒数第二个
                 decorView = arrayList.get(arrayList.size() - 2);
             }
