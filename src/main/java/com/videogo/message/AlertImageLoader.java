@@ -108,7 +108,7 @@ public class AlertImageLoader {
      */
     public synchronized void clear(AlertImageView view) {
         String url = viewUrls.remove(view);
-        if (url != null) {
+        if (url != null && !viewUrls.containsValue(url)) {
             cancelledUrls.add(url);
         }
     }
@@ -129,6 +129,12 @@ public class AlertImageLoader {
     private void load(final AlertImageView view, final String url, final String deviceSerial, final String checkSum,
                       final int encryptType, final AlertImageLoaderListener listener) {
         if (TextUtils.isEmpty(url)) {
+            synchronized (this) {
+                cancelledUrls.remove(url);
+                if (view != null) {
+                    viewUrls.put(view, url);
+                }
+            }
             deliverFail(view, url, listener);
             return;
         }
