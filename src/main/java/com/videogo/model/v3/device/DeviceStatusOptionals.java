@@ -16,6 +16,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.parceler.Parcel;
 
+import java.util.Locale;
+
 /**
  * Realm-persisted block of optional device status values, filled from JSON through the Gson names
  * and passed between screens with Parceler in BEAN mode (through getters and setters). Many values
@@ -676,7 +678,7 @@ public class DeviceStatusOptionals implements RealmModel,
 
     public void setLuminance(int luminance) {
         // Replaces the whole alarmLight JSON with a single key. Any other keys it held are lost.
-        this.realmSet$alarmLight(String.format("{ \"luminance\": %d }", luminance));
+        this.realmSet$alarmLight(String.format(Locale.US, "{ \"luminance\": %d }", luminance));
     }
 
     // 自定义语音音量
@@ -731,7 +733,7 @@ public class DeviceStatusOptionals implements RealmModel,
 
     public void setIntRecordMode(int mode) {
         // Replaces recordMode with a JSON object holding only "mode".
-        this.realmSet$recordMode(String.format("{ \"mode\": %d }", mode));
+        this.realmSet$recordMode(String.format(Locale.US, "{ \"mode\": %d }", mode));
     }
 
     public int getIcrStatus() {
@@ -869,7 +871,7 @@ public class DeviceStatusOptionals implements RealmModel,
     public void updateTalkMode(boolean mode) {
         // Writes 1 for two-way talk and 0 otherwise. isOnDuplexTalkMode reads it back as true only
         // for 1.
-        realmSet$talkMode(String.format("{  \"mode\": %d }", mode ? 1 : 0));
+        realmSet$talkMode(String.format(Locale.US, "{  \"mode\": %d }", mode ? 1 : 0));
     }
 
     public int getIntelligencePir() {
@@ -917,7 +919,7 @@ public class DeviceStatusOptionals implements RealmModel,
     public void setLuminance(int graphicType, int luminance) {
         // Overwrites nightVision with exactly these two keys, e.g. (2, 80) gives { "graphicType":
         // 2, "luminance": 80 }.
-        this.realmSet$nightVision(String.format("{ \"graphicType\": %d, \"luminance\": %d }", graphicType, luminance));
+        this.realmSet$nightVision(String.format(Locale.US, "{ \"graphicType\": %d, \"luminance\": %d }", graphicType, luminance));
     }
 
     public int getCurtainType() {
