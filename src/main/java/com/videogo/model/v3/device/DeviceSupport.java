@@ -711,8 +711,7 @@ public class DeviceSupport {
      * @return
      */
     public int getSupportPtzCenterMirror() {
-        // Reads index 37, the same index as getSupportPtzLeftRightMirror, so both always return
-        // the same value.
+        // Reads index 37; getSupportPtzLeftRightMirror reads its own index, 38.
         return getSupportInt(37);// 可见镜像
     }
 
@@ -773,7 +772,7 @@ public class DeviceSupport {
     }
 
     public int getSupportPtzLeftRightMirror() {
-        return getSupportInt(37);
+        return getSupportInt(38);
     }
 
     public int getSupportPtz45Degree() {
