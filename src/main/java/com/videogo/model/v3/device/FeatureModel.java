@@ -198,6 +198,16 @@ public class FeatureModel {
 
 
     @NotNull
+    private static JSONObject getOrCreateChild(JSONObject parent, String name) throws JSONException {
+        JSONObject child = parent.optJSONObject(name);
+        if (child == null) {
+            child = new JSONObject();
+            parent.put(name, child);
+        }
+        return child;
+    }
+
+    @NotNull
     private String getValueUnionKey(String defUnionKey, String localIndex) {
         // Adds the local index: "res#dom#prop" with "1" gives "res#dom#prop#1".
         return defUnionKey + "#" + localIndex;
@@ -373,7 +383,7 @@ public class FeatureModel {
             String domainIdentifier = defUnionKeySplit[1];
             String propIdentifier = defUnionKeySplit[2];
 
-            JSONObject jsonObj = featureValueJsonObj.optJSONObject(localIdx).optJSONObject(resourceType).optJSONObject(domainIdentifier);
+            JSONObject jsonObj = getOrCreateChild(getOrCreateChild(getOrCreateChild(featureValueJsonObj, localIdx), resourceType), domainIdentifier);
             jsonObj.put(propIdentifier, value);
             // 更新缓存
             String valueUnionKey = getValueUnionKey(defUnionKey, localIdx);
