@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import org.parceler.IdentityCollection;
+import org.parceler.InjectionUtil;
 import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
 
@@ -42,9 +43,8 @@ public class ResourceStreamStatusInfo$$Parcelable implements Parcelable, ParcelW
 			// Order: limitNum, linkType, reportUrl, type, status.
 			parcel$$1.writeInt(resourceStreamStatusInfo$$1.getLimitNum());
 			parcel$$1.writeString(resourceStreamStatusInfo$$1.getLinkType());
-			// getReportUrl returns the decorated URL. After a round trip, the stored reportUrl
-			// already carries the appended parameters.
-			parcel$$1.writeString(resourceStreamStatusInfo$$1.getReportUrl());
+			// getReportUrl returns the decorated URL, so the stored reportUrl field is written as it is.
+			parcel$$1.writeString(InjectionUtil.getField(String.class, ResourceStreamStatusInfo.class, resourceStreamStatusInfo$$1, "reportUrl"));
 			parcel$$1.writeInt(resourceStreamStatusInfo$$1.getType());
 			parcel$$1.writeString(resourceStreamStatusInfo$$1.getStatus());
 		}
