@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.videogo.alarm.AlarmType;
 import com.videogo.alarm.BaseMessageInfo;
 
+import io.realm.RealmList;
 import io.realm.RealmModel;
 import io.realm.annotations.Ignore;
 import io.realm.annotations.PrimaryKey;
@@ -30,7 +31,7 @@ public class MsgInfo implements RealmModel {
     private int picCrypt;
     private int state;
     private String ext;
-    private List<AlarmTagInfo> tags;
+    private RealmList<AlarmTagInfo> tags;
     @Ignore
     private int retry;
     @Ignore
@@ -153,7 +154,12 @@ public class MsgInfo implements RealmModel {
     }
 
     public void setTags(List<AlarmTagInfo> tags) {
-        this.tags = tags;
+        if (tags == null || tags instanceof RealmList) {
+            this.tags = (RealmList<AlarmTagInfo>) tags;
+        } else {
+            this.tags = new RealmList<>();
+            this.tags.addAll(tags);
+        }
     }
 
     public int getRetry() {
