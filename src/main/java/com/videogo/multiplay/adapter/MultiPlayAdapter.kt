@@ -343,7 +343,7 @@ class MultiPlayAdapter(private val activity: Activity) :
         operationType = type
         try {
             //刷新数据项之后的占位项
-            notifyItemRangeChanged(dataSize, dataSize +2 )
+            notifyItemRangeChanged(dataSize, 2)
         }catch (e: Exception){
             e.printStackTrace()
         }
