@@ -22,6 +22,8 @@ class MultiPlayItemDataHolder(
 
     override var minStreamType = 0
 
+    private var lowestVideoLevel = Int.MAX_VALUE
+
     override var addWithPlay = false
 
     // 播放操作标志位
@@ -54,7 +56,8 @@ class MultiPlayItemDataHolder(
             }
             // With an empty quality list this stores Int.MAX_VALUE and minStreamType stays 0.
             // updateOperationInfo later overwrites this videoLevel whenever the current level
-            // changes, so getForceStreamType then compares against the last synced level.
+            // changes, so getForceStreamType compares against lowestVideoLevel instead.
+            lowestVideoLevel = minVideoLevel
             getOperationInfo(OperationType.VIDEO_LEVEL, false).videoLevel = minVideoLevel
         }
 
@@ -64,9 +67,9 @@ class MultiPlayItemDataHolder(
 
     // 当前清晰度为最低清晰度时返回0，否则返回最低清晰度的码流类型
     override val forceStreamType: Int get() {
-        // Returns 0 when the current level equals the level stored in the VIDEO_LEVEL operation
-        // info, and minStreamType otherwise.
-        if (videoLevel == getOperationInfo(OperationType.VIDEO_LEVEL, false).videoLevel) {
+        // Returns 0 when the current level equals the lowest level recorded at init, and
+        // minStreamType otherwise.
+        if (videoLevel == lowestVideoLevel) {
             LogUtil.e("MultiPlayItemDataHolder", "DeviceSerial + $deviceSerial ForceStreamType = " + streamType)
             return 0
         }
@@ -417,12 +420,12 @@ class MultiPlayItemDataHolder(
                 }
             }
             // Runs last, so it decides the final PLAY and SOUND status. With playOperateFlag
-            // cleared both are disabled, and with it set any DISABLE left by the steps above,
-            // including the talk check for SOUND, turns back to INIT.
+            // cleared both are disabled, and with it set any DISABLE left on PLAY turns back to
+            // INIT, while SOUND keeps the result of the talk check.
             if (operationType == OperationType.PLAY || operationType == OperationType.SOUND) {
                 if (!playOperateFlag) {
                     operationInfo.operationStatus = OperationStatus.DISABLE
-                } else if (operationInfo.operationStatus == OperationStatus.DISABLE) {
+                } else if (operationType == OperationType.PLAY && operationInfo.operationStatus == OperationStatus.DISABLE) {
                     operationInfo.operationStatus = OperationStatus.INIT
                 }
             }
