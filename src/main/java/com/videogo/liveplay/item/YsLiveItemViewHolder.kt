@@ -741,9 +741,9 @@ class YsLiveItemViewHolder(
     }
 
     /**
-     * Returning false tells TextureView not to release the SurfaceTexture itself. Below Lollipop
+     * Below Lollipop, returning false tells TextureView not to release the SurfaceTexture itself:
      * the surface is parked in mPendingReleaseSurfaces and released only when its view detaches
-     * from the window. On later versions nothing is kept here.
+     * from the window. On later versions TextureView releases it.
      */
     override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
         // True only below Lollipop. In that case the destroyed surface is parked, not released
@@ -769,7 +769,7 @@ class YsLiveItemViewHolder(
                 }
             }
         }
-        return false
+        return !releaseNow
     }
 
     override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {

@@ -628,9 +628,9 @@ class MultiPlayItemViewHolder(
                 }
             }
         }
-        // Returning false tells TextureView not to release the SurfaceTexture itself, so this
-        // holder keeps ownership of it. On API 21 and above nothing here releases it.
-        return false
+        // Below API 21 returning false tells TextureView not to release the SurfaceTexture itself,
+        // so this holder keeps ownership of it. On API 21 and above TextureView releases it.
+        return !needDelayDestroy
     }
     
     // WindowStatusChangeCallback实现
