@@ -146,11 +146,11 @@ class MultiPlayOperationDataHolder (
             }
         }
         if (zeroCameraShown) {
-            for (cameraInfo in showZeroCameraInfoList) {
+            for (cameraInfo in showZeroCameraInfoList.asReversed()) {
                 val playData = PlayDeviceManger.INSTANCE.getPlayDataInfo(cameraInfo.deviceSerial ?: "", cameraInfo.channelNo)
                 playData?.let {
-                    // Inserting each item at index 0 reverses their order. For example, [Z1, Z2]
-                    // ends up at the front as [Z2, Z1], unlike the order after a load.
+                    // Walking backwards while inserting at index 0 keeps their order. For example,
+                    // [Z1, Z2] ends up at the front as [Z1, Z2], matching the order after a load.
                     playDataList.add(0, playData)
                     cameraInfoList.add(0, cameraInfo)
                     generalCameraInfoList.add(0, cameraInfo)
