@@ -200,11 +200,11 @@ class MultiPlayOperationViewHolder constructor(
         if (this.vertical == vertical) {
             return
         }
-        changeViewSize()
         multiViewRv.stopScroll()
         //多播放窗态下，屏幕切换会存在异步，导致item的布局状态错误，具体表现为 view.isSelect = true，但是ui展示状态却没有被选中
         screenChanging = true
         this.vertical = vertical
+        changeViewSize()
         var index = layoutManager.findFirstVisibleItemPosition() //首个可见Item需保持不变
         val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
         // The selected item becomes the scroll anchor only if it is currently on screen. Otherwise
@@ -548,10 +548,11 @@ class MultiPlayOperationViewHolder constructor(
     private fun applyPageMode() {
         //防抖动
         if (System.currentTimeMillis() - lastClickTime < 300) {
+            multiViewRv.postDelayed({ applyPageMode() }, 300 - (System.currentTimeMillis() - lastClickTime))
             return
         }
         // The timestamp updates only for accepted calls. Calls within 300 ms of the last applied
-        // change are dropped.
+        // change are run again once the 300 ms have passed.
         lastClickTime = System.currentTimeMillis()
         showOperationView(false, false)
         val adapter = multiViewRv.adapter as? MultiPlayAdapter
