@@ -115,7 +115,10 @@ class MultiPlayActivity : RootActivity(), PerformanceProfiler.PlayerProfilerCall
         this.operationViewController = operationViewController
         // onConfigurationChanged does not fire for the orientation the activity starts in, so a
         // landscape start is applied once here.
-        if (isLandscape()) operationViewController.pageScreenChanged(resources.configuration.orientation)
+        if (isLandscape()) {
+            applyOrientationFlags(resources.configuration.orientation)
+            operationViewController.pageScreenChanged(resources.configuration.orientation)
+        }
         val deviceSerialName = deviceSerial
         // Scrolls only when a single non-NVR device was passed with a serial.
         if (deviceSerialName != null && !isNvr && !isNvrCollect) {

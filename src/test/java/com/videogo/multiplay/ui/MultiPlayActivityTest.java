@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.net.ConnectivityManager;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -60,6 +61,8 @@ public class MultiPlayActivityTest {
         RecyclerView grid = activity.findViewById(R.id.multi_view_rv);
         View window = grid.findViewHolderForAdapterPosition(0).itemView;
         assertTrue(window.getWidth() > 0 && window.getHeight() > 0 && window.getHeight() < grid.getHeight());
+        // Started in landscape, the grid takes the whole screen, without the status bar.
+        assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
     }
 
     @Test
