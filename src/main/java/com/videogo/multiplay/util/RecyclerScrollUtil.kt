@@ -1,6 +1,5 @@
 package com.videogo.multiplay.util
 
-import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -26,12 +25,12 @@ class RecyclerScrollUtil(
 
     // 开放方法，实现滚动
     fun moveToPosition(index: Int) {
-        // Calls made while inactive are dropped, not queued. The layout manager must be a
-        // GridLayoutManager or the cast below throws.
+        // Calls made while inactive are dropped, not queued. The layout manager may be any
+        // LinearLayoutManager, including a GridLayoutManager.
         if (!enabled) {
             return
         }
-        (layoutManager as GridLayoutManager).scrollToPositionWithOffset(index, 0)
+        layoutManager.scrollToPositionWithOffset(index, 0)
         // The listener is read when the delay ends, so one set during the 100 ms is still
         // notified.
         recyclerView.postDelayed({
