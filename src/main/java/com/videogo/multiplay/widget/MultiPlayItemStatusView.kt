@@ -242,7 +242,7 @@ class MultiPlayItemStatusView(mContext: Context, attrs: AttributeSet?) :
                         it.duration = 2000
                         it.repeatCount = -1
                         it.repeatMode = Animation.RESTART
-                        layoutAnimation?.interpolator = LinearInterpolator()
+                        it.interpolator = LinearInterpolator()
                     }
 
                 }
@@ -292,7 +292,7 @@ class MultiPlayItemStatusView(mContext: Context, attrs: AttributeSet?) :
                             it.duration = 2000
                             it.repeatCount = -1
                             it.repeatMode = Animation.RESTART
-                            layoutAnimation?.interpolator = LinearInterpolator()
+                            it.interpolator = LinearInterpolator()
                         }
 
                     }

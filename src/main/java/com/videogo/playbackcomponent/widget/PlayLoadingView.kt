@@ -53,7 +53,7 @@ class PlayLoadingView : FrameLayout {
             loadingAnimation?.duration = 2000
             loadingAnimation?.repeatCount = Animation.INFINITE
             loadingAnimation?.repeatMode = Animation.RESTART
-            layoutAnimation?.interpolator = LinearInterpolator()
+            loadingAnimation?.interpolator = LinearInterpolator()
         }
         mLoadingImg.startAnimation(loadingAnimation)
     }
