@@ -401,10 +401,12 @@ class PtzControlCircle : View {
 
     fun setEndDirection(direction: Int) {
         // Ignored once the control is idle, so an END state arriving after release does not light
-        // up. postInvalidate lets this be called off the UI thread.
-        if (dragDirection != DRAG_NONE) {
-            dragDirection = direction
-            postInvalidate()
+        // up. The check runs on the UI thread, so this can be called off the UI thread.
+        post {
+            if (dragDirection != DRAG_NONE) {
+                dragDirection = direction
+                invalidate()
+            }
         }
     }
 }
