@@ -47,7 +47,8 @@ public class PatchService implements UpdateService{
 
 			try {
 				Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-				PendingIntent restartIntent = PendingIntent.getActivity(context.getApplicationContext(), 0, intent, Intent.FLAG_ACTIVITY_NEW_TASK);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				PendingIntent restartIntent = PendingIntent.getActivity(context.getApplicationContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE);
 				AlarmManager mgr = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
 				// RTC does not wake the device, so if it is asleep the alarm fires at the next
 				// wake.
