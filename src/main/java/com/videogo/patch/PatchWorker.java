@@ -31,6 +31,7 @@ import com.videogo.util.NetworkUtil;
 import com.videogo.util.ThreadManager;
 import com.videogo.util.Utils;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -345,7 +346,8 @@ public class PatchWorker extends HikAsyncTask<Void, Void, PatchSpec> {
                 conn.setReadTimeout(15000);
                 // resume from the bytes already downloaded
                 conn.setRequestProperty("RANGE", "bytes=" + downloadedLength + "-");
-                is = conn.getInputStream();
+                // range not satisfiable: the bytes already downloaded cover the whole file, let the md5 check decide
+                is = downloadedLength > 0 && conn.getResponseCode() == 416 ? new ByteArrayInputStream(new byte[0]) : conn.getInputStream();
                 rf = new RandomAccessFile(tmp, "rw");
                 rf.seek(downloadedLength);
                 byte[] buffer = new byte[1024 * 10];

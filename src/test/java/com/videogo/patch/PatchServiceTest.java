@@ -22,6 +22,7 @@ import com.videogo.main.ApplicationInitializer;
 import com.videogo.update.TestCdn;
 import com.videogo.update.UpdateTestSupport;
 import com.videogo.update.UpdateUtils;
+import com.videogo.util.GlobalVariable;
 import com.videogo.util.JsonUtils;
 import com.videogo.util.LocalInfo;
 import com.videogo.xrouter.service.UpdateService;
@@ -124,6 +125,26 @@ public class PatchServiceTest {
         waitFor(() -> "fix1".equals(PatchService.patchVersion));
         File downloaded = new File(activity.getExternalFilesDir("patches"), spec.patchMd5 + ".apk");
         assertArrayEquals(fix, Files.readAllBytes(downloaded.toPath()));
+    }
+
+    /** J114: a hot fix that was fully written but not yet checked when the app was killed is finished on the next start. */
+    @Test
+    public void aHotFixCutOffAfterItsLastByteIsFinished() throws Exception {
+        byte[] fix = "classes.dex fix".getBytes(StandardCharsets.UTF_8);
+        PatchSpec spec = new PatchSpec();
+        spec.patchType = 0;
+        spec.patchName = "fix2";
+        spec.patchVersion = "fix2";
+        spec.patchUrl = cdn.put("/fix2.apk", fix);
+        spec.patchMd5 = md5(fix);
+        publish(spec);
+        File partial = new File(activity.getExternalFilesDir("patches"), "tmp/fix2.1a2b");
+        partial.getParentFile().mkdirs();
+        Files.write(partial.toPath(), fix);
+        GlobalVariable.PATCH_DOWNLOAD_NAME.set(partial.getName());
+
+        service.startPatch(activity);
+        waitFor(() -> "fix2".equals(PatchService.patchVersion));
     }
 
     @Test

@@ -18,10 +18,18 @@ public final class TestCdn {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
             byte[] body = files.get(exchange.getRequestURI().getPath());
-            exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+            // A download resumed with "Range: bytes=N-" gets the rest, or 416 when nothing is left.
+            String range = exchange.getRequestHeaders().getFirst("Range");
+            int from = body == null || range == null ? 0 : Integer.parseInt(range.substring(6, range.indexOf('-')));
+            if (body != null && from > 0 && from >= body.length) {
+                body = null;
+                exchange.sendResponseHeaders(416, -1);
+            } else {
+                exchange.sendResponseHeaders(body == null ? 404 : from > 0 ? 206 : 200, body == null ? -1 : body.length - from);
+            }
             if (body != null) {
                 try (OutputStream out = exchange.getResponseBody()) {
-                    out.write(body);
+                    out.write(body, from, body.length - from);
                 }
             }
             exchange.close();
