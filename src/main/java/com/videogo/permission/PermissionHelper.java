@@ -522,10 +522,10 @@ public class PermissionHelper {
      */
     public static boolean hasPermission(Context context, String permission) {
         // && binds tighter than ||. REQUEST_INSTALL_PACKAGES passes when canRequestPackageInstalls
-        // is true. Every permission otherwise needs Android 6.0+ and a runtime grant, so below 6.0
-        // only the install permission can be reported as held.
+        // is true. Below Android 6.0 permissions are granted at install time and count as held;
+        // from 6.0 on every other permission needs a runtime grant.
         return TextUtils.equals(permission, "android.permission.REQUEST_INSTALL_PACKAGES") && canRequestPackageInstalls(context)
-                || Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+                || (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED);
     }
 
     /**
