@@ -2,6 +2,7 @@ package com.videogo.liveplay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
@@ -21,6 +22,7 @@ import com.videogo.liveplay.operation.YsLiveOperationViewController;
 import com.videogo.liveplay.ui.YsLivePlayCallBack;
 import com.videogo.liveplay.ui.YsLivePlayPlugin;
 import com.videogo.model.v3.device.DeviceSwitchStatusInfo;
+import com.videogo.play.component.base.item.PlayStatus;
 import com.videogo.play.component.base.item.PlayerItemDataHolder;
 import com.videogo.widget.common.SelectMenuDialog;
 import com.videogo.widget.oblatix.dialog.EZDialog;
@@ -118,6 +120,19 @@ public class LivePlayTest {
 
     private PlayerItemDataHolder item() throws Exception {
         return presenter().getCurrentPresenter().getPlayerDataHolder();
+    }
+
+    /** J48: asking the playing camera to play again keeps its running stream. */
+    @Test
+    public void aStartWhilePlayingKeepsTheStream() throws Exception {
+        playing();
+        YsLiveItemPresenter camera = (YsLiveItemPresenter) presenter().getCurrentPresenter();
+        Object stream = camera.getMRealPlayManager();
+
+        camera.startPlay(null, false);
+
+        assertSame(stream, camera.getMRealPlayManager());
+        assertEquals(PlayStatus.STATUS_PLAY, item().getPlayStatus());
     }
 
     /** J50: the sound button turns the stream's sound off and on. */

@@ -1586,6 +1586,10 @@ abstract class BasePlayerItemPresenter(
             if (!target.valid) {
                 return
             }
+            // A play that is already running or starting is refused before its status is reset.
+            if (target.playerItemDataHolder.playStatus == PlayStatus.STATUS_PLAY || target.playerItemDataHolder.playStatus == PlayStatus.STATUS_START) {
+                return
+            }
             // Only an active start marks the scene as a button click. Otherwise the earlier scene
             // is kept and later passed to setPlayerScene.
             if (playActiveFlag) {
