@@ -19,9 +19,9 @@ class BasePlayerItemPresenterHandleSetAlarmSucceed1(
                 presenter, OperationType.ALARM
             )
         } else {
-            // A zero countdown ends the alarm the same way. Any other value is shown as the time
+            // A zero or negative countdown ends the alarm the same way. Any other value is shown as the time
             // left.
-            if (aLong.toInt() == 0) {
+            if (aLong <= 0) {
                 presenter.playerItemView.changeAlarmStatus(false, 0)
                 operationInfo.operationStatus = OperationStatus.STOPPED
                 presenter.operationCallBack.operationStatusChanged(
