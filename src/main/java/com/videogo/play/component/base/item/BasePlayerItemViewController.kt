@@ -58,7 +58,7 @@ abstract class BasePlayerItemViewController<P : PlayerItemContract.ItemPresenter
     }
 
     override fun dismissWaitingDialog() {
-        if (waitDialog?.isShowing == true && !finishing) {
+        if (waitDialog?.isShowing == true) {
             waitDialog?.dismiss()
         }
         waitDialog = null
