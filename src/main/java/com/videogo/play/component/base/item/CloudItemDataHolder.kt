@@ -96,7 +96,7 @@ abstract class CloudItemDataHolder(deviceSerial: String?, channelNo: Int) : Base
     }
 
     override fun updateOperationInfo(operationType: OperationType) {
-        val operationInfo = operationMap[operationType] ?: return
+        val operationInfo = operationMap[operationType]?.takeIf { it in operationList } ?: return
         val playData = playDataInfo
         operationInfo.playerDataType = playerDataType
         if (playData == null) {
