@@ -590,7 +590,7 @@ class YsLiveItemPresenter(
     }
 
     override fun updateViewRatio() {
-        val ratioInfo = playerDataHolder.playViewRatio
+        val ratioInfo = playerDataHolder.getPlayViewRatio()
 
         // playViewRatio must have at least two elements, read as width and height parts.
         itemView.updateViewRatio(ratioInfo[0], ratioInfo[1])

@@ -47,7 +47,7 @@ abstract class BasePlayerOperationPresenter<IP : PlayerItemContract.ItemPresente
     open fun resetAutoChangeOrientation() {
         // playViewRatio is read as width at index 0 and height at index 1. Nothing happens without
         // a current item or a ratio.
-        currentItemPresenter?.playerDataHolder?.playViewRatio?.apply {
+        currentItemPresenter?.playerDataHolder?.getPlayViewRatio()?.apply {
             operationView.resetAutoChangeOrientation(this[0], this[1])
         }
     }
