@@ -1426,9 +1426,11 @@ abstract class BasePlayerOperationPresenter<IP : PlayerItemContract.ItemPresente
             joinPoint: JoinPoint?
         ) {
             val itemDataHolder = itemPresenter.playerDataHolder
-            // Refreshes the operation bar from this item's operation list; isCurrent is not
-            // consulted.
-            presenter.operationView.updateOperationStatus(itemDataHolder.operationInfoList)
+            // Refreshes the operation bar from this item's operation list only when it is the
+            // selected item; isCurrent is not consulted.
+            if (itemPresenter === presenter.currentItemPresenter) {
+                presenter.operationView.updateOperationStatus(itemDataHolder.operationInfoList)
+            }
         }
 
         @JvmStatic
@@ -4140,7 +4142,7 @@ abstract class BasePlayerOperationPresenter<IP : PlayerItemContract.ItemPresente
                 // running command and starts the other one. Staying on the same side sends
                 // nothing.
                 if (currentZoom != 0.0f && optT != cruOptT) {
-                    currentItemPresenter?.setPtzCommand(if (zoom > 1.01) 5 else 6,
+                    currentItemPresenter?.setPtzCommand(if (currentZoom > 1.01) 5 else 6,
                             5,
                             false)
                     it.zoomScale = (0.0f)
@@ -4197,7 +4199,7 @@ abstract class BasePlayerOperationPresenter<IP : PlayerItemContract.ItemPresente
         // Emits at once, then every second.
         // Once a second the flow of every stream is summed; the speed is the change since the
         // last sample.
-        val observable = Observable.interval(0, 1, TimeUnit.SECONDS)
+        val observable = Observable.interval(0, 1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .map {
                     var flowSum = 0L
                     realPlayerManagers.forEach { flowSum += it.streamFlow }
@@ -4330,12 +4332,10 @@ abstract class BasePlayerOperationPresenter<IP : PlayerItemContract.ItemPresente
         }
         val originPresenter = itemPresenterArray.get(origin)
         val toPresenter = itemPresenterArray.get(to)
-        // Presenters trade slots only when both positions hold one. The view swap below still runs
-        // either way.
-        if (originPresenter != null && toPresenter != null) {
-            itemPresenterArray.put(origin, toPresenter)
-            itemPresenterArray.put(to, originPresenter)
-        }
+        // Presenters trade slots; an empty slot moves along with them. The view swap below still
+        // runs either way.
+        if (toPresenter != null) itemPresenterArray.put(origin, toPresenter) else itemPresenterArray.remove(origin)
+        if (originPresenter != null) itemPresenterArray.put(to, originPresenter) else itemPresenterArray.remove(to)
         operationView.swapItemView(origin, to, pageSize)
     }
 
