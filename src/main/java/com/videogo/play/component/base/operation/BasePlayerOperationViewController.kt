@@ -73,7 +73,7 @@ abstract class BasePlayerOperationViewController<IV : PlayerItemContract.ItemVie
     }
 
     override fun dismissWaitingDialog() {
-        if (waitDialog?.isShowing == true && !mActivity.isFinishing) {
+        if (waitDialog?.isShowing == true) {
             waitDialog?.dismiss()
         }
         waitDialog = null
