@@ -5,6 +5,7 @@ import com.oblatix.ezdatasource.BaseRepository
 import com.videogo.exception.VideoGoNetSDKException
 import com.videogo.http.core.RetrofitFactory
 import com.videogo.play.component.data.model.ShareNoticeInfo
+import java.util.Locale
 
 class PlayComponentRemoteDataSource constructor(repository: BaseRepository?)
     : BaseDataSource(repository), PlayComponentDataSource {
@@ -38,9 +39,10 @@ class PlayComponentRemoteDataSource constructor(repository: BaseRepository?)
         } else {
             y -= height / 2
         }
-        // Every value is sent as a quoted string with two decimals. String.format uses the default
-        // locale, so the decimal separator follows it.
+        // Every value is sent as a quoted string with two decimals. String.format uses Locale.US,
+        // so the decimal separator is always a dot.
         val valueStr = String.format(
+            Locale.US,
             "{\"xCoord\":\"%.2f\",\"yCoord\":\"%.2f\",\"width\":\"%.2f\",\"height\":\"%.2f\"}",
             x,
             y, width, height
@@ -52,7 +54,7 @@ class PlayComponentRemoteDataSource constructor(repository: BaseRepository?)
     override fun configDeviceTalkMode(deviceSerial: String, channelNo: Int, duplex: Boolean) {
         // Duplex is sent as mode 1 and half duplex as mode 0.
         val type = if (duplex) 1 else 0
-        val valueStr = String.format("{\"mode\": %d}", type)
+        val valueStr = String.format(Locale.US, "{\"mode\": %d}", type)
         playComponentApi.configDeviceKeyValue(deviceSerial,channelNo,"talkMode",valueStr).execute()
     }
 
