@@ -16,7 +16,7 @@ import com.videogo.play.component.data.model.ShareNoticeInfo;
  */
 public class PlayComponentRepository extends BaseRepository {
 
-    public static PlayComponentRepository mInstance;
+    public static volatile PlayComponentRepository mInstance;
 
     /**
      * Lazily creates the shared instance. The lock is taken only while the instance is still null,
