@@ -33,6 +33,9 @@ class ReactPlayerPtzCircle : View {
     // 内圆图片
     private var inner: Drawable? = null
 
+    // 当前布局模式
+    private var currentMode = MODE_VERTICAL
+
     // 是否禁用某些方向
     var enableDirection = ENABLE_TYPE_NORMAL
         set(value) {
@@ -51,7 +54,11 @@ class ReactPlayerPtzCircle : View {
                     )
                     else -> ContextCompat.getDrawable(
                         context,
-                        R.drawable.play_component_platform_handle_normal
+                        if (currentMode == MODE_HORIZONTAL) {
+                            R.drawable.play_component_platform_transverse_handle_normal
+                        } else {
+                            R.drawable.play_component_platform_handle_normal
+                        }
                     )
                 }
                 outer = outerNew
@@ -459,6 +466,7 @@ class ReactPlayerPtzCircle : View {
         // A mode other than 1 or 2 leaves the drawables unchanged. On the first call they stay
         // null and all sizes stay 0.
         judgeDir = DRAG_NONE
+        currentMode = mode
         if (mode == MODE_VERTICAL) {
             outer = ContextCompat.getDrawable(context, R.drawable.play_component_platform_handle_normal)
             inner = ContextCompat.getDrawable(context, R.drawable.play_component_platform_normal_point)
