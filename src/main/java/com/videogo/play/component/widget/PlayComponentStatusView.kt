@@ -282,7 +282,7 @@ class PlayComponentStatusView (
             STATUS_TYPE_FAIL -> {
                 offlineLayout.visibility = View.GONE
                 loadingLayout.visibility = View.GONE
-                failureRetry.visibility = View.GONE
+                failureRetry.visibility = if (needRetry) View.VISIBLE else View.GONE
                 encryptView.visibility = View.GONE
                 playBtn.visibility = View.GONE
                 limitLayout.visibility = View.GONE
