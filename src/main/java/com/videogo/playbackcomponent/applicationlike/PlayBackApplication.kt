@@ -34,6 +34,7 @@ class PlayBackApplication : Application(), IApplicationLike {
      * The isRegistered check keeps a repeated call from registering twice.
      */
     override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(base)
         val processName = CommonUtils.getRunningProcessName(base)
         if ("com.telnetix" == processName) {
             if (!EventBus.getDefault().isRegistered(this)) {
