@@ -22,7 +22,7 @@ public class PlaybackDeviceRepository extends BaseRepository {
      * Lazily created by getInstance(). Every data source built below is bound to this shared
      * instance.
      */
-    public static PlaybackDeviceRepository mInstance;
+    public static volatile PlaybackDeviceRepository mInstance;
 
     /**
      * Double-checked creation under the class lock, so concurrent first callers share one
