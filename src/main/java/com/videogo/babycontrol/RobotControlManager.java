@@ -172,7 +172,7 @@ public class RobotControlManager implements IRobotControlManager {
                         // Wake the caller only on a conclusive outcome: this is the second reply to
                         // arrive, success (0), or a code in 380450–380464 or 380515–380518. Any other
                         // first reply is stored and the caller keeps waiting.
-                        boolean isNotify = preResult != null || result.resultCode == 0 || ((result.resultCode >= 380450 && result.resultCode <= 380464) || (result.resultCode >= 380515 && result.resultCode <= 380518));
+                        boolean isNotify = preResult != null || isConclusive(result.resultCode);
                         // A later reply overwrites the earlier one unless that one was conclusive,
                         // so the caller reads the first conclusive reply, or else the last one.
                         if (preResult == null || !isConclusive(preResult.resultCode)) {
@@ -273,7 +273,7 @@ public class RobotControlManager implements IRobotControlManager {
                     }
                     synchronized (mutex) {
                         PtzControlResult preResult = (PtzControlResult) RobotControlManager.this.resultMap.get(requestId);
-                        boolean isNotify = preResult != null || resultCode == 0 || ((resultCode >= 380450 && resultCode <= 380464) || (resultCode >= 380515 && resultCode <= 380518));
+                        boolean isNotify = preResult != null || isConclusive(resultCode);
                         PtzControlResult p2pResult = new PtzControlResult(resultCode, 0, 200);
                         if (preResult == null || !isConclusive(preResult.resultCode)) {
                             RobotControlManager.this.resultMap.put(requestId, p2pResult);

@@ -7,7 +7,6 @@ import com.videogo.privacy.PrivacyMethod;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
@@ -79,11 +78,7 @@ public class HookPackageManager {
                             // Exceptions thrown by the original arrive wrapped in
                             // InvocationTargetException. They are unwrapped here so callers
                             // see the original type.
-                            try {
-                                return method.invoke(originalPackageManager, args);
-                            } catch (InvocationTargetException e) {
-                                throw e.getCause();
-                            }
+                            return PrivacyMethod.invoke(originalPackageManager, method, args);
                         }
 
                     });
@@ -143,11 +138,7 @@ public class HookPackageManager {
                                 Log.i("HookPackageManager","method call : " + method);
                                 return PrivacyMethod.getInstallerPackageName(packageManager, method, objects);
                             }
-                            try {
-                                return method.invoke(packageManager, objects);
-                            } catch (InvocationTargetException e) {
-                                throw e.getCause();
-                            }
+                            return PrivacyMethod.invoke(packageManager, method, objects);
                         }
                     });
 

@@ -5,7 +5,6 @@ import android.util.Log;
 import com.videogo.privacy.PrivacyMethod;
 
 import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /**
@@ -63,10 +62,6 @@ public class ILocationManagerProxy implements InvocationHandler
         }
 
         // 如果没有命中，则直接反射调用
-        try {
-            return method.invoke(target, args);
-        } catch (InvocationTargetException e) {
-            throw e.getCause() != null ? e.getCause() : e;
-        }
+        return PrivacyMethod.invoke(target, method, args);
     }
 }

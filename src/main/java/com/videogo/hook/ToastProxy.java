@@ -7,11 +7,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.videogo.privacy.PrivacyMethod;
 import com.videogo.util.GlobalVariable;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
@@ -25,7 +25,7 @@ public class ToastProxy implements InvocationHandler {
 
     }
     @Override
-    public Object invoke(Object proxy, Method method, Object[] args) {
+    public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
 
 
         //只需要Hook enqueueToast
@@ -72,19 +72,11 @@ public class ToastProxy implements InvocationHandler {
 
         try {
             // Failures of the original call are printed and rethrown to the caller.
-            return method.invoke(target, args);
+            return PrivacyMethod.invoke(target, method, args);
         } catch (Throwable e) {
             e.printStackTrace();
-            ToastProxy.<RuntimeException>sneakyThrow(
-                    e instanceof InvocationTargetException ? e.getCause() : e);
+            throw e;
         }
-
-        return null;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> void sneakyThrow(Throwable t) throws T {
-        throw (T) t;
     }
 
     /**
