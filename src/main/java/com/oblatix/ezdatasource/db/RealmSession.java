@@ -107,50 +107,28 @@ public class RealmSession implements DbSession {
     }
 
     void put(Class<?> modelClass, Object key, Object row) {
-        boolean outside = !inTransaction;
-        if (outside) {
-            store.lock.lock();
-        }
-        try {
-            synchronized (store) {
-                Map<Object, Object> table = table(modelClass);
-                Object tableKey = key != null ? key : new Object();
-                Object previous = table.put(tableKey, row);
-                record(modelClass, tableKey, previous, row, changed);
-            }
-        } finally {
-            if (outside) {
-                store.lock.unlock();
-            }
-        }
-        flushIfOutside();
+        write(() -> {
+            Map<Object, Object> table = table(modelClass);
+            Object tableKey = key != null ? key : new Object();
+            Object previous = table.put(tableKey, row);
+            record(modelClass, tableKey, previous, row, changed);
+        });
     }
 
     void remove(Class<?> modelClass, Object key) {
         if (key == null) {
             return;
         }
-        boolean outside = !inTransaction;
-        if (outside) {
-            store.lock.lock();
-        }
-        try {
-            synchronized (store) {
-                Map<Object, Object> table = store.tables.get(modelClass);
-                if (table == null) {
-                    return;
-                }
-                Object previous = table.remove(key);
-                if (previous != null) {
-                    record(modelClass, key, previous, previous, deleted);
-                }
+        write(() -> {
+            Map<Object, Object> table = store.tables.get(modelClass);
+            if (table == null) {
+                return;
             }
-        } finally {
-            if (outside) {
-                store.lock.unlock();
+            Object previous = table.remove(key);
+            if (previous != null) {
+                record(modelClass, key, previous, previous, deleted);
             }
-        }
-        flushIfOutside();
+        });
     }
 
     /**
@@ -158,23 +136,33 @@ public class RealmSession implements DbSession {
      */
     @SuppressWarnings("unchecked")
     <T> void removeWhere(Class<T> modelClass, T data, ModelHolder<T, ?> holder) {
+        write(() -> {
+            Map<Object, Object> table = store.tables.get(modelClass);
+            if (table == null) {
+                return;
+            }
+            for (Object key : new ArrayList<>(table.keySet())) {
+                Object row = table.get(key);
+                if (holder.sameFields((T) row, data)) {
+                    table.remove(key);
+                    record(modelClass, key, row, row, deleted);
+                }
+            }
+        });
+    }
+
+    /**
+     * Runs a change of the tables. Outside a transaction it takes the transaction lock, so that a
+     * cancel in another session can't restore a row over it; the change is then flushed at once.
+     */
+    private void write(Runnable change) {
         boolean outside = !inTransaction;
         if (outside) {
             store.lock.lock();
         }
         try {
             synchronized (store) {
-                Map<Object, Object> table = store.tables.get(modelClass);
-                if (table == null) {
-                    return;
-                }
-                for (Object key : new ArrayList<>(table.keySet())) {
-                    Object row = table.get(key);
-                    if (holder.sameFields((T) row, data)) {
-                        table.remove(key);
-                        record(modelClass, key, row, row, deleted);
-                    }
-                }
+                change.run();
             }
         } finally {
             if (outside) {

@@ -130,7 +130,7 @@ public class FactRectTransformation extends BitmapTransformation {
      */
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-        messageDigest.update(("FactRectTransformation_" + key + "_" + circle + "_" + cornerRadius).getBytes(CHARSET));
+        messageDigest.update(cacheKey().getBytes(CHARSET));
     }
 
     @Override
@@ -144,7 +144,11 @@ public class FactRectTransformation extends BitmapTransformation {
 
     @Override
     public int hashCode() {
-        return ("FactRectTransformation_" + key + "_" + circle + "_" + cornerRadius).hashCode();
+        return cacheKey().hashCode();
+    }
+
+    private String cacheKey() {
+        return "FactRectTransformation_" + key + "_" + circle + "_" + cornerRadius;
     }
 
 }

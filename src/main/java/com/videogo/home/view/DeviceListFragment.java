@@ -446,17 +446,12 @@ public class DeviceListFragment extends BaseFragment implements HomePageDeviceSo
             deviceListBinding.deviceListRecyclerView.setLayoutManager(layoutManager);
 
             layoutManager.setOrientation(RecyclerView.HORIZONTAL);
-        }
 
-        ItemViewTypeFactoryImpl itemViewTypeFactory = new ItemViewTypeFactoryImpl();
-
-        if (adapter == null) {
+            ItemViewTypeFactoryImpl itemViewTypeFactory = new ItemViewTypeFactoryImpl();
             adapter = new BaseRecyclerViewAdapter(deviceListBinding.deviceListRecyclerView, homePageDeviceListVM.deviceList, itemViewTypeFactory);
             // RecyclerView throws IllegalStateException if stable ids are changed after the adapter
             // has observers, so this must run before setAdapter.
             adapter.setHasStableIds(true);
-        }
-        if (firstInit) {
             deviceListBinding.deviceListRecyclerView.addItemDecoration(new HomePageResourceListItemDecoration());
         }
         deviceListBinding.deviceListRecyclerView.setAdapter(adapter);

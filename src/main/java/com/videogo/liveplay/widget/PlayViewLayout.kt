@@ -501,22 +501,16 @@ class PlayViewLayout(context: Context, attrs: AttributeSet?) : ViewGroup(context
             //强制填充的情况下一率使用原尺寸
             setMeasuredDimension(widthSize, heightSize)
         } else {
-            if (displayType != DisplayType.WRAP_CONTENT
+            if (displayType == DisplayType.CENTER_CROP
                 && (viewMode.widthRatio != ratioWidth || viewMode.heightRatio != ratioHeight)
                 && ratioWidth != 0 && ratioHeight != 0) {
-                if (displayType == DisplayType.CENTER_CROP) {
-                    var newHeight = widthSize * ratioHeight / ratioWidth
-                    var newWidth = widthSize
-                    if (newHeight > contentHeight) {
-                        newHeight = contentHeight
-                        newWidth = contentHeight * ratioWidth / ratioHeight
-                    }
-                    setMeasuredDimension(newWidth, newHeight)
-                } else if (isPortrait) {
-                    setMeasuredDimension(widthSize, contentHeight)
-                } else {
-                    setMeasuredDimension(contentWidth, contentHeight)
+                var newHeight = widthSize * ratioHeight / ratioWidth
+                var newWidth = widthSize
+                if (newHeight > contentHeight) {
+                    newHeight = contentHeight
+                    newWidth = contentHeight * ratioWidth / ratioHeight
                 }
+                setMeasuredDimension(newWidth, newHeight)
             } else if (isPortrait) {
                 setMeasuredDimension(widthSize, contentHeight)
             } else {

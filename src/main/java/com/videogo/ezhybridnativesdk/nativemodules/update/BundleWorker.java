@@ -585,7 +585,6 @@ public class BundleWorker
             }
 
             String url = bidInfo.getDownloadUrl();
-            InputStream is = null;
             if(url.startsWith("http"))
             {
                 URL urlObj = new URL(url);
@@ -606,30 +605,15 @@ public class BundleWorker
                 conn.setConnectTimeout(30000);
                 conn.setReadTimeout(30000);
 
-                FileOutputStream fout = null;
-                try {
-                    is = conn.getInputStream();
-                    fout = new FileOutputStream(tmpFile);
-
+                try (InputStream is = conn.getInputStream();
+                     FileOutputStream fout = new FileOutputStream(tmpFile)) {
                     byte[] buffer = new byte[4096];
                     int length = -1;
                     while((length = is.read(buffer, 0, buffer.length)) != -1) {
                         fout.write(buffer, 0, length);
                     }
                 } finally {
-                    try {
-                        if (fout != null) {
-                            fout.close();
-                        }
-                    } finally {
-                        try {
-                            if (is != null) {
-                                is.close();
-                            }
-                        } finally {
-                            conn.disconnect();
-                        }
-                    }
+                    conn.disconnect();
                 }
             } else {
                 File tmpBundleFile = new File(url);
