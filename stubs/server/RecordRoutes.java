@@ -120,8 +120,7 @@ final class RecordRoutes {
                 break;
             }
         }
-        // One byte more than the day needs: the reader leaves the last byte out.
-        byte[] bits = new byte[86400 / 8 + 1];
+        byte[] bits = new byte[86400 / 8];
         int count = 0;
         for (Record record : between(camera.deviceRecords, dayStart, dayStart + 86400000L - 1)) {
             if (!types.isEmpty() && !types.contains(record.type)) {

@@ -142,9 +142,9 @@ public class PlaybackDeviceRecordRemoteDataSource extends BaseDataSource impleme
                     recordItem=new DeviceRecordV3();
                     recordItem.setStartTime(baseTime);
                 }
-                // The last byte is not scanned. A run still set when the loop ends gets no stop
-                // time and is not added.
-                for(int i=0;i<recordArraySize-1;i++){
+                // Every byte is scanned. A run still set when the loop ends stops at the end of the
+                // bitmap.
+                for(int i=0;i<recordArraySize;i++){
                     // A whole byte that matches the current state has no edge and is skipped. An
                     // all-ones byte reads as -1 because byte is signed.
                     if(cstemp==1&&record_array[i]==-1){
@@ -171,6 +171,10 @@ public class PlaybackDeviceRecordRemoteDataSource extends BaseDataSource impleme
                         }
                         cstemp=curtemp;
                     }
+                }
+                if(cstemp==1&&recordItem!=null){
+                    recordItem.setStopTime(baseTime+recordArraySize*8L*1000L);
+                    resultInfos.add(recordItem);
                 }
                 LogUtil.debugLog("playback-record-fliter", "starttime " + sdf.format(recordItem.getStartTime()) + ", stoptime " + sdf.format(recordItem.getStopTime()));
             } catch (Exception e) {
