@@ -124,10 +124,10 @@ class YsQueryHistoryLocalListAsyncTask(
         }
         if (convertCalendarFiles.isNotEmpty()) {
             convertCalendarFiles?.sortWith(Comparator
-            { file, file1 -> if (file.stopTime - file1.stopTime > 0) 1 else -1 })
+            { file, file1 -> file.stopTime.compareTo(file1.stopTime) })
             // The final order is by startTime, ascending.
             convertCalendarFiles?.sortWith(Comparator
-            { file, file1 -> if (file.startTime - file1.startTime > 0) 1 else -1 })
+            { file, file1 -> file.startTime.compareTo(file1.startTime) })
         }
 
         return 4
