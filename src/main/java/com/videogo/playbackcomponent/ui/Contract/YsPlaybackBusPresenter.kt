@@ -206,12 +206,13 @@ class YsPlaybackBusPresenter (private val activity: BasePlayerActivity,
         }
         val searchDate = dateFormat.format(date.timeInMillis)
 
-        // On a cache hit, any running AsyncTask query is cancelled so its later result cannot
-        // replace the cached list. The method returns before a report is created, so the finished
-        // report stays null and nothing is logged.
+        // On a cache hit, any running AsyncTask query is cancelled and the load key is renewed, so
+        // a later result from a running query cannot replace the cached list. The method returns
+        // before a report is created, so the finished report stays null and nothing is logged.
         val cloudFiles = mLocalCache[searchDate]
         if (cloudFiles != null) {
             cancelLocalQuery()
+            localLoadKey += 1L
             loadLocalSuccess(cloudFiles)
             return
         }
@@ -255,6 +256,7 @@ class YsPlaybackBusPresenter (private val activity: BasePlayerActivity,
                                  endTime: String,
                                  loadedFiles: MutableList<CloudFile>
     ) {
+        val loadKey = localLoadKey
         PlaybackDeviceRecordRepository.searchDeviceRecords(deviceSerial, channelNo, startTime, endTime)
             .asyncRemote(object : AsyncListener<DeviceRecordsInfo, Exception>() {
                 override fun onError(e: Exception?) {
@@ -294,6 +296,9 @@ class YsPlaybackBusPresenter (private val activity: BasePlayerActivity,
                 }
 
                 override fun onResult(deviceRecordsInfo: DeviceRecordsInfo?, from: From) {
+                    if (loadKey != localLoadKey) {
+                        return
+                    }
                     // The V2 search treats a null reply as a failure. The V3 search below ignores
                     // one without telling the view.
                     if (deviceRecordsInfo == null) {
@@ -332,8 +337,9 @@ class YsPlaybackBusPresenter (private val activity: BasePlayerActivity,
                             if (res2 != null && res2.length > 0) {
                                 val aiInfos = ArrayList<DeviceAIInfo>()
                                 val resObject = JSONObject(res2)
-                                // Records whose extra info carries no AI list are skipped
+                                // Records whose extra info carries no AI list are added without AI info
                                 if (resObject.isNull("AIInfo")) {
+                                    loadedFiles.add(cloudFile)
                                     continue
                                 }
                                 val aiArray: JSONArray = resObject.getJSONArray("AIInfo")
@@ -373,7 +379,7 @@ class YsPlaybackBusPresenter (private val activity: BasePlayerActivity,
                     } else {
                         if (loadedFiles.isNotEmpty()) {
                             Collections.sort(loadedFiles) { cloudFile1, cloudFile2 ->
-                                if (cloudFile1.startTime - cloudFile2.startTime > 0) 1 else -1
+                                cloudFile1.startTime.compareTo(cloudFile2.startTime)
                             }
                         }
                         loadLocalSuccess(loadedFiles)
@@ -393,7 +399,7 @@ class YsPlaybackBusPresenter (private val activity: BasePlayerActivity,
                                  loadedFiles: MutableList<CloudFile>
     ) {
         val timeStamp = System.currentTimeMillis()
-        // Each V3 page request records a new key here, and the same timestamp goes with the
+        // Each V3 page request records a new key here, and that key goes with the
         // request. Responses whose key differs from localLoadKey are dropped, so only the latest
         // request's reply is used. Two requests in the same millisecond bump the key by one
         // instead of reusing it.
@@ -402,7 +408,7 @@ class YsPlaybackBusPresenter (private val activity: BasePlayerActivity,
         } else {
             localLoadKey = timeStamp
         }
-        PlaybackDeviceRecordRepository.searchDeviceRecordsV3(deviceSerial, channelNo, startTime, endTime, timeStamp)
+        PlaybackDeviceRecordRepository.searchDeviceRecordsV3(deviceSerial, channelNo, startTime, endTime, localLoadKey)
             .asyncRemote(object : AsyncListener<DeviceRecordsV3Info, Exception>() {
                 override fun onError(e: Exception?) {
                     super.onError(e)
@@ -509,7 +515,7 @@ class YsPlaybackBusPresenter (private val activity: BasePlayerActivity,
         localReport?.from = 5
         localReport?.begin =  System.currentTimeMillis()
         PlaybackDeviceRecordRepository.searchDeviceRecordsByFilter(playSerial, playNo,
-            startTime, endTime, 1, filter, timeStamp)
+            startTime, endTime, 1, filter, localLoadKey)
             .rxRemote()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<DeviceRecordsV3Info> {
@@ -795,9 +801,9 @@ class YsPlaybackBusPresenter (private val activity: BasePlayerActivity,
                                 }
                             }
                         } else {
-                            // If the detail request yields nothing, the whole day's list is
-                            // cleared, and the view receives an empty success instead of an error.
-                            cloudFiles.clear()
+                            // If the detail request yields nothing, the day's list is kept as it
+                            // arrived, without detail data.
+                            LogUtil.d(logTag, "cloud detail not loaded")
                         }
                     }
                     Observable.just(cloudFiles)
