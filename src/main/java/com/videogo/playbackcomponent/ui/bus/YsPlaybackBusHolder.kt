@@ -1144,6 +1144,7 @@ class YsPlaybackBusHolder(
         )
         val cardView = EZReactCardView.initCard(context, bean)
         groupView.addView(cardView)
+        showTvErrorView(spaceView, CLOUD_PLAYBACK)
     }
 
     fun showPrivacy() {
@@ -1444,6 +1445,7 @@ class YsPlaybackBusHolder(
                 }
             }
         })
+        showTvErrorView(emptyView, playbackType)
     }
 
 
@@ -1569,10 +1571,10 @@ class YsPlaybackBusHolder(
             // only shared devices also load local records.
             if (cloudStatus == 2) {
                 showCloudExpired()
-                // Moves on to local records when the device is shared, or when it is past the
+                // Moves on to local records when the device is shared, or when it is at or past the
                 // expiry threshold and the popup interval has not yet elapsed. It never does so if
                 // local records are already loaded.
-                if ((playDataInfo.isShare || (cloudExpireDay < cloudExpireDayThreshold
+                if ((playDataInfo.isShare || (cloudExpireDay <= cloudExpireDayThreshold
                                 && !PopupUtils.needShowPopup(
                                 playDataInfo,
                                 PlayBackVariable.PLAYBACK_LASTINTO_EXPIRECLOUD_TIME,
@@ -1715,7 +1717,7 @@ class YsPlaybackBusHolder(
                     YsPlaybackPlugin.playbackStaticInfo.osdTime = localTime
                 } else {
                     playbackViewVHListener?.onStopPlayback()
-                    playbackViewVHListener?.onNoRecord(null, CLOUD_PLAYBACK)
+                    playbackViewVHListener?.onNoRecord(null, HISTORY_PLAYBACK)
                 }
             } else {
                 autoPlayLocalFile()
