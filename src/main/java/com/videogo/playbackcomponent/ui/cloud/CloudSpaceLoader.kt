@@ -26,11 +26,12 @@ class CloudSpaceLoader(private val container: Activity, private val playDataInfo
      */
     fun closeCloudSpaceView() {
         val parent = container.findViewById<View>(android.R.id.content) as ViewGroup
-        // Both the removal and the clearing of cardView run later on the content view's message
-        // queue, not during this call.
+        // cardView is cleared during this call; the removal of the old card runs later on the
+        // content view's message queue.
+        val oldCardView = cardView
+        cardView = null
         parent.post {
-            parent.removeView(cardView)
-            cardView = null
+            parent.removeView(oldCardView)
         }
     }
 
