@@ -285,7 +285,8 @@ class YsPlaybackController(
 
     /**
      * Stops first unless already stopped or exited. It then replays the stored request, preferring
-     * mVideoInfos over the time range. A prior start must have set playbackType.
+     * mVideoInfos over the time range. A time range started without a type is repeated with the
+     * two-argument start.
      */
     override fun restartPlayback() {
         val currentState = getPlayState()
@@ -296,7 +297,9 @@ class YsPlaybackController(
             startPlayback(this, playbackType!!, streamType = streamType)
         } ?: run {
             playbackInfo?.apply {
-                startPlayback(startTime, stopTime, playbackType!!, streamType)
+                playbackType?.let {
+                    startPlayback(startTime, stopTime, it, streamType)
+                } ?: startPlayback(startTime, stopTime)
             }
         }
     }
@@ -459,8 +462,9 @@ class YsPlaybackController(
     }
 
     override fun startPlayback(startTime: Long, stopTime: Long) {
-        // Clears playbackType. This start always requests stream type 1.
+        // Clears playbackType and the video list. This start always requests stream type 1.
         playbackType = null
+        mVideoInfos = null
         mPlaybackSpeed = PlaybackSpeedEnum.PLAY_RATE_0
         initPlaybackManager()
         mPlaybackStatus = YsPlaybackStatus.PLAY
