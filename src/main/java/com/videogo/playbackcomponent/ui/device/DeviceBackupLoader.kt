@@ -65,12 +65,13 @@ class DeviceBackupLoader(
 
 	fun closeLoadView(){
 		val view = container.findViewById<View>( android.R.id.content) as ViewGroup
-		// Removal and clearing run later on the content view's queue. A loadBackupView call made
-		// before then reuses the same card, which this runnable still removes.
+		// The reference is cleared at once and removal runs later on the content view's queue. A
+		// loadBackupView call made before then builds a new card, so only the closed card is removed.
+		val closedCard = cardView
+		cardView = null
 		view.post(object : Runnable{
 			override fun run() {
-				view.removeView(cardView)
-				cardView = null
+				view.removeView(closedCard)
 			}
 		})
 	}
