@@ -70,6 +70,7 @@ class FaceFilterItemHolder(
 
     // Encrypted pictures are decrypted and cropped to the first face rect
     fun updateFacePic(faceInfo: FilterFaceInfo, deviceId: String) {
+        Glide.with(context).clear(mImageView)
         // crypt 0 means a plain image loaded as is. Any other value needs at least one face rect;
         // otherwise nothing is loaded.
         if (!TextUtils.isEmpty(faceInfo.imgUrl)) {
