@@ -67,6 +67,7 @@ class FilterAttrView(
 
         // Start at the first selected group that has sub-items. If there is none, start at 0.
         var start = -1
+        var startPage = 0
         for (i in mItemList.indices) {
             val attrItem = mItemList[i]
             if (attrItem.item != null) {
@@ -81,6 +82,7 @@ class FilterAttrView(
                 )
                 if (attrItem.attrSelected && start == -1) {
                     start = i
+                    startPage = pagerList.size - 1
                 }
             }
         }
@@ -111,7 +113,7 @@ class FilterAttrView(
                 LogUtil.debugLog(logTag, "list page view selected $position")
                 // Remembered for resume(), which refreshes only this page.
                 currentPosition = position
-                selectItem(position)
+                selectItem(pageToTitle(position))
             }
 
             override fun onPageScrollStateChanged(state: Int) {}
@@ -150,9 +152,9 @@ class FilterAttrView(
         })
 
         // selectItem runs first so the title highlight is correct before the pager settles on
-        // start.
+        // its page.
         selectItem(start)
-        listPageView.currentItem = start
+        listPageView.currentItem = startPage
     }
 
     /**
@@ -185,6 +187,23 @@ class FilterAttrView(
         }
     }
 
+    private fun pageToTitle(page: Int): Int {
+        var count = -1
+        for (i in mItemList.indices) {
+            if (mItemList[i].item != null && ++count == page) return i
+        }
+        return -1
+    }
+
+    private fun titleToPage(title: Int): Int {
+        if (mItemList[title].item == null) return -1
+        var page = 0
+        for (i in 0 until title) {
+            if (mItemList[i].item != null) page++
+        }
+        return page
+    }
+
     @OnClick(value=[R.id.filter_attr_title_back_btn])
     fun onClick(view: View?) {
         val id = view?.id
@@ -200,11 +219,12 @@ class FilterAttrView(
         if (tag < 0 || tag >= mItemList.size) return
         // Called directly so the title updates even when the pager reports no page change.
         selectItem(tag)
-        listPageView.setCurrentItem(tag, true)
+        val page = titleToPage(tag)
+        if (page >= 0) listPageView.setCurrentItem(page, true)
     }
 
     public override fun resume() {
-        pagerList[currentPosition].refresh()
+        pagerList.getOrNull(currentPosition)?.refresh()
     }
 
     inner class FilterAttrTitleRecyclerAdapter :
@@ -282,7 +302,7 @@ class FilterAttrView(
                 // 18sp is used instead so it fits.
                 paint.textSize = CommonUtils.sp2px(this@FilterAttrView.context, 22f).toFloat()
                 val textWidth = paint.measureText(titleTv.text.toString())
-                if (textWidth > titleTv.width) {
+                if (textWidth > (if (titleTv.width > 0) titleTv.width else itemView.layoutParams.width)) {
                     // setTextSize(float) takes sp units.
                     titleTv.textSize = 18.toFloat()
                 } else {
