@@ -238,11 +238,11 @@ object FilterUtil {
         // Of the two passes, the last one decides the order: by stop time, which the merge loop
         // relies on.
         Collections.sort(resultList) { t1, t2 ->
-            return@sort if (t1.startTime > t2.startTime) 1 else -1
+            return@sort t1.startTime.compareTo(t2.startTime)
         }
 
         Collections.sort(resultList) { t1, t2 ->
-            return@sort if (t1.stopTime > t2.stopTime) 1 else -1
+            return@sort t1.stopTime.compareTo(t2.stopTime)
         }
 
         // After the sorts the list is ordered by stop time, so each later item ends no earlier
@@ -258,6 +258,8 @@ object FilterUtil {
 
             // 全覆盖
             if (lastFile.startTime >= item.startTime) {
+                lastFile.startTime = item.startTime
+                lastFile.stopTime = item.stopTime
                 dirtyFiles.add(item)
             } else if (lastFile.stopTime >= item.startTime) { // 半覆盖
                 lastFile.stopTime = item.stopTime
@@ -453,11 +455,11 @@ object FilterUtil {
 
         // 根据开始时间排序
         Collections.sort(resultList) { t1, t2 ->
-            return@sort if (t1.startTime > t2.startTime) 1 else -1
+            return@sort t1.startTime.compareTo(t2.startTime)
         }
         // 根据结束时间排序
         Collections.sort(resultList) { t1, t2 ->
-            return@sort if (t1.stopTime > t2.stopTime) 1 else -1
+            return@sort t1.stopTime.compareTo(t2.stopTime)
         }
 
         // 合并相交的视频
@@ -471,6 +473,8 @@ object FilterUtil {
             // 全覆盖，合并标签
             if (lastFile.startTime >= item.startTime) {
                 // Merged clips keep the labels of every clip folded into them.
+                lastFile.startTime = item.startTime
+                lastFile.stopTime = item.stopTime
                 lastFile.addCloudLabels(item.getLabelList())
                 dirtyFiles.add(item)
             } else if (lastFile.stopTime >= item.startTime) { // 半覆盖，合并标签并延长前片结尾
