@@ -690,6 +690,7 @@ class YsPlaybackLandHolder constructor(context: Context, attrs: AttributeSet? = 
             pagerList.clear()
             pagerList.add(localVideoList!!.mRootView)
         } else {
+            tv_tv_menu_tab_cloud.visibility = View.VISIBLE
             pagerList.clear()
             pagerList.add(cloudVideoList!!.mRootView)
             pagerList.add(localVideoList!!.mRootView)
