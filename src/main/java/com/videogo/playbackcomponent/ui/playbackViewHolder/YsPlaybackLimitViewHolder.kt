@@ -166,8 +166,8 @@ class YsPlaybackLimitViewHolder(inflater: LayoutInflater, var playDataInfo: IPla
         // keep-alive is off; otherwise mKeepAlive is forced to 0 so tickTimer takes the
         // stop-button path.
         if (mKeepAlive > 0 && !playDataInfo.playbackKeepAlive()) {
-            // A keep-alive of 30 seconds gives a 30,000 ms delay.
-            mLimitTime = (if (mKeepAlive > mKeepAliveThreshold) mKeepAlive else mKeepAlive - mKeepAliveThreshold) * 1000L
+            // A keep-alive of 30 seconds gives a 20,000 ms delay, followed by the 10-tick countdown.
+            mLimitTime = (if (mKeepAlive > mKeepAliveThreshold) mKeepAlive - mKeepAliveThreshold else mKeepAlive) * 1000L
         } else {
             mKeepAlive = 0
 
