@@ -29,7 +29,7 @@ public final class YsPlaybackLimitViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.limitTitle = Utils.findRequiredViewAsType(source, R.id.playback_limit_title, "field 'limitTitle'", TextView.class);
+    target.limitTitle = Utils.findRequiredViewAsType(source, R.id.limit_title, "field 'limitTitle'", TextView.class);
     // The buttons are typed as TextView, so the cast fails if the layout uses another widget for
     // these ids.
     view = Utils.findRequiredView(source, R.id.limit_continue_btn, "field 'continueBtn' and method 'onClick'");
