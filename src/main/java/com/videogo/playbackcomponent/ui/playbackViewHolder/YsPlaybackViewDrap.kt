@@ -80,6 +80,7 @@ class YsPlaybackViewDrap(
         HikStat.onEvent(18340)
         isDrapUp = false
         playLayout.getLayoutParams().height = portraitHeight
+        playLayout.requestLayout()
 
         listener?.onDrapDown()
 
@@ -137,6 +138,7 @@ class YsPlaybackViewDrap(
         // 高度按 16:9 计算
         val height: Int = (playLayout.width * 9f / 16f).toInt()
         playLayout.layoutParams.height = height
+        playLayout.requestLayout()
 
         listener?.onDrapUp()
 
