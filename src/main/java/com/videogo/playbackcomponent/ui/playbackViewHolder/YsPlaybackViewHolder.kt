@@ -434,8 +434,8 @@ class YsPlaybackViewHolder(
         if (playbackController.getPlaybackStatus() != YsPlaybackStatus.STOP) {
             val osdTime = playbackStaticInfo.osdTime
             val type = playbackStaticInfo.playbackType
-            playbackController.stopPlayback()
             if (osdTime > 0 && playStopTime > osdTime) {
+                playbackController.stopPlayback()
                 presenter.startPlayback(osdTime, playStopTime, type, quality)
             }
         }
@@ -676,6 +676,10 @@ class YsPlaybackViewHolder(
         playbackStaticInfo.draging = false
         playbackStaticInfo.osdTime = time
         landHolder.resetUserSeeking()
+        if (playStopTime > time) {
+            playbackController.stopPlayback()
+            onStartPlayback(time, playStopTime, playbackStaticInfo.playbackType, false)
+        }
     }
 
     override fun onSeekProgress(time: Long) {
