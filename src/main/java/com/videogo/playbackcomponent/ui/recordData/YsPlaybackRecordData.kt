@@ -82,9 +82,9 @@ class YsPlaybackRecordData : Serializable {
         if (mCheckSumLastFile == null) {
             return false
         }
-        // Returns false when the previous run ended at the head of the helper's list, without
+        // Returns false when the previous run ended at the end of the helper's list, without
         // scanning.
-        if (mCheckSumLastFile == cloudFiles.first()) {
+        if (mCheckSumLastFile == cloudFiles.last()) {
             return false
         }
 
@@ -142,10 +142,12 @@ class YsPlaybackRecordData : Serializable {
      * 清除数据
      */
     fun clear() {
-        // mCloudFiles, mLocalFiles and the run bounds are kept; only the helpers and the search
+        // mCloudFiles and mLocalFiles are kept; the helpers, the run bounds and the search
         // are reset.
         cloudPlaybackHelper.clear()
         localPlaybackHelper.clear()
+        mCheckSumFirstFile = null
+        mCheckSumLastFile = null
         // A new search object replaces the old one, so callers holding the old remoteFileSearch no
         // longer see updates.
         mRemoteFileSearch = RemoteFileSearch()
