@@ -406,8 +406,12 @@ class VideosAdapter : RecyclerView.Adapter<VideosAdapter.BaseHolder>,
     }
 
     override fun getPreloadItems(position: Int): MutableList<RecordCard> {
-        // position indexes recordCards directly, without the header offset.
-        return mutableListOf(recordCards[position])
+        // position is an adapter position; the header offset is removed, and header and footer rows have no card.
+        val pos = if (hasHeader) position - 1 else position
+        if (pos < 0 || pos >= recordCards.size) {
+            return mutableListOf()
+        }
+        return mutableListOf(recordCards[pos])
     }
 
 
@@ -478,7 +482,7 @@ class VideosAdapter : RecyclerView.Adapter<VideosAdapter.BaseHolder>,
     /**
      * This builds 24 one-hour placeholder cards for today, with no header or footer. Card i ends
      * at i:00:00.000 and starts 1 h - 1 ms earlier, so card 0 covers the last hour of the previous
-     * day. These cards are in ascending order.
+     * day. These cards are newest first.
      */
     fun loadMistyCard() {
         hasHeader = false
@@ -491,7 +495,7 @@ class VideosAdapter : RecyclerView.Adapter<VideosAdapter.BaseHolder>,
         currentDay.set(Calendar.MINUTE, 0)
         currentDay.set(Calendar.SECOND, 0)
         currentDay.set(Calendar.MILLISECOND, 0)
-        for (i in 0..23) {
+        for (i in 23 downTo 0) {
             currentDay.set(Calendar.HOUR_OF_DAY, i)
             val stopTime = currentDay.timeInMillis
             val startTime = currentDay.timeInMillis - HOUR_MINS + 1
@@ -707,11 +711,11 @@ class VideosAdapter : RecyclerView.Adapter<VideosAdapter.BaseHolder>,
 
     /**
      * Matches lastCards to recordCards by stopTime. The notified positions are lastCards indices
-     * with no header offset.
+     * plus the header offset when there is a header.
      */
     fun notifyRemoved() {
         var newPosition = 0
-        var oldPosition = 0
+        var oldPosition = if (hasHeader) 1 else 0
         val tempRecordCardSize = recordCards.size
         for (oldCard in lastCards) {
             if (newPosition <= tempRecordCardSize - 1) {
@@ -721,7 +725,7 @@ class VideosAdapter : RecyclerView.Adapter<VideosAdapter.BaseHolder>,
                         notifyItemChanged(oldPosition)
                         newPosition = i + 1
                         break
-                    } else if (oldCard.stopTime < recordCards[i].stopTime) {
+                    } else if (oldCard.stopTime > recordCards[i].stopTime) {
                         notifyItemRemoved(oldPosition)
                         newPosition = i
                         break
