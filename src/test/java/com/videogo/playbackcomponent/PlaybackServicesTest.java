@@ -33,6 +33,7 @@ import com.videogo.playbackcomponent.ui.filter.FilterContract;
 import com.videogo.playbackcomponent.ui.filter.FilterPresent;
 import com.videogo.playerdata.device.IPlayDataInfo;
 import com.videogo.user.UserTestSupport;
+import com.videogo.widget.oblatix.dialog.EZDialog;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -40,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -128,6 +130,8 @@ public class PlaybackServicesTest {
         ShareDownloadDialog dialog = new ShareDownloadDialog(activity, playData, PlaybackShareEnum.SHARE_OTHER, 1f);
         dialog.show();
         dialog.startDownloadVideo(clip);
+        // The box is on mobile data, Robolectric's default network: the download waits for the Wi-Fi prompt.
+        EZDialog.getPositiveButton((EZDialog) ShadowDialog.getLatestDialog()).performClick();
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());

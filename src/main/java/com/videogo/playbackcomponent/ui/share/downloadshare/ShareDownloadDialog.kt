@@ -36,7 +36,7 @@ class ShareDownloadDialog(
 ) :
     BaseDialog<ShareDownloadContract.Presenter>(activity!!), ShareDownloadContract.View {
 
-    private var wifiPromptShown = false
+    private var wifiPromptShown = true
 
 
     init {
@@ -142,8 +142,8 @@ class ShareDownloadDialog(
                 val videoShareData = PlaybackVideoShareData()
                 // The path is handed over as a file URI.
                 videoShareData.path = "file://" + filePath
+                val retr = MediaMetadataRetriever()
                 try {
-                    val retr = MediaMetadataRetriever()
                     retr.setDataSource(filePath) // 设置数据源
                     val height = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT) // 取得视频的高度
                     val width = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH) // 取得视频的宽度
@@ -161,6 +161,8 @@ class ShareDownloadDialog(
                     // Width and height fall back to 0 when the file's metadata can't be read.
                     videoShareData.width = 0
                     videoShareData.height = 0
+                } finally {
+                    retr.release()
                 }
                 val gson = Gson()
                 // The share page receives the data as a JSON string.
