@@ -136,8 +136,8 @@ public class CloudSpaceNotification extends FrameLayout implements View.OnClickL
 
     /**
      * Also registered on the root view, so the id check ignores taps outside the button. The bar
-     * starts hiding before the callback gets the file. The showing flag stays true until the hide
-     * animation's removal has run.
+     * starts hiding before the callback gets the file. The showing flag is cleared as the hide
+     * starts.
      */
     @OnClick(R.id.add_collect_btn)
     public void onClick(View v) {
@@ -155,19 +155,24 @@ public class CloudSpaceNotification extends FrameLayout implements View.OnClickL
     public void show() {
         // Prevents adding this view to the content view a second time while it is still attached.
         if (!showing) {
-            mActivity.addContentView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.MATCH_PARENT));
+            if (getParent() == null) {
+                mActivity.addContentView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.MATCH_PARENT));
+            } else if (translateUpAnimator != null) {
+                translateUpAnimator.cancel();
+            }
             showing = true;
             startShowAnimation();
         }
     }
 
     /**
-     * Does nothing while the activity is finishing. Neither the showing flag nor the callback is
+     * Does nothing while the activity is finishing. Clears the showing flag; the callback is not
      * touched here.
      */
     public void dismiss() {
         if (!mActivity.isFinishing()) {
+            showing = false;
             startHideAnimation();
         }
     }
@@ -193,6 +198,7 @@ public class CloudSpaceNotification extends FrameLayout implements View.OnClickL
                 Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, -1.0f, Animation.RELATIVE_TO_SELF, 0.0f);
         slideInAnimation.setDuration(1000);
         slideInAnimation.setFillAfter(true);
+        mNotificationView.setTranslationY(0);
         mNotificationView.startAnimation(slideInAnimation);
 
         // Drops any earlier pending release, so the bar stays 5 s from this show.
@@ -215,13 +221,14 @@ public class CloudSpaceNotification extends FrameLayout implements View.OnClickL
                 if (!mActivity.isFinishing()) {
                     // 在动画执行完毕后要从父View中将自己移除 不然show会报错
                     final ViewGroup parent = (ViewGroup) mActivity.findViewById(android.R.id.content);
-                    // Removal is posted instead of done inside the animator callback. Clearing
-                    // showing only after removal lets show() attach the view again.
+                    // Removal is posted instead of done inside the animator callback. It is
+                    // skipped when show() has run again in the meantime.
                     parent.post(new Runnable() {
                         @Override
                         public void run() {
-                            parent.removeView(CloudSpaceNotification.this);
-                            showing = false;
+                            if (!showing) {
+                                parent.removeView(CloudSpaceNotification.this);
+                            }
                         }
                     });
                 }
