@@ -276,12 +276,12 @@ public class PlaybackTimeBar extends View {
     private void scrollDistanceBy(int diffDirection) {
         int sx0 = (int) (scrollOffset);
 
-        int sx1 = sx0 + diffDirection;
+        int sx1 = Math.max(0, Math.min(sx0 + diffDirection, getScrollRange()));
 
         scrollOffset = (int) (sx1);
 
-        // Only positionOffset is clamped. The times reported below come from the pixel values
-        // before clamping.
+        // The pixel offset is clamped to the day's range, so the times reported below stay
+        // within the day.
         positionOffset = (int) (scrollOffset / scale);
         // 边界计算
         positionOffset = Math.min(24 * 3600 * 1000, Math.max(0, positionOffset));
@@ -739,5 +739,6 @@ public class PlaybackTimeBar extends View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // 设置缩放比例
         scale = getMeasuredWidth() / (double) factor;
+        scrollOffset = (int) (positionOffset * scale);
     }
 }
