@@ -261,6 +261,8 @@ public class PlaybackTimeCutBar extends View {
 
     public void setPaintColor(int color) {
         mPaintColor = color;
+        mStrokePaint.setColor(color);
+        invalidate();
     }
 
     public void setRightEdge(long time) {
