@@ -107,7 +107,7 @@ class TvTimeline(
      */
     fun drawLine(canvas: Canvas) {
         // 画底线
-        canvas.drawRect(Rect(left + mLineMargin, top, right - mLineMargin, mLineHeight), defaultPaint)
+        canvas.drawRect(Rect(mLineMargin, 0, width - mLineMargin, mLineHeight), defaultPaint)
 
         // 实际宽度/毫秒数(一天全天时为一天毫秒数) = 每毫秒占用像素
         val pW = (right - left - mLineMargin * 2) * 1.0 / (24 * 3600 * 1000)
@@ -126,13 +126,14 @@ class TvTimeline(
                 // 右边界
                 var rightLineMargin = ((it.stopTime - videoDayStart) * pW).toInt() + mLineMargin
 
-                // Because of the else-if, a segment that starts before the day and also ends after
-                // it gets only its left edge pinned.
+                // A segment that starts before the day and also ends after it gets both edges
+                // pinned.
                 if (it.startTime < videoDayStart) {
-                    split = left + mLineMargin
-                } else if (it.stopTime > videoDayEnd) {
+                    split = mLineMargin
+                }
+                if (it.stopTime > videoDayEnd) {
                     // 超出当天结束时刻, 右边界取右侧外边距处
-                    rightLineMargin = right - mLineMargin
+                    rightLineMargin = width - mLineMargin
                 }
                 // 需要显示的画笔
                 val paint = if (it.videoType == 1) videoPaint else activePaint
@@ -143,7 +144,7 @@ class TvTimeline(
                 }
 
                 // 矩形起点left  右边界right
-                canvas.drawRect(Rect(split, top, rightLineMargin, mLineHeight), paint)
+                canvas.drawRect(Rect(split, 0, rightLineMargin, mLineHeight), paint)
             }
         }
     }
@@ -156,7 +157,7 @@ class TvTimeline(
         for (i in 0..12){
             split = (pW * i).toInt() + mLineMargin
             canvas.drawRect(
-                Rect(split, top, split + mTextPointWidth, mLineHeight + mTextPointHeight),
+                Rect(split, 0, split + mTextPointWidth, mLineHeight + mTextPointHeight),
                 defaultPaint
             )
         }
