@@ -70,6 +70,7 @@ class SnackBarHelper(private val repeatPlay: Int, continuousPlay: Int, private v
                 lastPlayTime = playTime
                 snackbarShown = true
                 var playCount = currentFile?.playCount ?: 1
+                playCount++
                 LogUtil.d("SnackBarHelper", "playCount:$playCount")
                 currentFile?.playCount = playCount
                 val files = ArrayList<CloudFile>()
