@@ -92,6 +92,7 @@ public class CalendarPopupWindow implements ExCalendarView.OnMonthChangeListener
         this.activity = activity;
         this.mode = mode;
         this.playData = playData;
+        this.localPlayback = localPlayback;
         loadingDialog = new WaitDialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
         loadingDialog.setCancelable(false);
         this.mHasVideoDays = new HashSet<>();
