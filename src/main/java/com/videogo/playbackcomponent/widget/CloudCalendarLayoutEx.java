@@ -315,7 +315,7 @@ public class CloudCalendarLayoutEx extends LinearLayout implements View.OnClickL
                     // topMargin is captured once, so every step is the same size. Example: -160 /
                     // 16 = -10, so arg1 is 10 and the margin reaches 0 after 16 ticks, where the
                     // clamp stops it.
-                    int distance = topMargin / 16;
+                    int distance = Math.min(topMargin / 16, -1);
                     Message message = scrollHandler.obtainMessage();
                     message.what = 35;
                     message.arg1 = -distance;
@@ -327,15 +327,22 @@ public class CloudCalendarLayoutEx extends LinearLayout implements View.OnClickL
     }
 
     /**
-     * Uses DAY_OF_YEAR only. Example: today is day 100 and the date is day 97, giving 3. Past days
+     * Uses DAY_OF_YEAR, adding the length of each earlier year the date falls in. Example: today
+     * is day 100 and the date is day 97, giving 3. Past days
      * are positive.
      */
     public final int daysFromToday(Date date) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date());
         int today = calendar.get(Calendar.DAY_OF_YEAR);
+        int todayYear = calendar.get(Calendar.YEAR);
         calendar.setTime(date);
-        return today - calendar.get(Calendar.DAY_OF_YEAR);
+        int days = today - calendar.get(Calendar.DAY_OF_YEAR);
+        while (calendar.get(Calendar.YEAR) < todayYear) {
+            days += calendar.getActualMaximum(Calendar.DAY_OF_YEAR);
+            calendar.add(Calendar.YEAR, 1);
+        }
+        return days;
     }
 
     /**
