@@ -95,8 +95,8 @@ public class CloudWeeklyLayout extends LinearLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // DOWN reaches default and returns true to receive the rest of the gesture. On UP or
-        // CANCEL, a resting offset of 0 or maxOffset counts as a click. A partial slide animates
+        // DOWN reaches default and returns true to receive the rest of the gesture. On UP, a
+        // resting offset of 0 or maxOffset counts as a click; CANCEL never clicks. A partial slide animates
         // instead: with maxOffset 80, offset 30 moves back 30, and offset 50 moves on 30.
         switch (event.getAction()) {
             case MotionEvent.ACTION_MOVE:
@@ -114,6 +114,9 @@ public class CloudWeeklyLayout extends LinearLayout {
                     } else {
                         new HideAnimation((int)(maxOffset - dx), 100, animHandler).start();
                     }
+                    return true;
+                }
+                if (event.getAction() == MotionEvent.ACTION_CANCEL) {
                     return true;
                 }
                 break;
