@@ -198,6 +198,7 @@ public class NotificationView extends FrameLayout implements View.OnTouchListene
      * that, release() does nothing for a view shown this way.
      */
     public void show(View v) {
+        container.addView(v);
         activity.addContentView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
