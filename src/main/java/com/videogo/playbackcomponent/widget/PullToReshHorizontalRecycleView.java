@@ -37,7 +37,7 @@ public class PullToReshHorizontalRecycleView extends PullToRefreshBase<RecyclerV
 
     /**
      * With no adapter or no items, the list counts as at the start. Otherwise the first attached
-     * child must be position 0 and its top must not lie above the list's top.
+     * child must be position 0 and its left edge must not lie left of the list's left edge.
      */
     public final boolean isAtTop() {
         boolean ret = true;
@@ -47,7 +47,7 @@ public class PullToReshHorizontalRecycleView extends PullToRefreshBase<RecyclerV
         }
         View firstVisibleChild = getRefreshableView().getChildAt(0);
         if (firstVisibleChild != null && getFirstVisiblePosition() == 0) {
-            ret = firstVisibleChild.getTop() >= getRefreshableView().getTop();
+            ret = firstVisibleChild.getLeft() >= getRefreshableView().getLeft();
         } else {
             ret = false;
         }
@@ -71,7 +71,7 @@ public class PullToReshHorizontalRecycleView extends PullToRefreshBase<RecyclerV
         if (lastPos == lastBag) {
             View lastVisibleChild = getRefreshableView().getChildAt(lastPos - firstPos);
             if (lastVisibleChild != null) {
-                ret = lastVisibleChild.getBottom() <= getRefreshableView().getBottom();
+                ret = lastVisibleChild.getRight() <= getRefreshableView().getRight();
             } else {
                 ret = false;
             }
