@@ -14,7 +14,7 @@ import com.videogo.back.R
  * @packageName: com.videogo.playbackcomponent.widget
  * @description: 日历
  */
-class YsCalendarLayout(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0)
+class YsCalendarLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0)
     : FrameLayout(context, attrs, defStyleAttr) {
 
     init {
