@@ -19,9 +19,11 @@ class YsPlaybackBusLayout : FrameLayout {
     constructor(context: Context, attr: AttributeSet, defStyleAttr: Int) : super(context, attr, defStyleAttr) {
         // The minimum height defaults to 72 dp when the attribute is absent. It is converted to
         // pixels once, here.
-        val minHeightDp = context.obtainStyledAttributes(attr,
+        val typedArray = context.obtainStyledAttributes(attr,
           com.videogo.back.R.styleable.limitHeightLayout, defStyleAttr, 0)
+        val minHeightDp = typedArray
                 .getFloat(com.videogo.back.R.styleable.limitHeightLayout_limitMinHeight, 72.0f)
+        typedArray.recycle()
         this.minHeight = CommonUtils.dip2px(context, minHeightDp)
     }
 
