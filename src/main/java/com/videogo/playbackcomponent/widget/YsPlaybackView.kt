@@ -129,6 +129,7 @@ class YsPlaybackView : FrameLayout, TextureView.SurfaceTextureListener {
      * Holds a destroyed surface below API 21 until onDetachedFromWindow releases it.
      */
     private var pendingSurfaceTexture: SurfaceTexture? = null
+    private val heldSurfaceTextures: MutableList<SurfaceTexture> = ArrayList()
     private var retryCount = 0
     /**
      * Setting the ratio immediately re-lays out the view for the current orientation. The view
@@ -225,9 +226,13 @@ class YsPlaybackView : FrameLayout, TextureView.SurfaceTextureListener {
         }
 
         // Below API 21 keep the surface; it is released in onDetachedFromWindow
-        if (Build.VERSION.SDK_INT < 21) pendingSurfaceTexture = surface
-        // Returning false tells TextureView not to release the texture itself.
-        return false
+        if (Build.VERSION.SDK_INT < 21) {
+            val previous = pendingSurfaceTexture
+            if (previous != null && previous !== surface) heldSurfaceTextures.add(previous)
+            pendingSurfaceTexture = surface
+        }
+        // Below API 21, returning false tells TextureView not to release the texture itself.
+        return Build.VERSION.SDK_INT >= 21
     }
 
     override fun onSurfaceTextureAvailable(
@@ -627,6 +632,10 @@ class YsPlaybackView : FrameLayout, TextureView.SurfaceTextureListener {
             pendingSurfaceTexture!!.release()
         }
         pendingSurfaceTexture = null
+        for (held in heldSurfaceTextures) {
+            held.release()
+        }
+        heldSurfaceTextures.clear()
     }
 
     fun requestPasswordErrorFocus() {
