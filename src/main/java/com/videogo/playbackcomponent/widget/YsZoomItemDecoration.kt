@@ -208,7 +208,7 @@ class YsZoomItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
                         val timeTextMargin = CommonUtils.dip2px(mContext, dateTextMarginDip).toFloat()
                         val lastCardIndex = adapter.getRecordCardCount() - 1
                         //绘制当天第一条视频的时间。在结束时间后留出更拿的空间，避免与最后一个time(一般是00:00)重叠
-                        if (lastCardIndex > 0 && recordCard == adapter.getRecordCard(
+                        if (lastCardIndex >= 0 && recordCard == adapter.getRecordCard(
                                 lastCardIndex
                             )
                         ) {
