@@ -46,7 +46,7 @@ public class YsZoomRecyclerView extends RecyclerView {
             // the scroller itself only aligns the item to the start.
             targetPosition = position;
             scrollOffset = offset;
-            LogUtil.debugLog("YsZoomRecyclerView", "smoothScrollWithOffset with scroll. position $position, offset $offset");
+            LogUtil.debugLog("YsZoomRecyclerView", "smoothScrollWithOffset with scroll. position " + position + ", offset " + offset);
             smoothScroller.setTargetPosition(position);
             getLayoutManager().startSmoothScroll(smoothScroller);
         } else {
