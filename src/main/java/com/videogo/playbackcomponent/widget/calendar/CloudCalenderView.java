@@ -234,6 +234,7 @@ public class CloudCalenderView extends FrameLayout {
         // happens without animation.
         currentPage = getPageOfMonth(selectedYear, selectedMonth, selectedDay);
         monthPager.setCurrentItem(currentPage, false);
+        monthPagerAdapter.notifyDataSetChanged();
         if (null != dateSelectListener)
             dateSelectListener.onMonthChange(selectedYear, selectedMonth);
         // Focus moves to the selected cell only after the delay in delaySelect.
@@ -320,6 +321,7 @@ public class CloudCalenderView extends FrameLayout {
             this.year = year;
             this.month = month;
             mDayItemList.clear();
+            calendar.set(Calendar.DAY_OF_MONTH, 1);
             calendar.set(Calendar.YEAR, year);
             calendar.set(Calendar.MONTH, month);
             int lastMonthDays;
@@ -343,6 +345,7 @@ public class CloudCalenderView extends FrameLayout {
                 }
             } else {
                 final Calendar lastCalendar = Calendar.getInstance(Locale.US);
+                lastCalendar.set(Calendar.DAY_OF_MONTH, 1);
                 lastCalendar.set(Calendar.YEAR, year);
                 lastCalendar.set(Calendar.MONTH, month - 1);
                 lastMonthDays = lastCalendar.getActualMaximum(Calendar.DAY_OF_MONTH);
@@ -432,6 +435,7 @@ public class CloudCalenderView extends FrameLayout {
                     mSelectedAdapter = new WeakReference<>(this);
                     selectedItemIndex = holder.getAdapterPosition();
                 }
+                if (!item.inMonth) monthPagerAdapter.notifyDataSetChanged();
             });
         }
 
