@@ -67,6 +67,9 @@ public class LocalCalenderPopupWindow {
             @Override
             public void onClick(View v) {
                 dismiss();  // 点击空白处关闭弹窗
+                if (dateChangeCallback != null) {
+                    dateChangeCallback.onDismiss();
+                }
             }
         });
         mCalenderView.setDateSelectListener(new CloudCalenderView.DateSelectListener() {
