@@ -50,8 +50,18 @@ public class PlaySoundImpl {
             return;
         }
         try {
-            // Uses whatever player the field holds at the time. Failures are logged and not
+            // Releases the current player and uses a fresh one. Failures are logged and not
             // rethrown.
+            stopPlayVoice();
+            mediaPlayer = new MediaPlayer();
+            mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(final MediaPlayer player) {
+                    LogUtil.d("PlaySoundImpl", "onPrepared");
+                    player.start();
+                }
+            });
             mediaPlayer.setDataSource(url);
             mediaPlayer.prepareAsync();
         } catch (Throwable t) {
