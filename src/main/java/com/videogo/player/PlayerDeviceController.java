@@ -151,12 +151,13 @@ public class PlayerDeviceController {
         }
         // Logout happens before the result check, so the session is closed whether the command
         // succeeded or failed.
+        int lastError = bRet ? 0 : hcNetSDK.NET_DVR_GetLastError();
         deviceInfo.logoutDevice();
         // 操作失败
         if (!bRet) {
             // SDK error codes are offset by 330000, so 23 becomes 330023. A return of 0 means
             // success.
-            return hcNetSDK.NET_DVR_GetLastError() + 330000;
+            return lastError + 330000;
         }
         return 0;
     }
