@@ -44,7 +44,7 @@ public class PlayerTokenHelper {
      * clears both. Only Error is caught here, and the flag is already reset before the native call
      * runs.
      */
-    public void clearStreamClientToken() {
+    public synchronized void clearStreamClientToken() {
         LogUtil.debugLog(TAG, "clearStreamClientToken");
         tokenSet = false;
         try {
@@ -196,7 +196,7 @@ public class PlayerTokenHelper {
             }
         } else {
             // The task runs after updateToken has returned, so it holds no lock on this helper
-            // while fetching and pushing.
+            // while fetching, and takes the lock only to check and push.
             ThreadManager.getLongPool().execute(new Runnable() {
                 @Override
                 public void run() {
@@ -206,11 +206,13 @@ public class PlayerTokenHelper {
                         e.printStackTrace();
                     }
 
-                    if (LocalInfo.getInstance().getIsLogin() && (!tokenSet ||
-                            StreamClientManager.getInstance().getEZStreamClientManager().getLeftTokenCount() < 25)) {
-                        List<PlayerTokenDataInfo> playerTokenInfos
-                                = PlayerTokenRepository.takeToken(50).local();
-                        setToken(playerTokenInfos);
+                    synchronized (PlayerTokenHelper.this) {
+                        if (LocalInfo.getInstance().getIsLogin() && (!tokenSet ||
+                                StreamClientManager.getInstance().getEZStreamClientManager().getLeftTokenCount() < 25)) {
+                            List<PlayerTokenDataInfo> playerTokenInfos
+                                    = PlayerTokenRepository.takeToken(50).local();
+                            setToken(playerTokenInfos);
+                        }
                     }
                 }
             });
