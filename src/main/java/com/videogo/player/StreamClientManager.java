@@ -223,7 +223,7 @@ public class StreamClientManager {
         // age check.
         if (ecdhKeyInfo == null
                 || ecdhKeyInfo.getLastRefreshTime() == 0
-                || ecdhKeyInfo.getLastRefreshTime() + -813934592L < now) {
+                || ecdhKeyInfo.getLastRefreshTime() + 90L * 24 * 3600 * 1000 < now) {
             int res = ezStreamClientManager.generateECDHKey(info);
             // Only a zero result is persisted. On any other result, whatever generateECDHKey left
             // in info is still passed to setClientECDHKey.
