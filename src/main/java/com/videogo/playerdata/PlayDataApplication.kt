@@ -31,7 +31,7 @@ class PlayDataApplication : Application(), IApplicationLike {
     private var playdataProcessName: String? = null
 
     override fun attachBaseContext(base: Context) {
-
+        super.attachBaseContext(base)
         playdataProcessName = CommonUtils.getRunningProcessName(base)
 
     }
