@@ -27,7 +27,7 @@ object PlayDataInstance {
         // The lock-free read is tried first; the lock is taken only when no container is mapped
         // for the module.
         return cacheContainerMap[moduleName] ?: synchronized(cacheContainerMap) {
-            CacheContainer(moduleName).also { cacheContainerMap[moduleName] = it }
+            cacheContainerMap[moduleName] ?: CacheContainer(moduleName).also { cacheContainerMap[moduleName] = it }
         }
     }
 
@@ -45,7 +45,9 @@ object PlayDataInstance {
             // An existing container is left in place; only a missing module gets a new one.
             if (cacheContainerMap[moduleName] == null) {
                 synchronized(cacheContainerMap) {
-                    cacheContainerMap[moduleName] = CacheContainer(moduleName)
+                    if (cacheContainerMap[moduleName] == null) {
+                        cacheContainerMap[moduleName] = CacheContainer(moduleName)
+                    }
                 }
             }
         }
