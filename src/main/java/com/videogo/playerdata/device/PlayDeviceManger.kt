@@ -196,7 +196,8 @@ class PlayDeviceManger {
                                 LogUtil.debugLog(TAG, "playDataUpdate  key $key")
                                 val playDataInfo = dataInfoMap[key]
                                 if (playDataInfo == null) {
-                                    dataInfoMap[key] = PlayDataInfo(deviceInfo, cameraInfoEx)
+                                    dataInfoMap.putIfAbsent(key, PlayDataInfo(deviceInfo, cameraInfoEx))
+                                        ?.updateDeviceInfo(deviceInfo, cameraInfoEx)
                                 } else {
                                     playDataInfo.updateDeviceInfo(deviceInfo, cameraInfoEx)
                                 }
@@ -238,9 +239,10 @@ class PlayDeviceManger {
                 val cameraInfoEx = CameraRepository.getCamera(deviceSerial, channelNo).local()
                 if (dataInfo == null) {
                     // Cached even when the local lookups found nothing.
-                    dataInfo = PlayDataInfo(deviceInfo, cameraInfoEx).also {
-                        dataInfoMap[key] = it
-                    }
+                    val created = PlayDataInfo(deviceInfo, cameraInfoEx)
+                    dataInfo = dataInfoMap.putIfAbsent(key, created)?.also {
+                        it.updateDeviceInfo(deviceInfo, cameraInfoEx)
+                    } ?: created
                 } else {
                     dataInfo.updateDeviceInfo(deviceInfo, cameraInfoEx)
                 }
@@ -251,9 +253,10 @@ class PlayDeviceManger {
                     DeviceRepository.getDevice(deviceSerial, *DeviceDataSource.ALL_FILTER).remote()
                 val cameraInfoEx = CameraRepository.getCamera(deviceSerial, channelNo).remote()
                 if (dataInfo == null) {
-                    dataInfo = PlayDataInfo(deviceInfo, cameraInfoEx).also {
-                        dataInfoMap[key] = it
-                    }
+                    val created = PlayDataInfo(deviceInfo, cameraInfoEx)
+                    dataInfo = dataInfoMap.putIfAbsent(key, created)?.also {
+                        it.updateDeviceInfo(deviceInfo, cameraInfoEx)
+                    } ?: created
                 } else {
                     dataInfo.updateDeviceInfo(deviceInfo, cameraInfoEx)
                 }
