@@ -473,6 +473,11 @@ class PreviewBackActivity : BasePlayerActivity(), HighRiskTipsDialogInterface,
             override fun onAnimationStart(animation: Animation?) {}
             override fun onAnimationEnd(animation: Animation?) {
                 shareElement.visibility = View.GONE
+                mPlayParentLayout.alpha = 1f
+                mControlLayout.alpha = 1f
+                mOtherLayout.alpha = 1f
+                mCloudAdLayout.alpha = 1f
+                mBusinessLayout.alpha = 1f
             }
 
             override fun onAnimationRepeat(animation: Animation?) {}
@@ -795,7 +800,7 @@ class PreviewBackActivity : BasePlayerActivity(), HighRiskTipsDialogInterface,
             } else if (plugin.javaClass == YsPlaybackPlugin::class.java) {
                 //页面从回放页面切换到直播页面，标记playbackplugin不再监听任何触屏事件和按键事件
                 if (plugin.busView != null) {
-                    plugin.busView!!.visibility = View.VISIBLE
+                    plugin.busView!!.visibility = View.GONE
                 }
                 plugin.setPluginOn(false)
                 plugin.controlView!!.visibility = View.GONE
