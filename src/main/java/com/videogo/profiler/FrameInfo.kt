@@ -74,7 +74,7 @@ class FrameInfo {
         val blockLogInfos = ArrayList<BlockLogInfo>()
 
         var lastTraceInfo: BlockLogInfo? = null
-        traceElementMap.entries.forEach { item ->
+        traceElementMap.entries.sortedBy { it.key }.forEach { item ->
             val time = item.key
             val elements = item.value
             if (lastTraceInfo == null) {
