@@ -78,6 +78,7 @@ object PerformanceProfiler {
         if (active == 1) {
             // Cleared so the first gap after a restart doesn't span the stopped period.
             lastFrameTimeNanos = 0L
+            Choreographer.getInstance().removeFrameCallback(frameCallback)
             Choreographer.getInstance().postFrameCallback(frameCallback)
             sampler.startSample()
         }
