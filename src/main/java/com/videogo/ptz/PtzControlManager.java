@@ -111,7 +111,12 @@ public class PtzControlManager implements IPtzControlManager {
         event.bizResult = resultCode == 0 ? "200" : "" + resultCode;
         event.commandFinishTime = System.currentTimeMillis();
         synchronized (this) {
-            ptzLogMap.put(uuid, event);
+            if (stopped) {
+                event.ptzExtraInfo = streamLogged ? 1 : 0;
+                OblatixLog.log(event);
+            } else {
+                ptzLogMap.put(uuid, event);
+            }
         }
         LogUtil.debugLog(TAG, "ptz command " + command + "/" + action + " result " + resultCode);
         return resultCode;
