@@ -389,6 +389,7 @@ public class EzPushUtils {
                         LogUtil.i(TAG, "收到厂商token后，重新注册厂商推送 responseBody = " + bs);
                         OblatixLog.log(new EzPushLoginEvent(localInfo.getUserName(), 4, localInfo.getSessionID(), localInfo.getUserPhone(), "收到厂商token后，v3/push接口重新注册厂商推送成功：" + bs));
                     }
+                    response.close();
                 } catch (IOException e) {
                     LogUtil.e(TAG, "request v3/push  error:" + e.getMessage());
                     OblatixLog.log(new EzPushLoginEvent(localInfo.getUserName(), 5, localInfo.getSessionID(), localInfo.getUserPhone(), "收到厂商token后，v3/push接口重新注册厂商推送失败：request v3/push  error:" + e.getMessage()));
