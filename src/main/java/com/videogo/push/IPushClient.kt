@@ -66,7 +66,7 @@ interface IPushClient : IProvider {
                 context.packageName, PackageManager.GET_META_DATA
             )
             val metaData = isp.metaData
-            result = metaData.getInt(key)
+            result = metaData?.getInt(key) ?: 0
 
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
@@ -89,7 +89,7 @@ interface IPushClient : IProvider {
                 context.packageName, PackageManager.GET_META_DATA
             )
             val metaData = isp.metaData
-            result = metaData.getString(key)
+            result = metaData?.getString(key)
 
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
