@@ -114,8 +114,12 @@ class PushClientManager(
                     val channelJson = JsonObject()
                     channelJson.addProperty("channel", currentThirdPartPushClient!!.getType())
                     channelJson.addProperty("channelRegisterJson", tokenJson.toString())
-                    // A changed token is appended next to the old entry instead of replacing it.
+                    // A changed token replaces the old entry for the same channel.
                     if (!this.registerTokenJson.contains(channelJson)) {
+                        this.registerTokenJson.removeAll {
+                            it.isJsonObject && it.asJsonObject.has("channelRegisterJson") &&
+                                it.asJsonObject.get("channel") == channelJson.get("channel")
+                        }
                         this.registerTokenJson.add(channelJson)
                     }
                 }
