@@ -74,19 +74,21 @@ public class ImplUtilModule implements UtilModuleInterface {
     @Override
     public void scanQRCodeResultHandler(Activity activity, int requestCode, int resultCode, Intent data, ScanQRCodeCallback callback) {
         // The default has no "result" key. When data is present but the request code differs or
-        // the extra is empty, success("", "") is called.
+        // the extra is empty, fail(-1, "fail") is called.
         String result = "{\"code\":-1}";
+        boolean hasResult = false;
         if (requestCode == 4005) {
             if (data != null) {
                 String tmp = data.getStringExtra("result");
                 if (!TextUtils.isEmpty(tmp)) {
                     result = tmp;
+                    hasResult = true;
                 }
             }
         }
         // With a null callback, nothing is reported.
         if (callback != null) {
-            if (data != null) {
+            if (data != null && hasResult) {
                 try {
                     // The "result" extra must itself be JSON holding result and imgPath. Plain
                     // text fails to parse and ends in fail(-1, "fail").
