@@ -64,8 +64,8 @@ import org.greenrobot.eventbus.EventBus;
 public class OblatixRNManager extends ReactContextBaseJavaModule implements ActivityEventListener {
     private static final String TAG = OblatixRNManager.class.getSimpleName();
     /**
-     * One manager per React context. Entries are only added, in getInstance; nothing in this class
-     * removes them.
+     * One manager per React context. Entries are added in getInstance and removed when their
+     * context is destroyed.
      */
     private static Map<ReactApplicationContext, OblatixRNManager> INSTANCES = new HashMap<>();
     /**
@@ -197,6 +197,22 @@ public class OblatixRNManager extends ReactContextBaseJavaModule implements Acti
      */
     @Override
     public void onNewIntent(Intent intent) {
+    }
+
+    /**
+     * Drops this manager and its activity listener when its React context is destroyed.
+     */
+    @Override
+    public void onCatalystInstanceDestroy() {
+        super.onCatalystInstanceDestroy();
+        ReactApplicationContext context = getReactApplicationContext();
+        context.removeActivityEventListener(this);
+        synchronized (OblatixRNManager.class) {
+            INSTANCES.remove(context);
+            if (INSTANCE == this) {
+                INSTANCE = null;
+            }
+        }
     }
 
 
