@@ -264,6 +264,19 @@ public class EZRNAddedValueMoudle extends ReactContextBaseJavaModule implements 
     }
 
     @Override
+    public void onCatalystInstanceDestroy() {
+        super.onCatalystInstanceDestroy();
+        ReactApplicationContext reactContext = getReactApplicationContext();
+        reactContext.removeActivityEventListener(this);
+        synchronized (EZRNAddedValueMoudle.class) {
+            INSTANCES.remove(reactContext);
+            if (INSTANCE == this) {
+                INSTANCE = null;
+            }
+        }
+    }
+
+    @Override
     public void onActivityResult(Activity activity, int i, int i1, Intent intent) {
 
     }
