@@ -53,6 +53,19 @@ public class EZRNBlinkDeviceMoudle extends ReactContextBaseJavaModule implements
     }
 
     @Override
+    public void onCatalystInstanceDestroy() {
+        super.onCatalystInstanceDestroy();
+        ReactApplicationContext reactContext = getReactApplicationContext();
+        reactContext.removeActivityEventListener(this);
+        synchronized(EZRNBlinkDeviceMoudle.class) {
+            INSTANCES.remove(reactContext);
+            if (INSTANCE == this) {
+                INSTANCE = null;
+            }
+        }
+    }
+
+    @Override
     public String getName() {
         // The simple class name is the module name exposed to JavaScript.
         return TAG;
@@ -82,7 +95,13 @@ public class EZRNBlinkDeviceMoudle extends ReactContextBaseJavaModule implements
     public void openWifiSettingPage(final String device, final String u2x_config, Callback responseCallback) {
         LogUtil.errorLog(TAG,"action:"+device+",params:"+u2x_config);
         Intent wifiSettingsIntent = new Intent("android.settings.WIFI_SETTINGS");
-        getCurrentActivity().startActivity(wifiSettingsIntent);
+        Activity activity = getCurrentActivity();
+        if (activity != null) {
+            activity.startActivity(wifiSettingsIntent);
+        } else {
+            wifiSettingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            getReactApplicationContext().startActivity(wifiSettingsIntent);
+        }
     }
 
     @ReactMethod
@@ -92,7 +111,7 @@ public class EZRNBlinkDeviceMoudle extends ReactContextBaseJavaModule implements
         // [["{\"status\": 0,\"ssid\":\"Home\"}"]].
         WritableArray commands = new WritableNativeArray();
         WritableArray commandArgs1 = new WritableNativeArray();
-        String wifssid = getWifiSSID(getCurrentActivity());
+        String wifssid = getWifiSSID(getReactApplicationContext().getApplicationContext());
         // 转义 SSID 中的反斜杠和引号, 保证生成的 JSON 合法
         String escapedSsid = TextUtils.isEmpty(wifssid) ? "" : wifssid.replace("\\", "\\\\").replace("\"", "\\\"");
         // An empty SSID produces "ssid":"", and status is always 0.
