@@ -155,7 +155,8 @@ public class  EZRNBusinessMoudle extends ReactContextBaseJavaModule implements A
     public ShareDialog shareDialog = null;
     public  MediaPlayer mediaPlayer = null;
     /**
-     * One module per React context. Entries are added by getInstance and never removed here.
+     * One module per React context. Entries are added by getInstance and removed when the module's
+     * catalyst instance is destroyed.
      */
     private static Map<ReactApplicationContext, EZRNBusinessMoudle> INSTANCES = new HashMap<>();
     private String currntNimAccount="";
@@ -197,6 +198,18 @@ public class  EZRNBusinessMoudle extends ReactContextBaseJavaModule implements A
         return TAG;
     }
 
+    @Override
+    public void onCatalystInstanceDestroy() {
+        super.onCatalystInstanceDestroy();
+        getReactApplicationContext().removeActivityEventListener(this);
+        synchronized (EZRNBusinessMoudle.class) {
+            INSTANCES.remove(getReactApplicationContext());
+            if (INSTANCE == this) {
+                INSTANCE = null;
+            }
+        }
+    }
+
     /**
      * Plays one of three bundled ring tones, chosen by a 1-based index. For example, index 2 plays
      * "ring_2.aac". Indexes outside 1 to 3 and calls with no current activity do nothing. One
@@ -213,12 +226,6 @@ public class  EZRNBusinessMoudle extends ReactContextBaseJavaModule implements A
         if (mediaPlayer == null) {
             mediaPlayer = new MediaPlayer();
         }
-        if (mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
-        }
-        // Stopping and then resetting returns the player to the idle state. setDataSource can only
-        // be called from that state, so a second call would fail without this.
-        mediaPlayer.reset();
         AssetManager assetMg = getCurrentActivity().getAssets();
         String[] fileNames = {"ring_1.aac", "ring_2.aac", "ring_3.aac"};
         // prepare() is synchronous and may block, so loading and starting run on a new thread
@@ -226,16 +233,28 @@ public class  EZRNBusinessMoudle extends ReactContextBaseJavaModule implements A
         Thread playThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                try {
-                    // The asset sits inside the APK, so the descriptor's offset and length must be
-                    // passed, not just the file descriptor.
-                    AssetFileDescriptor afd = assetMg.openFd(fileNames[index - 1]);
-                    mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
-                    mediaPlayer.setLooping(false);
-                    mediaPlayer.prepare();
-                    mediaPlayer.start();
-                } catch (IOException e) {
-                    e.printStackTrace();
+                synchronized (EZRNBusinessMoudle.this) {
+                    try {
+                        if (mediaPlayer.isPlaying()) {
+                            mediaPlayer.stop();
+                        }
+                        // Stopping and then resetting returns the player to the idle state. setDataSource can only
+                        // be called from that state, so a second call would fail without this.
+                        mediaPlayer.reset();
+                        // The asset sits inside the APK, so the descriptor's offset and length must be
+                        // passed, not just the file descriptor.
+                        AssetFileDescriptor afd = assetMg.openFd(fileNames[index - 1]);
+                        try {
+                            mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                        } finally {
+                            afd.close();
+                        }
+                        mediaPlayer.setLooping(false);
+                        mediaPlayer.prepare();
+                        mediaPlayer.start();
+                    } catch (IOException | IllegalStateException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         });
@@ -410,7 +429,11 @@ public class  EZRNBusinessMoudle extends ReactContextBaseJavaModule implements A
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    View view = LayoutInflater.from(getCurrentActivity()).inflate(R.layout.system_permission_setting_content, null);
+                    Activity activity = getCurrentActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    View view = LayoutInflater.from(activity).inflate(R.layout.system_permission_setting_content, null);
                     CheckBox radioButton = view.findViewById(R.id.system_permission_setting_radio);
                     radioButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
@@ -420,7 +443,7 @@ public class  EZRNBusinessMoudle extends ReactContextBaseJavaModule implements A
                             GlobalVariable.DETECT_ALERT_NOTICE_DIALOG.set(!isChecked);
                         }
                     });
-                    new EZDialog.Builder(getCurrentActivity())
+                    new EZDialog.Builder(activity)
                             .setTitle(R.string.system_permission_setting_title)
                             .setView(view)
                             .setNegativeButton(R.string.cancel, null)
@@ -730,6 +753,11 @@ public class  EZRNBusinessMoudle extends ReactContextBaseJavaModule implements A
     public void loginLocalDevice(String deviceId, final Callback result) {
         DeviceInfoEx deviceInfoEx = LanDeviceManage.getInstance().getLanDevice(deviceId);
         WritableMap writableMap = new WritableNativeMap();
+        if (deviceInfoEx == null) {
+            writableMap.putInt("loginId", -1);
+            result.invoke(writableMap);
+            return;
+        }
         try {
             int i = deviceInfoEx.loginDevice();
             writableMap.putInt("loginId", i);
@@ -969,6 +997,9 @@ public class  EZRNBusinessMoudle extends ReactContextBaseJavaModule implements A
     @ReactMethod
     public void onDeviceStorySharePress(String deviceSerial) {
         DeviceInfo deviceInfo = DeviceRepository.getDevice(deviceSerial, DeviceDataSource.ALL_FILTER).local();
+        if (deviceInfo == null) {
+            return;
+        }
         XRouter.getRouter().create(ShareNavigator.class).toFriendShareActivity(deviceSerial, deviceInfo.getChannelNumber());
 
     }
@@ -1583,7 +1614,11 @@ public class  EZRNBusinessMoudle extends ReactContextBaseJavaModule implements A
         }
 
         try {
-            getCurrentActivity().startActivity(new Intent(permission));
+            Intent intent = new Intent(permission);
+            if (Settings.ACTION_APPLICATION_DETAILS_SETTINGS.equals(permission)) {
+                intent.setData(Uri.fromParts("package", getCurrentActivity().getPackageName(), null));
+            }
+            getCurrentActivity().startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1668,7 +1703,7 @@ public class  EZRNBusinessMoudle extends ReactContextBaseJavaModule implements A
                         // ends with the success toast.
                         if (GenerateFilePath.saveBitmap2file(bitmap, imgPath, thumbPath)) {
                             getCurrentActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                                    Uri.fromFile(new File(thumbPath))));
+                                    Uri.fromFile(new File(imgPath))));
                             try {
                                 XRouter.getRouter().create(DownloadNavigator.class).getDownloadService().insertImageDatabase(getCurrentActivity(), cameraId, imgPath, thumbPath);
                             } catch (Exception e) {
