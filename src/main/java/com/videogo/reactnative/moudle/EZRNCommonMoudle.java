@@ -111,6 +111,17 @@ public class EZRNCommonMoudle extends ReactContextBaseJavaModule implements Acti
         return INSTANCE;
     }
 
+    @Override
+    public void onCatalystInstanceDestroy() {
+        super.onCatalystInstanceDestroy();
+        synchronized (EZRNCommonMoudle.class) {
+            INSTANCES.remove(getReactApplicationContext());
+            if (INSTANCE == this) {
+                INSTANCE = null;
+            }
+        }
+    }
+
     private EZRNCommonMoudle(ReactApplicationContext reactContext) {
         super(reactContext);
         // Registering as listener is what routes onActivityResult to this module.
@@ -927,27 +938,31 @@ public class EZRNCommonMoudle extends ReactContextBaseJavaModule implements Acti
 
     @ReactMethod
     public void showFingerprintVerifyDialog(final Callback callback) {
+        // A failed try leaves the dialog open for another one, so only success or an error
+        // answers JS, once.
+        final boolean[] invoked = new boolean[1];
         FingerprintUtils.SimpleCallback listener = new FingerprintUtils.SimpleCallback(this.getCurrentActivity(), 1) {
 
             @Override
             public void onAuthenticationSucceeded(FingerprintManagerCompat.AuthenticationResult result) {
                 super.onAuthenticationSucceeded(result);
-                EZRNCommonMoudle.callback("onAuthenticationSucceeded");
-            }
-
-            @Override
-            public void onAuthenticationFailed() {
-                super.onAuthenticationFailed();
-                EZRNCommonMoudle.callback("onAuthenticationFailed");
+                invokeFingerprintCallback(callback, invoked, "onAuthenticationSucceeded");
             }
 
             @Override
             public void onAuthenticationError(int errMsgId, CharSequence errString) {
                 super.onAuthenticationError(errMsgId, errString);
-                EZRNCommonMoudle.callback("onAuthenticationError");
+                invokeFingerprintCallback(callback, invoked, "onAuthenticationError");
             }
         };
         FingerprintUtils.showFingerprintVerifyDialog(listener);
+    }
+
+    private static void invokeFingerprintCallback(Callback callback, boolean[] invoked, String result) {
+        if (callback != null && !invoked[0]) {
+            invoked[0] = true;
+            callback.invoke(result);
+        }
     }
 
     @ReactMethod
