@@ -97,6 +97,16 @@ public class EZRNDeviceDataMoudle extends ReactContextBaseJavaModule
         mHandler = new Handler(Looper.getMainLooper());
     }
 
+    public void onCatalystInstanceDestroy() {
+        mReactContext.removeActivityEventListener(this);
+        synchronized (EZRNDeviceDataMoudle.class) {
+            INSTANCES.remove(mReactContext);
+            if (INSTANCE == this) {
+                INSTANCE = null;
+            }
+        }
+    }
+
     private String getCarDvrDevicePic(AiResourceInfo aiResourceInfo) {
         String devicePicUrl = "";
         if (aiResourceInfo != null){
@@ -426,7 +436,9 @@ public class EZRNDeviceDataMoudle extends ReactContextBaseJavaModule
         List<DeviceInfo> allDevice = DeviceRepository.getAllDevice(DeviceDataSource.ALL_FILTER).local();
         List<DeviceInfo> retDeviceInfos = new ArrayList<>();
         if (type == 0) {
-            retDeviceInfos.addAll(allDevice);
+            if (allDevice != null) {
+                retDeviceInfos.addAll(allDevice);
+            }
         } else {
             if (allDevice != null) {
                 for (DeviceInfo deviceInfo : allDevice) {
@@ -459,6 +471,12 @@ public class EZRNDeviceDataMoudle extends ReactContextBaseJavaModule
 
         List<AiResourceInfo> aiResourceInfoList = DeviceRepository.getAiResources(groupId).local();
         List<CameraResourceInfo> cameras = DeviceRepository.getCameraResources(groupId).local();
+        if (aiResourceInfoList == null) {
+            aiResourceInfoList = new ArrayList<>();
+        }
+        if (cameras == null) {
+            cameras = new ArrayList<>();
+        }
         for (AiResourceInfo info : aiResourceInfoList) {
             if (CollectionUtil.isEmpty(cameras)) {
                 continue;
@@ -682,7 +700,9 @@ public class EZRNDeviceDataMoudle extends ReactContextBaseJavaModule
         List<ResourceInfo> resources = DeviceRepository.getAllResources().local();
         List<ResourceInfo> retResourceInfos = new ArrayList<>();
         if (type == 0) {
-            retResourceInfos.addAll(resources);
+            if (resources != null) {
+                retResourceInfos.addAll(resources);
+            }
         } else {
             if (resources != null) {
                 for (ResourceInfo resourceInfo : resources) {
@@ -955,7 +975,7 @@ public class EZRNDeviceDataMoudle extends ReactContextBaseJavaModule
                 DeviceInfo deviceInfo = DeviceRepository.getDevice(deviceSerial, DeviceDataSource.ALL_FILTER).local();
                 CameraInfo cameraInfo = CameraRepository.getCamera(deviceSerial, chanalNo).local();
                 CameraResourceInfo resourceInfo = DeviceRepository.getCameraResources(deviceSerial, chanalNo).local();
-                if (cameraInfo != null && resourceInfo != null) {
+                if (deviceInfo != null && cameraInfo != null && resourceInfo != null) {
 
                     CameraGroupWrapper cameraGroupWrapper = CameraGroupHelper.INSTANCE.getCameraGroupById(resourceInfo.getGroupId());
 
@@ -982,7 +1002,7 @@ public class EZRNDeviceDataMoudle extends ReactContextBaseJavaModule
                 LogUtil.debugLog(TAG, "reloadDetectorInfo:" + deviceSerial + "," + deviceSerial + ",detectorSerial:" + detectorId);
                 DeviceInfo deviceInfo = DeviceRepository.getDevice(deviceSerial, DeviceDataSource.ALL_FILTER).local();
                 DetectorInfo detectorInfo = DetectorRepository.getDetectorBySubSerial(detectorId).local();
-                callback.invoke(deviceInfo.toJson(), RNActivityUtils.getDetectorWritableMap(detectorInfo));
+                callback.invoke(deviceInfo != null ? deviceInfo.toJson() : "", RNActivityUtils.getDetectorWritableMap(detectorInfo));
 
             }
 
