@@ -112,6 +112,7 @@ public class EZRNDeviceUIMoudle extends ReactContextBaseJavaModule implements Ac
      */
     private static Map<ReactApplicationContext, EZRNDeviceUIMoudle> INSTANCES = new HashMap<>();
     private Handler mHandler;
+    private Object mEncryptSubscriber;
 
 
     /**
@@ -168,6 +169,9 @@ public class EZRNDeviceUIMoudle extends ReactContextBaseJavaModule implements Ac
             @Override
             public void run() {
                 DeviceInfo deviceInfo = DeviceRepository.getDevice(deviceSerial, DeviceDataSource.ALL_FILTER).local();
+                if (deviceInfo == null) {
+                    return;
+                }
                 XRouter.getRouter().create(DeviceSettingNavigator.class).toLightSettingActivity(deviceSerial, deviceInfo.getChannelNumber());
             }
         });
@@ -309,6 +313,9 @@ public class EZRNDeviceUIMoudle extends ReactContextBaseJavaModule implements Ac
             @Override
             public void run() {
                 DeviceInfo deviceInfo = DeviceRepository.getDevice(deviceSerial, DeviceDataSource.ALL_FILTER).local();
+                if (deviceInfo == null) {
+                    return;
+                }
                 YSDeviceCategory category = deviceInfo.getYsDeviceCategory();
                 boolean gotoShowCamera = false;
                 int groupId = -1;
@@ -486,6 +493,9 @@ public class EZRNDeviceUIMoudle extends ReactContextBaseJavaModule implements Ac
                 // The DVR details are a JSON string nested under "SPECIAL_DEVICE" in the
                 // resource's ext info. If the ext info fails to parse as JSON, carDvrInfo stays
                 // null and no page opens.
+                if (resourceInfo == null) {
+                    return;
+                }
                 String extInfo = resourceInfo.getExtInfo();
                 CarDvrInfo carDvrInfo = null;
                 try {
@@ -788,6 +798,9 @@ public class EZRNDeviceUIMoudle extends ReactContextBaseJavaModule implements Ac
         if (TextUtils.isEmpty(deviceSerial)) return;
         DeviceInfo deviceInfo = DeviceRepository.getDevice(deviceSerial, DeviceDataSource.ALL_FILTER).local();
         HikStat.onEvent(this.getCurrentActivity(), HikAction.ACTION_alarm_notice);
+        if (deviceInfo == null) {
+            return;
+        }
         // Devices with supportProtectionMode 0 get the plain alert page; any other value opens the
         // defence mode page.
         if (deviceInfo.getSupports().getSupportProtectionMode() == 0) {
@@ -849,6 +862,9 @@ public class EZRNDeviceUIMoudle extends ReactContextBaseJavaModule implements Ac
     @ReactMethod
     public void showDefenceModeSetting(String deviceSerial) {
         DeviceInfo deviceInfo = DeviceRepository.getDevice(deviceSerial, DeviceDataSource.ALL_FILTER).local();
+        if (deviceInfo == null) {
+            return;
+        }
         deviceInfo.getEnumModel();
         // Devices classed as cameras by this check get the no-video info page and a stat event
         // instead of the defence settings page.
@@ -863,6 +879,9 @@ public class EZRNDeviceUIMoudle extends ReactContextBaseJavaModule implements Ac
     @ReactMethod
     public void pushBabyInfoSetting(String deviceSerial) {
         DeviceInfo deviceInfo = DeviceRepository.getDevice(deviceSerial, DeviceDataSource.ALL_FILTER).local();
+        if (deviceInfo == null) {
+            return;
+        }
         RNDeviceStoryNavigator.startRnDeviceStotySetting(this.getCurrentActivity(), deviceInfo.getDeviceSerial(), 1);
     }
 
@@ -888,7 +907,10 @@ public class EZRNDeviceUIMoudle extends ReactContextBaseJavaModule implements Ac
     @Keep
     public void switchVideoEncryption(String deviceSerial, final com.facebook.react.bridge.Callback callback) {
 
-        EventBus.getDefault().register(new Object() {
+        if (mEncryptSubscriber != null && EventBus.getDefault().isRegistered(mEncryptSubscriber)) {
+            EventBus.getDefault().unregister(mEncryptSubscriber);
+        }
+        EventBus.getDefault().register(mEncryptSubscriber = new Object() {
             @Subscribe
             public void onEvent(UpdateSwitchVideoEncryptionStatusEvent event) {
                 callback.invoke("ok");
@@ -1002,6 +1024,9 @@ public class EZRNDeviceUIMoudle extends ReactContextBaseJavaModule implements Ac
     @ReactMethod
     public void switchVideoEncryption(final String deviceSerial) {
         final DeviceInfo deviceInfo = DeviceRepository.getDevice(deviceSerial, DeviceDataSource.ALL_FILTER).local();
+        if (deviceInfo == null) {
+            return;
+        }
         AlertDialog.Builder builder;
         if ((deviceInfo.getStatusInfo() != null) && (deviceInfo.getStatusInfo().getIsEncrypt() == 1)) {
             HikStat.onEvent(this.getCurrentActivity(), HikAction.DD_closeEncode);
@@ -1203,6 +1228,9 @@ public class EZRNDeviceUIMoudle extends ReactContextBaseJavaModule implements Ac
 
         @Override
         public Integer doInBackground(Void... params) {
+            if (detectorInfo == null) {
+                return -1;
+            }
             int errorCode = DeviceInfoCtrl.getInstance().delDetector(DeviceInfoEx.getInstance(deviceInfo), detectorInfo.getDetectorSubSerial(),
                     detectorInfo.getDetectorType(), detectorInfo.getEnumType().getType());
             return errorCode;
