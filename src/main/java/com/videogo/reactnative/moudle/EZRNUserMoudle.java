@@ -51,16 +51,15 @@ public class EZRNUserMoudle extends ReactContextBaseJavaModule implements Activi
      * Returns the cached module for this context, creating it on first use.
      */
     public static EZRNUserMoudle getInstance(ReactApplicationContext reactContext) {
-        INSTANCE = INSTANCES.get(reactContext);
-        if (INSTANCE == null ) {
-            synchronized(EZRNBusinessMoudle.class) {
-                if (INSTANCE == null) {
-                    INSTANCE = new EZRNUserMoudle(reactContext);
-                    INSTANCES.put(reactContext, INSTANCE);
-                }
+        synchronized(EZRNBusinessMoudle.class) {
+            EZRNUserMoudle instance = INSTANCES.get(reactContext);
+            if (instance == null) {
+                instance = new EZRNUserMoudle(reactContext);
+                INSTANCES.put(reactContext, instance);
             }
+            INSTANCE = instance;
+            return instance;
         }
-        return INSTANCE;
     }
 
     @Override
