@@ -251,18 +251,20 @@ public class EZRNUtilMoudle extends ReactContextBaseJavaModule implements Activi
                         // The output sits beside the source, with the extension replaced by
                         // "_cut.jpg". Example: /a/b.png becomes /a/b_cut.jpg. An older output file
                         // of that name is deleted first.
-                        String targetName = path.substring(0, path.lastIndexOf(".")) + "_cut.jpg";
+                        String targetName = (path.lastIndexOf(".") >= 0 ? path.substring(0, path.lastIndexOf(".")) : path) + "_cut.jpg";
                         Bitmap outBitmap = Bitmap.createScaledBitmap(temp != null ? temp : bitmap, 720, 720, true);
                         File file = new File(targetName);
                         if (file.exists()) {
                             file.delete();
                         }
                         FileOutputStream fos = null;
+                        boolean saved = false;
                         try {
                             file.createNewFile();
                             fos = new FileOutputStream(file);
                             outBitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
                             fos.flush();
+                            saved = true;
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
                         } catch (IOException e) {
@@ -276,10 +278,10 @@ public class EZRNUtilMoudle extends ReactContextBaseJavaModule implements Activi
                                 }
                             }
                             // tempCallback is cleared after one use, so a second permission grant
-                            // cannot invoke the same React callback again. The path is sent even
-                            // when writing the file threw.
+                            // cannot invoke the same React callback again. false is sent instead
+                            // of the path when writing the file threw.
                             if (tempCallback != null) {
-                                tempCallback.invoke("file://" + file.getPath());
+                                tempCallback.invoke(saved ? "file://" + file.getPath() : false);
                                 tempCallback = null;
                             }
                         }
@@ -327,10 +329,11 @@ public class EZRNUtilMoudle extends ReactContextBaseJavaModule implements Activi
                     byte[] datas = ShakeHelper.getInstance(context).screenCapture(context);
                     if (datas != null) {
                         ImageUtil.saveImageToAlbum(BitmapFactory.decodeByteArray(datas, 0, datas.length), UUID.randomUUID().toString());
+                        ToastUtils.showShort(R.string.rn_save_success);
+                    } else {
+                        // Nothing was captured, so nothing was saved.
+                        ToastUtils.showShort(R.string.rn_save_failure);
                     }
-                    // The success toast also appears when screenCapture returned null and nothing
-                    // was saved.
-                    ToastUtils.showShort(R.string.rn_save_success);
                 } catch (Exception e) {
                     e.printStackTrace();
                     ToastUtils.showShort(R.string.rn_save_failure);
@@ -523,10 +526,6 @@ public class EZRNUtilMoudle extends ReactContextBaseJavaModule implements Activi
         if (useNewUiComponent(4)) {
             return;
         }
-        if (getCurrentActivity() == null) {
-            return;
-        }
-
         // title, content, editText, cancelBtn and confirmBtn are read without hasKey. Callers must
         // supply all of them.
         String title = params.getString("title");
@@ -535,57 +534,66 @@ public class EZRNUtilMoudle extends ReactContextBaseJavaModule implements Activi
         final ReadableMap cancelBtn = params.getMap("cancelBtn");
         final ReadableMap confirmBtn = params.getMap("confirmBtn");
 
-        final View view = LayoutInflater.from(getCurrentActivity()).inflate(R.layout.layout_input_dialog_edittext, null);
-        final EditText editTextView = view.findViewById(R.id.dialog_edit_text);
-        TextView messageView = view.findViewById(R.id.dialog_message_text_view);
-        if (!TextUtils.isEmpty(messageText)) {
-            messageView.setVisibility(View.VISIBLE);
-            messageView.setText(messageText);
-        }
-        if (editText.hasKey("maxTextLen")) {
-            editTextView.setFilters(new InputFilter[]{new InputFilter.LengthFilter(editText.getInt("maxTextLen"))});
-        }
-        if (editText.hasKey("minTextLen")) {
-            editTextView.setFilters(new InputFilter[]{new InputFilter.LengthFilter(editText.getInt("maxTextLen"))});
-        }
-        if (editText.hasKey("hint")) {
-            editTextView.setHint(editText.getString("hint"));
-        }
-        if (editText.hasKey("text")) {
-            String text = editText.getString("text");
-            editTextView.setText(text);
-            // Places the cursor after the preset text.
-            editTextView.setSelection(text.length());
-        }
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (getCurrentActivity() == null) {
+                    return;
+                }
 
-        try {
-            EZDialog.Builder builder = new EZDialog.Builder(getCurrentActivity());
-            builder.setTitle(title);
-            builder.setView(view);
-            builder.setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
-                @Override
-                public void onClick(DialogInterface dialogInterface, int i) {
-                    WritableMap writableMap = new WritableNativeMap();
-                    writableMap.putString("key", confirmBtn.getString("key"));
-                    writableMap.putString("text", editTextView.getText().toString());
-                    callback.invoke(writableMap);
+                final View view = LayoutInflater.from(getCurrentActivity()).inflate(R.layout.layout_input_dialog_edittext, null);
+                final EditText editTextView = view.findViewById(R.id.dialog_edit_text);
+                TextView messageView = view.findViewById(R.id.dialog_message_text_view);
+                if (!TextUtils.isEmpty(messageText)) {
+                    messageView.setVisibility(View.VISIBLE);
+                    messageView.setText(messageText);
                 }
-            });
-            builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
-                @Override
-                public void onClick(DialogInterface dialogInterface, int i) {
-                    WritableMap writableMap = new WritableNativeMap();
-                    writableMap.putString("key", cancelBtn.getString("key"));
-                    callback.invoke(writableMap);
+                if (editText.hasKey("maxTextLen")) {
+                    editTextView.setFilters(new InputFilter[]{new InputFilter.LengthFilter(editText.getInt("maxTextLen"))});
                 }
-            });
-            // The dialog cannot be closed without a button, so one of the two listeners always
-            // answers.
-            builder.setCancelable(false);
-            builder.show();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+                if (editText.hasKey("minTextLen")) {
+                    editTextView.setFilters(new InputFilter[]{new InputFilter.LengthFilter(editText.getInt("maxTextLen"))});
+                }
+                if (editText.hasKey("hint")) {
+                    editTextView.setHint(editText.getString("hint"));
+                }
+                if (editText.hasKey("text")) {
+                    String text = editText.getString("text");
+                    editTextView.setText(text);
+                    // Places the cursor after the preset text.
+                    editTextView.setSelection(text.length());
+                }
+
+                try {
+                    EZDialog.Builder builder = new EZDialog.Builder(getCurrentActivity());
+                    builder.setTitle(title);
+                    builder.setView(view);
+                    builder.setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialogInterface, int i) {
+                            WritableMap writableMap = new WritableNativeMap();
+                            writableMap.putString("key", confirmBtn.getString("key"));
+                            writableMap.putString("text", editTextView.getText().toString());
+                            callback.invoke(writableMap);
+                        }
+                    });
+                    builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialogInterface, int i) {
+                            WritableMap writableMap = new WritableNativeMap();
+                            writableMap.putString("key", cancelBtn.getString("key"));
+                            callback.invoke(writableMap);
+                        }
+                    });
+                    // The dialog cannot be closed without a button, so one of the two listeners
+                    // always answers.
+                    builder.setCancelable(false);
+                    builder.show();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
 
     }
 
@@ -606,7 +614,7 @@ public class EZRNUtilMoudle extends ReactContextBaseJavaModule implements Activi
                 String messageTextAlignment = getRNMapString(params, "gravity");
                 ReadableMap attachmentBtn = getRNMap(params, "attachmentBtn");
                 ReadableMap customView = getRNMap(params, "customView");
-                ReadableArray commonBtns = params.getArray("commonBtns");
+                ReadableArray commonBtns = params.hasKey("commonBtns") ? params.getArray("commonBtns") : null;
 
                 if (title == null) title = "";
                 if (content == null) content = "";
