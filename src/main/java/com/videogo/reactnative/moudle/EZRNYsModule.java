@@ -107,6 +107,17 @@ public class EZRNYsModule extends ReactContextBaseJavaModule implements Activity
 
 
     @Override
+    public void onCatalystInstanceDestroy() {
+        super.onCatalystInstanceDestroy();
+        synchronized (EZRNYsModule.class) {
+            INSTANCES.remove(getReactApplicationContext());
+            if (INSTANCE == this) {
+                INSTANCE = null;
+            }
+        }
+    }
+
+    @Override
     public void onActivityResult(Activity activity, int i, int i1, Intent intent) {
 
     }
