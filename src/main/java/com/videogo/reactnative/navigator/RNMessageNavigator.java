@@ -273,7 +273,7 @@ public class RNMessageNavigator {
         intent.putExtra("stype", stype);
         intent.putExtra("serials", serials);
         intent.putExtra("date", date);
-        intent.putExtra("isPush", date);
+        intent.putExtra("isPush", false);
         return intent;
     }
 
