@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 
 import com.videogo.common.HikAsyncTask;
 
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -24,7 +25,9 @@ public class GetPictureTask extends HikAsyncTask<String, Void, Bitmap> {
            try {
                imageUrl = params[0];
                URL url = new URL(imageUrl);
-               return BitmapFactory.decodeStream(url.openStream());
+               try (InputStream in = url.openStream()) {
+                   return BitmapFactory.decodeStream(in);
+               }
    
            } catch (Exception e) {
                return null;
