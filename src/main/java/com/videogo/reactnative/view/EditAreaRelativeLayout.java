@@ -116,11 +116,12 @@ public class EditAreaRelativeLayout extends RelativeLayout {
             case MotionEvent.ACTION_DOWN:
                 downX = event.getX();
                 downY = event.getY();
+                deltaX = 0;
+                deltaY = 0;
                 break;
             case MotionEvent.ACTION_MOVE:
-                // Size is the absolute distance from the down point, while the start stays at the
-                // down point. A drag up or left therefore still places the area right of and below
-                // where it began.
+                // Size is the absolute distance from the down point. The start is set on UP to the
+                // top-left corner of the dragged region.
                 deltaX = (int) Math.abs(event.getX() - downX);
                 deltaY = (int) Math.abs(event.getY() - downY);
                 break;
@@ -132,12 +133,12 @@ public class EditAreaRelativeLayout extends RelativeLayout {
                 }
                 RectangleBean bean = new RectangleBean();
                 bean.setAreaName("测试新建");
-                // A tap with no MOVE reuses the previous gesture's deltas. Small sizes are raised
+                // A tap with no MOVE has zero deltas. Small sizes are raised
                 // to 200x100 in addAreaView.
                 bean.setWidth(deltaX);
                 bean.setHeight(deltaY);
-                bean.setStartX(downX);
-                bean.setStartY(downY);
+                bean.setStartX(Math.min(downX, event.getX()));
+                bean.setStartY(Math.min(downY, event.getY()));
                 listData.add(bean);
                 addAreaView(bean);
                 break;
