@@ -61,11 +61,11 @@ public class FaceServiceImageView extends AppCompatImageView {
             if (!TextUtils.isEmpty(dynamicInfo.getPicUrl())) {
                 RequestOptions options = new RequestOptions()
                         .placeholder(R.drawable.default_user_avatar_circle);
-                mGlide.apply(options).load(dynamicInfo.getPicUrl())
+                mGlide.clone().apply(options).load(dynamicInfo.getPicUrl())
                         .apply(new RequestOptions().circleCrop().override(324, 324)).into(this);
             } else {
                 // An empty picture URL shows the placeholder avatar as the image.
-                mGlide.load(R.drawable.default_user_avatar_circle)
+                mGlide.clone().load(R.drawable.default_user_avatar_circle)
                         .apply(new RequestOptions().circleCrop().override(324, 324))
                         .into(this);
             }
@@ -80,7 +80,7 @@ public class FaceServiceImageView extends AppCompatImageView {
             }
             // The decrypt info reaches the loader through OblatixFileLoader.EXTRA. This path crops
             // to the face rectangle via DynamicImagTransform instead of circle-cropping.
-            mGlide.apply(new RequestOptions()
+            mGlide.clone().apply(new RequestOptions()
                     .placeholder(R.drawable.default_user_avatar_circle).set(OblatixFileLoader.EXTRA,
                             decryptInfo)
                     .transform(new DynamicImagTransform(this.getContext(), dynamicInfo.getFaceRect(),
