@@ -117,7 +117,8 @@ public class NativeMapViewManager extends SimpleViewManager<ScaleMapView> {
     @Override
     public Map<String, Object> getExportedCustomBubblingEventTypeConstants() {
         Map<String, Object> map = new HashMap<String, Object>();
-        map.put("registrationName", "onVideoStartPlay");
+        map.put("onVideoStartPlay", MapBuilder.of("phasedRegistrationNames",
+                MapBuilder.of("bubbled", "onVideoStartPlay")));
         return map;
     }
 
