@@ -831,9 +831,9 @@ public class NativeMsgImageViewManager extends SimpleViewManager<View> {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // A holder keeps the first message it receives. Later show commands do not replace
-                // the stored message used by the password and face commands.
-                if (viewHolder.msgInfo == null) {
+                // Each show command with a parsed message replaces the stored message used by the
+                // password and face commands.
+                if (msgInfo != null) {
                     viewHolder.msgInfo = msgInfo;
                 }
                 if (viewHolder.msgInfo == null) {
