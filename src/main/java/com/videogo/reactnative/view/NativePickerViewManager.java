@@ -70,7 +70,8 @@ public class NativePickerViewManager extends SimpleViewManager<NativePickerView>
     @Override
     public Map<String, Object> getExportedCustomBubblingEventTypeConstants() {
         Map<String, Object> map = new HashMap<>();
-        map.put("registrationName", "onVideoStartPlay");
+        map.put("onVideoStartPlay", MapBuilder.of("phasedRegistrationNames",
+                MapBuilder.of("bubbled", "onVideoStartPlay", "captured", "onVideoStartPlayCapture")));
         return map;
     }
 
