@@ -28,9 +28,9 @@ import java.util.HashMap;
  */
 public class RNCardViewCache {
 
-    public static final String            USERAGENT_STRING            = Config.IS_INTL ?
+    public static final String            USERAGENT_STRING            = (Config.IS_INTL ?
         "Oblatix/Android/" :
-        "YSTV/Android/" + CommonUtils.getVersionName(LocalInfo.getInstance().getApplication());
+        "YSTV/Android/") + CommonUtils.getVersionName(LocalInfo.getInstance().getApplication());
 
 
     public static final String logTag = "RNCardViewCache";
