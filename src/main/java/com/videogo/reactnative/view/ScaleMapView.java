@@ -40,7 +40,7 @@ public class ScaleMapView extends MapView implements View.OnTouchListener {
     }
 
     /**
-     * f and f2 are the finger movement since the touch-down point. The new pivot is clamped to the
+     * f and f2 are the finger movement since the previous touch point. The new pivot is clamped to the
      * view bounds. Below scale 1 the direction is reversed.
      */
     public final void checkPivot(float f, float f2) {
@@ -64,8 +64,8 @@ public class ScaleMapView extends MapView implements View.OnTouchListener {
             x = 0.0f;
         } else {
             if (getScaleX() < 1.0f && getScaleX() > 0.0f) {
-                x = getPivotX() - f;
-                y = getPivotY() - f2;
+                x = Math.max(0.0f, getPivotX() - f);
+                y = Math.max(0.0f, getPivotY() - f2);
             }
             if (x > ((float) getWidth())) {
                 x = getWidth();
@@ -112,14 +112,17 @@ public class ScaleMapView extends MapView implements View.OnTouchListener {
                 return true;
             case 2:
                 if (this.touchMode == 1) {
-                    // lastTouch is not updated while moving, so each move is measured from the
-                    // touch-down point.
+                    // lastTouch is updated after each move, so each move is measured from the
+                    // previous touch point.
                     checkPivot((float) (this.lastTouchX - ((double) motionEvent.getX())), (float) (this.lastTouchY - ((double) motionEvent.getY())));
+                    this.lastTouchX = (double) motionEvent.getX();
+                    this.lastTouchY = (double) motionEvent.getY();
                     break;
                 } else if (this.touchMode == 2) {
                     this.currentDistance = pointerDistance(motionEvent);
-                    // Scale relative to the finger distance at the start of the pinch
+                    // Scale relative to the finger distance at the previous pinch event
                     float f = (float) (((double) getScaleX()) * this.currentDistance / this.startDistance);
+                    this.startDistance = this.currentDistance;
                     // Example: scale 1.0, start distance 100, current distance 150 gives 1.5.
                     // Results of 4 or more leave the scale unchanged. A start distance of 0 gives
                     // an infinite or NaN ratio, which matches no branch.
@@ -133,8 +136,8 @@ public class ScaleMapView extends MapView implements View.OnTouchListener {
                 }
                 break;
             case 5:
-                // The start distance is recorded here, so every pinch scale is relative to the
-                // finger spread when the second pointer landed.
+                // The start distance is recorded here and updated on each move, so every pinch
+                // step is relative to the previous finger spread.
                 this.startDistance = pointerDistance(motionEvent);
                 this.touchMode = 2;
                 break;
