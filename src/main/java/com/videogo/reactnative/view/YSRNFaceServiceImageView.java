@@ -51,6 +51,9 @@ public class YSRNFaceServiceImageView extends SimpleViewManager<FaceServiceImage
 
     @ReactProp(name = "info")
     public void setInfo(FaceServiceImageView view, ReadableMap info) {
+        if (info == null) {
+            return;
+        }
         view.setInfo(JsonUtils.toJson(info.toHashMap()));
     }
 }
