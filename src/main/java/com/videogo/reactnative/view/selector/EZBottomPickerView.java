@@ -50,8 +50,9 @@ public class EZBottomPickerView extends BaseSelectDialog {
     private String[] selected;
     private JSONArray data;
     /**
-     * Maps each key of a nested linkage level to the list shown under it. Keys from all levels
-     * share this one map, so a repeated key overwrites the earlier entry.
+     * Maps each key of a nested linkage level, tagged with its level, to the list shown under it.
+     * Keys from all levels share this one map, so a repeated key within one level overwrites the
+     * earlier entry.
      */
     private Map<String, List<String>> dataMap;
     private ArrayWheelAdapter<String> firstAdapter, secondAdapter, thirdAdapter;
@@ -85,13 +86,13 @@ public class EZBottomPickerView extends BaseSelectDialog {
     }
 
     private void initData() {
-        if (data == null || data.length() < 1) {
-            return;
-        }
-
         firstList = new ArrayList<>();
         secondList = new ArrayList<>();
         thirdList = new ArrayList<>();
+
+        if (data == null || data.length() < 1) {
+            return;
+        }
 
         if (type == LINKAGE) {
             parseLinkage(data);
@@ -127,7 +128,7 @@ public class EZBottomPickerView extends BaseSelectDialog {
                 while (iterator.hasNext()) {
                     String type = iterator.next();
                     JSONArray jsonArray = jsonObject.optJSONArray(type);
-                    dataMap.put(type, initMap(jsonArray, column + 1));
+                    dataMap.put(levelKey(column, type), initMap(jsonArray, column + 1));
                     list.add(type);
                 }
             }
@@ -177,7 +178,7 @@ public class EZBottomPickerView extends BaseSelectDialog {
                     if (type == LINKAGE) {
                         // Reloads wheel 2 with the list under the newly chosen first-level key and
                         // resets it to its first entry.
-                        secondList = dataMap.get(firstList.get(newValue));
+                        secondList = dataMap.get(levelKey(0, firstList.get(newValue)));
                         secondAdapter.setItem(secondList.toArray(new String[secondList.size()]));
                         wheel2.setAdapter(secondAdapter);
                         wheel2.setCurrentItem(0);
@@ -188,7 +189,7 @@ public class EZBottomPickerView extends BaseSelectDialog {
                     if (type == LINKAGE) {
                         // Wheel 2 was just reset to 0, so wheel 3 follows the first second-level
                         // entry.
-                        thirdList = dataMap.get(secondList.get(0));
+                        thirdList = dataMap.get(levelKey(1, secondList.get(0)));
                         thirdAdapter.setItem(thirdList.toArray(new String[thirdList.size()]));
                         wheel3.setAdapter(thirdAdapter);
                         wheel3.setCurrentItem(0);
@@ -204,7 +205,7 @@ public class EZBottomPickerView extends BaseSelectDialog {
                 if (column > 2) {
                     if (type == LINKAGE) {
                         // Reloads wheel 3 under the newly chosen second-level key.
-                        thirdList = dataMap.get(secondList.get(newValue));
+                        thirdList = dataMap.get(levelKey(1, secondList.get(newValue)));
                         thirdAdapter.setItem(thirdList.toArray(new String[thirdList.size()]));
                         wheel3.setAdapter(thirdAdapter);
                         wheel3.setCurrentItem(0);
@@ -272,18 +273,18 @@ public class EZBottomPickerView extends BaseSelectDialog {
         }
 
         if (type == LINKAGE) {
-            if (column > 1) {
+            if (column > 1 && !firstList.isEmpty()) {
                 // The lower lists are rebuilt from the chosen parent before matching, so
                 // strings[1] is only looked up among the children of the first wheel's selection.
-                secondList = dataMap.get(firstList.get(currentItem1));
+                secondList = dataMap.get(levelKey(0, firstList.get(currentItem1)));
                 secondAdapter.setItem(secondList.toArray(new String[secondList.size()]));
                 if (strings != null && strings.length > 1 && secondList.contains(strings[1])) {
                     currentItem2 = secondList.indexOf(strings[1]);
                 }
 
             }
-            if (column > 2) {
-                thirdList = dataMap.get(secondList.get(currentItem2));
+            if (column > 2 && !secondList.isEmpty()) {
+                thirdList = dataMap.get(levelKey(1, secondList.get(currentItem2)));
                 thirdAdapter.setItem(thirdList.toArray(new String[thirdList.size()]));
                 if (strings != null && strings.length > 2 && thirdList.contains(strings[2])) {
                     currentItem3 = thirdList.indexOf(strings[2]);
@@ -305,6 +306,10 @@ public class EZBottomPickerView extends BaseSelectDialog {
         wheel2.setCurrentItem(currentItem2);
         wheel3.setCurrentItem(currentItem3);
 
+    }
+
+    private static String levelKey(int level, String key) {
+        return level + "|" + key;
     }
 
     /**
