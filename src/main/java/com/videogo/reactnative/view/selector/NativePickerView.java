@@ -95,6 +95,8 @@ public class NativePickerView extends FrameLayout implements ReactPointerEventsV
         for(int i = 0; i < wheels.length; i++) {
             if (i > column - 1) {
                 wheels[i].setVisibility(GONE);
+            } else {
+                wheels[i].setVisibility(VISIBLE);
             }
         }
 
@@ -122,7 +124,7 @@ public class NativePickerView extends FrameLayout implements ReactPointerEventsV
             // the wheels' starting position. Every column list must be non-empty.
             selectedLocation = new String[column];
             for(int i = 0; i < column; i++) {
-                selectedLocation[i] = (String) data[i][0];
+                selectedLocation[i] = String.valueOf(data[i][0]);
             }
         }
     }
