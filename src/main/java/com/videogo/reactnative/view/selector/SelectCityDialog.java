@@ -315,28 +315,36 @@ public class SelectCityDialog extends Dialog {
      */
     private List<CityData> parseArray(String name) throws IOException {
         InputStream inputStream = mContext.getAssets().open(name);
-        ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        int c;
-        while ((c = inputStream.read()) != -1) {
-            baos.write(c);
-        }
-        String json = baos.toString();
-        return JsonUtils.fromJson(json, new TypeToken<List<CityData>>() {
+        try {
+            ByteArrayOutputStream baos = new ByteArrayOutputStream();
+            int c;
+            while ((c = inputStream.read()) != -1) {
+                baos.write(c);
+            }
+            String json = baos.toString();
+            return JsonUtils.fromJson(json, new TypeToken<List<CityData>>() {
 
-        }.getType());
+            }.getType());
+        } finally {
+            inputStream.close();
+        }
     }
 
     private Map<String, List<CityData>> parseMap(String name) throws IOException {
         InputStream inputStream = mContext.getAssets().open(name);
-        ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        int c;
-        while ((c = inputStream.read()) != -1) {
-            baos.write(c);
-        }
-        String json = baos.toString();
-        return JsonUtils.fromJson(json, new TypeToken<Map<String, List<CityData>>>() {
+        try {
+            ByteArrayOutputStream baos = new ByteArrayOutputStream();
+            int c;
+            while ((c = inputStream.read()) != -1) {
+                baos.write(c);
+            }
+            String json = baos.toString();
+            return JsonUtils.fromJson(json, new TypeToken<Map<String, List<CityData>>>() {
 
-        }.getType());
+            }.getType());
+        } finally {
+            inputStream.close();
+        }
     }
 
     /**
