@@ -114,7 +114,7 @@ public class SelectDateDialog extends BaseSelectDialog {
         dayAdapter29 = new ArrayWheelAdapter<>(dayData29.toArray(new String[dayData29.size()]));
         dayAdapter28 = new ArrayWheelAdapter<>(dayData28.toArray(new String[dayData28.size()]));
 
-        // The day wheel starts on the 31-day list whatever month is selected.
+        // The day wheel starts on the 31-day list; setSelected then matches it to the selected month.
         wheel1.setAdapter(yearAdapter);
         wheel2.setAdapter(monAdapter);
         wheel3.setAdapter(dayAdapter31);
@@ -203,6 +203,15 @@ public class SelectDateDialog extends BaseSelectDialog {
 
         wheel1.setCurrentItem(selectedYear);
         wheel2.setCurrentItem(selectedMon);
+        int currentMon = wheel2.getCurrentItem() + 1;
+        if (currentMon == 2) {
+            int currentYear = Integer.valueOf(yearData.get(wheel1.getCurrentItem()));
+            wheel3.setAdapter((currentYear & 3) == 0 && currentYear % 100 != 0 || currentYear % 400 == 0 ? dayAdapter29 : dayAdapter28);
+        } else if (MONTH_WITH_31_DAY.contains(currentMon)) {
+            wheel3.setAdapter(dayAdapter31);
+        } else {
+            wheel3.setAdapter(dayAdapter30);
+        }
         wheel3.setCurrentItem(selectedDay);
     }
 
