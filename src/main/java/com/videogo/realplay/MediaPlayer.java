@@ -368,7 +368,11 @@ public class MediaPlayer implements IMediaPlayer {
             surface = ((SurfaceHolder) playSurface).getSurface();
         }
 
-        if (surface == null || !surface.isValid()) {
+        boolean valid = surface != null && surface.isValid();
+        if (surface != null && playSurface instanceof SurfaceTexture) {
+            surface.release();
+        }
+        if (!valid) {
             LogUtil.debugLog(TAG, this + ":" + getDeviceID() + "/" + getChannelNo() + " is not valid");
             return false;
         }
@@ -798,7 +802,7 @@ public class MediaPlayer implements IMediaPlayer {
 
             // With iPreOpWhileStream set to 1, the player is created but no pre-connect is
             // started.
-            if (mStartParam.iPreOpWhileStream == 1) {
+            if (mStartParam == null || mStartParam.iPreOpWhileStream == 1) {
                 LogUtil.debugLog(TAG, this + ":mIsPreRealPlay == true && iPreOpWhileStream == 1 stop preRealPlay");
                 return;
             }
@@ -828,16 +832,21 @@ public class MediaPlayer implements IMediaPlayer {
             if (hardDecodeEnabled) {
                 // 硬解需等待surface设置后再开始
                 if (mPlaySurface == null) {
-                    // Hard decoding waits here without a timeout until setDisplaySurface is given
-                    // a non-null surface. That method locks only surfaceLock and surfaceReadyLock,
-                    // never this object's monitor, so it can still run and wake this wait while
+                    // Hard decoding waits here without a timeout until a play surface is set or
+                    // setAbort is called. Neither setDisplaySurface nor setAbort locks this
+                    // object's monitor, so either can still run and wake this wait while
                     // startPlay holds the monitor.
                     synchronized (surfaceReadyLock) {
                         try {
-                            surfaceReadyLock.wait();
+                            while (mPlaySurface == null && !mStopStatus) {
+                                surfaceReadyLock.wait();
+                            }
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
+                    }
+                    if (mStopStatus) {
+                        return;
                     }
                 }
 
@@ -901,10 +910,10 @@ public class MediaPlayer implements IMediaPlayer {
                 }
                 if (mLoginParam.iStreamType == 1) {
                     StreamClientManager.getInstance().getHcNetSDK().NET_DVR_MakeKeyFrame(mLoginParam.iNetSDKUserId,
-                            mLoginParam.iChannelNumber);
+                            mLoginParam.iNetSDKChannelNumber);
                 } else if (mLoginParam.iStreamType == 2) {
                     StreamClientManager.getInstance().getHcNetSDK().NET_DVR_MakeKeyFrameSub(mLoginParam.iNetSDKUserId,
-                            mLoginParam.iChannelNumber);
+                            mLoginParam.iNetSDKChannelNumber);
                 }
             }
         });
@@ -972,9 +981,20 @@ public class MediaPlayer implements IMediaPlayer {
             case 245600:
             case 245601:
             case 245602:
-                // These codes stop the player and still fall through to notifyPlayFailure.
-                stopPlayerAsync();
-                break;
+                // These codes stop the player on playPool and then report through notifyPlayFailure.
+                final int failCode = errorCode;
+                playPool.execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        synchronized (MediaPlayer.this) {
+                            if (mPlayer != null && !mStopStatus) {
+                                mPlayer.stop();
+                            }
+                        }
+                        notifyPlayFailure(failCode);
+                    }
+                });
+                return;
             case 260008:
                 LogUtil.debugLog("PlayerTokenHelper", "realplay no tokens");
                 handleToken(true, false, errorCode);
@@ -1250,6 +1270,7 @@ public class MediaPlayer implements IMediaPlayer {
         //释放播放器
         mPlayer.release();
         mIsDisplay = false;
+        mIsPlaySound = false;
 
         LogUtil.infoLog(TAG, this + ":" + getDeviceID() + "/" + getChannelNo() + " stopPlay release");
     }
@@ -1423,6 +1444,7 @@ public class MediaPlayer implements IMediaPlayer {
 
         String path = "";
         boolean fail = false;
+        SystemTransformSim transformSim = null;
         try {
             // 将录像转换为mp4文件
             String substring = mRecordPath.substring(mRecordPath.lastIndexOf('/') + 1);
@@ -1434,7 +1456,7 @@ public class MediaPlayer implements IMediaPlayer {
                 }
                 file.createNewFile();
             }
-            SystemTransformSim transformSim = SystemTransformSim.create(5, mRecordPath, path);
+            transformSim = SystemTransformSim.create(5, mRecordPath, path);
             int result = transformSim.start(null);
             if (result == 0) {
                 long starttime = 0;
@@ -1470,6 +1492,8 @@ public class MediaPlayer implements IMediaPlayer {
                     starttime += waittime;
                     if (starttime >= waitout) {
                         // 转换超时
+                        transformSim.stop();
+                        transformSim.release();
                         fail = true;
                         break;
                     }
@@ -1483,6 +1507,14 @@ public class MediaPlayer implements IMediaPlayer {
         } catch (Exception e) {
             e.printStackTrace();
             LogUtil.errorLog(TAG, "transform video failed");
+            if (transformSim != null) {
+                try {
+                    transformSim.stop();
+                    transformSim.release();
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+            }
             fail = true;
         }
         // A recording with no data is removed together with its cover picture and its database
@@ -1943,6 +1975,9 @@ public class MediaPlayer implements IMediaPlayer {
     @Override
     public void setAbort() {
         mStopStatus = true;
+        synchronized (surfaceReadyLock) {
+            surfaceReadyLock.notifyAll();
+        }
         if (mFecMediaPlayer != null) {
             mFecMediaPlayer.setAbort();
         }
