@@ -107,12 +107,13 @@ public class RealPlayRemoteService implements RealPlayService {
     @Override
     public void setPtzCommand(String deviceSerial, boolean status, int command, int speed, Handler handler) {
         IPtzControlManager ptzControlManager = ptzControlManagerMap.get(deviceSerial);
-        // Without a cached manager, one is built for camera 1 of the device just for this command.
+        // Without a cached manager, one is built for camera 1 of the device and cached.
         if (ptzControlManager == null) {
             DeviceInfoEx deviceInfoEx = DeviceManager.getInstance().getDeviceInfoExById(deviceSerial);
             CameraInfoEx cameraInfo = deviceInfoEx.getCamera(1);
             IPtzControlManager ptzControlManagerNew = new PtzControlManager(0, "");
             ptzControlManagerNew.setCameraInfo(cameraInfo, deviceInfoEx);
+            ptzControlManagerMap.put(deviceSerial, ptzControlManagerNew);
             ptzControlManager = ptzControlManagerNew;
         }
         // The handler is set on every call, so results go to the most recent caller's handler.
