@@ -103,6 +103,9 @@ public class RealPlayerHelper {
                 }
                 try {
                     mediaPlayer.startPlay();
+                    if (manager.getStopStatus()) {
+                        return;
+                    }
                     manager.setRealPlayState(PlayState.PLAYING_STAGE);
                 } catch (BaseException e) {
                     LogUtil.errorLog(TAG, "startRealPlay fail " + e.getErrorCode());
@@ -447,6 +450,7 @@ public class RealPlayerHelper {
             @Override
             public void run() {
                 manager.stopVoiceTalk();
+                talkManagers.remove(manager);
             }
         });
     }
