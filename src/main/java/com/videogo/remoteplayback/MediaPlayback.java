@@ -413,7 +413,12 @@ public class MediaPlayback implements IMediaPlayback {
         }
         Surface surface = null;
         if (playSurface instanceof SurfaceTexture) {
-            surface = new Surface((SurfaceTexture) playSurface);
+            Surface textureSurface = new Surface((SurfaceTexture) playSurface);
+            boolean valid = textureSurface.isValid();
+            textureSurface.release();
+            if (valid) {
+                return true;
+            }
         } else if (playSurface instanceof SurfaceHolder) {
             surface = ((SurfaceHolder) playSurface).getSurface();
         }
@@ -1208,11 +1213,11 @@ public class MediaPlayback implements IMediaPlayback {
                     if (MediaPlayback.this.mLanInitParam.iStreamType == 1) {
                         StreamClientManager.getInstance().getHcNetSDK().NET_DVR_MakeKeyFrame(
                                 MediaPlayback.this.mLanInitParam.iNetSDKUserId,
-                                MediaPlayback.this.mLanInitParam.iChannelNumber);
+                                MediaPlayback.this.mLanInitParam.iNetSDKChannelNumber);
                     } else if (MediaPlayback.this.mLanInitParam.iStreamType == 2) {
                         StreamClientManager.getInstance().getHcNetSDK().NET_DVR_MakeKeyFrameSub(
                                 MediaPlayback.this.mLanInitParam.iNetSDKUserId,
-                                MediaPlayback.this.mLanInitParam.iChannelNumber);
+                                MediaPlayback.this.mLanInitParam.iNetSDKChannelNumber);
                     }
                 }
             }
