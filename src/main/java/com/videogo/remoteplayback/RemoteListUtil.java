@@ -1,5 +1,6 @@
 package com.videogo.remoteplayback;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.videogo.device.DeviceInfoEx;
@@ -33,7 +34,7 @@ public class RemoteListUtil {
         if (calendar == null) {
             return null;
         }
-        SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'", Locale.getDefault());
+        SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'", Locale.US);
         format.setTimeZone(calendar.getTimeZone());
         return format.format(calendar.getTime());
     }
@@ -72,7 +73,7 @@ public class RemoteListUtil {
         if (TextUtils.isEmpty(coverUrl) || TextUtils.isEmpty(checksum) || TextUtils.isEmpty(password)) {
             return coverUrl;
         }
-        return coverUrl + (coverUrl.contains("?") ? "&" : "?") + "key=" + password;
+        return coverUrl + (coverUrl.contains("?") ? "&" : "?") + "key=" + Uri.encode(password);
     }
 
     public static void saveTempCloudVideoPassword(String deviceSerial, String password) {
