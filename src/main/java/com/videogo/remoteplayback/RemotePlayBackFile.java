@@ -324,12 +324,12 @@ public class RemotePlayBackFile {
         // The window is clamped to the search range. Example: if the first segment starts at 08:55
         // and the search starts at 09:00, playback starts at 09:00. A segment that starts later
         // than the search start keeps its own start.
-        if (remoteFileSearch.getStartCalendar() != null
+        if (remoteFileSearch.getStartCalendar() != null && remotePlayBackFile.getStartTime() != null
                 && remotePlayBackFile.getStartTime().getTimeInMillis() <= remoteFileSearch.getStartCalendar().getTimeInMillis()) {
             remotePlayBackFile.setStartTime(remoteFileSearch.getStartCalendar());
         }
         // The stop time is clamped the same way, and equality also takes the search bound.
-        if (remoteFileSearch.getStopCalendar() != null
+        if (remoteFileSearch.getStopCalendar() != null && remotePlayBackFile.getStopTime() != null
                 && remotePlayBackFile.getStopTime().getTimeInMillis() >= remoteFileSearch.getStopCalendar().getTimeInMillis()) {
             remotePlayBackFile.setStopTime(remoteFileSearch.getStopCalendar());
         }
@@ -365,7 +365,7 @@ public class RemotePlayBackFile {
         }
 
         if (mCloudFile == null) {
-            remotePlayBackFile.setStartTime(mRemoteFileInfo.getStartTime());
+            remotePlayBackFile.setStartTime(mRemoteFileInfo != null ? mRemoteFileInfo.getStartTime() : null);
             remotePlayBackFile.setRemoteFileInfo(null);
             remotePlayBackFile.setStopTime(mCloudPlayStopTime);
         } else {
@@ -374,11 +374,11 @@ public class RemotePlayBackFile {
             remotePlayBackFile.setStopTime(mCloudPlayStopTime);//结束时间
         }
 
-        if (remoteFileSearch.getStartCalendar() != null
+        if (remoteFileSearch.getStartCalendar() != null && remotePlayBackFile.getStartTime() != null
                 && remotePlayBackFile.getStartTime().getTimeInMillis() <= remoteFileSearch.getStartCalendar().getTimeInMillis()) {
             remotePlayBackFile.setStartTime(remoteFileSearch.getStartCalendar());
         }
-        if (remoteFileSearch.getStopCalendar() != null
+        if (remoteFileSearch.getStopCalendar() != null && remotePlayBackFile.getStopTime() != null
                 && remotePlayBackFile.getStopTime().getTimeInMillis() >= remoteFileSearch.getStopCalendar().getTimeInMillis()) {
             remotePlayBackFile.setStopTime(remoteFileSearch.getStopCalendar());
         }
