@@ -168,7 +168,7 @@ class YsMediaPlayback(
     }
 
     override fun getPlayInfo(): String =
-        getDeviceSerial() + " {getChannelNo()} | " + realPlayDataInfo.deviceNatType + " 取流方式：" + getPlayTypeDesc()
+        getDeviceSerial() + " ${getPlaybackChannelNo()} | " + realPlayDataInfo.deviceNatType + " 取流方式：" + getPlayTypeDesc()
 
     override fun getPlaySurface(): Any? = playSurface
 
@@ -187,6 +187,11 @@ class YsMediaPlayback(
             var surface: Surface? = null
             if (surfaceObject is SurfaceTexture) {
                 surface = Surface(surfaceObject)
+                val valid = surface.isValid
+                surface.release()
+                if (valid) {
+                    return true
+                }
             } else if (surfaceObject is SurfaceHolder) {
                 surface = surfaceObject.surface
             }
@@ -211,6 +216,7 @@ class YsMediaPlayback(
     override fun setPlaySurfaceEx(surface: SurfaceTexture?) {
         fecMediaPlayer?.setPlaySurface(surface)
         playSurface = surface
+        this.surface?.release()
         this.surface = if (playSurface == null) null else Surface(playSurface as SurfaceTexture)
         if (ezMediaPlayer == null) {
             return
@@ -292,7 +298,7 @@ class YsMediaPlayback(
             retValue == 0
         } catch (e: Exception) {
             e.printStackTrace()
-            true
+            false
         }
     }
 
@@ -382,8 +388,8 @@ class YsMediaPlayback(
     }
 
     override fun startPlay(password: String?, streamType: Int) {
-        // 委托给带 videoType 的重载，该重载为空实现
-        startPlay(password, streamType, -1, -1)
+        // 委托给带 playbackType 的重载
+        startPlay(password, streamType, -1)
     }
 
     override fun startPlay(password: String?, streamType: Int, playbackType: Int) {
@@ -721,7 +727,7 @@ class YsMediaPlayback(
         if (stopStatus) {
             return
         }
-        if (playbackType == -1) {
+        if (playbackType == 0) {
             LogUtil.infoLog(
                 logTag,
                 "$this:" + getDeviceSerial() + "/" + getPlaybackChannelNo() + " resumeCloudPlayback"
@@ -918,7 +924,7 @@ class YsMediaPlayback(
 
     override fun setTemperaturePip(on: Boolean) {
         temperaturePip = on
-        if (ezMediaPlayer != null && !stopStatus && on && isDisplaying) {
+        if (ezMediaPlayer != null && !stopStatus && isDisplaying) {
             ThreadManager.getPlayPool().execute {
                 if (ezMediaPlayer != null && !stopStatus) {
                     ezMediaPlayer!!.setSubWindow(if (temperaturePip) 1 else 0)
