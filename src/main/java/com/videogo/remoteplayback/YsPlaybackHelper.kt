@@ -566,7 +566,7 @@ object YsPlaybackHelper {
         iStreamType: Int,
         playbackType: Int
     ) {
-        if (playBackManager == null) return
+        if (playBackManager == null || videoInfos.isEmpty()) return
         playbackPool!!.submit {
             // Repeated start requests are dropped while one is starting or playing. They are also
             // dropped while a stop is in progress (EXIT_STAGE).
@@ -576,8 +576,8 @@ object YsPlaybackHelper {
                 // 开始或者已经开始播放之后，此消息忽略
                 return@submit
             }
-            // first() and last() need a non-empty list. Unlike seekPlaybackTask, this method does
-            // not check for an empty list before submitting. The list is read as ordered by time:
+            // first() and last() need a non-empty list. Like seekPlaybackTask, this method checks
+            // for an empty list before submitting. The list is read as ordered by time:
             // the first item's begin and the last item's end bound the playback.
             LogUtil.d(
                 TAG,
