@@ -49,8 +49,8 @@ public class GroupListSortHelper {
     }
 
     /**
-     * Two passes: the first puts groups with index > 0 first. The second returns 0 for mixed
-     * pairs, so that split is kept only by the stability of Collections.sort.
+     * Two passes: the first puts groups with index > 0 first. The second keeps that split for
+     * mixed pairs as well.
      */
     private void initGroupInfoListSort(List<CameraGroup> mCameraInfoList) {
         //把存在序号的放前面
@@ -75,18 +75,18 @@ public class GroupListSortHelper {
                 // Newest first; a time that cannot be parsed makes the pair compare equal.
                 if (lindex == rindex && !lindex) {
                     try {
-                        return Long.parseLong(lhs.getCreateTime()) >= Long.parseLong(rhs.getCreateTime()) ? -1 : 1;
+                        return Long.compare(Long.parseLong(rhs.getCreateTime()), Long.parseLong(lhs.getCreateTime()));
                     } catch (Exception e) {
                         return 0;
                     }
                 } else if (lindex == rindex && lindex) {
                     try {
-                        return Long.parseLong(lhs.getUpdateTime()) >= Long.parseLong(rhs.getUpdateTime()) ? -1 : 1;
+                        return Long.compare(Long.parseLong(rhs.getUpdateTime()), Long.parseLong(lhs.getUpdateTime()));
                     } catch (Exception e) {
                         return 0;
                     }
                 } else {
-                    return 0;
+                    return Integer.compare(rindex ? 1 : 0, lindex ? 1 : 0);
                 }
             }
         });
