@@ -112,9 +112,9 @@ public class AiResourceGatherSortHelper {
                 public int compare(AiResourceInfo cameraInfo, AiResourceInfo t1) {
                     Integer pos1 = sortInfoArray.get(cameraInfo.getResourceId());
                     Integer pos2 = sortInfoArray.get(t1.getResourceId());
-                    // An id with no stored position counts as 0 here, so it ties with the first
+                    // An id with no stored position counts as -1 here, so it goes before the first
                     // stored item.
-                    return (pos1 == null ? 0 : pos1) - (pos2 == null ? 0
+                    return (pos1 == null ? -1 : pos1) - (pos2 == null ? -1
                             : pos2);
                 }
             });
