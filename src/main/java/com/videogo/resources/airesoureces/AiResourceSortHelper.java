@@ -133,6 +133,10 @@ public class AiResourceSortHelper {
             }
         }
 
+        if (sortInfoArray == null) {
+            return;
+        }
+
         // Collections.sort writes through the list iterator, whose set() a CopyOnWriteArrayList
         // rejects, so this branch sorts a copy and replaces the contents.
         if (gatherInfos instanceof CopyOnWriteArrayList<?>) {
