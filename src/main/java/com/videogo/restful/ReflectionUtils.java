@@ -6,6 +6,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
@@ -181,8 +182,26 @@ public class ReflectionUtils {
     }
 
     private static Object toJSONValue(Object value) {
-        if (value == null || value instanceof String || value instanceof Number || value instanceof Boolean) {
+        if (value == null || value instanceof String || value instanceof Number || value instanceof Boolean
+                || value instanceof JSONObject || value instanceof JSONArray) {
             return value;
+        }
+        if (value instanceof Map) {
+            JSONObject object = new JSONObject();
+            for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
+                try {
+                    object.put(String.valueOf(entry.getKey()), toJSONValue(entry.getValue()));
+                } catch (JSONException ignored) {
+                }
+            }
+            return object;
+        }
+        if (value.getClass().isArray()) {
+            JSONArray array = new JSONArray();
+            for (int i = 0; i < Array.getLength(value); i++) {
+                array.put(toJSONValue(Array.get(value, i)));
+            }
+            return array;
         }
         if (value instanceof Iterable) {
             JSONArray array = new JSONArray();
