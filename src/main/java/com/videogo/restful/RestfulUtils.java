@@ -207,9 +207,13 @@ public class RestfulUtils {
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
 			LogUtil.debugLog(TAG, "IllegalStateException");
+			throw new VideoGoNetSDKException("Server Exception",
+					99991, BaseResponse.getResultDes(99991,""));
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 			LogUtil.debugLog(TAG, "IllegalArgumentException");
+			throw new VideoGoNetSDKException("Server Exception",
+					99991, BaseResponse.getResultDes(99991,""));
 		} catch (SecurityException e) {
 			e.printStackTrace();
 			LogUtil.debugLog(TAG, "SecurityException");
@@ -218,6 +222,8 @@ public class RestfulUtils {
 			LogUtil.debugLog(TAG, "OutOfMemoryError");
 		} catch (RuntimeException e) {
 			e.printStackTrace();
+			throw new VideoGoNetSDKException("Server Exception",
+					99991, BaseResponse.getResultDes(99991,""));
 		} catch (IOException e) {
 			e.printStackTrace();
 			LogUtil.debugLog(TAG, "IOException");
@@ -276,9 +282,11 @@ public class RestfulUtils {
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
 			LogUtil.debugLog(TAG, "IllegalStateException");
+			throw new VideoGoNetSDKException("Server Exception", 99991);
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 			LogUtil.debugLog(TAG, "IllegalArgumentException");
+			throw new VideoGoNetSDKException("Server Exception", 99991);
 		} catch (SecurityException e) {
 			e.printStackTrace();
 			LogUtil.debugLog(TAG, "SecurityException");
@@ -287,6 +295,7 @@ public class RestfulUtils {
 			LogUtil.debugLog(TAG, "OutOfMemoryError");
 		} catch (RuntimeException e) {
 			e.printStackTrace();
+			throw new VideoGoNetSDKException("Server Exception", 99991);
 		} catch (IOException e) {
 			e.printStackTrace();
 			LogUtil.errorLog(TAG, "errorcode = 99991;e = " + e.getMessage());
