@@ -680,7 +680,7 @@ public class VideoGoNetSDK {
 	    try {
            
 	        ShareCameraInfo tmpInfo = (ShareCameraInfo)restfulUtils.postData(new GetCameraCurrentShareInfoReq().buidParams(info), "/api/social/camera/share/get", new GetCameraCurrentShareInfoResp());
-            if(tmpInfo.getList() != null && tmpInfo.getList().size()>0)
+            if(tmpInfo != null && tmpInfo.getList() != null && tmpInfo.getList().size()>0)
             {
                 return tmpInfo.getList().get(0);
             }
@@ -1855,7 +1855,7 @@ public class VideoGoNetSDK {
 
 	public boolean deleteSquareMessage(final String... strs) throws VideoGoNetSDKException {
 		try {
-			if (strs != null) {
+			if (strs != null && strs.length > 0) {
 				final StringBuilder idBuilder = new StringBuilder();
 				for (String id : strs) {
 					idBuilder.append(",").append(id);
