@@ -146,8 +146,11 @@ public abstract class BaseActivity<T extends BaseContract.Presenter> extends Roo
 
     @Override
     public void showWaitingDialog(String msg) {
-        // Non-cancelable, and created anew on each call. The field only ever points at the latest
-        // dialog.
+        // Non-cancelable, and created anew on each call. Any earlier dialog is dismissed first, so
+        // the field only ever points at the latest dialog.
+        if (waitDialog != null) {
+            waitDialog.dismiss();
+        }
         waitDialog = new WaitDialog(getHostActivity(), android.R.style.Theme_Translucent_NoTitleBar);
         waitDialog.setCancelable(false);
         waitDialog.setWaitText(msg);
