@@ -137,6 +137,7 @@ public class BaseAppCompatDialog<T extends BaseContract.Presenter> extends AppCo
     @Override
     public void showWaitingDialog(String msg) {
         // The wait dialog belongs to the passed activity, not to this dialog.
+        dismissWaitingDialog();
         waitDialog = new WaitDialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
         waitDialog.setCancelable(false);
         waitDialog.setWaitText(msg);
