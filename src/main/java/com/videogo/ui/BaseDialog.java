@@ -135,6 +135,7 @@ public class BaseDialog<T extends BaseContract.Presenter> extends Dialog impleme
     @Override
     public void showWaitingDialog(String msg) {
         // A new non-cancelable dialog is created on each call, owned by the caller's activity.
+        dismissWaitingDialog();
         waitDialog = new WaitDialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
         waitDialog.setCancelable(false);
         waitDialog.setWaitText(msg);
