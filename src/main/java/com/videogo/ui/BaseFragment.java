@@ -149,6 +149,7 @@ public class BaseFragment<T extends BaseContract.Presenter> extends RootFragment
         if(activity == null) {
             return;
         }
+        dismissWaitingDialog();
         waitDialog = new WaitDialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
         waitDialog.setCancelable(false);
         waitDialog.setWaitText(msg);
