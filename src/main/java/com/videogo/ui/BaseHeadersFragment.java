@@ -213,6 +213,9 @@ public class BaseHeadersFragment<T extends BaseContract.Presenter> extends Heade
         if(activity == null) {
             return;
         }
+        if (waitDialog != null) {
+            waitDialog.dismiss();
+        }
         // A new non-cancelable dialog is created per call, attached to the host activity.
         waitDialog = new WaitDialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
         waitDialog.setCancelable(false);
