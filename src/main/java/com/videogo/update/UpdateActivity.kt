@@ -331,8 +331,8 @@ class UpdateActivity : BaseActivity<UpdateContract.Presenter>(), UpdateContract.
     }
 
     override fun onDownloadProgress(progress: Long) {
-        // The button is disabled while progress arrives.
-        if (download_button.isEnabled) {
+        // The button is disabled until progress reaches 100.
+        if (download_button.isEnabled && progress < 100) {
             download_button.isEnabled = false
         }
 
@@ -344,6 +344,7 @@ class UpdateActivity : BaseActivity<UpdateContract.Presenter>(), UpdateContract.
             // Reaching 100 marks the apk as present, so the next click installs instead of
             // downloading again.
             apkExist = true
+            download_button.isEnabled = true
             download_button.setProgressText(100)
         } else {
             download_button.setProgressText(progress)
