@@ -153,7 +153,7 @@ public class UpdatePresenter extends BasePresenter implements UpdateContract.Pre
 
             @Override
             public void onError(Throwable e) {
-
+                onComplete();
             }
 
             @Override
