@@ -222,7 +222,9 @@ public class UpdateService extends Service {
                 tempTime = System.currentTimeMillis();
                 do {
                     n = in.read(buffer);
-                    downloadSize += n;
+                    if (n > 0) {
+                        downloadSize += n;
+                    }
 
                     long currentTime = System.currentTimeMillis();
                     if (currentTime - tempTime > 10L) {
