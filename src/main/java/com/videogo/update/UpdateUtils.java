@@ -212,6 +212,7 @@ public class UpdateUtils {
                 case DownloadManager.STATUS_RUNNING:
                     LogUtil.d("UpdateUtils", "downloadId=" + downloadId + " ,status = "
                             + "STATUS_RUNNING");
+                    GlobalVariable.UPDATE_DOWNLOAD_ID.set(downloadId);
                     return DOOWNLOAD_STARTED;
 
                 case DownloadManager.STATUS_SUCCESSFUL:
@@ -238,11 +239,13 @@ public class UpdateUtils {
                 case DownloadManager.STATUS_PAUSED:
                     LogUtil.d("UpdateUtils", "downloadId=" + downloadId + " ,status = "
                             + "STATUS_PAUSED");
+                    GlobalVariable.UPDATE_DOWNLOAD_ID.set(downloadId);
                     return DOOWNLOAD_PAUSED;
 
                 case DownloadManager.STATUS_PENDING:
                     LogUtil.d("UpdateUtils", "downloadId=" + downloadId + " ,status = "
                             + "STATUS_PENDING");
+                    GlobalVariable.UPDATE_DOWNLOAD_ID.set(downloadId);
                     return DOOWNLOAD_STARTED;
 
                 case STATUS_UN_FIND: // -1
