@@ -33,6 +33,7 @@ import com.videogo.widget.common.SelectMenuDialog;
 import com.videogo.widget.oblatix.dialog.EZDialog;
 
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
@@ -132,6 +133,7 @@ public abstract class BaseVerifyCodeActivity extends BaseActivity<VerifyAccountC
 
     @Override
     public void onDestroy() {
+        timerExecutor.shutdownNow();
         super.onDestroy();
     }
 
@@ -371,7 +373,8 @@ public abstract class BaseVerifyCodeActivity extends BaseActivity<VerifyAccountC
     public void startTimer() {
             // Blocks resending while the countdown runs; message 2 makes the link clickable again.
             mResendVerifyCode.setClickable(false);
-            timerExecutor.scheduleWithFixedDelay(new Runnable() {
+            final ScheduledFuture<?>[] task = new ScheduledFuture<?>[1];
+            task[0] = timerExecutor.scheduleWithFixedDelay(new Runnable() {
 
                 public int leftTime = 120;
 
@@ -383,6 +386,7 @@ public abstract class BaseVerifyCodeActivity extends BaseActivity<VerifyAccountC
                         sendMessageWithArg(1, leftTime);
                     } else {
                         sendMessage(2);
+                        task[0].cancel(false);
                     }
                 }
             }, 1000, 1000, TimeUnit.MILLISECONDS);
