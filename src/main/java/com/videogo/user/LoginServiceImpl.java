@@ -3,6 +3,7 @@ package com.videogo.user;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Handler;
 import android.text.TextUtils;
 
@@ -205,7 +206,7 @@ public class LoginServiceImpl implements LoginService {
         GetImageCode p = new GetImageCode();
         p.setIndexCode(account);
         try {
-            String urlString = type + "/v3/captcha/?account=" + account + "&random=" + System.currentTimeMillis();
+            String urlString = type + "/v3/captcha/?account=" + Uri.encode(account) + "&random=" + System.currentTimeMillis();
             return Glide
                     .with(this.context)
                     .asDrawable()
@@ -615,16 +616,25 @@ public class LoginServiceImpl implements LoginService {
         threadPoolProxy.submit(new Runnable() {
             @Override
             public void run() {
+                BufferedReader bufferedReader = null;
                 try {
                     URL url = new URL(UrlManager.getInstance().getUrl(UrlManager.URL_MALL_TITLE));
                     URLConnection urlConnection = url.openConnection();
                     urlConnection.connect();
                     InputStream inputStream = urlConnection.getInputStream();
-                    BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
+                    bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
                     MallTitleSetting mallTitleSetting = JsonUtils.fromJson(bufferedReader, MallTitleSetting.class);
                     localInfo.setMallTitleSetting(mallTitleSetting);
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (bufferedReader != null) {
+                        try {
+                            bufferedReader.close();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             }
         });
@@ -731,9 +741,9 @@ public class LoginServiceImpl implements LoginService {
                         if (jsonObject.length() > 0) {
                             for (int i = 0; i < jsonObject.length(); i++) {
                                 JSONObject object = jsonObject.getJSONObject(i);
-                                String mArray[] = object.toString().split(":");
-                                LogUtil.debugLog(TAG, "THIRD APP: " + mArray[1]);
-                                set.add(mArray[1].replace("\"", ""));
+                                String value = object.optString(object.keys().next());
+                                LogUtil.debugLog(TAG, "THIRD APP: " + value);
+                                set.add(value);
                             }
                         }
                         GlobalVariable.DEEP_LINK_JUMP.set(set);
