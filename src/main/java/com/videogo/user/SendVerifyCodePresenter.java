@@ -34,11 +34,13 @@ public class SendVerifyCodePresenter extends BasePresenter implements SendVerify
             @Override
             public void onError(VideoGoNetSDKException err) {
                 super.onError(err);
-                // Code 1041 goes only to authInfoView. With the one-argument constructor
-                // authInfoView is null, and then neither view hears of the error.
+                // Code 1041 goes to authInfoView. With the one-argument constructor
+                // authInfoView is null, and then the error goes to view instead.
                 if (err.getCode() == 1041) {
                     if (authInfoView != null) {
                         authInfoView.showJiYan();
+                    } else {
+                        view.sendCheckcodeFail(err);
                     }
                 } else {
                     view.sendCheckcodeFail(err);
