@@ -381,6 +381,8 @@ public class VerifyCodeActivity extends BaseActivity<AccountBindContract.Present
     }
 
     public final void handleLoadImageFail() {
+        verifyCodeBar.setVisibility(View.GONE);
+        verifyImageView.setVisibility(View.VISIBLE);
         showToast(R.string.load_image_fail);
     }
 
