@@ -23,7 +23,7 @@ class CommonLoadFailFragment : BaseStaticFragment<BaseContract.Presenter>() {
     private var binding: FragmentCommonLoadFailBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_common_load_fail, container, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_common_load_fail, container, false)
         vm = CommonLoadFailVm()
         binding?.setVariable(BR.vm, vm)
         return binding?.root
