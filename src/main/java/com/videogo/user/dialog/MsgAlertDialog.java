@@ -150,6 +150,7 @@ public class MsgAlertDialog extends Dialog {
             LayoutInflater inflater = LayoutInflater.from(context);
             // instantiate the dialog with the custom Theme
             alertDialog = new MsgAlertDialog(context, R.style.DialogStyle);
+            final MsgAlertDialog dialog = alertDialog;
             alertDialog.setCanceledOnTouchOutside(true);
             View layout;
             // A supplied contentView must contain title, message, sure_text and tv_back_login
@@ -179,14 +180,14 @@ public class MsgAlertDialog extends Dialog {
             // if the text and listener are set, wire the button
             if (!TextUtils.isEmpty(positiveText) && positiveListener != null) {
                 sure.setText(positiveText);
-                // The lambda reads the builder's fields on click. A later setPositiveButton or
-                // create() changes what this button calls and which dialog it passes.
+                // The lambda reads the builder's listener field on click. A later
+                // setPositiveButton changes what this button calls.
                 sure.setOnClickListener(v -> {
-                    alertDialog.dismiss();
+                    dialog.dismiss();
                     if (positiveListener != null) {
                         // Both buttons pass which = 0, so a listener shared by both cannot tell
                         // them apart by that argument.
-                        positiveListener.onClick(getDialog(), 0);
+                        positiveListener.onClick(dialog, 0);
                     }
                 });
             }
@@ -195,9 +196,9 @@ public class MsgAlertDialog extends Dialog {
             if (!TextUtils.isEmpty(negativeText) && negativeListener != null) {
                 cancel.setText(negativeText);
                 cancel.setOnClickListener(v -> {
-                    alertDialog.dismiss();
+                    dialog.dismiss();
                     if (negativeListener != null) {
-                        negativeListener.onClick(getDialog(), 0);
+                        negativeListener.onClick(dialog, 0);
                     }
                 });
             }
