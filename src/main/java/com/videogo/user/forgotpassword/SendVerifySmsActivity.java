@@ -308,6 +308,8 @@ public class SendVerifySmsActivity extends BaseActivity<VerifyAccountContract.Pr
             popupWindow.setBackgroundDrawable(new BitmapDrawable());
             popupWindow.setFocusable(true);
             popupWindow.setOutsideTouchable(true);
+        } else {
+            popupWindow.setContentView(contentView);
         }
 
         int[] location = new int[2];
