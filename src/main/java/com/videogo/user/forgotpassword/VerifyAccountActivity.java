@@ -213,6 +213,9 @@ public class VerifyAccountActivity extends BaseActivity<VerifyAccountContract.Pr
                 presenter.sendCheckcode(account, 1, "RETRIEVE_PASSWORD");
             } else if (!TextUtils.isEmpty(phone)) {
                 showNoPhoneVerifyDialog(phone);
+            } else {
+                dismissWaitingDialog();
+                showToast(R.string.retrieve_account_not_bind_phone);
             }
         } else {
             if (account.contains("@") && !TextUtils.isEmpty(email)) {
@@ -221,6 +224,9 @@ public class VerifyAccountActivity extends BaseActivity<VerifyAccountContract.Pr
             } else {
                 if (!TextUtils.isEmpty(phone)) {
                     presenter.getSmsCodeInfo(account);
+                } else {
+                    dismissWaitingDialog();
+                    showToast(R.string.retrieve_account_not_bind_phone);
                 }
             }
         }
