@@ -64,6 +64,10 @@ public class VerifyCodeActivity extends BaseActivity<SendVerifyCodeContract.Pres
      */
     private void showVerifyCodeFragment() {
         if (mVerifyCodeFragment == null) {
+            mVerifyCodeFragment = (VerifyCodeFragment) getSupportFragmentManager()
+                    .findFragmentByTag(VerifyCodeFragment.TAG);
+        }
+        if (mVerifyCodeFragment == null) {
             mVerifyCodeFragment = new VerifyCodeFragment();
         }
         Bundle bundle = new Bundle();
