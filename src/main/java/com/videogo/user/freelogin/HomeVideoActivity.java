@@ -462,6 +462,7 @@ public class HomeVideoActivity extends RootActivity implements MediaPlayer.OnCom
     }
 
     public final void startProgressTimer() {
+        cancelProgressTimer();
         mSeekBar.setProgress(mVideoView.getCurrentPosition());
         progressTimer = new Timer();
         progressTimerTask = new TimerTask() {
