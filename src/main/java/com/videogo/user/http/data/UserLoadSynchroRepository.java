@@ -73,7 +73,7 @@ public class UserLoadSynchroRepository extends BaseRepository {
                 });
             }
 
-            // Unlike asyncGet, success here is reported as null, not true, and the value from
+            // Like asyncGet, success here is reported as true, and the value from
             // remote() is discarded.
             @Override
             public final void asyncRemote(final AsyncListener<Boolean, VideoGoNetSDKException> listener) {
@@ -86,7 +86,7 @@ public class UserLoadSynchroRepository extends BaseRepository {
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        listener.onResult(null, From.REMOTE);
+                                        listener.onResult(true, From.REMOTE);
                                     }
                                 });
                             }
