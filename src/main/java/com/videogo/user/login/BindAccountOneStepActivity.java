@@ -18,6 +18,7 @@ import com.videogo.common.ActivityStack;
 import com.videogo.exception.VideoGoNetSDKException;
 import com.videogo.ui.BaseActivity;
 import com.videogo.user.R;
+import com.videogo.user.R2;
 import com.videogo.user.SendVerifyCodeContract;
 import com.videogo.user.SendVerifyCodePresenter;
 import com.videogo.user.utils.PhoneNoUtil;
@@ -27,13 +28,13 @@ import com.videogo.widget.TitleBar;
  * 绑定已有账号：输入手机号
  */
 public class BindAccountOneStepActivity extends BaseActivity<SendVerifyCodeContract.Presenter> implements SendVerifyCodeContract.SendCheckcodeView{
-    @BindView(R.id.oblatix_user_title_bar)
+    @BindView(R2.id.oblatix_user_title_bar)
     public TitleBar mTitleBar;
-    @BindView(R.id.oblatix_user_edit_text_desc_tv)
+    @BindView(R2.id.oblatix_user_edit_text_desc_tv)
     public TextView mEditDescTv;
-    @BindView(R.id.oblatix_user_account_et)
+    @BindView(R2.id.oblatix_user_account_et)
     public EditText mAccountEt;
-    @BindView(R.id.oblatix_user_next_btn)
+    @BindView(R2.id.oblatix_user_next_btn)
     public Button mNextBtn;
 
     public String account;
@@ -53,7 +54,7 @@ public class BindAccountOneStepActivity extends BaseActivity<SendVerifyCodeContr
         mAccountEt.setHint(R.string.phone_number);
         // Prefills the account taken from the intent in initData.
         mAccountEt.setText(account);
-        mAccountEt.setSelection(mAccountEt.getSelectionEnd());
+        mAccountEt.setSelection(mAccountEt.getText().length());
         // Runs once here so a prefilled account enables Next before any edit.
         updateNextBtnState();
         mAccountEt.addTextChangedListener(new TextWatcher() {
@@ -103,7 +104,7 @@ public class BindAccountOneStepActivity extends BaseActivity<SendVerifyCodeContr
         initAccountInput();
     }
 
-    @OnClick(R.id.oblatix_user_next_btn)
+    @OnClick(R2.id.oblatix_user_next_btn)
     public void onNextBtnClick(View v) {
         // 账号合规性校验
         if (!PhoneNoUtil.isMobileNumber(PhoneNoUtil.getRealNo(mAccountEt.getText().toString()))) {
@@ -115,7 +116,7 @@ public class BindAccountOneStepActivity extends BaseActivity<SendVerifyCodeContr
 
     public void onNext() {
         showWaitDialog();
-        getPresenter().sendCheckcode(mAccountEt.getText().toString(),1,"BIND_OAUTH");
+        getPresenter().sendCheckcode(PhoneNoUtil.getRealNo(mAccountEt.getText().toString()),1,"BIND_OAUTH");
     }
 
     @Override
