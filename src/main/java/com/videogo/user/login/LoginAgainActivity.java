@@ -80,6 +80,11 @@ public class LoginAgainActivity extends RootActivity implements View.OnClickList
      */
     public String phoneNo;
 
+    /**
+     * 是否已自动登录过
+     */
+    private boolean autoLoginTried = false;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -113,8 +118,9 @@ public class LoginAgainActivity extends RootActivity implements View.OnClickList
         userNameView.setText(userName);
         passwordView.setText(password);
         // A password passed in the intent makes the page log in again automatically with no tap.
-        // That repeats on every resume while the password stays non-empty.
-        if (!TextUtils.isEmpty(password)) {
+        // That happens only on the first resume; later attempts need a tap.
+        if (!autoLoginTried && !TextUtils.isEmpty(password)) {
+            autoLoginTried = true;
             performLogin();
         }
     }
