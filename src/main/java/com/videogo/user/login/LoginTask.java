@@ -156,14 +156,14 @@ public class LoginTask {
                     }
                 }
             }
-        }).map(new Function<EnumTask, EnumTask>() {
+        }).flatMap(new Function<EnumTask, ObservableSource<EnumTask>>() {
             @Override
-            public EnumTask apply(EnumTask enumTask) throws Exception {
+            public ObservableSource<EnumTask> apply(EnumTask enumTask) throws Exception {
                 if (enumTask == EnumTask.TerminalTask) {
                     // A value other than 0 means a main-page tip was already recorded (2 is set
                     // after a terminal prompt), so no terminal prompt follows.
                     if (localInfo.getMainPageTipDialog() != 0) {
-                        return null;
+                        return Observable.empty();
                     }
                     UserInfo userInfo = null;
                     try {
@@ -174,13 +174,13 @@ public class LoginTask {
                         e.printStackTrace();
                     }
                     if (userInfo != null && !TextUtils.isEmpty(userInfo.getPhone())) {
-                        return EnumTask.TerminalTask;
+                        return Observable.just(EnumTask.TerminalTask);
                     } else {
-                        return null;
+                        return Observable.empty();
                     }
 
                 } else {
-                    return enumTask;
+                    return Observable.just(enumTask);
                 }
             }
         }).subscribeOn(Schedulers.from(ThreadManager.getLongPool().getThreadPool()))
