@@ -70,7 +70,8 @@ class TVQrLoginActivity : BaseActivity<TVQrLoginContract.Presenter>(), TVQrLogin
     private var qrImageView: ImageView? = null
 
     private var netStatusReceiver: NetStatusBroadcast? = null
-    private val timer = Timer()
+    private var timer = Timer()
+    private var pollTask: TimerTask? = null
     private var timerStarted = false
 
     private var qrCode = ""
@@ -316,7 +317,15 @@ class TVQrLoginActivity : BaseActivity<TVQrLoginContract.Presenter>(), TVQrLogin
             return
         }
         try {
-            timer.scheduleAtFixedRate(refreshTask, 0, 1000L)
+            timer.cancel()
+            timer = Timer()
+            val task = object : TimerTask() {
+                override fun run() {
+                    refreshTask.run()
+                }
+            }
+            pollTask = task
+            timer.scheduleAtFixedRate(task, 0, 1000L)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -324,7 +333,8 @@ class TVQrLoginActivity : BaseActivity<TVQrLoginContract.Presenter>(), TVQrLogin
     }
 
     private fun cancelTimers() {
-        refreshTask.cancel()
+        pollTask?.cancel()
+        pollTask = null
         timer.cancel()
         timerStarted = false
     }
@@ -333,6 +343,9 @@ class TVQrLoginActivity : BaseActivity<TVQrLoginContract.Presenter>(), TVQrLogin
 
         override fun onReceive(context: Context, intent: Intent) {
             LogUtil.i(TAG, "监听到网络变化")
+            if (isInitialStickyBroadcast) {
+                return
+            }
             if (NetworkUtil.isNetworkAvailable(this@TVQrLoginActivity)) {
                 presenter.getInitInfo(BIZ_ACTION)
             }
