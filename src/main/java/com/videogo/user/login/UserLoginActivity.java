@@ -33,6 +33,9 @@ public class UserLoginActivity extends RootActivity implements OpenService.OnAut
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (null == loginFragment) {
+            loginFragment = (UserLoginFragment) fragmentManager.findFragmentByTag(UserLoginFragment.class.getSimpleName());
+        }
+        if (null == loginFragment) {
             loginFragment = new UserLoginFragment();
         }
         if (loginFragment.isAdded()) {
