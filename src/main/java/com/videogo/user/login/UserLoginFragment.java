@@ -830,6 +830,8 @@ public class UserLoginFragment extends BaseFragment<UserLoginContract.Presenter>
                 } else {
                     mUserNameEt.setText("");
                     mPasswordEt.setText("");
+                    userNameChanged = false;
+                    passwordChanged = false;
                     userName = "";
                     mPassword = "";
                 }
@@ -840,6 +842,7 @@ public class UserLoginFragment extends BaseFragment<UserLoginContract.Presenter>
                 if (userName != null) {
                     mUserNameEt.setSelection(userName.length());
                 }
+                userNameChanged = false;
             }
 
             if (mPassword == null) {
@@ -849,6 +852,7 @@ public class UserLoginFragment extends BaseFragment<UserLoginContract.Presenter>
             if (!passwordChanged && (aBoolean == null || !aBoolean)) { //只有关闭了指纹登录的时候，才set密码
                 mPasswordEt.setText(mPassword);
                 mPasswordEt.setSelection(mPassword.length());
+                passwordChanged = false;
             }
 
             if (ActivityUtils.getUserDoubleLogo(userMicroportalType) != 0) {
