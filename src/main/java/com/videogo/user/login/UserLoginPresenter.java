@@ -99,6 +99,7 @@ public class UserLoginPresenter extends BasePresenter implements UserLoginContra
                             GlobalVariable.AREA_ID.set(result.getAreaId());
                             view.initAreaSuccess();
                         } else {
+                            areaInitPending = false;
                             view.dismissWaitingDialog();
                             view.initAreaFail(new VideoGoNetSDKException(activity.getResources().getString(com.videogo.user.R.string.data_is_null), 99998));
                         }
@@ -107,6 +108,7 @@ public class UserLoginPresenter extends BasePresenter implements UserLoginContra
                     @Override
                     public void onError(VideoGoNetSDKException e) {
                         super.onError(e);
+                        areaInitPending = false;
                         view.dismissWaitingDialog();
                         view.initAreaFail(e);
                     }
