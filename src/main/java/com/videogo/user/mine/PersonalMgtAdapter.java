@@ -66,19 +66,19 @@ public class PersonalMgtAdapter extends BaseAdapter {
             convertView = View.inflate(context, R.layout.adapter_personalmgt, null);
             viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);
-            convertView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    // The listener field is read at click time, so one set after rows exist still
-                    // receives clicks.
-                    if(null != onItemClickListener){
-                        onItemClickListener.onItemClick(position);
-                    }
-                }
-            });
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
+        convertView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The listener field is read at click time, so one set after rows exist still
+                // receives clicks.
+                if(null != onItemClickListener){
+                    onItemClickListener.onItemClick(position);
+                }
+            }
+        });
         PersonalConfigInfo configInfo = (PersonalConfigInfo) getItem(position);
         if(null != configInfo) {
             // Each view is set on both branches so a recycled row never keeps the previous item's
@@ -86,6 +86,7 @@ public class PersonalMgtAdapter extends BaseAdapter {
             if (!TextUtils.isEmpty(configInfo.getPicUrl())) {
                 Glide.with(context).asBitmap().load(configInfo.getPicUrl()).into(viewHolder.icn);
             } else {
+                Glide.with(context).clear(viewHolder.icn);
                 viewHolder.icn.setImageBitmap(null);
             }
             viewHolder.desc.setText(TextUtils.isEmpty(configInfo.getName()) ? "" : configInfo.getName());
