@@ -168,7 +168,7 @@ public class PersonalMgtFragment extends BaseStaticFragment<PersomalMgtContract.
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_personal_mgt, container);
+        View view = inflater.inflate(R.layout.fragment_personal_mgt, container, false);
         activity = getActivity();
         // Binding must come before initData, because displayVersionUpdate inside it already writes
         // to mAboutView.
@@ -369,6 +369,9 @@ public class PersonalMgtFragment extends BaseStaticFragment<PersomalMgtContract.
                             String page = jsonObject.optString("page");
                             String biz = jsonObject.optString("biz");
                             JSONObject param = jsonObject.optJSONObject("param");
+                            if (param == null) {
+                                param = new JSONObject();
+                            }
                             param.put("entry", page);
                             param.put("biz", biz);
                             RNActivityUtils.startReactNaive(activity, param);
@@ -721,6 +724,8 @@ public class PersonalMgtFragment extends BaseStaticFragment<PersomalMgtContract.
                             if (configInfo == null) {
                                 continue;
                             }
+                            sTime = 0;
+                            eTime = 0;
                             if (!TextUtils.isEmpty(configInfo.getStartTime())
                                     && DateTimeUtil.convert19Calender(configInfo.getStartTime()) != null) {
                                 sTime = DateTimeUtil.convert19Calender(configInfo.getStartTime()).getTime().getTime();
@@ -737,6 +742,7 @@ public class PersonalMgtFragment extends BaseStaticFragment<PersomalMgtContract.
                                     && TextUtils.isEmpty(redDotPrefs.getString(configInfo.getStartTime(), ""))
                                     && (configInfo.getNeedLogin() != 1 || localInfo.getIsLogin())) {
                                 localInfo.setMineTabvasNotice(true);
+                                EventBus.getDefault().post(new MineTabVasConfig());
                                 return;
                             }
                         }
