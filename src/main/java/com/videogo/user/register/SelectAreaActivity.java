@@ -60,6 +60,7 @@ public class SelectAreaActivity extends BaseActivity<SelectAreaContract.Presente
     public View headerView;
     public TextView headerTextView;
     public AreaInfo areaInfo;
+    public Integer areaIdBeforeClick;
 
     public SelectAreaAdapter mAdapter;
     public ArrayList<AreaInfo> mAreaInfos;
@@ -144,6 +145,7 @@ public class SelectAreaActivity extends BaseActivity<SelectAreaContract.Presente
 
     @Override
     public void getDoaminInfoFail(VideoGoNetSDKException error) {
+        GlobalVariable.AREA_ID.set(areaIdBeforeClick);
         showToast(error);
     }
 
@@ -182,8 +184,9 @@ public class SelectAreaActivity extends BaseActivity<SelectAreaContract.Presente
         // The instanceof check skips header rows and anything that is not an AreaInfo.
         if (object != null && object instanceof AreaInfo) {
             AreaInfo clickArea = (AreaInfo) object;
-            // AREA_ID is changed before the lookup, so it stays changed even if getDoaminInfo
-            // fails.
+            // AREA_ID is changed before the lookup; if getDoaminInfo fails, it is set back to
+            // its value before the click.
+            areaIdBeforeClick = GlobalVariable.AREA_ID.get();
             GlobalVariable.AREA_ID.set(clickArea.getId());
             // 点击区域，查询对应区域的域名信息
             presenter.getDoaminInfo(clickArea);
