@@ -159,7 +159,8 @@ public class UserRegisterOneActivity extends BaseActivity<SendVerifyCodeContract
                 } else {
                     mClearRegisterAccount.setVisibility(View.VISIBLE);
                 }
-                if (mRegisterAccount.getText().toString().trim().length() != 11){
+                String account = mRegisterAccount.getText().toString().trim();
+                if (isPhoneAccount && !Config.IS_INTL ? account.length() != 11 : account.isEmpty()){
                     mRegisterBtn.setEnabled(false);
                 }else {
                     mRegisterBtn.setEnabled(true);
