@@ -56,6 +56,9 @@ public class UserRegisterTwoActivity extends BaseActivity<SendVerifyCodeContract
 
 	public final void showVerifyCodeFragment() {
 		if (verifyCodeFragment == null) {
+			verifyCodeFragment = (VerifyCodeFragment) getSupportFragmentManager().findFragmentByTag(VerifyCodeFragment.TAG);
+		}
+		if (verifyCodeFragment == null) {
 			verifyCodeFragment = new VerifyCodeFragment();
 		}
 		// Arguments are rebuilt on every call so the fragment gets the current account and
