@@ -68,6 +68,9 @@ public class VerifyCodeFragment extends RootFragment {
         super.onViewCreated(view, savedInstanceState);
         // Must exist before countDown() runs, because its onSubscribe adds the subscription to
         // this container.
+        if (disposables != null) {
+            disposables.clear();
+        }
         disposables = new CompositeDisposable();
         // Views are looked up before setupViews() and countDown() use them.
         findViews(view);
