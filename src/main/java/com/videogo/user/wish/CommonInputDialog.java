@@ -91,7 +91,7 @@ public class CommonInputDialog extends Dialog implements View.OnClickListener,
     public void setInputText(CharSequence text) {
         mInputEditText.setText(text);
         // Puts the caret at the end of the new text; null text leaves it at 0.
-        mInputEditText.setSelection(text == null ? 0 : text.length());
+        mInputEditText.setSelection(mInputEditText.getText().length());
     }
 
     public Editable getInputText() {
