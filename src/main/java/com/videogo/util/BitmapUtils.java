@@ -67,7 +67,7 @@ public class BitmapUtils extends BitmapUtil {
             }
             // Any RuntimeException from opening the source or grabbing the frame is swallowed,
             // leaving bitmap null.
-            bitmap = media.getFrameAtTime(nPoint * 1000);
+            bitmap = media.getFrameAtTime(nPoint * 1000L * 1000L);
         } catch (RuntimeException exception) {
         } finally {
             // Release runs on every path so the retriever is always freed; a failure there is
