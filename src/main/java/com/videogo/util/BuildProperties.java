@@ -34,7 +34,11 @@ public class BuildProperties {
         // as IOException from the constructor.
         FileInputStream fis = new FileInputStream(new File(
                 Environment.getRootDirectory(), "build.prop"));
-        properties.load(fis);
+        try {
+            properties.load(fis);
+        } finally {
+            fis.close();
+        }
     }
 
     /**
