@@ -98,7 +98,7 @@ public class FileDownloader {
 			}
 		}
 
-		if (file.isFile()) {
+		if (downloadSuccess && file.isFile()) {
 			long end = SystemClock.elapsedRealtime();
 			LogUtil.d("FileDownloader", urlString + " (" + file.length() + " bytes) finished in " + (end - begin) + "ms");
 
