@@ -278,8 +278,8 @@ public class LocalInfo {
     }
 
     public static String getUserAgentString() {
-        return Config.IS_INTL ? "Oblatix/Android/"
-                : "YSTV/Android/" + (instance != null ? instance.getVersionName() : "");
+        return (Config.IS_INTL ? "Oblatix/Android/"
+                : "YSTV/Android/") + (instance != null ? instance.getVersionName() : "");
     }
 
     // ---------------- 文件 ----------------
