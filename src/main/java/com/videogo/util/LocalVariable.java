@@ -173,7 +173,12 @@ public abstract class LocalVariable<T> {
      */
     private boolean isType(Object object) {
         if (type instanceof Class<?>) {
-            return ((Class<?>) type).isInstance(object);
+            Class<?> clazz = (Class<?>) type;
+            if (clazz.isPrimitive()) {
+                return (clazz == int.class && object instanceof Integer) || (clazz == long.class && object instanceof Long)
+                        || (clazz == boolean.class && object instanceof Boolean) || (clazz == float.class && object instanceof Float);
+            }
+            return clazz.isInstance(object);
         }
         else if (type instanceof ParameterizedType) {
             return ((Class<?>) ((ParameterizedType) type).getRawType()).isInstance(object);
