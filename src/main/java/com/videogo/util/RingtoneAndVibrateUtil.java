@@ -28,7 +28,7 @@ public class RingtoneAndVibrateUtil {
 
     public Vibrator vibrator = null;
 
-    public static RingtoneAndVibrateUtil instance;
+    public static volatile RingtoneAndVibrateUtil instance;
 
     /**
      * Creates the shared instance on first use. The second null check inside the lock keeps two
@@ -151,8 +151,10 @@ public class RingtoneAndVibrateUtil {
                 mediaPlayer = MediaPlayer.create(context, R.raw.video_intercom_ring);
                 // The ring loops until stopRingtoneAndVibrate runs, either by direct call or by
                 // the timeout.
-                mediaPlayer.setLooping(true);
-                mediaPlayer.start();
+                if (mediaPlayer != null) {
+                    mediaPlayer.setLooping(true);
+                    mediaPlayer.start();
+                }
                 try {
                     vibrator = (Vibrator)context.getSystemService(Context.VIBRATOR_SERVICE);
                     if (vibrator != null) {
