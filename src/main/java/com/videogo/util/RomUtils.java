@@ -119,8 +119,9 @@ public class RomUtils {
         // Starts a new getprop process on every call and returns its first output line, or null on
         // IOException. Callers treat null and empty alike through TextUtils.isEmpty.
         BufferedReader reader = null;
+        Process p = null;
         try {
-            Process p = Runtime.getRuntime().exec("getprop " + hide);
+            p = Runtime.getRuntime().exec("getprop " + hide);
             reader = new BufferedReader(new InputStreamReader(p.getInputStream()), 1024);
             return reader.readLine();
         } catch (final IOException e) {
@@ -132,6 +133,9 @@ public class RomUtils {
                 } catch (final IOException e) {
                     Log.e("RomUtils", "Exception while closing InputStream", e);
                 }
+            }
+            if (p != null) {
+                p.destroy();
             }
         }
         return null;
