@@ -82,7 +82,7 @@ public class WebUtil {
      * @param keyWord_search
      */
     public static final void openDeviceSearch(Context context, String keyWord_search) {
-        openYsStore(context, "/search/index.html?keyword=" + keyWord_search + "&position=preview");
+        openYsStore(context, "/search/index.html?keyword=" + URLEncoder.encode(String.valueOf(keyWord_search)) + "&position=preview");
     }
 
     /**
