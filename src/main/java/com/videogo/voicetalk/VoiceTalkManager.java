@@ -110,9 +110,7 @@ public class VoiceTalkManager implements IVoiceTalkManager {
             recordEngine = null;
             throw new InnerException("audio record fail", 400003);
         }
-        if (duplex) {
-            openPlay(param);
-        }
+        openPlay(param);
         talking = true;
         applySpeaker();
         LogUtil.debugLog(TAG, "voice talk started " + deviceInfoEx.getDeviceID() + " duplex:" + duplex + " trace:" + traceId);
