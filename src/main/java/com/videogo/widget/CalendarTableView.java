@@ -151,11 +151,11 @@ public class CalendarTableView extends View {
         int j = MeasureSpec.getMode(paramInt1);
         int k = MeasureSpec.getSize(paramInt2);
         // Integer.MIN_VALUE is MeasureSpec.AT_MOST, so under wrap_content each dimension falls
-        // back to a multiple of densityDpi.
+        // back to a multiple of densityDpi, capped at the parent's bound.
         if (MeasureSpec.getMode(paramInt2) == Integer.MIN_VALUE)
-            k = 30 * displayMetrics.densityDpi;
+            k = Math.min(k, 30 * displayMetrics.densityDpi);
         if (j == Integer.MIN_VALUE)
-            i = 300 * displayMetrics.densityDpi;
+            i = Math.min(i, 300 * displayMetrics.densityDpi);
         setMeasuredDimension(i, k);
     }
 
@@ -199,7 +199,7 @@ public class CalendarTableView extends View {
             if (paramInt < timeMarks[i] * 60)
                 return i - 1;
         }
-        return 0;
+        return timeMarks.length - 1;
     }
 
     public final void updateSize() {
