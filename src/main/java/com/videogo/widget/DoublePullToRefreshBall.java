@@ -102,10 +102,11 @@ public class DoublePullToRefreshBall extends View {
                 final float distance = total * (System.currentTimeMillis() - startTime) / 100;
                 // start offset: 5% of the pull distance
                 float x = centerX + pullDistance * 0.05f + distance;
-                canvas.drawCircle(x, centerY, radius * scale, paint);
                 if (x > rightX) {
+                    x = rightX;
                     animating = false;
                 }
+                canvas.drawCircle(x, centerY, radius * scale, paint);
                 invalidate();
             } else if (position == POSITION_CENTER){
                 if (movingLeft){
@@ -134,7 +135,7 @@ public class DoublePullToRefreshBall extends View {
             }
             if (listener != null){
                 long animTime = System.currentTimeMillis();
-                listener.onFadeEvent(position, (animTime - startTime) / 100);
+                listener.onFadeEvent(position, (animTime - startTime) / 100f);
             }
         } else {
             // The blob is drawn only when the ball is fully pulled, armed and actually dragged;
