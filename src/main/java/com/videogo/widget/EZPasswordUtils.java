@@ -464,6 +464,7 @@ public class EZPasswordUtils implements SMSReceiver.AutoFill {
 		}
 
 		if (handler != null) {
+			handler.removeCallbacks(countdownRunnable);
 			handler.postDelayed(countdownRunnable, 1000);
 		}
 	}
