@@ -158,7 +158,7 @@ public class ExSwitch extends Button {
         // Shifts left by the thumb's own padding so its visible part starts at switchLeft +
         // thumbPaddingLeft + offset.
         final int thumbLeft = switchLeft - paddingRect.left + thumbPaddingLeft + thumbPos;
-        final int thumbRight = thumbLeft + thumbWidth + paddingRect.right;
+        final int thumbRight = thumbLeft + paddingRect.left + thumbWidth + paddingRect.right;
 
         thumb.setBounds(thumbLeft, trackTop + thumbPaddingTop, thumbRight, trackBottom - thumbPaddingBottom);
         thumb.draw(canvas);
@@ -378,6 +378,7 @@ public class ExSwitch extends Button {
         this.textArray = textArray;
         // A null array leaves zero items.
         itemCount = textArray == null ? 0 : textArray.length;
+        textLayouts = null;
         updateTextLayouts();
         requestLayout();
     }
