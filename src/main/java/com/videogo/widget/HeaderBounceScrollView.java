@@ -48,9 +48,9 @@ public class HeaderBounceScrollView extends ScrollView {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN: {
                 // Cancelling fires the animator's end callback, which sets the state to idle.
-                // Setting 2 after it keeps pulling in effect.
+                // Setting 2 after it, when at the top, keeps pulling in effect.
                 cancelBounceAnimation();
-                bounceState = 2;
+                bounceState = getScrollY() == 0 ? 2 : 1;
                 touchStartY = event.getY();
                 // A layout height of 0 or less, such as the match or wrap constants, falls back to
                 // the measured full height.
@@ -79,10 +79,10 @@ public class HeaderBounceScrollView extends ScrollView {
                 }
                 break;
             }
-            case MotionEvent.ACTION_UP: {
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL: {
                 if (bounceState == 2) {
                     startBounceAnimation();
-                    return true;
                 }
                 break;
             }
@@ -121,7 +121,7 @@ public class HeaderBounceScrollView extends ScrollView {
         if (bounceAnimator == null) {
             // Animates from the current height to the height recorded while idle. Only one
             // animator exists at a time.
-            bounceAnimator = ValueAnimator.ofInt(headerView.getLayoutParams().height, headerFullHeight);
+            bounceAnimator = ValueAnimator.ofInt(headerView.getLayoutParams().height > 0 ? headerView.getLayoutParams().height : headerFullHeight, headerFullHeight);
             bounceAnimator.setDuration(getContext().getResources().getInteger(android.R.integer.config_shortAnimTime));
             bounceAnimator.setInterpolator(new DecelerateInterpolator());
             bounceAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
