@@ -34,11 +34,11 @@ public class HeaderScrollLayout extends ViewGroup {
             // swallowed.
             if (getChildCount() == 2) {
                 int headerHeight = getChildAt(0).getMeasuredHeight();
-                getChildAt(0).layout(l, t, r, t + headerHeight);
+                getChildAt(0).layout(0, 0, r - l, headerHeight);
                 // The body extends below the bottom edge. Example: height 800, min 44, header 200
                 // gives a body of 756 placed at 200..956.
                 int otherHeight = getMeasuredHeight() - minHeaderHeight;
-                getChildAt(1).layout(l, t + headerHeight, r, t + headerHeight + otherHeight);
+                getChildAt(1).layout(0, headerHeight, r - l, headerHeight + otherHeight);
             }
         } catch (Exception e) {
             e.printStackTrace();
