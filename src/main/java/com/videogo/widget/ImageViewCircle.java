@@ -273,6 +273,8 @@ public class ImageViewCircle extends ImageView {
             return bitmap;
         } catch (OutOfMemoryError e) {
             return null;
+        } catch (IllegalArgumentException e) {
+            return null;
         }
     }
 
