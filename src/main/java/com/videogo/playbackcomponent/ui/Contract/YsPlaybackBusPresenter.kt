@@ -476,7 +476,7 @@ class YsPlaybackBusPresenter (private val activity: BasePlayerActivity,
                     } else {
                         if (loadedFiles.isNotEmpty()) {
                             Collections.sort(loadedFiles) { cloudFile1, cloudFile2 ->
-                                if (cloudFile1.startTime - cloudFile2.startTime > 0) 1 else -1
+                                cloudFile1.startTime.compareTo(cloudFile2.startTime)
                             }
                         }
                         loadLocalSuccess(loadedFiles)
@@ -539,7 +539,7 @@ class YsPlaybackBusPresenter (private val activity: BasePlayerActivity,
                     }
                     java.util.Collections.sort(cloudFiles,
                         java.util.Comparator<CloudFile> { cloudFile1, cloudFile2 ->
-                            if (cloudFile1.startTime - cloudFile2.startTime > 0) 1 else -1
+                            cloudFile1.startTime.compareTo(cloudFile2.startTime)
                         })
                     localReport?.let {
                         it.r = 0
@@ -813,9 +813,7 @@ class YsPlaybackBusPresenter (private val activity: BasePlayerActivity,
                     override fun accept(cloudFiles: MutableList<CloudFile>?) {
                         // This sorts by start time in ascending order.
                         Collections.sort(cloudFiles, Comparator { c1, c2 ->
-                            if (c1!!.startTime -
-                                c2!!.startTime > 0
-                            ) 1 else -1
+                            c1!!.startTime.compareTo(c2!!.startTime)
                         })
                     }
                 })
@@ -870,9 +868,7 @@ class YsPlaybackBusPresenter (private val activity: BasePlayerActivity,
                         Collections.sort(
                             cloudFiles
                         ) { cloudFile1, cloudFile2 ->
-                            if (cloudFile1.startTime -
-                                cloudFile2.startTime > 0
-                            ) 1 else -1
+                            cloudFile1.startTime.compareTo(cloudFile2.startTime)
                         }
                     }
                 })
@@ -917,9 +913,7 @@ class YsPlaybackBusPresenter (private val activity: BasePlayerActivity,
                     Collections.sort(
                         newListToSort
                     ) { cloudFile1, cloudFile2 ->
-                        if (cloudFile1.startTime -
-                            cloudFile2.startTime > 0
-                        ) 1 else -1
+                        cloudFile1.startTime.compareTo(cloudFile2.startTime)
                     }
                     loadCloudSuccess(newListToSort)
                 }
