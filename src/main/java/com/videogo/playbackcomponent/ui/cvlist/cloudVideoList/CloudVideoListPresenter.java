@@ -198,7 +198,7 @@ public class CloudVideoListPresenter extends BasePresenter implements CloudVideo
                             public int compare(CloudFile parent, CloudFile child) {
                                 // Sorts newest first: the file with the larger start time comes
                                 // earlier.
-                                return child.getStartTime() - parent.getStartTime() > 0 ? 1 : -1;
+                                return Long.compare(child.getStartTime(), parent.getStartTime());
                             }
                         });
                     }
