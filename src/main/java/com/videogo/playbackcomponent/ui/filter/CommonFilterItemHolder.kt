@@ -101,6 +101,8 @@ class CommonFilterItemHolder(private val mContext:Context,private val mItemView:
         mRightFaceLayout.visibility = View.VISIBLE
         Glide.with(mContext).clear(mRightFaceImg1)
         mRightFaceImg1.setImageDrawable(null)
+        Glide.with(mContext).clear(mRightFaceImg2)
+        mRightFaceImg2.setImageDrawable(null)
         if(faceInfo1?.imgUrl != null){
             // A crypt of 0 means a plain load. For any other value, a face rect is needed to crop,
             // and if faceRect is null or empty no load is started.
