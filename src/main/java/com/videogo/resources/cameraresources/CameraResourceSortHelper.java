@@ -68,11 +68,10 @@ public class CameraResourceSortHelper {
             userId = account;
             String sortList = mmkv.getString(CAMERA_RESOURCE_SORT_INFO + account, null);
             Log.d("test55", " CAMERA_RESOURCE_SORT_INFO " + sortList);
-            // With no stored string, sortInfoArray is only created if it is still null.
+            // The map is replaced before parsing, also when no string is stored.
+            sortInfoArray = new SparseArray<>();
             if (sortList != null) {
-                // The map is replaced before parsing. Stored JSON that fails to parse reaches the
-                // catch and leaves this map empty.
-                sortInfoArray = new SparseArray<>();
+                // Stored JSON that fails to parse reaches the catch and leaves this map empty.
                 List<GroupInfo> groupInfos =  convertJsonToList(sortList);
                 for (GroupInfo groupInfo : groupInfos) {
                     //新建一个空且默认容量为0的array
