@@ -4,6 +4,7 @@ import static com.videogo.home.HomeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -222,6 +223,17 @@ public class DeviceListFragmentTest {
         Map<String, Integer> order = CameraResourceSortHelper.getInstance().getSortInfoArray().get(1);
         assertEquals(Integer.valueOf(0), order.get(second.cameraResourceInfo.getResourceId()));
         assertEquals(Integer.valueOf(1), order.get(first.cameraResourceInfo.getResourceId()));
+    }
+
+    /** J39: a dragged order belongs to its account; an account with no stored order gets none of it. */
+    @Test
+    public void aDraggedOrderIsNotCarriedToAnotherAccount() {
+        List<ItemViewType> list = fragment.homePageDeviceListVM.deviceList;
+        fragment.onMoved(list.indexOf(cards(DeviceListCameraCardVM.class).get(0)), list.indexOf(cards(DeviceListCameraCardVM.class).get(1)));
+
+        CameraResourceSortHelper.getInstance().initCameraResourceList(host.get().getApplication(), "13900000002");
+
+        assertNull(CameraResourceSortHelper.getInstance().getSortInfoArray().get(1));
     }
 
     /** J33: the weak-signal icon of a card opens the settings page of its device. */
