@@ -138,6 +138,9 @@ public class BindAccountTwoStepActivity extends BaseActivity<BindAccountTwoStepC
      */
     public final void showVerifyCodeFragment() {
         if (null == verifyCodeFragment) {
+            verifyCodeFragment = (VerifyCodeFragment) getSupportFragmentManager().findFragmentByTag(VerifyCodeFragment.TAG);
+        }
+        if (null == verifyCodeFragment) {
             verifyCodeFragment = new VerifyCodeFragment();
         }
         Bundle bundle = new Bundle();
