@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** J18: the re-login screen logs in again with the saved account; a wrong password shows the form again. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,5 +40,17 @@ public class LoginAgainActivityTest {
         waitFor(activity::isFinishing);
         assertTrue(LocalInfo.getInstance().getIsLogin());
         assertEquals("demo", LocalInfo.getInstance().getGlobalUserName());
+    }
+
+    @Test
+    public void aRefusedPasswordIsNotSentAgainOnResume() throws Exception {
+        Intent wrong = new Intent().putExtra("userName", "demo").putExtra("password", "wrong-password");
+        ActivityController<LoginAgainActivity> controller = Robolectric.buildActivity(LoginAgainActivity.class, wrong).setup();
+        LoginAgainActivity refused = controller.get();
+        waitFor(() -> refused.loginAgainLayout.getVisibility() == View.VISIBLE && !refused.waitDialog.isShowing());
+
+        controller.pause().resume();
+        assertFalse(refused.waitDialog.isShowing());
+        assertEquals(View.VISIBLE, refused.loginAgainLayout.getVisibility());
     }
 }
