@@ -117,6 +117,19 @@ public class EZRNDeviceAddMoudle extends ReactContextBaseJavaModule implements A
         return INSTANCE;
     }
 
+    @Override
+    public void onCatalystInstanceDestroy() {
+        super.onCatalystInstanceDestroy();
+        ReactApplicationContext reactContext = getReactApplicationContext();
+        reactContext.removeActivityEventListener(this);
+        synchronized (EZRNDeviceAddMoudle.class) {
+            INSTANCES.remove(reactContext);
+            if (INSTANCE == this) {
+                INSTANCE = null;
+            }
+        }
+    }
+
     private EZRNDeviceAddMoudle(ReactApplicationContext reactContext) {
         super(reactContext);
         // Registered so capture results reach onActivityResult.
