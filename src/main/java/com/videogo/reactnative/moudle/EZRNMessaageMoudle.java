@@ -166,6 +166,19 @@ public class EZRNMessaageMoudle extends ReactContextBaseJavaModule implements Ac
         return INSTANCE;
     }
 
+    @Override
+    public void onCatalystInstanceDestroy() {
+        super.onCatalystInstanceDestroy();
+        ReactApplicationContext reactContext = getReactApplicationContext();
+        reactContext.removeActivityEventListener(this);
+        synchronized (EZRNMessaageMoudle.class) {
+            INSTANCES.remove(reactContext);
+            if (INSTANCE == this) {
+                INSTANCE = null;
+            }
+        }
+    }
+
     private EZRNMessaageMoudle(ReactApplicationContext context) {
         super(context);
         //将当前Activity页面添加至生命周期回调集合
