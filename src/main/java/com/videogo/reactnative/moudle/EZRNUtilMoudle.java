@@ -122,6 +122,19 @@ public class EZRNUtilMoudle extends ReactContextBaseJavaModule implements Activi
     }
 
     @Override
+    public void onCatalystInstanceDestroy() {
+        super.onCatalystInstanceDestroy();
+        ReactApplicationContext reactContext = getReactApplicationContext();
+        reactContext.removeActivityEventListener(this);
+        synchronized (EZRNUtilMoudle.class) {
+            INSTANCES.remove(reactContext);
+            if (INSTANCE == this) {
+                INSTANCE = null;
+            }
+        }
+    }
+
+    @Override
     public String getName() {
         // The name JS uses to reach this module is the simple class name.
         return TAG;
