@@ -63,6 +63,19 @@ public class EZRNUserMoudle extends ReactContextBaseJavaModule implements Activi
     }
 
     @Override
+    public void onCatalystInstanceDestroy() {
+        super.onCatalystInstanceDestroy();
+        ReactApplicationContext reactContext = getReactApplicationContext();
+        reactContext.removeActivityEventListener(this);
+        synchronized(EZRNBusinessMoudle.class) {
+            INSTANCES.remove(reactContext);
+            if (INSTANCE == this) {
+                INSTANCE = null;
+            }
+        }
+    }
+
+    @Override
     public String getName() {
         // The simple class name is the JS-visible module name.
         return TAG;
