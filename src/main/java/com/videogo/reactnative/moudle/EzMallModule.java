@@ -56,6 +56,19 @@ public class EzMallModule extends ReactContextBaseJavaModule implements Activity
     }
 
     @Override
+    public void onCatalystInstanceDestroy() {
+        super.onCatalystInstanceDestroy();
+        ReactApplicationContext reactContext = getReactApplicationContext();
+        reactContext.removeActivityEventListener(this);
+        synchronized(EzMallModule.class) {
+            INSTANCES.remove(reactContext);
+            if (INSTANCE == this) {
+                INSTANCE = null;
+            }
+        }
+    }
+
+    @Override
     public String getName() {
         // The simple class name is the JS-visible module name.
         return TAG;
