@@ -63,6 +63,49 @@ public class RNViewsTest {
         assertTrue(map.onTouch(map, down));
     }
 
+    /** J98: the robot map follows one finger when panned and the spread of two when pinched. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void mapFollowsTheFingers() {
+        EZReactBizActivity page = RNTestSupport.openPage("ModuleMessage", "index").get();
+        ReactInstanceManager manager = EZReactContextManager.getReactNativeHost().getReactInstanceManager();
+        ThemedReactContext context = new ThemedReactContext((ReactApplicationContext) RNTestSupport.context(), page);
+        ScaleMapView map = (ScaleMapView) create(manager, context, "RNRobotDrawBoardView");
+        manager.createViewManager("RNRobotDrawBoardView").updateProperties(map, new ReactStylesDiffMap(JavaOnlyMap.of("scaleEnable", true)));
+        map.layout(0, 0, 1000, 1000);
+        map.setInitScale();
+
+        // One finger drags 10 px left, twice: the pivot moves 10 px right each time.
+        touch(map, MotionEvent.ACTION_DOWN, 500, 500);
+        touch(map, MotionEvent.ACTION_MOVE, 490, 500);
+        touch(map, MotionEvent.ACTION_MOVE, 480, 500);
+        assertEquals(520f, map.getPivotX(), 0.01f);
+        touch(map, MotionEvent.ACTION_UP, 480, 500);
+
+        // Two fingers spread from 100 px to 150 px apart and then hold that spread: 1.5 times.
+        touch(map, MotionEvent.ACTION_DOWN, 400, 500);
+        touch(map, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 400, 500, 500, 500);
+        touch(map, MotionEvent.ACTION_MOVE, 400, 500, 550, 500);
+        touch(map, MotionEvent.ACTION_MOVE, 400, 501, 550, 501);
+        assertEquals(1.5f, map.getScaleX(), 0.01f);
+    }
+
+    /** One touch event on the map, with the x and y of each finger down. */
+    private static void touch(ScaleMapView map, int action, float... xy) {
+        int count = xy.length / 2;
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
+        for (int i = 0; i < count; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xy[2 * i];
+            coords[i].y = xy[2 * i + 1];
+        }
+        long now = SystemClock.uptimeMillis();
+        map.onTouch(map, MotionEvent.obtain(now, now, action, count, properties, coords, 0, 0, 1f, 1f, 0, 0, 0, 0));
+    }
+
     /** J96: the wheel picker reports what is selected to JS, from its props and from the D-pad. */
     @Test
     public void pickerReportsSelectionToJs() {
