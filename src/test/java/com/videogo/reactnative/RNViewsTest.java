@@ -2,6 +2,7 @@ package com.videogo.reactnative;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
@@ -104,6 +105,18 @@ public class RNViewsTest {
         }
         long now = SystemClock.uptimeMillis();
         map.onTouch(map, MotionEvent.obtain(now, now, action, count, properties, coords, 0, 0, 1f, 1f, 0, 0, 0, 0));
+    }
+
+    /** J98: JS drops the face image's info prop, which reaches the view manager as null. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void faceImageTakesClearedInfo() {
+        EZReactBizActivity page = RNTestSupport.openPage("ModuleMessage", "index").get();
+        ReactInstanceManager manager = EZReactContextManager.getReactNativeHost().getReactInstanceManager();
+        ThemedReactContext context = new ThemedReactContext((ReactApplicationContext) RNTestSupport.context(), page);
+        FaceServiceImageView face = (FaceServiceImageView) create(manager, context, "YSRNFaceServiceImageView");
+        manager.createViewManager("YSRNFaceServiceImageView").updateProperties(face, new ReactStylesDiffMap(JavaOnlyMap.of("info", null)));
+        assertNull(face.getInfo());
     }
 
     /** J96: the wheel picker reports what is selected to JS, from its props and from the D-pad. */
