@@ -4,6 +4,7 @@ import static com.videogo.reactnative.RNTestSupport.call;
 import static com.videogo.reactnative.RNTestSupport.callback;
 import static com.videogo.reactnative.RNTestSupport.openPage;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -86,5 +87,15 @@ public class RNDeviceBridgeTest {
         assertEquals("DeviceSetting", next.getStringExtra("biz"));
         assertEquals("DoorRingAreaSetting", next.getStringExtra("entry"));
         assertEquals("D0202", next.getStringExtra("subSerial"));
+    }
+
+    /** J97, J91: JS names a device that the app doesn't keep; the bridges answer and open nothing. */
+    @Test
+    public void unknownDeviceIsAnsweredWithoutCrash() {
+        openPage("DeviceSetting", "index");
+        call("EZRNBusinessMoudle", "loginLocalDevice", "D0299", 8);
+        assertEquals(-1, callback(8).getMap(0).getInt("loginId"));
+        call("EZRNDeviceUIMoudle", "showDefenceModeSetting", "D0299");
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
