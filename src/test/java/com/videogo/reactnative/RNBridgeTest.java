@@ -9,8 +9,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.hardware.fingerprint.FingerprintManager;
 import android.util.Log;
 
 import com.facebook.react.bridge.ReadableMap;
@@ -31,7 +35,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
@@ -178,5 +184,23 @@ public class RNBridgeTest {
         openPage("ServiceCloud", "main");
         call("EZRNCommonMoudle", "getAlipayAuth", null, 13);
         assertEquals("{\"code\":\"-1\"}", callback(13).getString(0));
+    }
+
+    /** J87: a fingerprint check that JS asks for answers JS once, with its final result. */
+    @Test
+    public void fingerprintCheckAnswersJsWithItsResult() {
+        openPage("ModuleMine", "index");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.USE_FINGERPRINT);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
+        ShadowFingerprintManager fingerprints = Shadow.extract(app.getSystemService(FingerprintManager.class));
+        fingerprints.setIsHardwareDetected(true);
+        fingerprints.setDefaultFingerprints(1);
+        call("EZRNCommonMoudle", "showFingerprintVerifyDialog", 14);
+        // A finger that isn't recognised leaves the dialog open; the next one matches.
+        fingerprints.authenticationFails();
+        fingerprints.authenticationSucceeds();
+        RNTestSupport.idle();
+        assertEquals("onAuthenticationSucceeded", callback(14).getString(0));
     }
 }
