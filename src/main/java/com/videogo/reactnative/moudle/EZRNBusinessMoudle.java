@@ -1106,6 +1106,10 @@ public class  EZRNBusinessMoudle extends ReactContextBaseJavaModule implements A
                 Utils.showWaitDialog(getCurrentActivity());
                 DeviceInfo deviceInfo = DeviceRepository.getDevice(deviceSerial, DeviceDataSource.ALL_FILTER).local();
                 final DeviceInfoEx deviceInfoEx = DeviceInfoEx.getInstance(deviceInfo);
+                if (deviceInfoEx == null) {
+                    Utils.dismissWaitDialog();
+                    return;
+                }
                 ShareInfoRepository.getShareInfo(deviceSerial, channelNo).asyncRemote(new AsyncListener<CameraShareInfo, VideoGoNetSDKException>() {
                     @Override
                     public void onError(VideoGoNetSDKException throwable) {
