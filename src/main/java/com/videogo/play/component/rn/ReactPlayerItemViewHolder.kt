@@ -176,9 +176,8 @@ class ReactPlayerItemViewHolder(val view: ViewGroup) : TextureView.SurfaceTextur
         if (textureView.surfaceTexture == surface) {
             reactItemViewListener?.textureUpdate(false)
         }
-        // Returning false tells TextureView not to release the SurfaceTexture itself, so releasing
-        // it falls to whoever holds it.
-        return false
+        // Returning true lets TextureView release the SurfaceTexture, as nothing else holds it.
+        return true
     }
 
     override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {
