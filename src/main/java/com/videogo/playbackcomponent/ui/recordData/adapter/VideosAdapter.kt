@@ -276,6 +276,7 @@ class VideosAdapter : RecyclerView.Adapter<VideosAdapter.BaseHolder>,
             // Only day-of-year is compared. A last file ending on another day is cut at
             // 23:59:59.000, and a first file starting on another day is moved to 00:00:00.000.
             if (lastDay.get(Calendar.DAY_OF_YEAR) != cloudDay.get(Calendar.DAY_OF_YEAR)) {
+                lastDay.set(Calendar.YEAR, cloudDay.get(Calendar.YEAR))
                 lastDay.set(Calendar.DAY_OF_YEAR, cloudDay.get(Calendar.DAY_OF_YEAR))
                 lastDay.set(Calendar.HOUR_OF_DAY, 23)
                 lastDay.set(Calendar.MINUTE, 59)
@@ -289,6 +290,7 @@ class VideosAdapter : RecyclerView.Adapter<VideosAdapter.BaseHolder>,
             val firstDay = Calendar.getInstance()
             firstDay.timeInMillis = startTime
             if (firstDay.get(Calendar.DAY_OF_YEAR) != cloudDay.get(Calendar.DAY_OF_YEAR)) {
+                firstDay.set(Calendar.YEAR, cloudDay.get(Calendar.YEAR))
                 firstDay.set(Calendar.DAY_OF_YEAR, cloudDay.get(Calendar.DAY_OF_YEAR))
                 firstDay.set(Calendar.HOUR_OF_DAY, 0)
                 firstDay.set(Calendar.MINUTE, 0)
