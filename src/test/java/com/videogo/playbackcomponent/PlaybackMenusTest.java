@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.videogo.back.R;
 import com.videogo.model.v3.cloud.CloudFile;
 import com.videogo.playbackcomponent.http.data.PlaybackCloudRepository;
@@ -109,6 +111,37 @@ public class PlaybackMenusTest {
         today.performClick();
         idle();
         assertEquals(Calendar.getInstance().get(Calendar.DAY_OF_YEAR), picked.get(0).get(Calendar.DAY_OF_YEAR));
+    }
+
+    /** A grid's first cell is a day of the month before; picked, that day is marked, on its own month's page too. */
+    @Test
+    public void aDayOfTheMonthBeforePickedInTheGridIsMarked() {
+        CloudCalenderPopupWindow calendar = new CloudCalenderPopupWindow(activity, activity.getWindow().getDecorView(),
+                playData, new Date());
+        activity.setContentView(calendar.getRootView());
+        idle();
+        ViewPager months = calendar.getRootView().findViewById(R.id.vp_month);
+        TextView first = null;
+        // This month's page or the next one's, whose month before is built already; a month that starts on a
+        // Sunday has no such cell.
+        for (int i = 0; i < months.getChildCount(); i++) {
+            List<View> days = new ArrayList<>();
+            collect(months.getChildAt(i), R.id.tv_day, days);
+            if (!"1".contentEquals(((TextView) days.get(0)).getText())
+                    && (first == null || months.getChildAt(i).getLeft() >= months.getScrollX())) {
+                first = (TextView) days.get(0);
+            }
+        }
+        String day = first.getText().toString();
+        first.performClick();
+        idle();
+        List<View> days = new ArrayList<>();
+        collect(months, R.id.tv_day, days);
+        boolean marked = false;
+        for (View cell : days) {
+            marked |= cell.isSelected() && day.contentEquals(((TextView) cell).getText());
+        }
+        assertTrue(marked);
     }
 
     @Test
