@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.SurfaceTexture;
+import android.view.ViewGroup;
 
 import com.videogo.baseplay.message.PlaybackCallback;
 import com.videogo.data.cloud.CloudRepository;
@@ -159,6 +160,24 @@ public class PlaybackPlayTest {
         assertEquals(0, stopped);
         assertEquals(YsPlaybackStatus.PLAYING, controller.getPlaybackStatus());
         controller.stopPlayback();
+    }
+
+    /** The window's texture is released once the playback view leaves the window. */
+    @Test
+    public void theTextureIsReleasedWhenThePlaybackViewLeavesTheWindow() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        YsPlaybackView view = new YsPlaybackView(activity);
+        activity.setContentView(view);
+        boolean[] released = {false};
+        view.getPlaybackView().setSurfaceTexture(new SurfaceTexture(0) {
+            @Override
+            public void release() {
+                released[0] = true;
+                super.release();
+            }
+        });
+        ((ViewGroup) view.getParent()).removeView(view);
+        assertTrue(released[0]);
     }
 
     /** J71: a record of a camera whose video is encrypted asks for the password, and plays with the device's code. */
