@@ -1946,10 +1946,15 @@ public class MediaPlayer implements IMediaPlayer {
             if (mPlaySurface == null) {
                 synchronized (surfaceReadyLock) {
                     try {
-                        surfaceReadyLock.wait();
+                        while (mPlaySurface == null && !mStopStatus) {
+                            surfaceReadyLock.wait();
+                        }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
+                }
+                if (mStopStatus) {
+                    return;
                 }
             }
 
