@@ -218,6 +218,9 @@ public class MediaPlayer implements IMediaPlayer {
 
     @Override
     public void setPlaySurfaceEx(SurfaceTexture surfaceTexture) {
+        if (mSurface != null && mPlaySurface instanceof SurfaceTexture) {
+            mSurface.release();
+        }
         mPlaySurface = surfaceTexture;
 
         // Each texture gets its own Surface wrapper for setDisplayRegion.
