@@ -670,6 +670,9 @@ public class MediaPlayback implements IMediaPlayback {
             fecMediaPlayer.setPlaySurface(paramSurfaceTexture);
         }
         this.mPlaySurface = paramSurfaceTexture;
+        if (this.mSurface != null) {
+            this.mSurface.release();
+        }
         if (this.mPlaySurface == null) {
             this.mSurface = null;
         } else {
