@@ -146,9 +146,9 @@ public class AiResourceSortHelper {
                 public int compare(AiGatherInfo gatherInfo, AiGatherInfo t1) {
                     Integer pos1 = sortInfoArray.get(gatherInfo.getGatherId());
                     Integer pos2 = sortInfoArray.get(t1.getGatherId());
-                    // A gather with no stored position counts as 0, tying with the first stored
-                    // one.
-                    return (pos1 == null ? 0 : pos1) - (pos2 == null ? 0
+                    // A gather with no stored position counts as -1, placing it before the first
+                    // stored one.
+                    return (pos1 == null ? -1 : pos1) - (pos2 == null ? -1
                             : pos2);
                 }
             });
