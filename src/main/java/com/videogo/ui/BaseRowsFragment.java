@@ -197,8 +197,7 @@ public class BaseRowsFragment<T extends BaseContract.Presenter> extends RowsSupp
         if (activity == null) {
             return;
         }
-        // Each call replaces the stored dialog without dismissing an earlier one, so pair every
-        // call with dismissWaitingDialog.
+        dismissWaitingDialog();
         waitDialog = new WaitDialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
         waitDialog.setCancelable(false);
         waitDialog.setWaitText(info);
