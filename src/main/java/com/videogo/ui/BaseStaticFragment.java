@@ -165,8 +165,7 @@ public class BaseStaticFragment<T extends BaseContract.Presenter> extends RootSt
         if (activity == null) {
             return;
         }
-        // Replaces any earlier dialog without dismissing it, so pair every call with
-        // dismissWaitingDialog.
+        dismissWaitingDialog();
         waitDialog = new WaitDialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
         waitDialog.setCancelable(false);
         waitDialog.setWaitText(info);
