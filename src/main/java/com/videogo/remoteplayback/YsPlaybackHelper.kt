@@ -23,6 +23,7 @@ import com.videogo.util.NetworkUtil
 import com.videogo.util.ThreadManager
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Locale
 import org.greenrobot.eventbus.EventBus
 
 object YsPlaybackHelper {
@@ -49,7 +50,7 @@ object YsPlaybackHelper {
     internal fun convertVideoList(playbackVideoInfos: List<PlaybackVideoInfo>): List<VideoStreamInfo> {
         val dataSource: MutableList<VideoStreamInfo> = ArrayList()
         val calendar = Calendar.getInstance()
-        val simpleDateFormat = SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'")
+        val simpleDateFormat = SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'", Locale.US)
         for (videoInfo in playbackVideoInfos) {
             val videoStreamInfo = VideoStreamInfo()
             videoStreamInfo.seqId = videoInfo.seqId
