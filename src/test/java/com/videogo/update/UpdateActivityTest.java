@@ -2,6 +2,7 @@ package com.videogo.update;
 
 import static com.videogo.data.CloudTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,5 +72,32 @@ public class UpdateActivityTest {
         DownloadManager manager = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
         DownloadManager.Request request = shadowOf(manager).getRequest(id);
         assertEquals(server.getBaseUrl() + "stub/client.apk", shadowOf(request).getUri().toString());
+    }
+
+    @Test
+    public void secondClickKeepsRunningDownloadAndFinishedDownloadCanBeInstalled() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        GlobalVariable.UPDATE_DOWNLOAD_ID.set(-1L);
+        XRouter.getRouter().create(UpdateNavigator.class).toUpdateActivity();
+        UpdateActivity activity = Robolectric.buildActivity(UpdateActivity.class, shadowOf(app).getNextStartedActivity())
+                .setup().get();
+        View offer = activity.findViewById(com.videogo.R.id.has_new_version_view);
+        waitFor(() -> offer.getVisibility() == View.VISIBLE);
+        View button = activity.findViewById(com.videogo.R.id.download_button);
+        button.performClick();
+        long id = GlobalVariable.UPDATE_DOWNLOAD_ID.get();
+        DownloadManager manager = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        shadowOf(shadowOf(manager).getRequest(id)).setStatus(DownloadManager.STATUS_RUNNING);
+
+        // Asked again while the system still downloads, the app keeps following that download.
+        button.performClick();
+        assertEquals(id, (long) GlobalVariable.UPDATE_DOWNLOAD_ID.get());
+        assertEquals(1, shadowOf(manager).getRequestCount());
+
+        // The button is off while the progress comes in, and on again at 100 for the install.
+        activity.onDownloadProgress(40);
+        assertFalse(button.isEnabled());
+        activity.onDownloadProgress(100);
+        assertTrue(button.isEnabled());
     }
 }
