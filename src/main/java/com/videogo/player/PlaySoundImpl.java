@@ -8,9 +8,10 @@ import android.text.TextUtils;
 import com.videogo.util.LogUtil;
 
 public class PlaySoundImpl {
-    public MediaPlayer mediaPlayer = new MediaPlayer();
+    public MediaPlayer mediaPlayer = newUrlPlayer();
 
-    public PlaySoundImpl() {
+    private static MediaPlayer newUrlPlayer() {
+        MediaPlayer mediaPlayer = new MediaPlayer();
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         // Only a player prepared through prepareAsync reaches this listener, which starts playback
         // once preparation ends.
@@ -21,6 +22,7 @@ public class PlaySoundImpl {
                 player.start();
             }
         });
+        return mediaPlayer;
     }
 
     public void playVoiceLocal(Context context, int videoFail) {
@@ -53,15 +55,7 @@ public class PlaySoundImpl {
             // Releases the current player and uses a fresh one. Failures are logged and not
             // rethrown.
             stopPlayVoice();
-            mediaPlayer = new MediaPlayer();
-            mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                @Override
-                public void onPrepared(final MediaPlayer player) {
-                    LogUtil.d("PlaySoundImpl", "onPrepared");
-                    player.start();
-                }
-            });
+            mediaPlayer = newUrlPlayer();
             mediaPlayer.setDataSource(url);
             mediaPlayer.prepareAsync();
         } catch (Throwable t) {

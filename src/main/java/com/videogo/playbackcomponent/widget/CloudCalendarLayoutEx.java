@@ -27,6 +27,7 @@ import butterknife.OnClick;
 import com.videogo.back.R;
 import com.videogo.playbackcomponent.http.model.ItemVideoDay;
 import com.videogo.playbackcomponent.ui.cvlist.cloudVideoList.OnVideoCalendarSelectedDateListener;
+import com.videogo.util.DateTimeUtil;
 import com.videogo.util.EZDateFormat;
 import com.videogo.util.LogUtil;
 import com.videogo.widget.PullToRefreshFooter;
@@ -327,22 +328,13 @@ public class CloudCalendarLayoutEx extends LinearLayout implements View.OnClickL
     }
 
     /**
-     * Uses DAY_OF_YEAR, adding the length of each earlier year the date falls in. Example: today
-     * is day 100 and the date is day 97, giving 3. Past days
-     * are positive.
+     * Counts calendar days from the date to today, also across years. Example: today is day 100
+     * and the date is day 97, giving 3. Past days are positive.
      */
     public final int daysFromToday(Date date) {
         Calendar calendar = Calendar.getInstance();
-        calendar.setTime(new Date());
-        int today = calendar.get(Calendar.DAY_OF_YEAR);
-        int todayYear = calendar.get(Calendar.YEAR);
         calendar.setTime(date);
-        int days = today - calendar.get(Calendar.DAY_OF_YEAR);
-        while (calendar.get(Calendar.YEAR) < todayYear) {
-            days += calendar.getActualMaximum(Calendar.DAY_OF_YEAR);
-            calendar.add(Calendar.YEAR, 1);
-        }
-        return days;
+        return DateTimeUtil.differentDays(calendar, Calendar.getInstance());
     }
 
     /**

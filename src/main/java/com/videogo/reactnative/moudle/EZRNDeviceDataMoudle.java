@@ -97,7 +97,9 @@ public class EZRNDeviceDataMoudle extends ReactContextBaseJavaModule
         mHandler = new Handler(Looper.getMainLooper());
     }
 
+    @Override
     public void onCatalystInstanceDestroy() {
+        super.onCatalystInstanceDestroy();
         mReactContext.removeActivityEventListener(this);
         synchronized (EZRNDeviceDataMoudle.class) {
             INSTANCES.remove(mReactContext);

@@ -51,6 +51,8 @@ class FilterAttrView(
      */
     private var currentPosition = 0
     private val pagerList: ArrayList<FilterRecyclerView> = ArrayList<FilterRecyclerView>()
+    // The title (index in mItemList) of each page; only groups with sub-items have a page.
+    private val pageTitles = ArrayList<Int>()
 
     private var pageAdapter: FilterAttrViewPagerAdapter
     private var titleAdapter: FilterAttrTitleRecyclerAdapter
@@ -67,7 +69,6 @@ class FilterAttrView(
 
         // Start at the first selected group that has sub-items. If there is none, start at 0.
         var start = -1
-        var startPage = 0
         for (i in mItemList.indices) {
             val attrItem = mItemList[i]
             if (attrItem.item != null) {
@@ -80,9 +81,9 @@ class FilterAttrView(
                         playDataInfo
                     )
                 )
+                pageTitles.add(i)
                 if (attrItem.attrSelected && start == -1) {
                     start = i
-                    startPage = pagerList.size - 1
                 }
             }
         }
@@ -113,7 +114,7 @@ class FilterAttrView(
                 LogUtil.debugLog(logTag, "list page view selected $position")
                 // Remembered for resume(), which refreshes only this page.
                 currentPosition = position
-                selectItem(pageToTitle(position))
+                selectItem(pageTitles.getOrElse(position) { -1 })
             }
 
             override fun onPageScrollStateChanged(state: Int) {}
@@ -154,7 +155,7 @@ class FilterAttrView(
         // selectItem runs first so the title highlight is correct before the pager settles on
         // its page.
         selectItem(start)
-        listPageView.currentItem = startPage
+        listPageView.currentItem = maxOf(0, pageTitles.indexOf(start))
     }
 
     /**
@@ -187,23 +188,6 @@ class FilterAttrView(
         }
     }
 
-    private fun pageToTitle(page: Int): Int {
-        var count = -1
-        for (i in mItemList.indices) {
-            if (mItemList[i].item != null && ++count == page) return i
-        }
-        return -1
-    }
-
-    private fun titleToPage(title: Int): Int {
-        if (mItemList[title].item == null) return -1
-        var page = 0
-        for (i in 0 until title) {
-            if (mItemList[i].item != null) page++
-        }
-        return page
-    }
-
     @OnClick(value=[R.id.filter_attr_title_back_btn])
     fun onClick(view: View?) {
         val id = view?.id
@@ -219,7 +203,7 @@ class FilterAttrView(
         if (tag < 0 || tag >= mItemList.size) return
         // Called directly so the title updates even when the pager reports no page change.
         selectItem(tag)
-        val page = titleToPage(tag)
+        val page = pageTitles.indexOf(tag)
         if (page >= 0) listPageView.setCurrentItem(page, true)
     }
 

@@ -187,7 +187,6 @@ public class CloudSpaceNotification extends FrameLayout implements View.OnClickL
             if (mCollectCallback != null) {
                 mCollectCallback.onCancelCollectListener();
             }
-            showing = false;
         }
     }
 

@@ -36,7 +36,7 @@ class ShareDownloadDialog(
 ) :
     BaseDialog<ShareDownloadContract.Presenter>(activity!!), ShareDownloadContract.View {
 
-    private var wifiPromptShown = true
+    private var wifiPromptShown = false
 
 
     init {
@@ -184,8 +184,8 @@ class ShareDownloadDialog(
     }
 
     override fun startDownloadVideo(cloudFile: CloudFile) {
-        if (!NetworkUtil.isWifi(activity) && wifiPromptShown) {
-            wifiPromptShown = false
+        if (!NetworkUtil.isWifi(activity) && !wifiPromptShown) {
+            wifiPromptShown = true
             EZDialog.Builder(activity)
                 .setMessage(R.string.playback_wifi_status_prompt)
                 .setNegativeButton(R.string.cancel, object : DialogInterface.OnClickListener {
@@ -197,7 +197,7 @@ class ShareDownloadDialog(
                     R.string.playback_common_continue,
                     object : DialogInterface.OnClickListener {
                         override fun onClick(dialog: DialogInterface?, which: Int) {
-                            // Re-entry goes straight to the download because the flag was cleared
+                            // Re-entry goes straight to the download because the flag was set
                             // above.
                             startDownloadVideo(cloudFile)
                         }
