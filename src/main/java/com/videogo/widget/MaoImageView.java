@@ -20,6 +20,7 @@ public class MaoImageView extends ImageViewCircle implements Runnable {
     public int currentPos = 0;
     public boolean isPostRun = false;
     public boolean isOnePic = false;
+    private int fadeGeneration = 0;
 
     public MaoImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -68,6 +69,7 @@ public class MaoImageView extends ImageViewCircle implements Runnable {
                     ObjectAnimator showAnim = ObjectAnimator.ofFloat(this, "alpha", 0.0f, 1.0f).setDuration(400);
                     final ObjectAnimator keepAnim = ObjectAnimator.ofFloat(this, "alpha", 1.0f, 1.0f).setDuration(1700);
                     final ObjectAnimator hideAnim = ObjectAnimator.ofFloat(this, "alpha", 1.0f, 0.0f).setDuration(400);
+                    final int gen = ++fadeGeneration;
                     showAnim.addListener(new Animator.AnimatorListener() {
                         @Override
                         public void onAnimationStart(Animator animation) {
@@ -92,7 +94,7 @@ public class MaoImageView extends ImageViewCircle implements Runnable {
                         }
                         @Override
                         public void onAnimationEnd(Animator animation) {
-                            hideAnim.start();
+                            if (gen == fadeGeneration) hideAnim.start();
                         }
                         @Override
                         public void onAnimationCancel(Animator animation) {
@@ -110,8 +112,8 @@ public class MaoImageView extends ImageViewCircle implements Runnable {
     }
 
     /**
-     * The array is kept, not copied. A null or empty array cancels the pending run, but isPostRun
-     * is left as it was.
+     * The array is kept, not copied. A null or empty array cancels the pending run and clears
+     * isPostRun.
      */
     public void setImageBitmaps(Bitmap[] bitmaps) {
         this.bitmaps = bitmaps;
@@ -120,6 +122,7 @@ public class MaoImageView extends ImageViewCircle implements Runnable {
             setImageBitmap(this.bitmaps[0]);
         } else {
             removeCallbacks(this);
+            isPostRun = false;
         }
 
         invalidate();
@@ -147,6 +150,7 @@ public class MaoImageView extends ImageViewCircle implements Runnable {
 	            ObjectAnimator showAnim = ObjectAnimator.ofFloat(this, "alpha", 0.0f, 1.0f).setDuration(400);
 	            final ObjectAnimator keepAnim = ObjectAnimator.ofFloat(this, "alpha", 1.0f, 1.0f).setDuration(1700);
 	            final ObjectAnimator hideAnim = ObjectAnimator.ofFloat(this, "alpha", 1.0f, 0.0f).setDuration(400);
+	            final int gen = ++fadeGeneration;
 	            showAnim.addListener(new Animator.AnimatorListener() {
 	                @Override
 	                public void onAnimationStart(Animator animation) {
@@ -171,7 +175,7 @@ public class MaoImageView extends ImageViewCircle implements Runnable {
 	                }
 	                @Override
 	                public void onAnimationEnd(Animator animation) {
-	                    hideAnim.start();
+	                    if (gen == fadeGeneration) hideAnim.start();
 	                }
 	                @Override
 	                public void onAnimationCancel(Animator animation) {
