@@ -194,7 +194,7 @@ public class MoveControlView extends View {
                     position +cycleRadius - statusTextSize/2 - Utils.dp2px(getContext(), 4f),
                     viewHeight / 2 - cycleRadius - Utils.dp2px(getContext(), 8f),
                     textPaint);
-        }else if(!TextUtils.isEmpty(statusText) && speed == 100){
+        }else if(!TextUtils.isEmpty(statusText) && speed >= 100){
             textPaint.setColor(statusTextColor);
             textPaint.setTextSize(statusTextSize);
             canvas.drawText(statusText,
