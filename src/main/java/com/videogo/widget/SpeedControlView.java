@@ -158,10 +158,10 @@ public class SpeedControlView extends View {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 lastTouchX = event.getX();
-                speed = ((int) ((maxSpeed - minSpeed) * ((lastTouchX - cycleRadius) / (viewWidth - cycleRadius * 2))) + minSpeed);
                 // The thumb jumps so its center lands under the finger. No listener is called on
                 // down.
                 thumbPosition = lastTouchX - cycleRadius;
+                updateSpeedFromPosition();
                 invalidate();
                 break;
             case MotionEvent.ACTION_MOVE:
