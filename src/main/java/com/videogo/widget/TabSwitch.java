@@ -148,7 +148,7 @@ public class TabSwitch extends FrameLayout {
 			tabCenters[i] = (tabViews[i].getRight() + tabViews[i].getLeft()) / 2;
 		}
 		// 布局后需要检查是否执行完成滑动任务
-		if (isNeedScrollSelector) {
+		if (isNeedScrollSelector && currentTab >= 0) {
 			// scrollTo(x) shifts content left by x, so this puts the selector's center on the tab
 			// center; e.g. a selector 100 wide and a tab center at 150 give scrollTo(-100).
 			selectorLayout.scrollTo(selector.getWidth() / 2 - tabCenters[currentTab], 0);
