@@ -122,12 +122,7 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
      * 初始化VideoView 
      */
     public void initVideoView() {
-        try {
-            volume = ((AudioManager)getContext().
-                    getSystemService(Context.AUDIO_SERVICE)).getStreamVolume(AudioManager.STREAM_MUSIC);
-        } catch (UnsupportedOperationException e) {
-            // 忽略，保留默认音量
-        }
+        volume = 1.0f;
         
         videoWidth = 0;
         videoHeight = 0;
@@ -174,9 +169,9 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
         if (loopHandler.hasMessages(1)) {
             loopHandler.removeMessages(1);
         }
-        // arg1 carries the position read right after seekTo, and arg2 the loop length, which is
+        // arg1 carries startPos, and arg2 the loop length, which is
         // also the delay.
-        loopHandler.sendMessageDelayed(loopHandler.obtainMessage(1, getCurrentPosition(), timeLength), timeLength);
+        loopHandler.sendMessageDelayed(loopHandler.obtainMessage(1, startPos, timeLength), timeLength);
     }
 
     /**
@@ -372,6 +367,7 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
     }
     
     public void setVolume(float volume) {
+        this.volume = volume;
         if (mediaPlayer != null
                 && (currentState == 2 || currentState == 3 || currentState == 4 || currentState == 5)) {
             try {
