@@ -175,7 +175,7 @@ public class TopMenuScrollView extends HorizontalScrollView implements View.OnCl
      */
     public void setSelectionWithOffset(int position, int offset){
         ViewHolder holder = null;
-        if((holder = viewSparseArray.get(position)) == null || adapter == null){
+        if(viewSparseArray == null || (holder = viewSparseArray.get(position)) == null || adapter == null){
             return ;
         }
 
@@ -209,7 +209,7 @@ public class TopMenuScrollView extends HorizontalScrollView implements View.OnCl
 
     public void setSelection(int position) {
         ViewHolder holder;
-        if((holder = viewSparseArray.get(position)) == null || adapter == null){
+        if(viewSparseArray == null || (holder = viewSparseArray.get(position)) == null || adapter == null){
             return ;
         }
         if(currentPosition >= 0 && viewSparseArray.size() > currentPosition && viewSparseArray.get(currentPosition) != null){
