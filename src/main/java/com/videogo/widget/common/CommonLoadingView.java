@@ -82,6 +82,7 @@ public class CommonLoadingView extends FrameLayout implements View.OnClickListen
         mContent.setOnClickListener(null);
         mProgress.setVisibility(View.VISIBLE);
         mRetry.setVisibility(View.GONE);
+        mText.setVisibility(View.VISIBLE);
         mText.setText(R.string.common_loading_tip);
         showInActivity();
     }
@@ -112,6 +113,7 @@ public class CommonLoadingView extends FrameLayout implements View.OnClickListen
         mContent.setOnClickListener(this);
         mProgress.setVisibility(View.GONE);
         mRetry.setVisibility(View.VISIBLE);
+        mText.setVisibility(View.VISIBLE);
         mText.setText(R.string.common_retry_tip);
         showInActivity();
     }
