@@ -39,11 +39,11 @@ public class RoundFrameLayout extends FrameLayout {
         Path path = new Path();
         path.addRoundRect(new RectF(0, 0, getMeasuredWidth(), getMeasuredHeight()),
                 Utils.dp2px(getContext(), 8), Utils.dp2px(getContext(), 8), Path.Direction.CW);
-        //android pie 及以上直接clipPath，以下用REPLACE替换裁剪区域
+        //android pie 及以上直接clipPath，以下用INTERSECT与原裁剪区域求交
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             canvas.clipPath(path);
         } else {
-            canvas.clipPath(path, Region.Op.REPLACE);
+            canvas.clipPath(path, Region.Op.INTERSECT);
         }
 
         super.dispatchDraw(canvas);
