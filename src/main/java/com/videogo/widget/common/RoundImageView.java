@@ -53,6 +53,7 @@ public class RoundImageView extends ImageView {
         float topRightRadius = ta.getDimension(R.styleable.RoundImageView_top_right_radius, 10);
         float bottomLeftRadius = ta.getDimension(R.styleable.RoundImageView_bottom_left_radius, 10);
         float bottomRightRadius = ta.getDimension(R.styleable.RoundImageView_bottom_right_radius, 10);
+        ta.recycle();
 
         clipPath = new Path();
 
@@ -60,8 +61,8 @@ public class RoundImageView extends ImageView {
         // corners.
         cornerRadii = new float[]{topLeftRadius, topLeftRadius,
                 topRightRadius, topRightRadius,
-                bottomLeftRadius, bottomLeftRadius,
-                bottomRightRadius, bottomRightRadius};
+                bottomRightRadius, bottomRightRadius,
+                bottomLeftRadius, bottomLeftRadius};
 
     }
 
