@@ -55,8 +55,9 @@ public class SingleEditText extends FrameLayout {
 
         editText.setText(typedArray.getText(R.styleable.SingleEditText_text));
         editText.setHint(typedArray.getText(R.styleable.SingleEditText_hintText));
-        // A missing attribute passes 0 to setInputType and setImeOptions.
-        editText.setInputType(typedArray.getInt(R.styleable.SingleEditText_inputType, 0));
+        // A missing inputType keeps the layout's value; a missing imeOptions passes 0 to setImeOptions.
+        editText.setInputType(typedArray.getInt(R.styleable.SingleEditText_inputType,
+                editText.getInputType()));
         editText.setImeOptions(typedArray.getInt(R.styleable.SingleEditText_imeOptions, 0));
 
         // -1 means no limit. An empty array still replaces any filters the inflated layout set on
