@@ -131,6 +131,8 @@ public abstract class BaseFloatDailog extends Dialog {
         WindowManager.LayoutParams lp = window.getAttributes();
         if (applictionDialog && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             lp.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+        } else if (applictionDialog) {
+            lp.type = WindowManager.LayoutParams.TYPE_PHONE;
         }
         lp.gravity = Gravity.TOP | Gravity.LEFT;
         lp.width = ViewGroup.LayoutParams.WRAP_CONTENT;
