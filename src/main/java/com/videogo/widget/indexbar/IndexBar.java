@@ -93,7 +93,9 @@ public class IndexBar extends View {
             return;
         }
         float scale = Math.max(0f, Math.min(1f, y / getHeight()));
-        int index = Math.min(sections.length - 1, (int) (scale * sections.length));
+        float keyScale = Math.max(0f, Math.min(1f, (y - getPaddingTop())
+                / (getHeight() - getPaddingTop() - getPaddingBottom())));
+        int index = Math.min(sections.length - 1, (int) (keyScale * sections.length));
         if (index != selectedIndex) {
             selectedIndex = index;
             invalidate();
