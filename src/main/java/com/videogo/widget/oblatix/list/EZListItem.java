@@ -148,6 +148,8 @@ public class EZListItem extends FrameLayout {
 
         if (showArrow) {
             valueView.setCompoundDrawablesWithIntrinsicBounds(null, null, arrowDrawable, null);
+        } else {
+            valueView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
 
         boolean valueViewMatchParent = true;
