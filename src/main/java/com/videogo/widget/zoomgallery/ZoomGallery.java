@@ -37,7 +37,7 @@ public class ZoomGallery extends Gallery {
     @Override
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
         View currentView = getSelectedView();
-        View tag = (View) currentView.getTag(R.id.tag_key_zoom_imageview);
+        View tag = currentView == null ? null : (View) currentView.getTag(R.id.tag_key_zoom_imageview);
         if (tag instanceof ZoomImageView) {
             zoomImageView = (ZoomImageView) tag;
             float matrix_value[] = new float[9];
@@ -104,7 +104,7 @@ public class ZoomGallery extends Gallery {
         public boolean onDoubleTap(MotionEvent e) {
 
             View currentView = getSelectedView();
-            View tag = (View) currentView.getTag(R.id.tag_key_zoom_imageview);
+            View tag = currentView == null ? null : (View) currentView.getTag(R.id.tag_key_zoom_imageview);
             if (tag instanceof ZoomImageView) {
                 zoomImageView = (ZoomImageView) tag;
                 // Any zoom above the minimum counts as zoomed in, so a double tap there always
@@ -163,7 +163,7 @@ public class ZoomGallery extends Gallery {
                         if (lastDistance == 0) {
                             lastDistance = distance;
                         } else {
-                            zoomImageView.zoomTo(startScale * (distance / lastDistance), event.getX(1) + (event.getX(0) - event.getX(1)), event.getY(1) + (event.getY(0) - event.getY(1)));
+                            zoomImageView.zoomTo(startScale * (distance / lastDistance), event.getX(1) + (event.getX(0) - event.getX(1)) / 2, event.getY(1) + (event.getY(0) - event.getY(1)) / 2);
                         }
                     }
                 }
@@ -180,7 +180,7 @@ public class ZoomGallery extends Gallery {
 
         if (event.getAction() == MotionEvent.ACTION_UP) {
             View currentView = getSelectedView();
-            View tag = (View) currentView.getTag(R.id.tag_key_zoom_imageview);
+            View tag = currentView == null ? null : (View) currentView.getTag(R.id.tag_key_zoom_imageview);
             if (tag instanceof ZoomImageView) {
                 zoomImageView = (ZoomImageView) tag;
                 float current_width = zoomImageView.getImageWidth() * zoomImageView.getSuppScale();
