@@ -223,8 +223,8 @@ public class ZoomImageView extends AppCompatImageView {
 	public float lastTranslate = 0f;
 	
 	/**
-	 * Slides vertically by deltaY over duration ms, one step per handler message. lastTranslate
-	 * holds what was already applied, so each step adds only the difference: 100 over 200 ms gives
+	 * Slides vertically by deltaY over duration ms, one step per handler message. Each slide
+	 * tracks what it already applied, so each step adds only the difference: 100 over 200 ms gives
 	 * 25 at 50 ms, then 35 more at 120 ms.
 	 */
 	public void postTranslateDur(final float deltaY, final float duration) {
@@ -235,12 +235,15 @@ public class ZoomImageView extends AppCompatImageView {
 
 		mHandler.post(new Runnable() {
 
+			private float applied = 0f;
+
 			@Override
 			public void run() {
 				long now = System.currentTimeMillis();
 				float currentMs = Math.min(duration, now - startTime);
-				postTranslate(0, translate * currentMs - lastTranslate);
-				lastTranslate = translate * currentMs;
+				postTranslate(0, translate * currentMs - applied);
+				applied = translate * currentMs;
+				lastTranslate = applied;
 				if (currentMs < duration) {
 					mHandler.post(this);
 				}
