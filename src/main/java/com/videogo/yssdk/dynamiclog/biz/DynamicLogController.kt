@@ -169,6 +169,7 @@ class DynamicLogController {
         isCheckMode = false
         isFlowMode = false
         this.token = token
+        checkDisposable?.dispose()
     }
 
     /**
@@ -246,6 +247,7 @@ class DynamicLogController {
         isCheckMode = true
         isFlowMode = false
         this.token = token
+        checkDisposable?.dispose()
     }
 
     /**
