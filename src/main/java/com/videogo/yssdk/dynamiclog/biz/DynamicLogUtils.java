@@ -311,7 +311,7 @@ public class DynamicLogUtils {
             return false;
         }
 
-        final boolean sizeCheck = bitmap.getWidth() == rootViewWidth && bitmap.getHeight() == rootViewHeight;
+        final boolean sizeCheck = bitmap != null && bitmap.getWidth() == rootViewWidth && bitmap.getHeight() == rootViewHeight;
         if (sizeCheck) {
             //Save Bitmap
             File targetFile = new File(Environment.getExternalStorageDirectory() + "/VideoGo" + "/capture.jpg");
@@ -327,8 +327,7 @@ public class DynamicLogUtils {
 
             Request request = new Request.Builder().url(url).post(multipartBody).build();
 
-            try {
-                Response response = httpClient.newCall(request).execute();
+            try (Response response = httpClient.newCall(request).execute()) {
                 if (response.isSuccessful() && response.body() != null) {
                     String responseString = response.body().string();
                     JSONObject jsonObject = new JSONObject(responseString);
