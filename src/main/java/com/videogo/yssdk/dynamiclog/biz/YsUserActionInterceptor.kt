@@ -133,10 +133,10 @@ class YsUserActionInterceptor {
         val result = proceedingJoinPoint.proceed()
         try {
             if (DynamicLogController.INSTANCE.enable && proceedingJoinPoint.args.size > 1) {
-                // args[0] is the position and args[1] is the view passed in, not the returned one.
-                // When that argument is null, no position is recorded.
+                // args[0] is the position. The position is stored against the returned view, which
+                // is either the recycled view passed in or a newly created one.
                 val position = proceedingJoinPoint.args[0] as? Int ?: return result
-                val view = proceedingJoinPoint.args[1] as? View ?: return result
+                val view = result as? View ?: return result
                 DynamicLogController.INSTANCE.setAdapterViewPosition(view, position)
             }
         } catch (e: Throwable) {
