@@ -39,9 +39,9 @@ public class YsLogController {
         errorInfo = errorInfo == null ? "" : errorInfo;
         if (errorDetail != null) {
             try {
-                // Keeps only the first line of the detail. With no '\n', indexOf returns -1 and
-                // substring throws, so the detail is dropped.
-                errorDetail = errorDetail.substring(0, errorDetail.indexOf('\n'));
+                // Keeps only the first line of the detail. With no '\n', the whole detail is kept.
+                int lineEnd = errorDetail.indexOf('\n');
+                errorDetail = lineEnd < 0 ? errorDetail : errorDetail.substring(0, lineEnd);
                 errorInfo += ("(" + errorDetail + ")");
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
