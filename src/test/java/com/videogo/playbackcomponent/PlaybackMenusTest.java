@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -169,6 +170,14 @@ public class PlaybackMenusTest {
         idle();
         assertEquals("ABCDEF", passwords.get(0));
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void theVideoPasswordIsTypedWithTheKeyboard() {
+        new YsPasswordDialog(activity, playData).showPasswordDialog(null);
+        SingleEditText password = ShadowDialog.getLatestDialog().findViewById(R.id.new_password);
+        password.getEditText().onCreateInputConnection(new EditorInfo()).commitText("ABCDEF", 1);
+        assertEquals("ABCDEF", password.getText().toString());
     }
 
     @Test
