@@ -36,6 +36,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * J137: the dynamic-log assistant checks a scanned QR code with the assistant server (the setting
@@ -110,6 +111,29 @@ public class YsActionEventActivityTest {
             assertTrue(received.toString(), received.toString().contains("\"code\":\"YS_FILL_42\""));
         }
         waitFor(activity::isFinishing);
+    }
+
+    @Test
+    public void checkModeStopsTheSelectModesPageReports() throws Exception {
+        startAssistant();
+        final AtomicInteger uploads = new AtomicInteger();
+        assistant.createContext("/upload/app/file", exchange -> {
+            uploads.incrementAndGet();
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        DynamicLogController.Companion.getINSTANCE().setEnable(true);
+        final YsActionEventActivity activity = openAssistant();
+
+        // Select mode captures the page once a second; a refused upload is sent again.
+        shadowOf(activity).callOnActivityResult(1, Activity.RESULT_OK, scanned("YS_SELECT_7"));
+        waitFor(() -> uploads.get() > 0);
+        shadowOf(activity).callOnActivityResult(1, Activity.RESULT_OK, scanned("YS_FILL_42"));
+        waitFor(() -> DynamicLogController.Companion.getINSTANCE().isCheckMode());
+        final int seen = uploads.get();
+        Thread.sleep(3000);
+        // At most the capture already under way when the mode changed.
+        assertTrue(uploads.get() + " after " + seen, uploads.get() <= seen + 1);
     }
 
     @Test
