@@ -36,8 +36,7 @@ public class ZoomGallery extends Gallery {
 
     @Override
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-        View currentView = getSelectedView();
-        View tag = currentView == null ? null : (View) currentView.getTag(R.id.tag_key_zoom_imageview);
+        View tag = getSelectedZoomTag();
         if (tag instanceof ZoomImageView) {
             zoomImageView = (ZoomImageView) tag;
             float matrix_value[] = new float[9];
@@ -91,6 +90,12 @@ public class ZoomGallery extends Gallery {
 
     }
 
+    /** The view tagged on the selected child under tag_key_zoom_imageview, or null with no child. */
+    private View getSelectedZoomTag() {
+        View currentView = getSelectedView();
+        return currentView == null ? null : (View) currentView.getTag(R.id.tag_key_zoom_imageview);
+    }
+
     /**
      * Double tap toggles between minimum and maximum zoom around the view centre over 200 ms.
      * Single tap fires the listener stored by setOnClickListener.
@@ -103,8 +108,7 @@ public class ZoomGallery extends Gallery {
         @Override
         public boolean onDoubleTap(MotionEvent e) {
 
-            View currentView = getSelectedView();
-            View tag = currentView == null ? null : (View) currentView.getTag(R.id.tag_key_zoom_imageview);
+            View tag = getSelectedZoomTag();
             if (tag instanceof ZoomImageView) {
                 zoomImageView = (ZoomImageView) tag;
                 // Any zoom above the minimum counts as zoomed in, so a double tap there always
@@ -179,8 +183,7 @@ public class ZoomGallery extends Gallery {
             return true;
 
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            View currentView = getSelectedView();
-            View tag = currentView == null ? null : (View) currentView.getTag(R.id.tag_key_zoom_imageview);
+            View tag = getSelectedZoomTag();
             if (tag instanceof ZoomImageView) {
                 zoomImageView = (ZoomImageView) tag;
                 float current_width = zoomImageView.getImageWidth() * zoomImageView.getSuppScale();
