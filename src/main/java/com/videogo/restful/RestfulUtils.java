@@ -208,12 +208,12 @@ public class RestfulUtils {
 			e.printStackTrace();
 			LogUtil.debugLog(TAG, "IllegalStateException");
 			throw new VideoGoNetSDKException("Server Exception",
-					99991, BaseResponse.getResultDes(99991,""));
+					VideoGoNetSDKException.VIDEOGONETSDK_NETWORD_EXCEPTION, BaseResponse.getResultDes(VideoGoNetSDKException.VIDEOGONETSDK_NETWORD_EXCEPTION,""));
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 			LogUtil.debugLog(TAG, "IllegalArgumentException");
 			throw new VideoGoNetSDKException("Server Exception",
-					99991, BaseResponse.getResultDes(99991,""));
+					VideoGoNetSDKException.VIDEOGONETSDK_NETWORD_EXCEPTION, BaseResponse.getResultDes(VideoGoNetSDKException.VIDEOGONETSDK_NETWORD_EXCEPTION,""));
 		} catch (SecurityException e) {
 			e.printStackTrace();
 			LogUtil.debugLog(TAG, "SecurityException");
@@ -223,12 +223,12 @@ public class RestfulUtils {
 		} catch (RuntimeException e) {
 			e.printStackTrace();
 			throw new VideoGoNetSDKException("Server Exception",
-					99991, BaseResponse.getResultDes(99991,""));
+					VideoGoNetSDKException.VIDEOGONETSDK_NETWORD_EXCEPTION, BaseResponse.getResultDes(VideoGoNetSDKException.VIDEOGONETSDK_NETWORD_EXCEPTION,""));
 		} catch (IOException e) {
 			e.printStackTrace();
 			LogUtil.debugLog(TAG, "IOException");
 			throw new VideoGoNetSDKException("Server Exception",
-					99991, BaseResponse.getResultDes(99991,""));
+					VideoGoNetSDKException.VIDEOGONETSDK_NETWORD_EXCEPTION, BaseResponse.getResultDes(VideoGoNetSDKException.VIDEOGONETSDK_NETWORD_EXCEPTION,""));
 		} finally {
 			LogUtil.printLog(postUrl + (response.getResultCode() == 0 ? " OK"
 					: (response.getResultCode() != -100 ? " error:" + response.getResultCode() : logPre)), currentTimeMillis);
@@ -282,11 +282,11 @@ public class RestfulUtils {
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
 			LogUtil.debugLog(TAG, "IllegalStateException");
-			throw new VideoGoNetSDKException("Server Exception", 99991);
+			throw new VideoGoNetSDKException("Server Exception", VideoGoNetSDKException.VIDEOGONETSDK_NETWORD_EXCEPTION);
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 			LogUtil.debugLog(TAG, "IllegalArgumentException");
-			throw new VideoGoNetSDKException("Server Exception", 99991);
+			throw new VideoGoNetSDKException("Server Exception", VideoGoNetSDKException.VIDEOGONETSDK_NETWORD_EXCEPTION);
 		} catch (SecurityException e) {
 			e.printStackTrace();
 			LogUtil.debugLog(TAG, "SecurityException");
@@ -295,11 +295,11 @@ public class RestfulUtils {
 			LogUtil.debugLog(TAG, "OutOfMemoryError");
 		} catch (RuntimeException e) {
 			e.printStackTrace();
-			throw new VideoGoNetSDKException("Server Exception", 99991);
+			throw new VideoGoNetSDKException("Server Exception", VideoGoNetSDKException.VIDEOGONETSDK_NETWORD_EXCEPTION);
 		} catch (IOException e) {
 			e.printStackTrace();
 			LogUtil.errorLog(TAG, "errorcode = 99991;e = " + e.getMessage());
-			throw new VideoGoNetSDKException("Server Exception", 99991);
+			throw new VideoGoNetSDKException("Server Exception", VideoGoNetSDKException.VIDEOGONETSDK_NETWORD_EXCEPTION);
 		} finally {
 			LogUtil.printLog(postUrl + (response.getResultCode() == 0 ? " OK" : (response.getResultCode() != -100 ? " error:" + response.getResultCode() : logPre)), currentTimeMillis);
 		}

@@ -952,7 +952,7 @@ public class VideoGoNetSDK {
 		try {
 			if (Config.MONKEY) {
 				throw new VideoGoNetSDKException("monkey test return",
-						99991);
+						VideoGoNetSDKException.VIDEOGONETSDK_NETWORD_EXCEPTION);
 			}
 			ModifyPwdInfo modifyPwdInfo = new ModifyPwdInfo();
 			modifyPwdInfo.setOldPassword(MD5Util.md5Crypto(oldPassword));

@@ -20,12 +20,12 @@ public class PaserProxy {
                     return null;
                 }
             }
-            throw new VideoGoNetSDKException("Server Exception", 99995, BaseResponse.getResultDes(99995, ""));
+            throw new VideoGoNetSDKException("Server Exception", VideoGoNetSDKException.VIDEOGONETSDK_NETWORK_ERROR, BaseResponse.getResultDes(VideoGoNetSDKException.VIDEOGONETSDK_NETWORK_ERROR, ""));
         }
         try {
             return response.paser(text);
         } catch (JSONException e) {
-            throw new VideoGoNetSDKException("Server Exception", 99993, BaseResponse.getResultDes(99993, ""));
+            throw new VideoGoNetSDKException("Server Exception", VideoGoNetSDKException.VIDEOGONETSDK_PARSE_DATA_ERROR, BaseResponse.getResultDes(VideoGoNetSDKException.VIDEOGONETSDK_PARSE_DATA_ERROR, ""));
         }
     }
 }
