@@ -169,7 +169,7 @@ public class RefreshSessionUtil {
         LocalInfo localInfo = LocalInfo.getInstance();
         if (!NetworkUtil.isNetworkAvailable(localInfo.getContext())) {
             String error = localInfo.getContext().getResources().getString(R.string.network_connection_failure);
-            throw new VideoGoNetSDKException(error, 99991, error);
+            throw new VideoGoNetSDKException(error, VideoGoNetSDKException.VIDEOGONETSDK_NETWORD_EXCEPTION, error);
         }
 
         if (TextUtils.isEmpty(sessionId)) {

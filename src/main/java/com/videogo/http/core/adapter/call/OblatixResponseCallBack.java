@@ -101,21 +101,21 @@ public class OblatixResponseCallBack<T> implements Callback<T> {
             //清除Retrofit和OKhttp全部缓存，下次重新从LocalInfo中获取ssl相关（Retrofit,OKhttp缓存的是ssl setting的对象）
             RetrofitFactory.clearCache();
             // Certificate and plain network errors share 99991.
-            exception = new VideoGoNetSDKException(throwable.getMessage(), 99991);
+            exception = new VideoGoNetSDKException(throwable.getMessage(), VideoGoNetSDKException.VIDEOGONETSDK_NETWORD_EXCEPTION);
         } else if (throwable instanceof IOException) {//网络错误
-            exception = new VideoGoNetSDKException(throwable.getMessage(), 99991);
+            exception = new VideoGoNetSDKException(throwable.getMessage(), VideoGoNetSDKException.VIDEOGONETSDK_NETWORD_EXCEPTION);
         } else if (throwable instanceof IllegalStateException) {//状态错误
             exception = new VideoGoNetSDKException(throwable.getMessage(), 99992);
         } else if (throwable instanceof IllegalArgumentException) {//请求参数错误
             // 99994 matches the code given to HTTP 400 below.
             exception = new VideoGoNetSDKException(throwable.getMessage(), 99994);
         } else if (throwable instanceof JsonParseException) {//解析异常
-            exception = new VideoGoNetSDKException(throwable.getMessage(), 99993);
+            exception = new VideoGoNetSDKException(throwable.getMessage(), VideoGoNetSDKException.VIDEOGONETSDK_PARSE_DATA_ERROR);
         } else if (throwable instanceof VideoGoNetSDKException) {//本地请求错误
             // Already-built exceptions pass through unchanged.
             exception = (VideoGoNetSDKException) throwable;
         } else {// 其他错误
-            exception = new VideoGoNetSDKException(throwable.getMessage(), 99996);
+            exception = new VideoGoNetSDKException(throwable.getMessage(), VideoGoNetSDKException.VIDEOGONETSDK_UNKNOWN_ERROR);
         }
         callFailure(exception);
     }
@@ -201,10 +201,10 @@ public class OblatixResponseCallBack<T> implements Callback<T> {
                         errorCode = 99994;
                         break;
                     case 401:
-                        errorCode = 99997;
+                        errorCode = VideoGoNetSDKException.VIDEOGONETSDK_SESSION_ERROR;
                         break;
                     default:
-                        errorCode = 99995;
+                        errorCode = VideoGoNetSDKException.VIDEOGONETSDK_NETWORK_ERROR;
                         break;
                 }
                 if (response.body() instanceof BaseRespV3) {//V3错误码+数据
