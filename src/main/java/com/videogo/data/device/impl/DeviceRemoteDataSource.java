@@ -521,7 +521,7 @@ public class DeviceRemoteDataSource extends BaseDataSource implements DeviceData
                             mFailFilterEvent.onEvent(deviceFilter.name());
                         int flag = deviceFilter.getFlag();
                         if (flag == 1) {
-                            throw new VideoGoNetSDKException("filter timeout", 99991);
+                            throw new VideoGoNetSDKException("filter timeout", VideoGoNetSDKException.VIDEOGONETSDK_NETWORD_EXCEPTION);
                         }
                         if (flag != 2) {
                             iterator.remove();
@@ -1069,7 +1069,7 @@ public class DeviceRemoteDataSource extends BaseDataSource implements DeviceData
                     }
                     int flag = deviceFilter.getFlag();
                     if (flag == 1) {
-                        throw new VideoGoNetSDKException("filter timeout", 99991);
+                        throw new VideoGoNetSDKException("filter timeout", VideoGoNetSDKException.VIDEOGONETSDK_NETWORD_EXCEPTION);
                     } else if (flag == 2) {
                         try {
                             switch (deviceFilter) {
