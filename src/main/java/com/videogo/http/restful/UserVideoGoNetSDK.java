@@ -74,16 +74,16 @@ public class UserVideoGoNetSDK {
         // Only the first terminal whose sign matches this device's hardware code moves to index 0.
         // With no match the order stays as sorted. The list must be mutable.
         String deviceId = localInfo.getHardwareCode();
-        Terminal terminal1 = null;
+        Terminal thisDeviceTerminal = null;
         for(Terminal terminal : terminalList){
             if(TextUtils.equals(deviceId,terminal.getSign())){
-                terminal1 = terminal;
+                thisDeviceTerminal = terminal;
                 break;
             }
         }
-        if(terminal1 != null){
-            terminalList.remove(terminal1);
-            terminalList.add(0, terminal1);
+        if(thisDeviceTerminal != null){
+            terminalList.remove(thisDeviceTerminal);
+            terminalList.add(0, thisDeviceTerminal);
         }
     }
 
