@@ -33,24 +33,24 @@ class LongLinkPushClient : IPushClient {
     override fun initialize(context: Context, iPushOption : IPushOptions, ezMsgReceiverListener: EzMsgReceiverListener) {
         iPushOptions = iPushOption
         EzLongLink.getInstance().setEzLongLinkCallbackListener(object : EzLongLink.EzLongLinkCallbackListener{
-            override fun dataCallback(p0: String?) {
-                Log.i(TAG,"dataCallback : $p0")
+            override fun dataCallback(data: String?) {
+                Log.i(TAG,"dataCallback : $data")
                 // A null payload is dropped. Otherwise the JSON is mapped straight onto
                 // EzPushReceiverInfo, and malformed JSON makes Gson throw inside this callback.
-                p0?.let {
+                data?.let {
                     val infoTemp = Gson().fromJson(it, EzPushReceiverInfo::class.java)
                     ezMsgReceiverListener.onEzPushReceiver(infoTemp)
                 }
             }
 
-            override fun logCallback(p0: String?) {
-                Log.i("EzLongPush_LongLink","logCallback : $p0")
+            override fun logCallback(message: String?) {
+                Log.i("EzLongPush_LongLink","logCallback : $message")
             }
 
-            override fun eventCallback(p0: Int) {
+            override fun eventCallback(event: Int) {
                 // Event codes are passed to the listener unchanged.
-                ezMsgReceiverListener.onEventReceiver(p0)
-                Log.i(TAG,"eventCallback : $p0")
+                ezMsgReceiverListener.onEventReceiver(event)
+                Log.i(TAG,"eventCallback : $event")
             }
         })
     }
