@@ -24,25 +24,25 @@ class MeizuPushReceiver : MzPushMessageReceiver(){
         const val TAG = "EzPush_Meizu_Receiver"
     }
 
-    override fun onNotificationClicked(p0: Context?, p1: MzPushMessage?) {
+    override fun onNotificationClicked(context: Context?, message: MzPushMessage?) {
         // super is kept so the SDK's own click handling still runs.
-        super.onNotificationClicked(p0, p1)
-        LogUtil.i(TAG,"onNotificationClicked " + p1)
+        super.onNotificationClicked(context, message)
+        LogUtil.i(TAG,"onNotificationClicked " + message)
     }
 
-    override fun onPushStatus(p0: Context?, p1: PushSwitchStatus?) {
-        LogUtil.i(TAG,"onPushStatus " + p1)
+    override fun onPushStatus(context: Context?, pushSwitchStatus: PushSwitchStatus?) {
+        LogUtil.i(TAG,"onPushStatus " + pushSwitchStatus)
     }
 
-    override fun onReceive(p0: Context?, p1: Intent?) {
+    override fun onReceive(context: Context?, intent: Intent?) {
         // The raw intent is logged before super passes it to the SDK.
-        LogUtil.i(TAG,"onReceive " + p1)
-        super.onReceive(p0, p1)
+        LogUtil.i(TAG,"onReceive " + intent)
+        super.onReceive(context, intent)
     }
 
-    override fun onRegisterStatus(p0: Context?, p1: RegisterStatus?) {
-        LogUtil.i(TAG,"onRegisterStatus " + p1)
-        p1?.let {
+    override fun onRegisterStatus(context: Context?, registerStatus: RegisterStatus?) {
+        LogUtil.i(TAG,"onRegisterStatus " + registerStatus)
+        registerStatus?.let {
             // refreshToken runs only for a non-null id that differs from the last one this
             // instance forwarded. Repeated reports of the same id are ignored.
             if (it.pushId != null && pushId != it.pushId){
@@ -52,16 +52,16 @@ class MeizuPushReceiver : MzPushMessageReceiver(){
         }
     }
 
-    override fun onSubAliasStatus(p0: Context?, p1: SubAliasStatus?) {
-        LogUtil.i(TAG,"onSubAliasStatus " + p1)
+    override fun onSubAliasStatus(context: Context?, subAliasStatus: SubAliasStatus?) {
+        LogUtil.i(TAG,"onSubAliasStatus " + subAliasStatus)
     }
 
-    override fun onSubTagsStatus(p0: Context?, p1: SubTagsStatus?) {
-        LogUtil.i(TAG,"onSubTagsStatus " + p1)
+    override fun onSubTagsStatus(context: Context?, subTagsStatus: SubTagsStatus?) {
+        LogUtil.i(TAG,"onSubTagsStatus " + subTagsStatus)
     }
 
-    override fun onUnRegisterStatus(p0: Context?, p1: UnRegisterStatus?) {
-        LogUtil.i(TAG,"onUnRegisterStatus " + p1)
+    override fun onUnRegisterStatus(context: Context?, unRegisterStatus: UnRegisterStatus?) {
+        LogUtil.i(TAG,"onUnRegisterStatus " + unRegisterStatus)
     }
 
 }
