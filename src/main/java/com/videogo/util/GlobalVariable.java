@@ -378,18 +378,18 @@ public class GlobalVariable<T> extends LocalVariable<T> {
         preferences = MMKV.mmkvWithID("videoGo", MMKV.MULTI_PROCESS_MODE);
 
         // 迁移旧的SharedPreferences数据到MMKV
-        SharedPreferences path1 = context.getSharedPreferences("SPHelper_sp_main", Context.MODE_PRIVATE);
+        SharedPreferences spMainPreferences = context.getSharedPreferences("SPHelper_sp_main", Context.MODE_PRIVATE);
         // The import must come before the clear, or the old data would be lost. commit() writes
         // synchronously, so the old file is empty before the next step, and a later start has
         // nothing left to import.
-        preferences.importFromSharedPreferences(path1);
-        path1.edit().clear().commit();
+        preferences.importFromSharedPreferences(spMainPreferences);
+        spMainPreferences.edit().clear().commit();
 
-        SharedPreferences path2 = context.getSharedPreferences("videoGo", Context.MODE_PRIVATE);
+        SharedPreferences videoGoPreferences = context.getSharedPreferences("videoGo", Context.MODE_PRIVATE);
         // This file is imported after "SPHelper_sp_main". For a key present in both, the value
         // from this file replaces the earlier one.
-        preferences.importFromSharedPreferences(path2);
-        path2.edit().clear().commit();
+        preferences.importFromSharedPreferences(videoGoPreferences);
+        videoGoPreferences.edit().clear().commit();
 
 
 
