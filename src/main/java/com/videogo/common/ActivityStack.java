@@ -122,10 +122,10 @@ public class ActivityStack {
      */
     public void addSingleActivity(String key, Activity activity) {
         if (key != null && activity != null) {
-            Activity activity2 = this.getSingleActivities().get(key);
-            if (activity2 != null) {
+            Activity previousActivity = this.getSingleActivities().get(key);
+            if (previousActivity != null) {
                 this.getSingleActivities().remove(key);
-                activity2.finish();
+                previousActivity.finish();
             }
             this.getSingleActivities().put(key, activity);
         }
@@ -145,12 +145,12 @@ public class ActivityStack {
         }
     }
 
-    public void finishActivity(Class<? extends Activity> activity) {
+    public void finishActivity(Class<? extends Activity> activityClass) {
 
         for (int i = 0; i < mActivitys.size(); i++) {
-            Activity activity2 = mActivitys.get(i);
-            if (activity2.getClass() == activity) {
-                activity2.finish();
+            Activity activity = mActivitys.get(i);
+            if (activity.getClass() == activityClass) {
+                activity.finish();
             }
         }
 
