@@ -167,7 +167,7 @@ public class AiResourceInfo implements RealmModel, com_videogo_model_v3_device_A
         // resource's deviceSerial. If the lookup gives null, the placeholder stays and the lookup
         // runs again on the next call.
         if (TextUtils.isEmpty(device.getDeviceSerial())) {
-            setDeviceInfo((DeviceInfo) DeviceRepository.getDevice(getDeviceSerial(), DeviceDataSource.ALL_FILTER).local());
+            setDeviceInfo(DeviceRepository.getDevice(getDeviceSerial(), DeviceDataSource.ALL_FILTER).local());
         }
         return device;
     }

@@ -457,7 +457,7 @@ public class FeatureModel {
                 // If the device carries no product info, it is reloaded from the local repository
                 // with product info included.
                 if (productInfo == null) {
-                    device = (DeviceInfo) DeviceRepository.getDevice(device.getDeviceSerial(), DeviceDataSource.DeviceFilter.PRODUCTS_INFO).local();
+                    device = DeviceRepository.getDevice(device.getDeviceSerial(), DeviceDataSource.DeviceFilter.PRODUCTS_INFO).local();
                     productInfo = device.getProductInfo();
                 }
 

@@ -59,7 +59,7 @@ public class FriendShareCameraInfo {
             this.groupId = camera.getGroupId();
         } else {
             this.channelNo = -1;//meaning device
-            this.groupId = (Integer) CameraGroupRepository.getCameraGroupId(subSerial).local();
+            this.groupId = CameraGroupRepository.getCameraGroupId(subSerial).local();
         }
     }
 
@@ -69,7 +69,7 @@ public class FriendShareCameraInfo {
      */
     public CameraInfo getCamera() {
         if (this.camera == null && channelNo != -1) {
-            camera = (CameraInfo) CameraRepository.getCamera(subSerial, channelNo).local();
+            camera = CameraRepository.getCamera(subSerial, channelNo).local();
         }
         return camera;
     }
@@ -88,7 +88,7 @@ public class FriendShareCameraInfo {
      */
     public DeviceInfo getDevice() {
         if (this.device == null) {
-            this.device = (DeviceInfo) DeviceRepository.getDevice(subSerial, new DeviceDataSource.DeviceFilter[0]).local();
+            this.device = DeviceRepository.getDevice(subSerial, new DeviceDataSource.DeviceFilter[0]).local();
         }
         return device;
     }
