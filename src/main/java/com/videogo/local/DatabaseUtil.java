@@ -231,7 +231,7 @@ public class DatabaseUtil {
                             int channelNo = cursor.getInt(3);
                             // If the device is not known locally, a stub carrying only the serial
                             // is built instead.
-                            DeviceInfo deviceItem = (DeviceInfo) DeviceRepository.getDevice(deviceSerial, DeviceDataSource.ALL_FILTER).local();
+                            DeviceInfo deviceItem = DeviceRepository.getDevice(deviceSerial, DeviceDataSource.ALL_FILTER).local();
                             if (null == deviceItem) {
                                 deviceItem = new DeviceInfo();
                                 deviceItem.setDeviceSerial(deviceSerial);

@@ -470,7 +470,7 @@ public class ActivityUtil {
         // watch player. A device missing from the cache falls through to the preview-back page.
         if (!isLive) {
             // local() reads only the locally cached device.
-            DeviceInfo deviceInfo = (DeviceInfo) DeviceRepository.getDevice(deviceSerial,
+            DeviceInfo deviceInfo = DeviceRepository.getDevice(deviceSerial,
                     new DeviceDataSource.DeviceFilter[0]).local();
             if (deviceInfo != null && deviceInfo.getYsDeviceCategory() == YSDeviceCategory.Watch) {
                 XRouter.getRouter().create(LivePlayNavigator.class).toWatchPlayerActivity(deviceSerial, cameraNo);
@@ -986,7 +986,7 @@ public class ActivityUtil {
      */
     public static void goToLivePlayerActivity(Activity activity, View btnIcon_ptz_out, String deviceSerial,
             int cameraNo, String ptzUrl) {
-        DeviceInfo deviceInfo = (DeviceInfo) DeviceRepository.getDevice(deviceSerial,
+        DeviceInfo deviceInfo = DeviceRepository.getDevice(deviceSerial,
                 new DeviceDataSource.DeviceFilter[0]).local();
         if (deviceInfo != null
                 && deviceInfo.getYsDeviceCategory() == YSDeviceCategory.Watch) {

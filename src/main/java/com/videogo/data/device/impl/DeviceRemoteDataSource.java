@@ -436,7 +436,7 @@ public class DeviceRemoteDataSource extends BaseDataSource implements DeviceData
     private int getCustomDevicePageSize() {
         int pageSize = DEVICE_PAGE_SIZE;
         try {
-            GrayConfigInfo configInfo = (GrayConfigInfo) GrayConfigRepository.getGrayConfig(GrayConfigType.RESOURCE_PAGE_SIZ).local();
+            GrayConfigInfo configInfo = GrayConfigRepository.getGrayConfig(GrayConfigType.RESOURCE_PAGE_SIZ).local();
             String s = "";
             if (configInfo != null) {
                 s = configInfo.getSwitchStatus();
