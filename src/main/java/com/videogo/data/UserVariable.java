@@ -33,10 +33,10 @@ public class UserVariable<T> extends LocalVariable<T> {
     public static final UserVariable<TerminalStatus> TERMINAL_STATUS = new UserVariable<>(6, TerminalStatus.class, new TerminalStatus());
 
     /** 地区列表*/
-    public static final UserVariable<List<AreaInfo>> AREA_LIST = new UserVariable<>((int) 62, LocalCachePolicy.CACHE, new TypeToken<List<AreaInfo>>(){}.getType(), null);
+    public static final UserVariable<List<AreaInfo>> AREA_LIST = new UserVariable<>(62, LocalCachePolicy.CACHE, new TypeToken<List<AreaInfo>>(){}.getType(), null);
 
     /** 终端数据*/
-    public static final UserVariable<LoginResp.TerminalData> TERMINAL_DATA = new UserVariable<>((int) 17, LocalCachePolicy.CACHE, LoginResp.TerminalData.class, null);
+    public static final UserVariable<LoginResp.TerminalData> TERMINAL_DATA = new UserVariable<>(17, LocalCachePolicy.CACHE, LoginResp.TerminalData.class, null);
 
     /**
      * 云空间广告 需要自刷新
