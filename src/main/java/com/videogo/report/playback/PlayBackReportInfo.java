@@ -135,7 +135,7 @@ public class PlayBackReportInfo extends ReportInfo {
         // playbackType stays -1 unless it is set later.
         playbackType = -1;
         //是否是灰度回放
-        isNew = (Integer) PlayDataVariable.INSTANCE.getPLAYBACK_BUSHOLD_GRAY().get();
+        isNew = PlayDataVariable.INSTANCE.getPLAYBACK_BUSHOLD_GRAY().get();
     }
 
     /**
