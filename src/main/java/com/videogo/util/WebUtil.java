@@ -130,14 +130,14 @@ public class WebUtil {
         openUrlWithAuth(context, url);
     }
 
-    public static final void openCloudPage(DeviceInfo mCameraInfo, CameraInfo cameraInfo, Context context, int cf, String... newUrl) {
+    public static final void openCloudPage(DeviceInfo deviceInfo, CameraInfo cameraInfo, Context context, int cf, String... newUrl) {
         // The toast shows both for a missing device and for a cloud version of 0, but only the
         // missing device stops here.
-        if (mCameraInfo == null || mCameraInfo.getSupports().getSupportCloudVersion() == 0) {
+        if (deviceInfo == null || deviceInfo.getSupports().getSupportCloudVersion() == 0) {
             CommonUtils.showToast(context, R.string.need_update_to_open_cloud);
         }
         // Without device info there is no serial to open the page for
-        if (mCameraInfo == null) {
+        if (deviceInfo == null) {
             return;
         }
         String url;
@@ -155,7 +155,7 @@ public class WebUtil {
         // A channel of 0 or below is left out. A cf above 0 is appended as "android" plus the
         // number, so cf 3 gives "&cf=android3".
         String sessionParam = "?sessionId=" + VideoGoNetSDK.getInstance().getSessionID()
-                + "&serial=" + mCameraInfo.getDeviceSerial()
+                + "&serial=" + deviceInfo.getDeviceSerial()
                 + (channelNo > 0 ? ("&channelNo=" + channelNo) : "")
                 + UrlManager.PARAM_FROM + (cf > 0 ? "&cf=android" + cf : "");
 
