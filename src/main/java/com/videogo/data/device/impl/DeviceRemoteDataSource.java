@@ -1028,11 +1028,11 @@ public class DeviceRemoteDataSource extends BaseDataSource implements DeviceData
                         // the remaining resources of this filter and is only printed, while
                         // resources already merged keep their update.
                         for (ResourceInfo info : resources) {
-                            JSONObject tt = jsonObject.getJSONObject(info.getResourceId()).getJSONObject(deviceFilter.name());
+                            JSONObject filterResult = jsonObject.getJSONObject(info.getResourceId()).getJSONObject(deviceFilter.name());
                             //将filter结果合并到extInfo
                             String old_ext = info.getExtInfo();
                             JSONObject extInfo = new JSONObject(old_ext);
-                            extInfo.put(deviceFilter.name(), tt);
+                            extInfo.put(deviceFilter.name(), filterResult);
                             info.setExtInfo(extInfo.toString());
                         }
                     }
