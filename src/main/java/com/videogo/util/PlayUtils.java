@@ -29,6 +29,7 @@ import com.videogo.model.v3.device.DeviceSupport;
 import com.videogo.model.v3.device.DeviceTtsInfo;
 import com.videogo.model.v3.device.P2PServerInfo;
 import com.videogo.model.v3.device.VTMInfo;
+import com.videogo.player.PlayerConstants;
 import com.videogo.player.PlayerTokenHelper;
 import com.videogo.player.StreamClientManager;
 import com.videogo.playerdata.device.IPlayDataInfo;
@@ -926,29 +927,29 @@ public class PlayUtils {
     public static String getCasCommand(int command) {
         // Command 4 and anything above 12 have no CAS name and return an empty string.
         switch (command) {
-            case 0:
+            case PlayerConstants.PTZ_UP:
                 return "UP";
-            case 1:
+            case PlayerConstants.PTZ_DOWN:
                 return "DOWN";
-            case 2:
+            case PlayerConstants.PTZ_LEFT:
                 return "LEFT";
-            case 3:
+            case PlayerConstants.PTZ_RIGHT:
                 return "RIGHT";
-            case 5:
+            case PlayerConstants.PTZ_ZOOM_IN:
                 return "ZOOMIN";
-            case 6:
+            case PlayerConstants.PTZ_ZOOM_OUT:
                 return "ZOOMOUT";
-            case 7:
+            case PlayerConstants.PRESET_SET:
                 return "SET_PRESET";
-            case 8:
+            case PlayerConstants.PRESET_CLEAN:
                 return "CLE_PRESET";
-            case 9:
+            case PlayerConstants.PRESET_GOTO:
                 return "GOTO_PRESET";
-            case 10:
+            case PlayerConstants.ACTION_START:
                 return "START";
-            case 11:
+            case PlayerConstants.ACTION_STOP:
                 return "STOP";
-            case 12:
+            case PlayerConstants.ACTION_CENTER:
                 return "CENTER";
             default:
                 return "";
@@ -962,27 +963,27 @@ public class PlayUtils {
         // Commands 4, 12 and anything unlisted return -1, so CENTER has a CAS name but no LAN
         // code. Example: 9 gives 39.
         switch (command) {
-            case 0:
+            case PlayerConstants.PTZ_UP:
                 return 21;
-            case 1:
+            case PlayerConstants.PTZ_DOWN:
                 return 22;
-            case 2:
+            case PlayerConstants.PTZ_LEFT:
                 return 23;
-            case 3:
+            case PlayerConstants.PTZ_RIGHT:
                 return 24;
-            case 5:
+            case PlayerConstants.PTZ_ZOOM_IN:
                 return 11;
-            case 6:
+            case PlayerConstants.PTZ_ZOOM_OUT:
                 return 12;
-            case 7:
+            case PlayerConstants.PRESET_SET:
                 return 8;
-            case 8:
+            case PlayerConstants.PRESET_CLEAN:
                 return 9;
-            case 9:
+            case PlayerConstants.PRESET_GOTO:
                 return 39;
-            case 10:
+            case PlayerConstants.ACTION_START:
                 return 0;
-            case 11:
+            case PlayerConstants.ACTION_STOP:
                 return 1;
             default:
                 return -1;
