@@ -2,6 +2,7 @@ package com.videogo.report.ptz;
 
 import com.oblatix.ezvizlog.CommonEvent;
 import com.google.gson.annotations.SerializedName;
+import com.videogo.player.PlayerConstants;
 
 /**
  * Fields are reported under their SerializedName keys.
@@ -42,28 +43,28 @@ public class RobotP2pEvent extends CommonEvent {
 
         // A direction other than 0 to 3, 5 or 6, such as 4, leaves command null.
         switch (direction) {
-            case 0:
+            case PlayerConstants.PTZ_UP:
                 this.command = "UP";
                 break;
-            case 1:
+            case PlayerConstants.PTZ_DOWN:
                 this.command = "DOWN";
                 break;
-            case 2:
+            case PlayerConstants.PTZ_LEFT:
                 this.command = "LEFT";
                 break;
-            case 3:
+            case PlayerConstants.PTZ_RIGHT:
                 this.command = "RIGHT";
                 break;
-            case 5:
+            case PlayerConstants.PTZ_ZOOM_IN:
                 this.command = "ZOOMIN";
                 break;
-            case 6:
+            case PlayerConstants.PTZ_ZOOM_OUT:
                 this.command = "ZOOMOUT";
                 break;
         }
 
         // Only 10 reports START; every other value reports STOP.
-        if (command == 10) {
+        if (command == PlayerConstants.ACTION_START) {
             this.action = "START";
         } else {
             this.action = "STOP";
