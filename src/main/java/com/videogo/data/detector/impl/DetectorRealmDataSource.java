@@ -56,7 +56,7 @@ public class DetectorRealmDataSource extends DbDataSource implements DetectorDat
 
     @Unimplemented
     @Override
-    public List<DetectorInfo> getDetectorByIpc(String s) {
+    public List<DetectorInfo> getDetectorByIpc(String deviceSerial) {
         return null;
     }
 
