@@ -30,10 +30,10 @@ public class Utils {
 
     /**
      * Reads a system property through reflection. The value may list several IDs separated by
-     * commas. If index i is out of range, the whole string is returned. An empty value or any
+     * commas. If slotId is out of range, the whole string is returned. An empty value or any
      * exception gives null.
      */
-    public static String getIMEI(int i) {
+    public static String getIMEI(int slotId) {
         String imei = null;
         try {
             Class<?> clazz = Class.forName("android.os.SystemProperties");
@@ -43,8 +43,8 @@ public class Utils {
                 imei = null;
             } else {
                 String[] deviceIdArr = deviceIds.split(",");
-                if (deviceIdArr != null && deviceIdArr.length > i) {
-                    imei = deviceIdArr[i];
+                if (deviceIdArr != null && deviceIdArr.length > slotId) {
+                    imei = deviceIdArr[slotId];
                 } else {
                     imei = deviceIds;
                 }
