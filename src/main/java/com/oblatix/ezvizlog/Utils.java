@@ -103,9 +103,8 @@ public class Utils {
         try {
             TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 
-            // getSimState() == 5 is SIM_STATE_READY; without a ready SIM the operator is treated
-            // as empty.
-            String operator = manager.getSimState() == 5 ? manager.getSimOperator() : "";
+            // Without a ready SIM the operator is treated as empty.
+            String operator = manager.getSimState() == TelephonyManager.SIM_STATE_READY ? manager.getSimOperator() : "";
             // Only all-digit operator strings are parsed, e.g. "12345" gives 12345. A string too
             // long for an int throws, is caught, and leaves the default.
             if (operator.matches("[0-9]{1,}")) {
