@@ -563,7 +563,7 @@ class YsPlaybackPlugin(
      */
     override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
         keyHeld = false
-        if ((keyCode == 21 || keyCode == 22)) { // KEYCODE_DPAD_LEFT / KEYCODE_DPAD_RIGHT
+        if ((keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT)) {
             // Left or right used for menu navigation must not seek. The accumulated osdTime is
             // discarded and the menu flag is consumed.
             if (mPlaybackViewHolder.isSecondMenuVisible() || mPlaybackViewHolder.isFirstMenuVisible() || menuNavigating) {
@@ -574,7 +574,7 @@ class YsPlaybackPlugin(
                 return false
             }
             // Right on a finished playback does nothing and drops the pending seek.
-            if (playbackStaticInfo.playbackStatus == PlaybackStatus.PlaybackFinish && keyCode == 22) {
+            if (playbackStaticInfo.playbackStatus == PlaybackStatus.PlaybackFinish && keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                 mPlaybackViewHolder.resetUserSeeking()
                 osdTime = 0
                 quickSeeking = false
@@ -587,11 +587,11 @@ class YsPlaybackPlugin(
                 quickSeeking = false
                 return false
             }
-            if (playbackStaticInfo.playbackStatus == PlaybackStatus.PlaybackFinishCustom && keyCode == 22) {
+            if (playbackStaticInfo.playbackStatus == PlaybackStatus.PlaybackFinishCustom && keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                 quickSeeking = false
                 return false
             }
-            if ((playbackStaticInfo.playbackStatus == PlaybackStatus.PlaybackFinishCustom || playbackStaticInfo.playbackStatus == PlaybackStatus.PlaybackFinish) && keyCode == 21) {
+            if ((playbackStaticInfo.playbackStatus == PlaybackStatus.PlaybackFinishCustom || playbackStaticInfo.playbackStatus == PlaybackStatus.PlaybackFinish) && keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                 HikStat.onEvent(13759)
             }
             // Clamp the seek target into the span of the loaded list, using the first file's start
@@ -624,7 +624,7 @@ class YsPlaybackPlugin(
 
             mPlaybackViewHolder.resetUserSeeking()
             osdTime = 0
-            if (keyCode == 21) {
+            if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                 if (quickSeeking) {
                     HikStat.onEvent(13729) // 长按左方向键
 
@@ -636,7 +636,7 @@ class YsPlaybackPlugin(
                 quickSeeking = false
                 return false
             }
-            if (keyCode == 22) {
+            if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                 if (quickSeeking) {
                     HikStat.onEvent(13727)
                 } else {
@@ -1091,7 +1091,7 @@ class YsPlaybackPlugin(
             osdTime = playbackStaticInfo.osdTime
             keyDownTime = SystemClock.elapsedRealtime()
         }
-        if (keyCode == 21) { // KEYCODE_DPAD_LEFT
+        if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
             // 更新模块的菜单行为
 
             when {
@@ -1232,7 +1232,7 @@ class YsPlaybackPlugin(
             }
             mPlaybackViewHolder.quickSeek(osdTime)
             menuNavigating = false
-        } else if (keyCode == 22) { // KEYCODE_DPAD_RIGHT
+        } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
             // 更新模块的菜单行为
 
             when {
@@ -1299,14 +1299,14 @@ class YsPlaybackPlugin(
             }
             menuNavigating = false
             mPlaybackViewHolder.quickSeek(osdTime)
-        } else if (keyCode == 82 || keyCode == 176) { // KEYCODE_MENU / KEYCODE_SETTINGS
+        } else if (keyCode == KeyEvent.KEYCODE_MENU || keyCode == KeyEvent.KEYCODE_SETTINGS) {
             HikStat.onEvent(13730)
             if (playDataInfo.hasPlaybackPermission()) {
                 mPlaybackViewHolder.showTvMenu()
             } else {
                 return false
             }
-        } else if (keyCode == 4) { // KEYCODE_BACK
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (mPlaybackViewHolder.isSecondMenuVisible()) {
                 mPlaybackViewHolder.hideSecondMenu()
                 return true
@@ -1315,7 +1315,7 @@ class YsPlaybackPlugin(
                 mPlaybackViewHolder.showTvMenu()
                 return true
             }
-        } else if (keyCode == 23) { // KEYCODE_DPAD_CENTER
+        } else if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
             LogUtil.debugLog(
                 "YsPlaybackPlugin",
                 "handleKeyDownEvent keyCode == " + " KeyEvent.KEYCODE_DPAD_CENTER"
