@@ -120,19 +120,19 @@ public class MediaPlayback implements IMediaPlayback {
     public final ThreadManager.ThreadPoolProxy mSoundThreadPool;
     public boolean mAutoPlayNext;
 
-    public MediaPlayback(Context paramContext, int paramInt) {
-        this(paramContext, paramInt, true);
+    public MediaPlayback(Context context, int playBackMode) {
+        this(context, playBackMode, true);
     }
 
-    public MediaPlayback(Context paramContext, int paramInt, boolean paramBoolean) {
-        this.mContext = paramContext;
-        this.mPlayBackMode = paramInt;
+    public MediaPlayback(Context context, int playBackMode, boolean autoPlayNext) {
+        this.mContext = context;
+        this.mPlayBackMode = playBackMode;
         VideoGoNetSDK.getInstance();
         this.mLocalInfo = LocalInfo.getInstance();
         ThreadManager.getSinglePool("SINGLE_POOL_NAME_SAVE_STREAM_DATA");
         this.mSoundThreadPool = ThreadManager.getSinglePool("SINGLE_POOL_NAME_SET_SOUND");
         this.mReportInfo = new PlayBackReportInfo();
-        this.mAutoPlayNext = paramBoolean;
+        this.mAutoPlayNext = autoPlayNext;
         initListeners();
     }
 
@@ -195,7 +195,7 @@ public class MediaPlayback implements IMediaPlayback {
         }
     }
 
-    private void createEZMediaPlayer(int paramInt) throws BaseException {
+    private void createEZMediaPlayer(int playbackType) throws BaseException {
         LogUtil.debugLog(TAG,
                 new StringBuilder().append(this).append(":").append(getDeviceSerial()).append("/").append(getChannelNo())
                 .append(" createEZMediaPlayer mPlayBackMode:").append(this.mPlayBackMode).append(", mLanRetryed:")
@@ -208,10 +208,10 @@ public class MediaPlayback implements IMediaPlayback {
         DeviceInfoEx deviceInfoEx = getSelectedDeviceInfo();
         if (deviceInfoEx != null && this.mCameraInfoEx != null) {
             this.mInitParam = PlayUtils.getStreamInitParam(getSelectedDeviceInfo(), this.mCameraInfoEx,
-                    paramInt != 0 ? 2 : 3, this.mPlayBackMode != 2 ? 30 : 10);
+                    playbackType != 0 ? 2 : 3, this.mPlayBackMode != 2 ? 30 : 10);
             this.mInitParam.iChannelNumber = getChannelNo();
         } else {
-            this.mInitParam = createInitParam(paramInt != 0 ? 2 : 3, this.mPlayBackMode != 2 ? 30 : 10);
+            this.mInitParam = createInitParam(playbackType != 0 ? 2 : 3, this.mPlayBackMode != 2 ? 30 : 10);
         }
         if (this.mInitParam != null) {
             this.mInitParam.iPlaybackSpeed = this.mPlaybackSpeed.getEzPlayRate();
@@ -220,18 +220,18 @@ public class MediaPlayback implements IMediaPlayback {
     }
 
     @Override
-    public boolean adjustPlaySpeed(PlaybackSpeedEnum paramPlaybackSpeedEnum) {
+    public boolean adjustPlaySpeed(PlaybackSpeedEnum playbackSpeed) {
         if (this.mMediaPlayer != null && !this.mStopStatus) {
-            LogUtil.debugLog(TAG, "adjustPlaySpeed start:" + paramPlaybackSpeedEnum.getPlayRateStr());
-            int rate = paramPlaybackSpeedEnum.getEzPlayRate();
+            LogUtil.debugLog(TAG, "adjustPlaySpeed start:" + playbackSpeed.getPlayRateStr());
+            int rate = playbackSpeed.getEzPlayRate();
             if (this.mMediaPlayer.setPlaybackRate(rate)) {
-                this.mPlaybackSpeed = paramPlaybackSpeedEnum;
-                LogUtil.debugLog(TAG, "adjustPlaySpeed success:" + paramPlaybackSpeedEnum.getPlayRateStr());
-                sendMessage(217, paramPlaybackSpeedEnum);
+                this.mPlaybackSpeed = playbackSpeed;
+                LogUtil.debugLog(TAG, "adjustPlaySpeed success:" + playbackSpeed.getPlayRateStr());
+                sendMessage(217, playbackSpeed);
                 return true;
             }
             this.mPlaybackSpeed = PlaybackSpeedEnum.PLAY_RATE_0;
-            LogUtil.debugLog(TAG, "adjustPlaySpeed fail:" + paramPlaybackSpeedEnum.getPlayRateStr());
+            LogUtil.debugLog(TAG, "adjustPlaySpeed fail:" + playbackSpeed.getPlayRateStr());
             sendMessage(217, PlaybackSpeedEnum.PLAY_RATE_0);
             sendMessage(218, Boolean.valueOf(false));
         }
@@ -239,20 +239,20 @@ public class MediaPlayback implements IMediaPlayback {
     }
 
     @Override
-    public boolean capturePicture(String paramString1, String paramString2, Resources paramResources, int paramInt)
+    public boolean capturePicture(String picturePath, String thumbnailPath, Resources resources, int displayWidth)
             throws BaseException {
         if (this.mMediaPlayer == null) {
             throw new InnerException("player is null", 400001);
         }
         try {
-            File localFile = new File(paramString1);
-            if (this.mMediaPlayer.capture(paramString1) != 0) {
+            File localFile = new File(picturePath);
+            if (this.mMediaPlayer.capture(picturePath) != 0) {
                 throw new InnerException("capture fail", 400001);
             }
             Bitmap localBitmap = (Bitmap) Glide.with(this.mContext).asBitmap().load(localFile).submit().get();
-            if (paramString2 != null) {
-                BitmapUtil.decodeThumbnail(localBitmap, localBitmap.getWidth(), localBitmap.getHeight(), paramString2,
-                        paramResources, paramInt);
+            if (thumbnailPath != null) {
+                BitmapUtil.decodeThumbnail(localBitmap, localBitmap.getWidth(), localBitmap.getHeight(), thumbnailPath,
+                        resources, displayWidth);
             }
             return true;
         } catch (Exception localException) {
@@ -262,14 +262,14 @@ public class MediaPlayback implements IMediaPlayback {
     }
 
     @Override
-    public boolean capturePicture(String paramString) throws BaseException {
+    public boolean capturePicture(String picturePath) throws BaseException {
         EZMediaPlayer player = this.mMediaPlayer;
         if (player == null) {
             throw new InnerException("player is null", 400001);
         }
         try {
-            int m = player.capture(paramString);
-            LogUtil.d("MediaPlaybackcapturePicture", paramString + "   " + m);
+            int m = player.capture(picturePath);
+            LogUtil.d("MediaPlaybackcapturePicture", picturePath + "   " + m);
             if (m != 0) {
                 return false;
             }
@@ -507,8 +507,8 @@ public class MediaPlayback implements IMediaPlayback {
     }
 
     @Override
-    public int searchCloudFileInfo(CloudFile paramCloudFile, String paramString, int paramInt) {
-        LogUtil.d("MediaPlayback  searchCloudFileInfo", paramString + "/" + paramInt);
+    public int searchCloudFileInfo(CloudFile cloudFile, String deviceSerial, int channelNo) {
+        LogUtil.d("MediaPlayback  searchCloudFileInfo", deviceSerial + "/" + channelNo);
         int retry = 0;
         List<CloudFile> resultList;
         while (true) {
@@ -518,8 +518,8 @@ public class MediaPlayback implements IMediaPlayback {
             }
             try {
                 List<CloudFile> requestList = new ArrayList<>();
-                requestList.add(paramCloudFile);
-                resultList = (List<CloudFile>) CloudRepository.getCloudVideoDetail(paramString, paramInt, requestList).get();
+                requestList.add(cloudFile);
+                resultList = (List<CloudFile>) CloudRepository.getCloudVideoDetail(deviceSerial, channelNo, requestList).get();
             } catch (VideoGoNetSDKException e) {
                 e.printStackTrace();
                 LogUtil.d("MediaPlayback  searchCloudFileInfo", e.getResultDes() + "  " + e.getErrorCode());
@@ -529,14 +529,14 @@ public class MediaPlayback implements IMediaPlayback {
             break;
         }
         if (resultList != null && resultList.size() > 0) {
-            paramCloudFile.copy(resultList.get(0));
+            cloudFile.copy(resultList.get(0));
             return 0;
         }
         return -1;
     }
 
     @Override
-    public void seekCloudPlayback(Calendar paramCalendar) throws BaseException {
+    public void seekCloudPlayback(Calendar seekTime) throws BaseException {
         EZMediaPlayer player = this.mMediaPlayer;
         if (player == null) {
             throw new InnerException("player is null", 400001);
@@ -544,13 +544,13 @@ public class MediaPlayback implements IMediaPlayback {
         if (this.mStopStatus) {
             return;
         }
-        int m = player.seekCloudPlayback(RemoteListUtil.converTime(paramCalendar));
+        int m = player.seekCloudPlayback(RemoteListUtil.converTime(seekTime));
         LogUtil.infoLog(TAG,
-                this + ":" + getDeviceSerial() + "/" + getChannelNo() + " seekCloudPlayback:" + paramCalendar + ",ret:" + m);
+                this + ":" + getDeviceSerial() + "/" + getChannelNo() + " seekCloudPlayback:" + seekTime + ",ret:" + m);
         if (m != 0) {
             throw new EZStreamClientException("seekCloudPlayback fail", EZStreamClientException.convertErrorCode(m));
         }
-        setOsdTime(paramCalendar);
+        setOsdTime(seekTime);
     }
 
     @Override
@@ -563,13 +563,13 @@ public class MediaPlayback implements IMediaPlayback {
     }
 
     @Override
-    public void setCameraInfo(DeviceInfoEx paramDeviceInfoEx, CameraInfoEx paramCameraInfoEx, int paramInt,
-            DeviceInfoEx paramRelatedDeviceInfoEx) {
-        if (paramDeviceInfoEx != null && paramCameraInfoEx != null) {
-            this.mDeviceInfoEx = paramDeviceInfoEx;
-            this.mCameraInfoEx = paramCameraInfoEx;
-            this.mRealChannelNo = paramInt;
-            this.mRelatedDeviceInfoEx = paramRelatedDeviceInfoEx;
+    public void setCameraInfo(DeviceInfoEx deviceInfoEx, CameraInfoEx cameraInfoEx, int realChannelNo,
+            DeviceInfoEx relatedDeviceInfoEx) {
+        if (deviceInfoEx != null && cameraInfoEx != null) {
+            this.mDeviceInfoEx = deviceInfoEx;
+            this.mCameraInfoEx = cameraInfoEx;
+            this.mRealChannelNo = realChannelNo;
+            this.mRelatedDeviceInfoEx = relatedDeviceInfoEx;
             this.mReportInfo.deviceNatType = getSelectedDeviceInfo().getNetType();
             this.mReportInfo.deviceSN = this.mCameraInfoEx.getDeviceID();
             this.mReportInfo.deviceChannel = getChannelNo();
@@ -577,28 +577,28 @@ public class MediaPlayback implements IMediaPlayback {
     }
 
     @Override
-    public boolean setDisplayRegion(boolean paramBoolean, RectF paramRectF1, RectF paramRectF2) throws BaseException {
+    public boolean setDisplayRegion(boolean enable, RectF originalRect, RectF currentRect) throws BaseException {
         EZMediaPlayer player = this.mMediaPlayer;
         if (player != null && player.isPlaying()) {
-            if (!paramBoolean) {
+            if (!enable) {
                 return this.mMediaPlayer.setDisplayRegion(0, this.mSurface, -1L, -1L, -1L, -1L);
             }
-            if (paramRectF1 == null || paramRectF2 == null) {
+            if (originalRect == null || currentRect == null) {
                 throw new InnerException("original/current is null", 400001);
             }
             int videoWidth = this.mMediaPlayer.getVideoWidth();
             int videoHeight = this.mMediaPlayer.getVideoHeight();
-            double originalWidth = paramRectF1.width();
-            double currentWidth = paramRectF2.width();
-            double originalHeight = paramRectF1.height();
-            double currentHeight = paramRectF2.height();
+            double originalWidth = originalRect.width();
+            double currentWidth = currentRect.width();
+            double originalHeight = originalRect.height();
+            double currentHeight = currentRect.height();
             float f1 = videoWidth;
             float regionWidth = (float) (originalWidth * 1.0 / currentWidth) * f1;
             float f2 = videoHeight;
-            double offsetX = f1 * Math.abs(paramRectF2.left - paramRectF1.left);
-            float f3 = (float) (offsetX * 1.0 / (double) paramRectF2.width());
-            double offsetY = f2 * Math.abs(paramRectF2.top - paramRectF1.top);
-            float f4 = (float) (offsetY * 1.0 / (double) paramRectF2.height());
+            double offsetX = f1 * Math.abs(currentRect.left - originalRect.left);
+            float f3 = (float) (offsetX * 1.0 / (double) currentRect.width());
+            double offsetY = f2 * Math.abs(currentRect.top - originalRect.top);
+            float f4 = (float) (offsetY * 1.0 / (double) currentRect.height());
             Rect localRect2 = new Rect();
             localRect2.left = 0;
             localRect2.top = 0;
@@ -617,27 +617,27 @@ public class MediaPlayback implements IMediaPlayback {
     }
 
     @Override
-    public void setFECMediaPlayer(IFecMediaPlayer paramIFecMediaPlayer) {
-        this.mFecMediaPlayer = paramIFecMediaPlayer;
+    public void setFECMediaPlayer(IFecMediaPlayer fecMediaPlayer) {
+        this.mFecMediaPlayer = fecMediaPlayer;
     }
 
     @Override
-    public void setFileInfo(RemotePlayBackFile paramRemotePlayBackFile, List<RemoteFileInfo> paramFileList,
-            List<CloudFile> paramCloudFileList) {
-        this.mPlayBackFile = paramRemotePlayBackFile;
-        this.mFileList = paramFileList;
-        this.mCloudFileList = paramCloudFileList;
+    public void setFileInfo(RemotePlayBackFile playBackFile, List<RemoteFileInfo> fileList,
+            List<CloudFile> cloudFileList) {
+        this.mPlayBackFile = playBackFile;
+        this.mFileList = fileList;
+        this.mCloudFileList = cloudFileList;
     }
 
     @Override
-    public void setHandler(Handler paramHandler) {
-        this.mHandler = paramHandler;
+    public void setHandler(Handler handler) {
+        this.mHandler = handler;
     }
 
     @Override
-    public void setHighTemperatureAlarm(Boolean paramBoolean) {
-        this.mHighTemperatureAlarm = paramBoolean;
-        if (this.mMediaPlayer != null && !this.mStopStatus && paramBoolean && this.mIsDisplay) {
+    public void setHighTemperatureAlarm(Boolean enable) {
+        this.mHighTemperatureAlarm = enable;
+        if (this.mMediaPlayer != null && !this.mStopStatus && enable && this.mIsDisplay) {
             ThreadManager.getPlayPool().execute(new Runnable() {
                 @Override
                 public void run() {
@@ -650,49 +650,49 @@ public class MediaPlayback implements IMediaPlayback {
     }
 
     @Override
-    public void setPlaySurface(SurfaceHolder paramSurfaceHolder) {
+    public void setPlaySurface(SurfaceHolder surfaceHolder) {
         IFecMediaPlayer fecMediaPlayer = this.mFecMediaPlayer;
         if (fecMediaPlayer != null) {
-            fecMediaPlayer.setPlaySurface(paramSurfaceHolder);
+            fecMediaPlayer.setPlaySurface(surfaceHolder);
         }
-        this.mPlaySurface = paramSurfaceHolder;
+        this.mPlaySurface = surfaceHolder;
         if (this.mMediaPlayer == null) {
             return;
         }
-        setDisplay(this.mStopStatus ? null : paramSurfaceHolder);
+        setDisplay(this.mStopStatus ? null : surfaceHolder);
         LogUtil.infoLog(TAG, this + ":" + getDeviceSerial() + "/" + getChannelNo() + " setPlaySurface done");
     }
 
     @Override
-    public void setPlaySurfaceEx(SurfaceTexture paramSurfaceTexture) {
+    public void setPlaySurfaceEx(SurfaceTexture surfaceTexture) {
         IFecMediaPlayer fecMediaPlayer = this.mFecMediaPlayer;
         if (fecMediaPlayer != null) {
-            fecMediaPlayer.setPlaySurface(paramSurfaceTexture);
+            fecMediaPlayer.setPlaySurface(surfaceTexture);
         }
-        this.mPlaySurface = paramSurfaceTexture;
+        this.mPlaySurface = surfaceTexture;
         if (this.mSurface != null) {
             this.mSurface.release();
         }
         if (this.mPlaySurface == null) {
             this.mSurface = null;
         } else {
-            this.mSurface = new Surface(paramSurfaceTexture);
+            this.mSurface = new Surface(surfaceTexture);
         }
         if (this.mMediaPlayer == null) {
             return;
         }
-        setDisplay(this.mStopStatus ? null : paramSurfaceTexture);
+        setDisplay(this.mStopStatus ? null : surfaceTexture);
         LogUtil.infoLog(TAG, this + ":" + getDeviceSerial() + "/" + getChannelNo() + " setPlaySurface done");
     }
 
     @Override
-    public void setPlaybackSpeed(PlaybackSpeedEnum paramPlaybackSpeedEnum) {
-        this.mPlaybackSpeed = paramPlaybackSpeedEnum;
+    public void setPlaybackSpeed(PlaybackSpeedEnum playbackSpeed) {
+        this.mPlaybackSpeed = playbackSpeed;
     }
 
     @Override
-    public void setSoundOpen(boolean paramBoolean) {
-        this.mSoundOpen = paramBoolean;
+    public void setSoundOpen(boolean soundOpen) {
+        this.mSoundOpen = soundOpen;
     }
 
     @Override
@@ -701,17 +701,17 @@ public class MediaPlayback implements IMediaPlayback {
     }
 
     @Override
-    public void setSurfaceSize(int paramInt1, int paramInt2) {
+    public void setSurfaceSize(int width, int height) {
         IFecMediaPlayer fecMediaPlayer = this.mFecMediaPlayer;
         if (fecMediaPlayer != null) {
-            fecMediaPlayer.setSurfaceSize(paramInt1, paramInt2);
+            fecMediaPlayer.setSurfaceSize(width, height);
         }
     }
 
     @Override
-    public void setTemperaturePip(Boolean paramBoolean) {
-        this.mTemperaturePip = paramBoolean;
-        if (this.mMediaPlayer != null && !this.mStopStatus && paramBoolean && this.mIsDisplay) {
+    public void setTemperaturePip(Boolean enable) {
+        this.mTemperaturePip = enable;
+        if (this.mMediaPlayer != null && !this.mStopStatus && enable && this.mIsDisplay) {
             ThreadManager.getPlayPool().execute(new Runnable() {
                 @Override
                 public void run() {
@@ -724,32 +724,32 @@ public class MediaPlayback implements IMediaPlayback {
     }
 
     @Override
-    public void setTraceId(String paramString) {
-        this.mReportInfo.traceId = paramString == null ? "" : paramString;
+    public void setTraceId(String traceId) {
+        this.mReportInfo.traceId = traceId == null ? "" : traceId;
     }
 
     @Override
-    public synchronized void startPlay(int paramInt) throws BaseException {
-        startPlay(null, paramInt);
+    public synchronized void startPlay(int streamType) throws BaseException {
+        startPlay(null, streamType);
     }
 
     @Override
-    public synchronized void startPlay(String paramString, int paramInt) throws BaseException {
-        startPlay(paramString, paramInt, -1, -1);
+    public synchronized void startPlay(String secretKey, int streamType) throws BaseException {
+        startPlay(secretKey, streamType, -1, -1);
     }
 
     @Override
-    public synchronized void startPlay(String paramString, int paramInt1, int paramInt2) throws BaseException {
+    public synchronized void startPlay(String secretKey, int channelNumber, int startTime) throws BaseException {
     }
 
     @Override
-    public synchronized void startPlay(String paramString, int paramStreamType, int paramPlaybackType,
-            int paramVideoType) throws BaseException {
-        LogUtil.debugLog(TAG, "startPlay. streamType " + paramStreamType + ", playbackType " + paramPlaybackType
-                + ", videoType " + paramVideoType);
-        this.mStreamType = paramStreamType;
-        this.mPlaybackType = paramPlaybackType;
-        this.mVideoType = paramVideoType;
+    public synchronized void startPlay(String secretKey, int streamType, int playbackType,
+            int videoType) throws BaseException {
+        LogUtil.debugLog(TAG, "startPlay. streamType " + streamType + ", playbackType " + playbackType
+                + ", videoType " + videoType);
+        this.mStreamType = streamType;
+        this.mPlaybackType = playbackType;
+        this.mVideoType = videoType;
         if (this.mPlayBackFile == null || this.mMediaPlayer != null) {
             throw new InnerException("player is null", 400001);
         }
@@ -757,30 +757,30 @@ public class MediaPlayback implements IMediaPlayback {
             LogUtil.debugLog(TAG, "startPlay. mStopStatus is true");
             return;
         }
-        this.mReportInfo.playbackType = paramPlaybackType;
+        this.mReportInfo.playbackType = playbackType;
         this.mReportInfo.setStartTime(System.currentTimeMillis());
         LogUtil.infoLog(TAG, this + ":" + getDeviceSerial() + "/" + getChannelNo() + " startPlay start time:"
                 + DateTimeUtil.getNowTime("HH:mm:ss:SSS"));
         sendMessage(215, 0);
-        if (paramPlaybackType == -1) {
+        if (playbackType == -1) {
             LogUtil.debugLog(TAG, "startPlay. createEZMediaPlayer");
             createEZMediaPlayer();
         } else {
-            LogUtil.debugLog(TAG, "startPlay. createEZMediaPlayer playbackType " + paramPlaybackType);
-            createEZMediaPlayer(paramPlaybackType);
+            LogUtil.debugLog(TAG, "startPlay. createEZMediaPlayer playbackType " + playbackType);
+            createEZMediaPlayer(playbackType);
         }
         initCloudServerParam();
         if (this.mInitParam != null) {
-            this.mInitParam.iVideoType = paramVideoType;
+            this.mInitParam.iVideoType = videoType;
         }
-        if (paramPlaybackType == -1) {
+        if (playbackType == -1) {
             if (this.mInitParam != null && (getRelatedOrDefaultDeviceInfo() != null
-                    ? !checkDeviceSecretKey(getRelatedOrDefaultDeviceInfo()) : !checkSecretKey(paramString))) {
+                    ? !checkDeviceSecretKey(getRelatedOrDefaultDeviceInfo()) : !checkSecretKey(secretKey))) {
                 LogUtil.debugLog(TAG, "startPlay. param error");
                 return;
             }
         } else if (this.mInitParam != null && (getPlayDeviceInfo() != null
-                ? !checkDeviceSecretKey(getPlayDeviceInfo()) : !checkSecretKey(paramString))) {
+                ? !checkDeviceSecretKey(getPlayDeviceInfo()) : !checkSecretKey(secretKey))) {
             LogUtil.debugLog(TAG, "startPlay. param error");
             return;
         }
@@ -809,8 +809,8 @@ public class MediaPlayback implements IMediaPlayback {
             this.mInitParam.szStartTime = startTime;
             this.mInitParam.szStopTime = stopTime;
             this.mInitParam.szFileID = getFileId();
-            this.mInitParam.iStreamType = paramStreamType;
-            LogUtil.d(TAG, "iStreamType:" + paramStreamType);
+            this.mInitParam.iStreamType = streamType;
+            LogUtil.d(TAG, "iStreamType:" + streamType);
             LogUtil.debugLog(TAG, this + ":setDataSource:" + JsonUtils.toJson(this.mInitParam));
         }
         LogUtil.debugLog(TAG, this + ":startTime:" + startTime + ", stopTime:" + stopTime);
@@ -830,8 +830,8 @@ public class MediaPlayback implements IMediaPlayback {
         }
         if (!TextUtils.isEmpty(this.mSecretKey)) {
             this.mMediaPlayer.setSecretKey(this.mSecretKey);
-        } else if (!TextUtils.isEmpty(paramString)) {
-            this.mMediaPlayer.setSecretKey(paramString);
+        } else if (!TextUtils.isEmpty(secretKey)) {
+            this.mMediaPlayer.setSecretKey(secretKey);
         }
         setDisplay(getPlaySurface());
         setPlayerListeners();
@@ -843,18 +843,18 @@ public class MediaPlayback implements IMediaPlayback {
     }
 
     @Override
-    public synchronized void startRecord(String paramString1, String paramString2, Resources paramResources,
-            int paramInt) throws BaseException {
+    public synchronized void startRecord(String recordFilePath, String thumbnailPath, Resources resources,
+            int displayWidth) throws BaseException {
         if (this.mMediaPlayer == null || this.mMediaPlayer.isRecording()) {
             throw new InnerException("is recording", 400001);
         }
         if (this.mStopStatus) {
             return;
         }
-        capturePicture(paramString2, null, paramResources, paramInt);
-        this.mMediaPlayer.startRecordingEx(paramString1);
-        this.mRecordThumbnailPath = paramString2;
-        this.mRecordFilePath = paramString1;
+        capturePicture(thumbnailPath, null, resources, displayWidth);
+        this.mMediaPlayer.startRecordingEx(recordFilePath);
+        this.mRecordThumbnailPath = thumbnailPath;
+        this.mRecordFilePath = recordFilePath;
     }
 
     @Override
@@ -931,9 +931,9 @@ public class MediaPlayback implements IMediaPlayback {
         }
     }
 
-    public final void sendPlayFinishMsg(int paramInt) {
+    public final void sendPlayFinishMsg(int errorCode) {
         int what;
-        if (paramInt != 0) {
+        if (errorCode != 0) {
             Calendar localCalendar = getCurrentPlayTime();
             if (localCalendar == null
                     || localCalendar.getTimeInMillis() < this.mPlayBackFile.getStopTime().getTimeInMillis()) {
@@ -946,11 +946,11 @@ public class MediaPlayback implements IMediaPlayback {
         }
         setAbort();
         this.mReportInfo.setStopTime();
-        sendMessage(what, paramInt);
+        sendMessage(what, errorCode);
         LogUtil.infoLog(TAG, this + ":" + getDeviceSerial() + "/" + getChannelNo() + " sendPlayFinishMsg:" + what);
     }
 
-    public final void restartAfterSurfaceReady(final int paramInt) {
+    public final void restartAfterSurfaceReady(final int errorCode) {
         ThreadManager.getPlayPool().execute(new Runnable() {
             @Override
             public void run() {
@@ -959,7 +959,7 @@ public class MediaPlayback implements IMediaPlayback {
                     return;
                 }
                 if (!MediaPlayback.this.isSurfaceValid()) {
-                    MediaPlayback.this.sendPlayFailMsg(paramInt);
+                    MediaPlayback.this.sendPlayFailMsg(errorCode);
                 } else {
                     MediaPlayback.this.restartPlay();
                 }
@@ -967,11 +967,11 @@ public class MediaPlayback implements IMediaPlayback {
         });
     }
 
-    public final void refreshTicketAndPlay(final int paramInt) {
+    public final void refreshTicketAndPlay(final int failErrorCode) {
         ThreadManager.getPlayPool().execute(new Runnable() {
             @Override
             public void run() {
-                int errorCode = paramInt;
+                int errorCode = failErrorCode;
                 TicketInfo ticketInfo;
                 try {
                     ticketInfo = (TicketInfo) CameraRepository.getTicketInfo(
@@ -1247,21 +1247,21 @@ public class MediaPlayback implements IMediaPlayback {
     }
 
     // finds the file in the lists that contains the given time
-    public final RemotePlayBackFile findFileContaining(boolean paramBoolean, Calendar paramCalendar) {
+    public final RemotePlayBackFile findFileContaining(boolean preferCloud, Calendar time) {
         Calendar stopTime = this.mPlayBackFile.getStopTime();
         RemotePlayBackFile cloudPlayBackFile = null;
         RemotePlayBackFile remotePlayBackFile = null;
         if (this.mFileList != null && this.mFileList.size() > 0) {
             for (int n = 0; n < this.mFileList.size(); n++) {
                 RemoteFileInfo remoteFileInfo = this.mFileList.get(n);
-                if (remoteFileInfo.getStartTime().getTimeInMillis() <= paramCalendar.getTimeInMillis()
-                        && paramCalendar.getTimeInMillis() < remoteFileInfo.getStopTime().getTimeInMillis()) {
+                if (remoteFileInfo.getStartTime().getTimeInMillis() <= time.getTimeInMillis()
+                        && time.getTimeInMillis() < remoteFileInfo.getStopTime().getTimeInMillis()) {
                     remotePlayBackFile = new RemotePlayBackFile();
-                    remotePlayBackFile.setStartTime(paramCalendar);
+                    remotePlayBackFile.setStartTime(time);
                     remotePlayBackFile.setRemoteFileInfo(remoteFileInfo);
                     remotePlayBackFile.setStopTime(stopTime);
                     remotePlayBackFile.setIndex(n);
-                    if (!paramBoolean) {
+                    if (!preferCloud) {
                         return remotePlayBackFile;
                     }
                     break;
@@ -1272,15 +1272,15 @@ public class MediaPlayback implements IMediaPlayback {
             for (int m = 0; m < this.mCloudFileList.size(); m++) {
                 CloudFile cloudFile = this.mCloudFileList.get(m);
                 if (DateTimeUtil.timestampCalendar(cloudFile.getStartTime()).getTimeInMillis()
-                        <= paramCalendar.getTimeInMillis()
-                        && paramCalendar.getTimeInMillis()
+                        <= time.getTimeInMillis()
+                        && time.getTimeInMillis()
                         < DateTimeUtil.timestampCalendar(cloudFile.getStopTime()).getTimeInMillis()) {
                     cloudPlayBackFile = new RemotePlayBackFile();
-                    cloudPlayBackFile.setStartTime(paramCalendar);
+                    cloudPlayBackFile.setStartTime(time);
                     cloudPlayBackFile.setStopTime(stopTime);
                     cloudPlayBackFile.setCloudFile(cloudFile);
                     cloudPlayBackFile.setIndex(m);
-                    if (paramBoolean) {
+                    if (preferCloud) {
                         return cloudPlayBackFile;
                     }
                     break;
@@ -1290,12 +1290,12 @@ public class MediaPlayback implements IMediaPlayback {
         return remotePlayBackFile != null ? remotePlayBackFile : cloudPlayBackFile;
     }
 
-    public final void setVideoSize(int paramWidth, int paramHeight) {
-        if (paramWidth != 0) {
-            this.mVideoWidth = paramWidth;
+    public final void setVideoSize(int width, int height) {
+        if (width != 0) {
+            this.mVideoWidth = width;
         }
-        if (paramHeight != 0) {
-            this.mVideoHeight = paramHeight;
+        if (height != 0) {
+            this.mVideoHeight = height;
         }
     }
 
@@ -1318,7 +1318,7 @@ public class MediaPlayback implements IMediaPlayback {
         return 0;
     }
 
-    public final void refreshVTMInfoAndPlay(final int paramInt) {
+    public final void refreshVTMInfoAndPlay(final int errorCode) {
         if (getSelectedDeviceInfo() != null && !getSelectedDeviceInfo().isExperience() && this.mCameraInfoEx != null) {
             int count = this.mVtmRefreshCount;
             if (count < 3) {
@@ -1345,13 +1345,13 @@ public class MediaPlayback implements IMediaPlayback {
                                 return;
                             }
                         }
-                        MediaPlayback.this.sendPlayFailMsg(paramInt);
+                        MediaPlayback.this.sendPlayFailMsg(errorCode);
                     }
                 });
                 return;
             }
         }
-        sendPlayFailMsg(paramInt);
+        sendPlayFailMsg(errorCode);
     }
 
     public final String getDeviceSerial() {
@@ -1404,9 +1404,9 @@ public class MediaPlayback implements IMediaPlayback {
         return getPlayType(this.mPlayBackType);
     }
 
-    public final void handlePlayFail(int paramInt) {
-        LogUtil.debugLog(TAG, this + ":" + getDeviceSerial() + "/" + getChannelNo() + " handlePlayFail:" + paramInt);
-        switch (paramInt) {
+    public final void handlePlayFail(int errorCode) {
+        LogUtil.debugLog(TAG, this + ":" + getDeviceSerial() + "/" + getChannelNo() + " handlePlayFail:" + errorCode);
+        switch (errorCode) {
             case 240029:
             case 245402:
             case 245454:
@@ -1414,7 +1414,7 @@ public class MediaPlayback implements IMediaPlayback {
             case 380356:
             case 380357:
                 if (!this.mPlayNextRetried) {
-                    playNextFile(paramInt);
+                    playNextFile(errorCode);
                     this.mPlayNextRetried = true;
                     return;
                 }
@@ -1424,17 +1424,17 @@ public class MediaPlayback implements IMediaPlayback {
             case 241008:
             case 241009:
             case 245530:
-                refreshVTMInfoAndPlay(paramInt);
+                refreshVTMInfoAndPlay(errorCode);
                 return;
             case 245411:
             case 260007:
-                refreshToken(true, true, paramInt);
+                refreshToken(true, true, errorCode);
                 return;
             case 260008:
-                refreshToken(true, false, paramInt);
+                refreshToken(true, false, errorCode);
                 return;
             case 260021:
-                sendMessage(207, paramInt);
+                sendMessage(207, errorCode);
                 stopPlayerAsync();
                 return;
             case 330004:
@@ -1459,7 +1459,7 @@ public class MediaPlayback implements IMediaPlayback {
                 break;
             case 380422:
                 if (!this.mTicketRefreshed) {
-                    refreshTicketAndPlay(paramInt);
+                    refreshTicketAndPlay(errorCode);
                     this.mTicketRefreshed = true;
                     return;
                 }
@@ -1467,10 +1467,10 @@ public class MediaPlayback implements IMediaPlayback {
             default:
                 break;
         }
-        sendPlayFailMsg(paramInt);
+        sendPlayFailMsg(errorCode);
     }
 
-    public final void sendPlayFailMsg(int paramInt) {
+    public final void sendPlayFailMsg(int errorCode) {
         LogUtil.debugLog(TAG, this + ":" + getDeviceSerial() + "/" + getChannelNo() + " mPlayBackMode:"
                 + this.mPlayBackMode + ", mLanRetryed:" + this.mLanRetryed);
         if (this.mPlayBackMode == 4 && !this.mLanRetryed) {
@@ -1480,8 +1480,8 @@ public class MediaPlayback implements IMediaPlayback {
         }
         setAbort();
         this.mReportInfo.setStopTime();
-        sendMessage(205, paramInt);
-        LogUtil.debugLog(TAG, this + ":" + getDeviceSerial() + "/" + getChannelNo() + " sendPlayFailMsg:" + paramInt);
+        sendMessage(205, errorCode);
+        LogUtil.debugLog(TAG, this + ":" + getDeviceSerial() + "/" + getChannelNo() + " sendPlayFailMsg:" + errorCode);
     }
 
     public final String getFileId() {
@@ -1494,18 +1494,18 @@ public class MediaPlayback implements IMediaPlayback {
         return null;
     }
 
-    public final void setDisplay(Object paramObject) {
+    public final void setDisplay(Object playSurface) {
         if (this.mMediaPlayer == null) {
             return;
         }
         LogUtil.debugLog(TAG, "setDisplay. this " + this + ", EZMediaPlayer " + this.mMediaPlayer + " synchronized");
-        if (paramObject != null) {
+        if (playSurface != null) {
             LogUtil.debugLog(TAG, "setDisplay. this " + this + ", EZMediaPlayer " + this.mMediaPlayer + " playSurface "
-                    + paramObject);
-            if (paramObject instanceof SurfaceTexture) {
-                this.mMediaPlayer.setDisplayEx((SurfaceTexture) paramObject);
-            } else if (paramObject instanceof SurfaceHolder) {
-                this.mMediaPlayer.setDisplay((SurfaceHolder) paramObject);
+                    + playSurface);
+            if (playSurface instanceof SurfaceTexture) {
+                this.mMediaPlayer.setDisplayEx((SurfaceTexture) playSurface);
+            } else if (playSurface instanceof SurfaceHolder) {
+                this.mMediaPlayer.setDisplay((SurfaceHolder) playSurface);
             }
         } else {
             LogUtil.debugLog(TAG, "setDisplay. this " + this + ", EZMediaPlayer " + this.mMediaPlayer
@@ -1514,8 +1514,8 @@ public class MediaPlayback implements IMediaPlayback {
         }
     }
 
-    public final void sendMessage(int paramInt) {
-        sendMessage(paramInt, 0);
+    public final void sendMessage(int what) {
+        sendMessage(what, 0);
     }
 
     public final Calendar getCurrentPlayTime() {
@@ -1532,8 +1532,8 @@ public class MediaPlayback implements IMediaPlayback {
         return localCalendar;
     }
 
-    public final void playNextFile(final int paramInt) {
-        LogUtil.debugLog(TAG, this + ":" + getDeviceSerial() + "/" + getChannelNo() + " playNextFile:" + paramInt);
+    public final void playNextFile(final int errorCode) {
+        LogUtil.debugLog(TAG, this + ":" + getDeviceSerial() + "/" + getChannelNo() + " playNextFile:" + errorCode);
         this.mCompleted = true;
         ThreadManager.getPlayPool().execute(new Runnable() {
             @Override
@@ -1542,7 +1542,7 @@ public class MediaPlayback implements IMediaPlayback {
                     return;
                 }
                 synchronized (MediaPlayback.this) {
-                    if (MediaPlayback.this.checkPlayNextFile(paramInt)) {
+                    if (MediaPlayback.this.checkPlayNextFile(errorCode)) {
                         try {
                             MediaPlayback.this.stopPlay();
                             MediaPlayback.this.mMediaPlayer = null;
@@ -1561,7 +1561,7 @@ public class MediaPlayback implements IMediaPlayback {
         });
     }
 
-    public final void handlePlaySuccess(EZMediaPlayer paramEZMediaPlayer, EZMediaPlayer.MediaInfo paramMediaInfo) {
+    public final void handlePlaySuccess(EZMediaPlayer mediaPlayer, EZMediaPlayer.MediaInfo mediaInfo) {
         IFecMediaPlayer fecMediaPlayer = this.mFecMediaPlayer;
         if (fecMediaPlayer != null) {
             fecMediaPlayer.setActive();
@@ -1590,8 +1590,8 @@ public class MediaPlayback implements IMediaPlayback {
         if (getSelectedDeviceInfo() != null) {
             getSelectedDeviceInfo().setRealPlayType(this.mPlayBackType);
         }
-        setVideoSize(paramEZMediaPlayer.getVideoWidth(), paramEZMediaPlayer.getVideoHeight());
-        sendMessage(paramMediaInfo == EZMediaPlayer.MediaInfo.MEDIA_INFO_START_PLAYING ? 204 : 206, this.mVideoWidth,
+        setVideoSize(mediaPlayer.getVideoWidth(), mediaPlayer.getVideoHeight());
+        sendMessage(mediaInfo == EZMediaPlayer.MediaInfo.MEDIA_INFO_START_PLAYING ? 204 : 206, this.mVideoWidth,
                 this.mVideoHeight);
         this.mIsDisplay = true;
         Calendar localCalendar = getOSDTime();
@@ -1625,8 +1625,8 @@ public class MediaPlayback implements IMediaPlayback {
     }
 
     // picks the secret key of the playing file from the device passwords
-    public final boolean checkDeviceSecretKey(DeviceInfoEx paramDeviceInfoEx) {
-        if (paramDeviceInfoEx != null) {
+    public final boolean checkDeviceSecretKey(DeviceInfoEx deviceInfoEx) {
+        if (deviceInfoEx != null) {
             RemotePlayBackFile playBackFile = this.mPlayBackFile;
             if (playBackFile != null) {
                 InitParam initParam = this.mInitParam;
@@ -1638,9 +1638,9 @@ public class MediaPlayback implements IMediaPlayback {
                     CloudSpaceFile cloudSpaceFile = this.mPlayBackFile.getCloudSpaceFile();
                     if (cloudFile != null && cloudFile.isCloud()) {
                         if (!TextUtils.isEmpty(cloudFile.getChecksum())) {
-                            String password = paramDeviceInfoEx.getPassword();
+                            String password = deviceInfoEx.getPassword();
                             String passwordMd5 = MD5Util.getMD5String(MD5Util.getMD5String(password));
-                            String safeModePasswd = paramDeviceInfoEx.getCloudSafeModePasswd(cloudFile.getChecksum());
+                            String safeModePasswd = deviceInfoEx.getCloudSafeModePasswd(cloudFile.getChecksum());
                             String safeModePasswdMd5 = MD5Util.getMD5String(MD5Util.getMD5String(safeModePasswd));
                             if (!TextUtils.isEmpty(password) && passwordMd5.equalsIgnoreCase(cloudFile.getChecksum())) {
                                 this.mInitParam.szPermanetkey = cloudFile.getChecksum();
@@ -1655,29 +1655,29 @@ public class MediaPlayback implements IMediaPlayback {
                                 this.mSecretKey = safeModePasswd;
                             }
                         }
-                    } else if (cloudFile != null && !cloudFile.isCloud() && paramDeviceInfoEx.getIsEncrypt() == 1) {
-                        String password = paramDeviceInfoEx.getPassword();
+                    } else if (cloudFile != null && !cloudFile.isCloud() && deviceInfoEx.getIsEncrypt() == 1) {
+                        String password = deviceInfoEx.getPassword();
                         String passwordMd5 = MD5Util.getMD5String(MD5Util.getMD5String(password));
-                        String safeModePasswd = paramDeviceInfoEx.getLocalSafeModePasswd();
+                        String safeModePasswd = deviceInfoEx.getLocalSafeModePasswd();
                         String safeModePasswdMd5 = MD5Util.getMD5String(MD5Util.getMD5String(safeModePasswd));
                         if (!TextUtils.isEmpty(password)
-                                && passwordMd5.equalsIgnoreCase(paramDeviceInfoEx.getEncryptPwd())) {
-                            this.mInitParam.szPermanetkey = paramDeviceInfoEx.getEncryptPwd();
+                                && passwordMd5.equalsIgnoreCase(deviceInfoEx.getEncryptPwd())) {
+                            this.mInitParam.szPermanetkey = deviceInfoEx.getEncryptPwd();
                             this.mSecretKey = password;
                         } else {
                             if (TextUtils.isEmpty(safeModePasswd)
-                                    || !safeModePasswdMd5.equalsIgnoreCase(paramDeviceInfoEx.getEncryptPwd())) {
+                                    || !safeModePasswdMd5.equalsIgnoreCase(deviceInfoEx.getEncryptPwd())) {
                                 sendMessage(207, cloudFile);
                                 return false;
                             }
-                            this.mInitParam.szPermanetkey = paramDeviceInfoEx.getEncryptPwd();
+                            this.mInitParam.szPermanetkey = deviceInfoEx.getEncryptPwd();
                             this.mSecretKey = safeModePasswd;
                         }
                     } else if (remoteFileInfo != null) {
                         if (remoteFileInfo.getIsCrypt() != 0 && !TextUtils.isEmpty(remoteFileInfo.getCheckSum())) {
-                            String password = paramDeviceInfoEx.getPassword();
+                            String password = deviceInfoEx.getPassword();
                             String passwordMd5 = MD5Util.getMD5String(MD5Util.getMD5String(password));
-                            String safeModePasswd = paramDeviceInfoEx.getLocalSafeModePasswd();
+                            String safeModePasswd = deviceInfoEx.getLocalSafeModePasswd();
                             String safeModePasswdMd5 = MD5Util.getMD5String(MD5Util.getMD5String(safeModePasswd));
                             if (!TextUtils.isEmpty(password)
                                     && passwordMd5.equalsIgnoreCase(remoteFileInfo.getCheckSum())) {
@@ -1692,16 +1692,16 @@ public class MediaPlayback implements IMediaPlayback {
                                 this.mInitParam.szPermanetkey = remoteFileInfo.getCheckSum();
                                 this.mSecretKey = safeModePasswd;
                             }
-                        } else if (remoteFileInfo.getIsCrypt() == 0 && needSecretKey(paramDeviceInfoEx)) {
-                            this.mSecretKey = paramDeviceInfoEx.getPassword();
-                            this.mInitParam.szPermanetkey = TextUtils.isEmpty(paramDeviceInfoEx.getEncryptPwd())
-                                    ? MD5Util.getTwiceMD5String(this.mSecretKey) : paramDeviceInfoEx.getEncryptPwd();
+                        } else if (remoteFileInfo.getIsCrypt() == 0 && needSecretKey(deviceInfoEx)) {
+                            this.mSecretKey = deviceInfoEx.getPassword();
+                            this.mInitParam.szPermanetkey = TextUtils.isEmpty(deviceInfoEx.getEncryptPwd())
+                                    ? MD5Util.getTwiceMD5String(this.mSecretKey) : deviceInfoEx.getEncryptPwd();
                         }
                     } else if (cloudSpaceFile != null && cloudSpaceFile.getCrypt() != 0
                             && !TextUtils.isEmpty(cloudSpaceFile.getCheckSum())) {
-                        String password = paramDeviceInfoEx.getPassword();
+                        String password = deviceInfoEx.getPassword();
                         String passwordMd5 = MD5Util.getMD5String(MD5Util.getMD5String(password));
-                        String safeModePasswd = paramDeviceInfoEx.getCloudSafeModePasswd(cloudSpaceFile.getCheckSum());
+                        String safeModePasswd = deviceInfoEx.getCloudSafeModePasswd(cloudSpaceFile.getCheckSum());
                         String safeModePasswdMd5 = MD5Util.getMD5String(MD5Util.getMD5String(safeModePasswd));
                         if (!TextUtils.isEmpty(password) && passwordMd5.equalsIgnoreCase(cloudSpaceFile.getCheckSum())) {
                             this.mInitParam.szPermanetkey = cloudSpaceFile.getCheckSum();
@@ -1723,14 +1723,14 @@ public class MediaPlayback implements IMediaPlayback {
         return false;
     }
 
-    public final boolean isOSDTimeFinish(EZMediaPlayer.EZOSDTime paramEZOSDTime) {
+    public final boolean isOSDTimeFinish(EZMediaPlayer.EZOSDTime osdTime) {
         boolean finished = false;
-        if (paramEZOSDTime == null) {
+        if (osdTime == null) {
             return false;
         }
         Calendar localCalendar = Calendar.getInstance();
-        localCalendar.set(paramEZOSDTime.year, paramEZOSDTime.month - 1, paramEZOSDTime.day, paramEZOSDTime.hour,
-                paramEZOSDTime.min, paramEZOSDTime.sec);
+        localCalendar.set(osdTime.year, osdTime.month - 1, osdTime.day, osdTime.hour,
+                osdTime.min, osdTime.sec);
         LogUtil.debugLog(TAG, this + ":" + getDeviceSerial() + "/" + getChannelNo() + " isOSDTimeFinish osdTime:"
                 + EZDateFormat.format("yyyy-MM-dd HH:mm:ss", localCalendar.getTime()));
         if (this.mPlayBackFile != null && this.mPlayBackFile.getStartTime() != null) {
@@ -1754,7 +1754,7 @@ public class MediaPlayback implements IMediaPlayback {
         return finished;
     }
 
-    public final boolean checkPlayNextFile(int paramInt) {
+    public final boolean checkPlayNextFile(int errorCode) {
         CloudFile cloudFile = this.mPlayBackFile.getCloudFile();
         RemoteFileInfo remoteFileInfo = this.mPlayBackFile.getRemoteFileInfo();
         if (cloudFile != null) {
@@ -1765,7 +1765,7 @@ public class MediaPlayback implements IMediaPlayback {
                         || index >= this.mCloudFileList.size() - 1) {
                     LogUtil.debugLog(TAG, this + ":" + getDeviceSerial() + "/" + getChannelNo()
                             + " checkPlayNextFile CloudFileList null");
-                    sendPlayFinishMsg(paramInt);
+                    sendPlayFinishMsg(errorCode);
                     return false;
                 }
                 int nextIndex = index + 1;
@@ -1780,7 +1780,7 @@ public class MediaPlayback implements IMediaPlayback {
             } else if (nextFile.getCloudFile() == null) {
                 LogUtil.debugLog(TAG, this + ":" + getDeviceSerial() + "/" + getChannelNo()
                         + " checkPlayNextFile CloudFile null");
-                sendPlayFinishMsg(paramInt);
+                sendPlayFinishMsg(errorCode);
                 return false;
             }
             return checkNextPlayFileTime(nextFile);
@@ -1792,7 +1792,7 @@ public class MediaPlayback implements IMediaPlayback {
                 if (this.mFileList == null || this.mFileList.size() == 0 || index >= this.mFileList.size() - 1) {
                     LogUtil.debugLog(TAG, this + ":" + getDeviceSerial() + "/" + getChannelNo()
                             + " checkPlayNextFile FileList null");
-                    sendPlayFinishMsg(paramInt);
+                    sendPlayFinishMsg(errorCode);
                     return false;
                 }
                 int nextIndex = index + 1;
@@ -1807,35 +1807,35 @@ public class MediaPlayback implements IMediaPlayback {
             } else if (nextFile.getRemoteFileInfo() == null) {
                 LogUtil.debugLog(TAG, this + ":" + getDeviceSerial() + "/" + getChannelNo()
                         + " checkPlayNextFile RemoteFileInfo null");
-                sendPlayFinishMsg(paramInt);
+                sendPlayFinishMsg(errorCode);
                 return false;
             }
             return checkNextPlayFileTime(nextFile);
         }
         LogUtil.debugLog(TAG, this + ":" + getDeviceSerial() + "/" + getChannelNo() + " checkPlayNextFile File null");
-        sendPlayFinishMsg(paramInt);
+        sendPlayFinishMsg(errorCode);
         return false;
     }
 
-    public final boolean checkNextPlayFileTime(RemotePlayBackFile paramRemotePlayBackFile) {
-        if (paramRemotePlayBackFile != null
-                && (paramRemotePlayBackFile.getCloudFile() != null || paramRemotePlayBackFile.getRemoteFileInfo() != null)) {
+    public final boolean checkNextPlayFileTime(RemotePlayBackFile playBackFile) {
+        if (playBackFile != null
+                && (playBackFile.getCloudFile() != null || playBackFile.getRemoteFileInfo() != null)) {
             LogUtil.debugLog(TAG, this + ":" + getDeviceSerial() + "/" + getChannelNo()
                     + " checkNextPlayFileTime old start time:" + this.mPlayBackFile.getStartTime().toString());
             LogUtil.debugLog(TAG, this + ":" + getDeviceSerial() + "/" + getChannelNo()
-                    + " checkNextPlayFileTime start time:" + paramRemotePlayBackFile.getStartTime().toString());
+                    + " checkNextPlayFileTime start time:" + playBackFile.getStartTime().toString());
             LogUtil.debugLog(TAG, this + ":" + getDeviceSerial() + "/" + getChannelNo()
-                    + " checkNextPlayFileTime stop time:" + paramRemotePlayBackFile.getStopTime().toString());
+                    + " checkNextPlayFileTime stop time:" + playBackFile.getStopTime().toString());
             if (this.mPlayBackFile.getStartTime().getTimeInMillis()
-                    < paramRemotePlayBackFile.getStartTime().getTimeInMillis()
-                    && paramRemotePlayBackFile.getStartTime().getTimeInMillis()
-                    <= paramRemotePlayBackFile.getStopTime().getTimeInMillis()) {
-                this.mPlayBackFile = paramRemotePlayBackFile;
+                    < playBackFile.getStartTime().getTimeInMillis()
+                    && playBackFile.getStartTime().getTimeInMillis()
+                    <= playBackFile.getStopTime().getTimeInMillis()) {
+                this.mPlayBackFile = playBackFile;
                 return true;
             }
             LogUtil.debugLog(TAG, this + ":" + getDeviceSerial() + "/" + getChannelNo()
                     + " checkNextPlayFileTime time error");
-            this.mPlayBackFile = paramRemotePlayBackFile;
+            this.mPlayBackFile = playBackFile;
             sendMessage(201, 0);
             return false;
         }
@@ -1845,8 +1845,8 @@ public class MediaPlayback implements IMediaPlayback {
         return false;
     }
 
-    public final String getPlayType(int paramInt) {
-        LogUtil.infoLog(TAG, this + ":" + getDeviceSerial() + "/" + getChannelNo() + " getPlayType:" + paramInt);
+    public final String getPlayType(int playbackType) {
+        LogUtil.infoLog(TAG, this + ":" + getDeviceSerial() + "/" + getChannelNo() + " getPlayType:" + playbackType);
         String str;
         switch (this.mPlayBackMode) {
             case 0:
@@ -1868,10 +1868,10 @@ public class MediaPlayback implements IMediaPlayback {
                 str = "\u672a\u77e5->";
                 break;
         }
-        return str + RemotePlayBackConstant.getPlayBackType(paramInt);
+        return str + RemotePlayBackConstant.getPlayBackType(playbackType);
     }
 
-    public final RemotePlayBackFile getNextPlayBackFile(boolean paramBoolean) {
+    public final RemotePlayBackFile getNextPlayBackFile(boolean preferCloud) {
         Calendar localCalendar = getCurrentPlayTime();
         if (localCalendar == null) {
             return null;
@@ -1898,23 +1898,23 @@ public class MediaPlayback implements IMediaPlayback {
             nextFile.setIndex(this.mPlayBackFile.getIndex());
             return nextFile;
         }
-        RemotePlayBackFile nextFile = findFileContaining(paramBoolean, localCalendar);
-        return nextFile == null ? findFileAfter(paramBoolean, localCalendar) : nextFile;
+        RemotePlayBackFile nextFile = findFileContaining(preferCloud, localCalendar);
+        return nextFile == null ? findFileAfter(preferCloud, localCalendar) : nextFile;
     }
 
-    public final void sendMessage(int paramInt1, int paramInt2) {
-        sendMessage(paramInt1, paramInt2, 0);
+    public final void sendMessage(int what, int arg1) {
+        sendMessage(what, arg1, 0);
     }
 
     // finds the first file that starts at or after the given time
-    public final RemotePlayBackFile findFileAfter(boolean paramBoolean, Calendar paramCalendar) {
+    public final RemotePlayBackFile findFileAfter(boolean preferCloud, Calendar time) {
         Calendar stopTime = this.mPlayBackFile.getStopTime();
         boolean inCloudRange;
         if (this.mCloudFileList != null && this.mCloudFileList.size() > 0) {
             Calendar cloudStartTime = DateTimeUtil.timestampCalendar(this.mCloudFileList.get(0).getStartTime());
             Calendar cloudStopTime = RemoteFileSearch.getCloudStopTime(this.mCloudFileList);
-            inCloudRange = cloudStartTime.getTimeInMillis() <= paramCalendar.getTimeInMillis()
-                    && cloudStopTime.getTimeInMillis() > paramCalendar.getTimeInMillis();
+            inCloudRange = cloudStartTime.getTimeInMillis() <= time.getTimeInMillis()
+                    && cloudStopTime.getTimeInMillis() > time.getTimeInMillis();
         } else {
             inCloudRange = false;
         }
@@ -1922,8 +1922,8 @@ public class MediaPlayback implements IMediaPlayback {
         if (this.mFileList != null && this.mFileList.size() > 0) {
             Calendar remoteStartTime = this.mFileList.get(0).getStartTime();
             Calendar remoteStopTime = RemoteFileSearch.getRemoteStopTime(this.mFileList);
-            if (remoteStartTime.getTimeInMillis() > paramCalendar.getTimeInMillis()
-                    || remoteStopTime.getTimeInMillis() <= paramCalendar.getTimeInMillis()) {
+            if (remoteStartTime.getTimeInMillis() > time.getTimeInMillis()
+                    || remoteStopTime.getTimeInMillis() <= time.getTimeInMillis()) {
                 inRemoteRange = false;
             }
         } else {
@@ -1934,7 +1934,7 @@ public class MediaPlayback implements IMediaPlayback {
         if (inRemoteRange) {
             for (int n = 0; n < this.mFileList.size(); n++) {
                 RemoteFileInfo remoteFileInfo = this.mFileList.get(n);
-                if (paramCalendar.getTimeInMillis() <= remoteFileInfo.getStartTime().getTimeInMillis()) {
+                if (time.getTimeInMillis() <= remoteFileInfo.getStartTime().getTimeInMillis()) {
                     remotePlayBackFile = new RemotePlayBackFile();
                     remotePlayBackFile.setStartTime(remoteFileInfo.getStartTime());
                     remotePlayBackFile.setRemoteFileInfo(remoteFileInfo);
@@ -1948,7 +1948,7 @@ public class MediaPlayback implements IMediaPlayback {
             for (int m = 0; m < this.mCloudFileList.size(); m++) {
                 CloudFile cloudFile = this.mCloudFileList.get(m);
                 Calendar cloudStartTime = DateTimeUtil.timestampCalendar(cloudFile.getStartTime());
-                if (paramCalendar.getTimeInMillis() <= cloudStartTime.getTimeInMillis()) {
+                if (time.getTimeInMillis() <= cloudStartTime.getTimeInMillis()) {
                     cloudPlayBackFile = new RemotePlayBackFile();
                     cloudPlayBackFile.setStartTime(cloudStartTime);
                     cloudPlayBackFile.setCloudFile(cloudFile);
@@ -1961,7 +1961,7 @@ public class MediaPlayback implements IMediaPlayback {
         if (remotePlayBackFile != null && cloudPlayBackFile != null) {
             if (remotePlayBackFile.getStartTime().getTimeInMillis()
                     == cloudPlayBackFile.getStartTime().getTimeInMillis()) {
-                return !paramBoolean ? remotePlayBackFile : cloudPlayBackFile;
+                return !preferCloud ? remotePlayBackFile : cloudPlayBackFile;
             }
             return remotePlayBackFile.getStartTime().getTimeInMillis()
                     <= cloudPlayBackFile.getStartTime().getTimeInMillis() ? remotePlayBackFile : cloudPlayBackFile;
@@ -1969,10 +1969,10 @@ public class MediaPlayback implements IMediaPlayback {
         return cloudPlayBackFile == null ? remotePlayBackFile : cloudPlayBackFile;
     }
 
-    public final void refreshToken(final boolean paramRestart, final boolean paramForce, final int paramErrorCode) {
+    public final void refreshToken(final boolean restart, final boolean force, final int errorCode) {
         if (this.mTokenRefreshed) {
-            if (paramErrorCode != 0) {
-                sendPlayFailMsg(paramErrorCode);
+            if (errorCode != 0) {
+                sendPlayFailMsg(errorCode);
             }
             return;
         }
@@ -1982,10 +1982,10 @@ public class MediaPlayback implements IMediaPlayback {
                 if (MediaPlayback.this.mStopStatus) {
                     return;
                 }
-                if (PlayerTokenHelper.getInstance().setToken(paramForce) && paramRestart) {
+                if (PlayerTokenHelper.getInstance().setToken(force) && restart) {
                     MediaPlayback.this.restartPlay();
-                } else if (paramErrorCode != 0) {
-                    MediaPlayback.this.sendPlayFailMsg(paramErrorCode);
+                } else if (errorCode != 0) {
+                    MediaPlayback.this.sendPlayFailMsg(errorCode);
                 }
             }
         });
@@ -2003,14 +2003,14 @@ public class MediaPlayback implements IMediaPlayback {
         });
     }
 
-    public final InitParam createInitParam(int paramStreamSource, int paramTimeoutSeconds) {
+    public final InitParam createInitParam(int streamSource, int timeoutSeconds) {
         String sessionID = VideoGoNetSDK.getInstance().getSessionID();
         String clientSession = TextUtils.isEmpty(sessionID) ? "NULL" : sessionID;
         InitParam localInitParam = new InitParam();
         localInitParam.iStreamInhibit = 0;
-        localInitParam.iStreamTimeOut = paramTimeoutSeconds * 1000;
+        localInitParam.iStreamTimeOut = timeoutSeconds * 1000;
         localInitParam.szHardwareCode = this.mLocalInfo.getHardwareCode();
-        localInitParam.iStreamSource = paramStreamSource;
+        localInitParam.iStreamSource = streamSource;
         localInitParam.iStreamType = 1;
         localInitParam.iChannelNumber = getChannelNo();
         localInitParam.szDevSerial = getDeviceSerial();
@@ -2025,16 +2025,16 @@ public class MediaPlayback implements IMediaPlayback {
         return localInitParam;
     }
 
-    public final boolean needSecretKey(DeviceInfoEx paramDeviceInfoEx) {
-        int isEncrypt = paramDeviceInfoEx.getIsEncrypt();
-        if (isEncrypt == 0 && TextUtils.isEmpty(paramDeviceInfoEx.getEncryptPwd())) {
-            return !TextUtils.isEmpty(paramDeviceInfoEx.getPassword());
+    public final boolean needSecretKey(DeviceInfoEx deviceInfoEx) {
+        int isEncrypt = deviceInfoEx.getIsEncrypt();
+        if (isEncrypt == 0 && TextUtils.isEmpty(deviceInfoEx.getEncryptPwd())) {
+            return !TextUtils.isEmpty(deviceInfoEx.getPassword());
         }
-        return paramDeviceInfoEx.getIsEncrypt() != 0;
+        return deviceInfoEx.getIsEncrypt() != 0;
     }
 
     // checks the given key against the checksum of the playing file
-    public final boolean checkSecretKey(String paramString) {
+    public final boolean checkSecretKey(String secretKey) {
         RemotePlayBackFile playBackFile = this.mPlayBackFile;
         if (playBackFile != null) {
             InitParam initParam = this.mInitParam;
@@ -2046,33 +2046,33 @@ public class MediaPlayback implements IMediaPlayback {
                 CloudSpaceFile cloudSpaceFile = this.mPlayBackFile.getCloudSpaceFile();
                 if (cloudFile != null) {
                     if (cloudFile.getCrypt() != 0 && !TextUtils.isEmpty(cloudFile.getChecksum())) {
-                        String keyMd5 = MD5Util.getMD5String(MD5Util.getMD5String(paramString));
-                        if (TextUtils.isEmpty(paramString) || !keyMd5.equalsIgnoreCase(cloudFile.getChecksum())) {
+                        String keyMd5 = MD5Util.getMD5String(MD5Util.getMD5String(secretKey));
+                        if (TextUtils.isEmpty(secretKey) || !keyMd5.equalsIgnoreCase(cloudFile.getChecksum())) {
                             sendMessage(207, cloudFile);
                             return false;
                         }
                         this.mInitParam.szPermanetkey = cloudFile.getChecksum();
-                        this.mSecretKey = paramString;
+                        this.mSecretKey = secretKey;
                     }
                 } else if (remoteFileInfo != null) {
                     if (remoteFileInfo.getIsCrypt() != 0 && !TextUtils.isEmpty(remoteFileInfo.getCheckSum())) {
-                        String keyMd5 = MD5Util.getMD5String(MD5Util.getMD5String(paramString));
-                        if (TextUtils.isEmpty(paramString) || !keyMd5.equalsIgnoreCase(remoteFileInfo.getCheckSum())) {
+                        String keyMd5 = MD5Util.getMD5String(MD5Util.getMD5String(secretKey));
+                        if (TextUtils.isEmpty(secretKey) || !keyMd5.equalsIgnoreCase(remoteFileInfo.getCheckSum())) {
                             sendMessage(207, remoteFileInfo);
                             return false;
                         }
                         this.mInitParam.szPermanetkey = remoteFileInfo.getCheckSum();
-                        this.mSecretKey = paramString;
+                        this.mSecretKey = secretKey;
                     }
                 } else if (cloudSpaceFile != null && cloudSpaceFile.getCrypt() != 0
                         && !TextUtils.isEmpty(cloudSpaceFile.getCheckSum())) {
-                    String keyMd5 = MD5Util.getMD5String(MD5Util.getMD5String(paramString));
-                    if (TextUtils.isEmpty(paramString) || !keyMd5.equalsIgnoreCase(cloudSpaceFile.getCheckSum())) {
+                    String keyMd5 = MD5Util.getMD5String(MD5Util.getMD5String(secretKey));
+                    if (TextUtils.isEmpty(secretKey) || !keyMd5.equalsIgnoreCase(cloudSpaceFile.getCheckSum())) {
                         sendMessage(207, cloudSpaceFile);
                         return false;
                     }
                     this.mInitParam.szPermanetkey = cloudSpaceFile.getCheckSum();
-                    this.mSecretKey = paramString;
+                    this.mSecretKey = secretKey;
                 }
                 return true;
             }
@@ -2080,63 +2080,63 @@ public class MediaPlayback implements IMediaPlayback {
         return false;
     }
 
-    public final void setOsdTime(Calendar paramCalendar) {
-        if (paramCalendar == null) {
+    public final void setOsdTime(Calendar osdTime) {
+        if (osdTime == null) {
             return;
         }
         if (this.mOsdTime == null) {
             this.mOsdTime = Calendar.getInstance();
         }
         LogUtil.infoLog(TAG, this + ":" + getDeviceSerial() + "/" + getChannelNo() + " setOSDTime:"
-                + paramCalendar.toString());
-        this.mOsdTime.setTimeInMillis(paramCalendar.getTimeInMillis());
+                + osdTime.toString());
+        this.mOsdTime.setTimeInMillis(osdTime.getTimeInMillis());
     }
 
-    public final void sendMessage(int paramWhat, int paramArg1, int paramArg2) {
+    public final void sendMessage(int what, int arg1, int arg2) {
         Handler handler = this.mHandler;
         if (handler == null) {
-            LogUtil.errorLog(TAG, "sendMessage mHandler is null:" + paramWhat);
+            LogUtil.errorLog(TAG, "sendMessage mHandler is null:" + what);
             return;
         }
         Message localMessage = handler.obtainMessage();
-        localMessage.what = paramWhat;
-        localMessage.arg1 = paramArg1;
-        localMessage.arg2 = paramArg2;
+        localMessage.what = what;
+        localMessage.arg1 = arg1;
+        localMessage.arg2 = arg2;
         handler.sendMessage(localMessage);
     }
 
-    public final void sendMessage(int paramWhat, int paramArg1, Object paramObject) {
-        sendMessage(paramWhat, paramArg1, 0, paramObject);
+    public final void sendMessage(int what, int arg1, Object obj) {
+        sendMessage(what, arg1, 0, obj);
     }
 
-    public final void sendMessage(int paramWhat, int paramArg1, int paramArg2, Object paramObject) {
+    public final void sendMessage(int what, int arg1, int arg2, Object obj) {
         Handler handler = this.mHandler;
         if (handler == null) {
-            LogUtil.errorLog(TAG, "sendMessage mHandler is null:" + paramWhat);
+            LogUtil.errorLog(TAG, "sendMessage mHandler is null:" + what);
             return;
         }
         Message localMessage = handler.obtainMessage();
-        localMessage.what = paramWhat;
-        localMessage.arg1 = paramArg1;
-        localMessage.arg2 = paramArg2;
-        localMessage.obj = paramObject;
+        localMessage.what = what;
+        localMessage.arg1 = arg1;
+        localMessage.arg2 = arg2;
+        localMessage.obj = obj;
         handler.sendMessage(localMessage);
     }
 
-    public final void sendMessage(int paramWhat, Object paramObject) {
+    public final void sendMessage(int what, Object obj) {
         Handler handler = this.mHandler;
         if (handler == null) {
-            LogUtil.errorLog(TAG, "sendMessage mHandler is null:" + paramWhat);
+            LogUtil.errorLog(TAG, "sendMessage mHandler is null:" + what);
             return;
         }
         Message localMessage = handler.obtainMessage();
-        localMessage.what = paramWhat;
-        localMessage.obj = paramObject;
+        localMessage.what = what;
+        localMessage.obj = obj;
         handler.sendMessage(localMessage);
     }
 
     @Override
-    public void continuePlayback(List<VideoStreamInfo> paramList) throws BaseException {
+    public void continuePlayback(List<VideoStreamInfo> streamInfos) throws BaseException {
     }
 
     @Override
@@ -2145,20 +2145,20 @@ public class MediaPlayback implements IMediaPlayback {
     }
 
     @Override
-    public void seekCloudPlayback(List<VideoStreamInfo> paramList) throws BaseException {
+    public void seekCloudPlayback(List<VideoStreamInfo> streamInfos) throws BaseException {
     }
 
     @Override
-    public void setReportErrorCode(int paramInt1, int paramInt2) {
+    public void setReportErrorCode(int reportErrorCode, int stageOfStartPlay) {
     }
 
     @Override
-    public void startPlay(String paramString, int paramInt1, int paramInt2, List<VideoStreamInfo> paramList)
+    public void startPlay(String streamUrl, int channelNumber, int reportErrorCode, List<VideoStreamInfo> streamInfos)
             throws BaseException {
     }
 
     @Override
-    public boolean switchToHard(boolean paramBoolean) {
+    public boolean switchToHard(boolean isHardwareDecode) {
         return false;
     }
 }
