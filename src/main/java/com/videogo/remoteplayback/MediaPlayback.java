@@ -249,7 +249,7 @@ public class MediaPlayback implements IMediaPlayback {
             if (this.mMediaPlayer.capture(picturePath) != 0) {
                 throw new InnerException("capture fail", 400001);
             }
-            Bitmap localBitmap = (Bitmap) Glide.with(this.mContext).asBitmap().load(localFile).submit().get();
+            Bitmap localBitmap = Glide.with(this.mContext).asBitmap().load(localFile).submit().get();
             if (thumbnailPath != null) {
                 BitmapUtil.decodeThumbnail(localBitmap, localBitmap.getWidth(), localBitmap.getHeight(), thumbnailPath,
                         resources, displayWidth);
@@ -341,7 +341,7 @@ public class MediaPlayback implements IMediaPlayback {
         }
         Bitmap localBitmap;
         try {
-            localBitmap = (Bitmap) Glide.with(this.mContext).asBitmap().load(localFile).submit().get();
+            localBitmap = Glide.with(this.mContext).asBitmap().load(localFile).submit().get();
         } catch (Exception localException) {
             localException.printStackTrace();
             localBitmap = null;
@@ -519,7 +519,7 @@ public class MediaPlayback implements IMediaPlayback {
             try {
                 List<CloudFile> requestList = new ArrayList<>();
                 requestList.add(cloudFile);
-                resultList = (List<CloudFile>) CloudRepository.getCloudVideoDetail(deviceSerial, channelNo, requestList).get();
+                resultList = CloudRepository.getCloudVideoDetail(deviceSerial, channelNo, requestList).get();
             } catch (VideoGoNetSDKException e) {
                 e.printStackTrace();
                 LogUtil.d("MediaPlayback  searchCloudFileInfo", e.getResultDes() + "  " + e.getErrorCode());
@@ -592,26 +592,24 @@ public class MediaPlayback implements IMediaPlayback {
             double currentWidth = currentRect.width();
             double originalHeight = originalRect.height();
             double currentHeight = currentRect.height();
-            float f1 = videoWidth;
-            float regionWidth = (float) (originalWidth * 1.0 / currentWidth) * f1;
-            float f2 = videoHeight;
-            double offsetX = f1 * Math.abs(currentRect.left - originalRect.left);
-            float f3 = (float) (offsetX * 1.0 / (double) currentRect.width());
-            double offsetY = f2 * Math.abs(currentRect.top - originalRect.top);
-            float f4 = (float) (offsetY * 1.0 / (double) currentRect.height());
-            Rect localRect2 = new Rect();
-            localRect2.left = 0;
-            localRect2.top = 0;
-            localRect2.right = videoWidth;
-            localRect2.bottom = videoHeight;
-            Rect localRect1 = new Rect();
-            localRect1.left = (int) f3;
-            localRect1.top = (int) f4;
-            localRect1.right = (int) (regionWidth + f3);
-            localRect1.bottom = (int) ((float) (originalHeight * 1.0 / currentHeight) * f2 + f4);
-            PlayUtils.judgeRect(localRect2, localRect1);
-            return this.mMediaPlayer.setDisplayRegion(0, this.mSurface, localRect1.left, localRect1.top,
-                    localRect1.right, localRect1.bottom);
+            float regionWidth = (float) (originalWidth * 1.0 / currentWidth) * videoWidth;
+            double offsetX = videoWidth * Math.abs(currentRect.left - originalRect.left);
+            float regionLeft = (float) (offsetX * 1.0 / currentRect.width());
+            double offsetY = videoHeight * Math.abs(currentRect.top - originalRect.top);
+            float regionTop = (float) (offsetY * 1.0 / currentRect.height());
+            Rect videoRect = new Rect();
+            videoRect.left = 0;
+            videoRect.top = 0;
+            videoRect.right = videoWidth;
+            videoRect.bottom = videoHeight;
+            Rect regionRect = new Rect();
+            regionRect.left = (int) regionLeft;
+            regionRect.top = (int) regionTop;
+            regionRect.right = (int) (regionWidth + regionLeft);
+            regionRect.bottom = (int) ((float) (originalHeight * 1.0 / currentHeight) * videoHeight + regionTop);
+            PlayUtils.judgeRect(videoRect, regionRect);
+            return this.mMediaPlayer.setDisplayRegion(0, this.mSurface, regionRect.left, regionRect.top,
+                    regionRect.right, regionRect.bottom);
         }
         return false;
     }
@@ -974,7 +972,7 @@ public class MediaPlayback implements IMediaPlayback {
                 int errorCode = failErrorCode;
                 TicketInfo ticketInfo;
                 try {
-                    ticketInfo = (TicketInfo) CameraRepository.getTicketInfo(
+                    ticketInfo = CameraRepository.getTicketInfo(
                             MediaPlayback.this.mCameraInfoEx.getDeviceID(),
                             MediaPlayback.this.mCameraInfoEx.getChannelNo()).get();
                 } catch (BaseException e) {
