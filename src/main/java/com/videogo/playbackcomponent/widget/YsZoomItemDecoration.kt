@@ -187,12 +187,12 @@ class YsZoomItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
                 if (!(adapter.supportHeader() && parentAdapterPosition == 0
                             || adapter.supportFooter() && parentAdapterPosition == adapter.itemCount - 1)
                 ) {
-                    val i1 = if (adapter.supportHeader()) parentAdapterPosition - 1 else parentAdapterPosition
-                    val recordCard = adapter.getRecordCard(i1)
+                    val cardIndex = if (adapter.supportHeader()) parentAdapterPosition - 1 else parentAdapterPosition
+                    val recordCard = adapter.getRecordCard(cardIndex)
                     // This is the card one position before; when it is null, the end time is
                     // always drawn.
-                    val i2 = if (adapter.supportHeader()) parentAdapterPosition - 2 else parentAdapterPosition - 1
-                    val recordCardNext = adapter.getRecordCard(i2)
+                    val nextCardIndex = if (adapter.supportHeader()) parentAdapterPosition - 2 else parentAdapterPosition - 1
+                    val recordCardNext = adapter.getRecordCard(nextCardIndex)
                     if (recordCard == null) continue
                     val calendar = Calendar.getInstance()
                     // The +1 counts both ends, so a card whose start equals its stop still has a
