@@ -45,26 +45,26 @@ class CommonFilterItem {
      * not copied, so the copy starts with every flag false.
      */
     fun copy(): CommonFilterItem {
-        val obj = CommonFilterItem()
-        obj.type = type
-        obj.name = name
-        obj.enable = enable
-        obj.multi = multi
-        obj.attr = attr
-        obj.color = color
+        val copied = CommonFilterItem()
+        copied.type = type
+        copied.name = name
+        copied.enable = enable
+        copied.multi = multi
+        copied.attr = attr
+        copied.color = color
         if (item != null) {
-            obj.item = ArrayList()
+            copied.item = ArrayList()
             for (ind in item!!.indices) {
-                (obj.item as ArrayList<CommonFilterItem>).add(item!![ind].copy())
+                (copied.item as ArrayList<CommonFilterItem>).add(item!![ind].copy())
             }
         }
         if (faces != null) {
-            obj.faces = ArrayList()
+            copied.faces = ArrayList()
             for (face in faces!!) {
-                obj.faces!!.add(face.copy())
+                copied.faces!!.add(face.copy())
             }
         }
-        return obj
+        return copied
     }
 
     /**

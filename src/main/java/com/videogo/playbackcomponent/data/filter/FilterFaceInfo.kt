@@ -52,14 +52,14 @@ class FilterFaceInfo {
      * copied and start false.
      */
     fun copy(): FilterFaceInfo {
-        val obj = FilterFaceInfo()
-        obj.faceRect = faceRect
-        obj.imgUrl = imgUrl
-        obj.memberId = memberId
-        obj.nickName = nickName
-        obj.crypt = crypt
-        obj.checkSum = checkSum
-        obj.strangers = strangers
-        return obj
+        val copied = FilterFaceInfo()
+        copied.faceRect = faceRect
+        copied.imgUrl = imgUrl
+        copied.memberId = memberId
+        copied.nickName = nickName
+        copied.crypt = crypt
+        copied.checkSum = checkSum
+        copied.strangers = strangers
+        return copied
     }
 }
