@@ -428,7 +428,7 @@ public class MediaPlayer implements IMediaPlayer {
                     return;
                 }
                 if (mCameraInfo != null) {
-                    sendMessage(136, delay);
+                    sendMessage(RealPlayMessage.MSG_REAL_PLAY_DELAY_TIME, delay);
                 }
             }
         };
@@ -472,7 +472,7 @@ public class MediaPlayer implements IMediaPlayer {
                     case MEDIA_ERROR_SECRET_KEY:
                         LogUtil.debugLog(TAG, this + ":" + getDeviceID() + "/" + getChannelNo() + " handlePlayFail:"
                                 + EZStreamClientException.convertErrorCode(errorCode));
-                        sendMessage(112,
+                        sendMessage(RealPlayMessage.MSG_REAL_PLAY_ENCRYPT_PASSWORD_ERROR,
                                 EZStreamClientException.convertErrorCode(errorCode));
                         // Same handling as code 260021 in handlePlayFail: message 112 with the
                         // converted code, then an asynchronous stop, with no failure notification.
@@ -591,7 +591,7 @@ public class MediaPlayer implements IMediaPlayer {
                                 String.valueOf(mCameraInfo.getChannelNo()));
                         if (isNeedShowHint == null || isNeedShowHint) {
                             int result = HistogramUtil.checkHistogram(bytes, width, height, 1, 1);
-                            sendMessage(143, result);
+                            sendMessage(RealPlayMessage.MSG_REAL_PLAY_COVER_INFO, result);
                         } else {// 关闭之后
                             return;
                         }
@@ -814,7 +814,7 @@ public class MediaPlayer implements IMediaPlayer {
         } else {
             LogUtil.infoLog(TAG, this + ":" + getDeviceID() + "/" + getChannelNo() + " startPlay start time:"
                     + DateTimeUtil.getNowTime("HH:mm:ss:SSS"));
-            sendMessage(125, 0);
+            sendMessage(RealPlayMessage.MSG_REAL_PLAY_CONNECTION_START, 0);
             createMediaPlayer();
             if (mStopStatus) {
                 return;
@@ -1003,7 +1003,7 @@ public class MediaPlayer implements IMediaPlayer {
                 handleToken(true, false, errorCode);
                 return;
             case 260021:
-                sendMessage(112, errorCode);
+                sendMessage(RealPlayMessage.MSG_REAL_PLAY_ENCRYPT_PASSWORD_ERROR, errorCode);
                 stopPlayerAsync();
                 return;
             case 330004:
@@ -1100,7 +1100,7 @@ public class MediaPlayer implements IMediaPlayer {
         if (height != 0) {
             mVideoSizeHeight = height;
         }
-        sendMessage(139, mVideoSizeWidth, mVideoSizeHeight);
+        sendMessage(RealPlayMessage.MSG_REAL_PLAY_RATIO_CHANGED, mVideoSizeWidth, mVideoSizeHeight);
     }
 
     public final void handlePlaySuccess() {
@@ -1126,7 +1126,7 @@ public class MediaPlayer implements IMediaPlayer {
                     mDeviceInfo.getPassword(), mDeviceInfo.getSupportChangeSafePasswd());
         }
 
-        sendMessage(102, 0);
+        sendMessage(RealPlayMessage.MSG_REAL_PLAY_SUCCESS, 0);
 
         // mIsDisplay must be true before the toggles below are replayed. Each of them returns
         // early while nothing is displayed.
@@ -1230,7 +1230,7 @@ public class MediaPlayer implements IMediaPlayer {
             additionalInfo.isTraceEnable = isTraceEnable;
         }
         if (additionalInfo != null) {
-            sendMessage(144, additionalInfo);
+            sendMessage(RealPlayMessage.MSG_REAL_PLAY_ADDITIONAL_INFO, additionalInfo);
         }
     }
 
@@ -1533,7 +1533,7 @@ public class MediaPlayer implements IMediaPlayer {
         // Message 147 reports a failed conversion. On success only the MP4 is handed to the media
         // scanner.
         if (fail) {
-            sendMessage(147, 0);
+            sendMessage(RealPlayMessage.MSG_RECORD_CONVERT_FAIL, 0);
         } else {
             MediaScanner scanner = new MediaScanner(LocalInfo.getInstance().getContext());
             scanner.scanFile(path, "video/mp4");
@@ -1803,18 +1803,18 @@ public class MediaPlayer implements IMediaPlayer {
         if (mPlayer == null) {
             // Result 2 is reported when there is no player, both before and after the hop to
             // playPool. Message 148 carries the result in arg1 and the requested state in obj.
-            sendMessage(148, 2, 0, Boolean.valueOf(enable));
+            sendMessage(RealPlayMessage.MSG_ENABLE_SUPER_EYE_FINISH, 2, 0, Boolean.valueOf(enable));
             return;
         }
         playPool.execute(new Runnable() {
             @Override
             public void run() {
                 if (mPlayer == null) {
-                    sendMessage(148, 2, 0, Boolean.valueOf(enable));
+                    sendMessage(RealPlayMessage.MSG_ENABLE_SUPER_EYE_FINISH, 2, 0, Boolean.valueOf(enable));
                     return;
                 }
                 int result = mPlayer.setEnableSuperEyeEffect(enable, type, option);
-                sendMessage(148, result, 0, Boolean.valueOf(enable));
+                sendMessage(RealPlayMessage.MSG_ENABLE_SUPER_EYE_FINISH, result, 0, Boolean.valueOf(enable));
             }
         });
     }
@@ -1907,7 +1907,7 @@ public class MediaPlayer implements IMediaPlayer {
         setAbort();
         mReportInfo.setStopTime();
         mReportInfo.isUserExit = 0;
-        sendMessage(103, errorCode);
+        sendMessage(RealPlayMessage.MSG_REAL_PLAY_FAIL, errorCode);
         LogUtil.debugLog(TAG, this + ":" + getDeviceID() + "/" + getChannelNo() + " sendPlayFailMsg:" + errorCode);
     }
 
@@ -1931,7 +1931,7 @@ public class MediaPlayer implements IMediaPlayer {
 
 
         LogUtil.infoLog(TAG, this + " startPlay start time:" + DateTimeUtil.getNowTime("HH:mm:ss:SSS"));
-        sendMessage(125, 0);
+        sendMessage(RealPlayMessage.MSG_REAL_PLAY_CONNECTION_START, 0);
         mPlayer = new EZMediaPlayer(StreamClientManager.getInstance().getEZStreamClientManager(), playUrl, true);
         LogUtil.infoLog(TAG, this + " setDataSource streamUrl:" + playUrl);
 
