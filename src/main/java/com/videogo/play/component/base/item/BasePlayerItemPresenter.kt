@@ -31,6 +31,7 @@ import com.videogo.ptz.IPtzControlManager
 import com.videogo.ptz.PtzControlManager
 import com.videogo.realplay.IMediaPlayer
 import com.videogo.realplay.IRealPlayerManager
+import com.videogo.realplay.RealPlayMessage
 import com.videogo.realplay.RealPlayerAdditionalInfo
 import com.videogo.realplay.RealPlayerHelper
 import com.videogo.realplay.RealPlayerManager
@@ -3274,70 +3275,70 @@ abstract class BasePlayerItemPresenter(
         }
         when (msg.what) {
             // The core statistics event is sent before the subclass hook runs.
-            102 -> {
+            RealPlayMessage.MSG_REAL_PLAY_SUCCESS -> {
                 HikStat.onCoreEvent(6001, 1, System.currentTimeMillis(), 0)
                 handlePlaySuccess()
             }
-            103 -> handlePlayFail(msg.arg1, msg.arg2)
-            111 -> handlePlayEncrypt(true)
-            112 -> handlePlayEncrypt(false)
-            105 ->  handleSetVideoLevelSucceed()
-            106 ->  handleSetVideoLevelFail(msg.arg1)
+            RealPlayMessage.MSG_REAL_PLAY_FAIL -> handlePlayFail(msg.arg1, msg.arg2)
+            RealPlayMessage.MSG_REAL_PLAY_PASSWORD_ERROR -> handlePlayEncrypt(true)
+            RealPlayMessage.MSG_REAL_PLAY_ENCRYPT_PASSWORD_ERROR -> handlePlayEncrypt(false)
+            RealPlayMessage.MSG_SET_VIDEO_MODE_SUCCESS ->  handleSetVideoLevelSucceed()
+            RealPlayMessage.MSG_SET_VIDEO_MODE_FAIL ->  handleSetVideoLevelFail(msg.arg1)
             // A result whose obj is not a String path is dropped without any callback.
-            107 -> {
+            RealPlayMessage.MSG_START_RECORD_SUCCESS -> {
                 val obj = msg.obj
                 if (obj is String) {
                     handleRecordSucceed(obj)
                 }
             }
-            108 -> handleRecordFailed(msg.arg1)
-            109 -> {
+            RealPlayMessage.MSG_START_RECORD_FAIL -> handleRecordFailed(msg.arg1)
+            RealPlayMessage.MSG_CAPTURE_PICTURE_SUCCESS -> {
                 val obj = msg.obj
                 if (obj is String) {
                     handleCaptureSucceed(obj)
                 }
             }
-            110 -> handleCaptureFailed(msg.arg1)
+            RealPlayMessage.MSG_CAPTURE_PICTURE_FAIL -> handleCaptureFailed(msg.arg1)
             ///////////////语音对讲相关
-            113 -> handleVoiceTalkSucceed()
-            114 -> handleVoiceTalkFailed(msg.arg1, msg.arg2)
-            115 -> handleVoiceTalkStopped()
-            116 -> handleVoiceTalkStarted()
+            RealPlayMessage.MSG_REAL_PLAY_VOICE_TALK_SUCCESS -> handleVoiceTalkSucceed()
+            RealPlayMessage.MSG_REAL_PLAY_VOICE_TALK_FAIL -> handleVoiceTalkFailed(msg.arg1, msg.arg2)
+            RealPlayMessage.MSG_REAL_PLAY_VOICE_TALK_STOP -> handleVoiceTalkStopped()
+            RealPlayMessage.MSG_REAL_PLAY_VOICE_TALK_START -> handleVoiceTalkStarted()
             //////////以下是云台控制相关
-            123 -> handlePtzControlFail(msg)
-            124 -> playerItemView.showLoadingPercent(25)
-            125 -> playerItemView.showLoadingPercent(50)
-            126 -> playerItemView.showLoadingPercent(75)
-            128 -> handleSwitchSetSucceed(msg)
-            129 -> handleSwitchSetFail(msg)
-            132 -> handleSetMicroscopeSucceed()
-            133 -> handleSetMicroscopeFail(msg.arg1)
+            RealPlayMessage.MSG_PTZ_SET_FAIL -> handlePtzControlFail(msg)
+            RealPlayMessage.MSG_REAL_PLAY_PLAY_START -> playerItemView.showLoadingPercent(25)
+            RealPlayMessage.MSG_REAL_PLAY_CONNECTION_START -> playerItemView.showLoadingPercent(50)
+            RealPlayMessage.MSG_REAL_PLAY_CONNECTION_SUCCESS -> playerItemView.showLoadingPercent(75)
+            RealPlayMessage.MSG_SWITCH_SET_SUCCESS -> handleSwitchSetSucceed(msg)
+            RealPlayMessage.MSG_SWITCH_SET_FAIL -> handleSwitchSetFail(msg)
+            RealPlayMessage.MSG_MICROSCOPE_CONFIG_SUCCESS -> handleSetMicroscopeSucceed()
+            RealPlayMessage.MSG_MICROSCOPE_CONFIG_FAIL -> handleSetMicroscopeFail(msg.arg1)
             // When obj is not a String, the failure is still reported, with a null message.
-            135 -> {
+            RealPlayMessage.MSG_REAL_PLAY_CHECK_SHARE_PERMISSION_FAIL -> {
                 val obj = msg.obj
                 val message: String? = (obj as? String)
                 handleCheckPermissionFail(msg.arg1, message)
             }
-            136 -> {
+            RealPlayMessage.MSG_REAL_PLAY_DELAY_TIME -> {
                 val obj = msg.obj
                 if (obj is Float) {
                     handlePlayDelay(obj)
                 }
             }
             // Only error 400037 shows a toast. Any other code for this message is ignored.
-            138 -> {
+            RealPlayMessage.MSG_DISPLAY_REGION_SET_FAIL -> {
                 val errorCode = msg.arg1
                 if (errorCode == 400037) {
                     playerItemView.showToast(R.string.play_component_voice_talk_not_support_zoom)
                 }
             }
             // Only arg1 == 1 reports the infrared cover. Other values are ignored.
-            143 -> {
+            RealPlayMessage.MSG_REAL_PLAY_COVER_INFO -> {
                 if (msg.arg1 == 1) {
                     handleInfraredCovered()
                 }
             }
-            144 -> {
+            RealPlayMessage.MSG_REAL_PLAY_ADDITIONAL_INFO -> {
                 val obj = msg.obj
                 if (obj is RealPlayerAdditionalInfo) {
                     // Messages 124 to 126 move the loading progress in fixed steps of 25, 50 and
@@ -3345,9 +3346,9 @@ abstract class BasePlayerItemPresenter(
                     handlePlayAdditionalInfo(obj)
                 }
             }
-            145 -> handleSetTalkModeSucceed()
-            146 -> handleSetTalkModeFail(msg.arg1)
-            148 -> {
+            RealPlayMessage.MSG_SET_TALK_MODE_SUCCESS -> handleSetTalkModeSucceed()
+            RealPlayMessage.MSG_SET_TALK_MODE_FAIL -> handleSetTalkModeFail(msg.arg1)
+            RealPlayMessage.MSG_ENABLE_SUPER_EYE_FINISH -> {
                 val obj = msg.obj as Boolean
                 if (msg.arg1 == 0 && obj) {
                     traceEnable = true
@@ -3355,8 +3356,8 @@ abstract class BasePlayerItemPresenter(
                     operationCallBack.traceEnable(true)
                 }
             }
-            149 -> handleRemoteQuietSuccess()
-            150 -> handleRemoteQuietFail(msg.arg1)
+            RealPlayMessage.MSG_REMOTE_QUIET_SUCCESS -> handleRemoteQuietSuccess()
+            RealPlayMessage.MSG_REMOTE_QUIET_FAIL -> handleRemoteQuietFail(msg.arg1)
         }
         return true
     }
