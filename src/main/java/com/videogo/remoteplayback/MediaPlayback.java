@@ -268,9 +268,9 @@ public class MediaPlayback implements IMediaPlayback {
             throw new InnerException("player is null", 400001);
         }
         try {
-            int m = player.capture(picturePath);
-            LogUtil.d("MediaPlaybackcapturePicture", picturePath + "   " + m);
-            if (m != 0) {
+            int ret = player.capture(picturePath);
+            LogUtil.d("MediaPlaybackcapturePicture", picturePath + "   " + ret);
+            if (ret != 0) {
                 return false;
             }
         } catch (Exception localException) {
@@ -334,9 +334,9 @@ public class MediaPlayback implements IMediaPlayback {
         if (this.mMediaPlayer == null) {
             throw new InnerException("player is null", 400001);
         }
-        String str = LocalInfo.getFilePath() + "/Capture/Temp";
-        File localFile = new File(str);
-        if (this.mMediaPlayer.capture(str) != 0) {
+        String picturePath = LocalInfo.getFilePath() + "/Capture/Temp";
+        File localFile = new File(picturePath);
+        if (this.mMediaPlayer.capture(picturePath) != 0) {
             return null;
         }
         Bitmap localBitmap;
@@ -376,16 +376,16 @@ public class MediaPlayback implements IMediaPlayback {
     @Override
     public int getStatus() {
         EZMediaPlayer player = this.mMediaPlayer;
-        int m = 0;
+        int status = 0;
         if (player == null) {
             return 0;
         }
         if (player.isPlaybackPaused()) {
-            m = 2;
+            status = 2;
         } else if (this.mMediaPlayer.isPlaying()) {
-            m = 1;
+            status = 1;
         }
-        return m;
+        return status;
     }
 
     @Override
@@ -465,9 +465,9 @@ public class MediaPlayback implements IMediaPlayback {
                     new StringBuilder().append(this).append(":").append(getDeviceSerial()).append("/")
                     .append(getChannelNo()).append(" pauseCloudPlayback:")
                     .append(localCalendar != null ? localCalendar.toString() : "end").toString());
-            int m = this.mMediaPlayer.pauseCloudPlayback();
-            if (m != 0) {
-                throw new EZStreamClientException("pauseCloudPlayback fail", EZStreamClientException.convertErrorCode(m));
+            int ret = this.mMediaPlayer.pauseCloudPlayback();
+            if (ret != 0) {
+                throw new EZStreamClientException("pauseCloudPlayback fail", EZStreamClientException.convertErrorCode(ret));
             }
         } else {
             LogUtil.infoLog(TAG,
@@ -496,9 +496,9 @@ public class MediaPlayback implements IMediaPlayback {
         }
         if (isCloudStream()) {
             LogUtil.infoLog(TAG, this + ":" + getDeviceSerial() + "/" + getChannelNo() + " resumeCloudPlayback");
-            int m = this.mMediaPlayer.resumeCloudPlayback();
-            if (m != 0) {
-                throw new EZStreamClientException("resumeCloudPlayback fail", EZStreamClientException.convertErrorCode(m));
+            int ret = this.mMediaPlayer.resumeCloudPlayback();
+            if (ret != 0) {
+                throw new EZStreamClientException("resumeCloudPlayback fail", EZStreamClientException.convertErrorCode(ret));
             }
         } else {
             LogUtil.infoLog(TAG, this + ":" + getDeviceSerial() + "/" + getChannelNo() + " resumePlay");
@@ -544,11 +544,11 @@ public class MediaPlayback implements IMediaPlayback {
         if (this.mStopStatus) {
             return;
         }
-        int m = player.seekCloudPlayback(RemoteListUtil.converTime(seekTime));
+        int ret = player.seekCloudPlayback(RemoteListUtil.converTime(seekTime));
         LogUtil.infoLog(TAG,
-                this + ":" + getDeviceSerial() + "/" + getChannelNo() + " seekCloudPlayback:" + seekTime + ",ret:" + m);
-        if (m != 0) {
-            throw new EZStreamClientException("seekCloudPlayback fail", EZStreamClientException.convertErrorCode(m));
+                this + ":" + getDeviceSerial() + "/" + getChannelNo() + " seekCloudPlayback:" + seekTime + ",ret:" + ret);
+        if (ret != 0) {
+            throw new EZStreamClientException("seekCloudPlayback fail", EZStreamClientException.convertErrorCode(ret));
         }
         setOsdTime(seekTime);
     }
@@ -1845,28 +1845,28 @@ public class MediaPlayback implements IMediaPlayback {
 
     public final String getPlayType(int playbackType) {
         LogUtil.infoLog(TAG, this + ":" + getDeviceSerial() + "/" + getChannelNo() + " getPlayType:" + playbackType);
-        String str;
+        String modeLabel;
         switch (this.mPlayBackMode) {
             case 0:
-                str = "\u65f6\u95f4\u8f74\u56de\u653e->";
+                modeLabel = "\u65f6\u95f4\u8f74\u56de\u653e->";
                 break;
             case 1:
-                str = "\u5217\u8868\u56de\u653e->";
+                modeLabel = "\u5217\u8868\u56de\u653e->";
                 break;
             case 2:
-                str = "\u6d88\u606f\u56de\u653e->";
+                modeLabel = "\u6d88\u606f\u56de\u653e->";
                 break;
             case 3:
-                str = "\u5c40\u57df\u7f51\u5217\u8868\u56de\u653e->";
+                modeLabel = "\u5c40\u57df\u7f51\u5217\u8868\u56de\u653e->";
                 break;
             case 4:
-                str = "HC\u56de\u653e->";
+                modeLabel = "HC\u56de\u653e->";
                 break;
             default:
-                str = "\u672a\u77e5->";
+                modeLabel = "\u672a\u77e5->";
                 break;
         }
-        return str + RemotePlayBackConstant.getPlayBackType(playbackType);
+        return modeLabel + RemotePlayBackConstant.getPlayBackType(playbackType);
     }
 
     public final RemotePlayBackFile getNextPlayBackFile(boolean preferCloud) {
