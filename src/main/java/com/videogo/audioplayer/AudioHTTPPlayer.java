@@ -451,10 +451,10 @@ public class AudioHTTPPlayer implements
     }
 
     @Override
-    public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
-        LogUtil.debugLog(TAG, "onError what:"+i+", extra:"+i1);
+    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
+        LogUtil.debugLog(TAG, "onError what:"+what+", extra:"+extra);
 
-        switch (i) {
+        switch (what) {
             case MediaPlayer.MEDIA_ERROR_UNKNOWN:
                 LogUtil.debugLog(TAG, "onError MEDIA_ERROR_UNKNOWN");
                 break;
@@ -470,7 +470,7 @@ public class AudioHTTPPlayer implements
             case FILE_TYPE:
             case URI_TYPE:
                 paused = true;
-                if (listener != null) listener.onError(i, userData);
+                if (listener != null) listener.onError(what, userData);
                 break;
             case STREAM_TYPE:
                 hasError = true;
@@ -488,7 +488,7 @@ public class AudioHTTPPlayer implements
                     position = 0;
                     paused = true;
                     if (listener != null) {
-                        if(i!=MediaPlayer.MEDIA_ERROR_UNKNOWN) listener.onError(i,userData);
+                        if(what!=MediaPlayer.MEDIA_ERROR_UNKNOWN) listener.onError(what,userData);
                     }
                 }
                 break;
@@ -525,10 +525,10 @@ public class AudioHTTPPlayer implements
 
         /**
          * 播放发生错误回调
-         * @param i 返回错误代码
+         * @param errorCode 返回错误代码
          * @param usrData  数据对象
          */
-        void onError(int i, Object usrData);
+        void onError(int errorCode, Object usrData);
 
         /**
          * 播放完成回调
