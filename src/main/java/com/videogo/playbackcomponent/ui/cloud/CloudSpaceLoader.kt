@@ -65,6 +65,6 @@ class CloudSpaceLoader(private val container: Activity, private val playDataInfo
             it.removeView(cardView)
         }
         // -1 is MATCH_PARENT, so the card covers the whole content area.
-        container.addContentView(cardView, ViewGroup.LayoutParams(-1, -1))
+        container.addContentView(cardView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
     }
 }

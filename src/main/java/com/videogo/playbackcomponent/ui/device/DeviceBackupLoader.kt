@@ -60,7 +60,7 @@ class DeviceBackupLoader(
 		// Detach the card from any previous parent before adding it to the activity content again
 		(cardView?.parent as? FrameLayout)?.removeView(cardView)
 		// -1 is MATCH_PARENT, so the card fills the activity content in both directions.
-		container.addContentView(cardView, ViewGroup.LayoutParams(-1, -1))
+		container.addContentView(cardView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
 	}
 
 	fun closeLoadView(){
