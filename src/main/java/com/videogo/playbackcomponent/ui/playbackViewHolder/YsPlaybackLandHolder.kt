@@ -560,11 +560,11 @@ class YsPlaybackLandHolder constructor(context: Context, attrs: AttributeSet? = 
         tv_playback_left_layout.visibility=View.VISIBLE
     }
 
-    fun showVideoListChildMenu(i: Int) {
+    fun showVideoListChildMenu(menuId: Int) {
         if (tv_tv_menu_tab_cloud.isSelected) {
-            cloudVideoList!!.showSecondMenu(i)
+            cloudVideoList!!.showSecondMenu(menuId)
         } else if (tv_tv_menu_tab_local.isSelected) {
-            localVideoList!!.showSecondMenu(i)
+            localVideoList!!.showSecondMenu(menuId)
         }
     }
 
