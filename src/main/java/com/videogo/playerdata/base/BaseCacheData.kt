@@ -71,37 +71,37 @@ abstract class BaseCacheData<T : Any>(
         }
     }
 
-    fun set(b: T?) {
+    fun set(value: T?) {
 
         // A value of a different class is dropped silently. Null removes the entry from memory and
         // storage.
-        if (b != null && b.javaClass != defaultValue.javaClass) {
+        if (value != null && value.javaClass != defaultValue.javaClass) {
             return
         }
         val cache = if (userData) cacheContainer.userMemoryCache else cacheContainer.moduleMemoryCache
         val storage = if (userData) cacheContainer.userPersistStorage else cacheContainer.modulePersistStorage
-        if (b == null) {
+        if (value == null) {
             cache.remove(key)
         } else {
-            cache[key] = b
+            cache[key] = value
         }
         if (storage != null && cachePolicy == CachePolicy.PERSIST_STORAGE) {
             // Memory is updated before the storage write is handed to executeTask, so a get()
             // right after sees the new value.
             executeTask {
                 try {
-                    if (b == null) {
+                    if (value == null) {
                         storage.removeValueForKey(key)
                     } else {
                         when (defaultValue) {
-                            is Int -> storage.encode(key, b as Int)
-                            is Boolean -> storage.encode(key, b as Boolean)
-                            is Long -> storage.encode(key, b as Long)
-                            is Float -> storage.encode(key, b as Float)
-                            is Double -> storage.encode(key, b as Double)
-                            is String -> storage.encode(key, b as String)
+                            is Int -> storage.encode(key, value as Int)
+                            is Boolean -> storage.encode(key, value as Boolean)
+                            is Long -> storage.encode(key, value as Long)
+                            is Float -> storage.encode(key, value as Float)
+                            is Double -> storage.encode(key, value as Double)
+                            is String -> storage.encode(key, value as String)
                             else -> {
-                                val json = PlayDataInstance.gson.toJson(b)
+                                val json = PlayDataInstance.gson.toJson(value)
                                 storage.encode(key, json)
                             }
                         }
@@ -114,35 +114,35 @@ abstract class BaseCacheData<T : Any>(
         }
     }
 
-    operator fun set(itemKey: String, b: T?) {
+    operator fun set(itemKey: String, value: T?) {
         // Each item gets its own entry. For example, key "volume" and itemKey "dev1" give
         // "volume_dev1".
         val fullKey = "${key}_$itemKey"
-        if (b != null && b.javaClass != defaultValue.javaClass) {
+        if (value != null && value.javaClass != defaultValue.javaClass) {
             return
         }
         val cache = if (userData) cacheContainer.userMemoryCache else cacheContainer.moduleMemoryCache
         val storage = if (userData) cacheContainer.userPersistStorage else cacheContainer.modulePersistStorage
-        if (b == null) {
+        if (value == null) {
             cache.remove(fullKey)
         } else {
-            cache[fullKey] = b
+            cache[fullKey] = value
         }
         if (storage != null && cachePolicy == CachePolicy.PERSIST_STORAGE) {
             executeTask {
                 try {
-                    if (b == null) {
+                    if (value == null) {
                         storage.removeValueForKey(fullKey)
                     } else {
                         when (defaultValue) {
-                            is Int -> storage.encode(fullKey, b as Int)
-                            is Boolean -> storage.encode(fullKey, b as Boolean)
-                            is Long -> storage.encode(fullKey, b as Long)
-                            is Float -> storage.encode(fullKey, b as Float)
-                            is Double -> storage.encode(fullKey, b as Double)
-                            is String -> storage.encode(fullKey, b as String)
+                            is Int -> storage.encode(fullKey, value as Int)
+                            is Boolean -> storage.encode(fullKey, value as Boolean)
+                            is Long -> storage.encode(fullKey, value as Long)
+                            is Float -> storage.encode(fullKey, value as Float)
+                            is Double -> storage.encode(fullKey, value as Double)
+                            is String -> storage.encode(fullKey, value as String)
                             else -> {
-                                val json = PlayDataInstance.gson.toJson(b)
+                                val json = PlayDataInstance.gson.toJson(value)
                                 storage.encode(fullKey, json)
                             }
                         }
