@@ -820,7 +820,7 @@ class YsPlaybackView : FrameLayout, TextureView.SurfaceTextureListener {
     /**
      * 更新加载进度
      */
-    fun updateLoadingProgress(b: Int) {
+    fun updateLoadingProgress(progress: Int) {
         loadingText.visibility = View.VISIBLE
         loadingText.startLoading()
         loadingText.showText(true)
@@ -829,15 +829,15 @@ class YsPlaybackView : FrameLayout, TextureView.SurfaceTextureListener {
         encryptLayout.visibility = View.GONE
         coverLayout.visibility = View.GONE
         disPlayPause(View.GONE)
-        loadingText.updateProgress(b)
+        loadingText.updateProgress(progress)
         // The tag records the latest progress. The delayed task only runs if no newer update has
         // changed the tag.
-        loadingText.tag = b
+        loadingText.tag = progress
         handler.postDelayed(Runnable {
-            if (loadingText.tag as Int == b) {
-                // Adds a random 0..24 to the shown progress. For example, b = 50 shows 50..74
+            if (loadingText.tag as Int == progress) {
+                // Adds a random 0..24 to the shown progress. For example, progress = 50 shows 50..74
                 // after 300 ms.
-                val progresss: Int = b + Random().nextInt(25)
+                val progresss: Int = progress + Random().nextInt(25)
                 loadingText.tag = progresss
                 loadingText.updateProgress(progresss)
             }
