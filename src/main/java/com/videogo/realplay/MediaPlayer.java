@@ -2115,19 +2115,19 @@ public class MediaPlayer implements IMediaPlayer {
         });
     }
 
-    public final void sendMessage(int message, int arg0) {
-        sendMessage(message, arg0, 0);
+    public final void sendMessage(int message, int arg1) {
+        sendMessage(message, arg1, 0);
     }
 
-    public final void sendMessage(int message, int arg0, int arg1) {
-        sendMessage(message, arg0, arg1, null);
+    public final void sendMessage(int message, int arg1, int arg2) {
+        sendMessage(message, arg1, arg2, null);
     }
 
     public final void sendMessage(int message, Object obj) {
         sendMessage(message, 0, 0, obj);
     }
 
-    public final void sendMessage(int message, int arg0, int arg1, Object obj) {
+    public final void sendMessage(int message, int arg1, int arg2, Object obj) {
         // Without a handler the message is only logged and dropped.
         if (mHandler == null) {
             LogUtil.errorLog(TAG, "sendMessage mHandler is null:" + message);
@@ -2135,9 +2135,8 @@ public class MediaPlayer implements IMediaPlayer {
         }
         Message msg = mHandler.obtainMessage();
         msg.what = message;
-        // arg0 maps to Message.arg1 and arg1 maps to Message.arg2.
-        msg.arg1 = arg0;
-        msg.arg2 = arg1;
+        msg.arg1 = arg1;
+        msg.arg2 = arg2;
         msg.obj = obj;
         mHandler.sendMessage(msg);
     }
