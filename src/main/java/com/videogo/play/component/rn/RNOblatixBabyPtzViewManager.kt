@@ -12,6 +12,7 @@ import com.facebook.react.uimanager.SimpleViewManager
 import com.facebook.react.uimanager.ThemedReactContext
 import com.facebook.react.uimanager.annotations.ReactProp
 import com.videogo.ezhybridnativesdk.EZReactContextManager
+import com.videogo.player.PlayerConstants
 import com.videogo.xrouter.navigator.PlayerManagerNavigator
 
 /**
@@ -128,7 +129,7 @@ class RNOblatixBabyPtzViewManager : SimpleViewManager<ReactPlayerBabyControlView
     private fun stopPtzDrag() {
         mHandler.removeCallbacks(ptzRunnable)
         if (lastPtzCommand != -1) {
-            setPtzCommand(CONTROL_PTZ, lastPtzCommand,2,false)
+            setPtzCommand(CONTROL_PTZ, lastPtzCommand,PlayerConstants.BABY_SPEED_DEFAULT,false)
             lastPtzCommand = -1
         }
         val playerService = XRouter.getRouter().create(PlayerManagerNavigator::class.java);
@@ -141,7 +142,7 @@ class RNOblatixBabyPtzViewManager : SimpleViewManager<ReactPlayerBabyControlView
     private fun stopWalkDrag() {
         mHandler.removeCallbacks(walkRunnable)
         if (lastWalkCommand != -1) {
-            setPtzCommand(CONTROL_WALK, lastWalkCommand,2,false)
+            setPtzCommand(CONTROL_WALK, lastWalkCommand,PlayerConstants.BABY_SPEED_DEFAULT,false)
             lastWalkCommand = -1
         }
         val playerService = XRouter.getRouter().create(PlayerManagerNavigator::class.java);

@@ -9,6 +9,7 @@ import com.facebook.react.module.annotations.ReactModule
 import com.facebook.react.uimanager.SimpleViewManager
 import com.facebook.react.uimanager.ThemedReactContext
 import com.facebook.react.uimanager.annotations.ReactProp
+import com.videogo.player.PlayerConstants
 import com.videogo.xrouter.navigator.PlayerManagerNavigator
 
 @ReactModule(name = "RNPtzView")
@@ -82,20 +83,20 @@ class RNPtzViewManager : SimpleViewManager<ReactPlayerPtzCircle>() {
         // When the direction changes, the old move is stopped before the new one starts, so two
         // moves are never running at once.
         if (lastPtzCommand != -1 && lastPtzCommand != command) {
-            setPtzCommand(lastPtzCommand, 5, false)
+            setPtzCommand(lastPtzCommand, PlayerConstants.PTZ_SPEED_DEFAULT, false)
             lastPtzCommand = -1
         }
         // Repeated calls with the same direction send nothing. Only a new direction starts a move,
         // always at speed 5.
         if (command != -1 && lastPtzCommand != command) {
             lastPtzCommand = command
-            setPtzCommand(lastPtzCommand, 5, true)
+            setPtzCommand(lastPtzCommand, PlayerConstants.PTZ_SPEED_DEFAULT, true)
         }
     }
 
     private fun stopDrag() {
         if (lastPtzCommand != -1) {
-            setPtzCommand(lastPtzCommand, 5, false);
+            setPtzCommand(lastPtzCommand, PlayerConstants.PTZ_SPEED_DEFAULT, false);
             lastPtzCommand = -1;
         }
         // Control is released on every end, even when no move was running.

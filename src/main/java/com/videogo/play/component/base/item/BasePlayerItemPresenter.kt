@@ -27,6 +27,7 @@ import com.videogo.play.component.base.operation.PlayerOperationCallBack
 import com.videogo.play.component.data.datasource.PlayComponentRepository
 import com.videogo.play.component.log.scene.LivePlayScene
 import com.videogo.play.component.log.scene.PlayerSceneType
+import com.videogo.player.PlayerConstants
 import com.videogo.ptz.IPtzControlManager
 import com.videogo.ptz.PtzControlManager
 import com.videogo.realplay.IMediaPlayer
@@ -2932,7 +2933,7 @@ abstract class BasePlayerItemPresenter(
         val lastPtzCommand = operationInfo.lastPtzCommand
         // -1 means no continuous move is pending. Resetting it makes a second call send nothing.
         if (lastPtzCommand != -1) {
-            setPtzCommand(lastPtzCommand, 5, false)
+            setPtzCommand(lastPtzCommand, PlayerConstants.PTZ_SPEED_DEFAULT, false)
             operationInfo.lastPtzCommand = -1
         }
         // 停止连续焦距操作
@@ -2940,8 +2941,8 @@ abstract class BasePlayerItemPresenter(
         if (zoomScale != 0f) {
             // A scale above 1.01 sends command 5, otherwise 6. For example, 1.5 gives 5 and 0.8
             // gives 6. A scale of 0 means no zoom is active.
-            val command = if (zoomScale > 1.01) 5 else 6
-            setPtzCommand(command, 5, false)
+            val command = if (zoomScale > 1.01) PlayerConstants.PTZ_ZOOM_IN else PlayerConstants.PTZ_ZOOM_OUT
+            setPtzCommand(command, PlayerConstants.PTZ_SPEED_DEFAULT, false)
             operationInfo.zoomScale = 0f
         }
         playerItemView.updatePtzAngle(

@@ -24,6 +24,7 @@ import com.videogo.play.component.base.item.PlayerItemDataHolder
 import com.videogo.play.component.base.operation.PlayerOperationContract.OperationPresenter
 import com.videogo.play.component.log.scene.LivePlayScene
 import com.videogo.play.component.log.scene.PlayerSceneType
+import com.videogo.player.PlayerConstants
 import com.videogo.realplay.IRealPlayerManager
 import com.videogo.stat.HikStat
 import com.videogo.util.AudioPlayUtil
@@ -4108,14 +4109,14 @@ abstract class BasePlayerOperationPresenter<IP : PlayerItemContract.ItemPresente
         // A different direction, or -1, first stops the running command and clears it. Repeating
         // the same direction sends nothing.
         if (lastCommand != -1 && lastCommand != direction) {
-            currentItemPresenter?.setPtzCommand(lastCommand, 5, false)
+            currentItemPresenter?.setPtzCommand(lastCommand, PlayerConstants.PTZ_SPEED_DEFAULT, false)
             operationInfo?.lastPtzCommand = -1
         }
         //再校验当前是否需要发送方向
         if (direction != -1 && lastCommand != direction) {
             // The direction is recorded before it starts, so the next call can stop it.
             operationInfo?.lastPtzCommand = direction
-            currentItemPresenter?.setPtzCommand(direction, 5, true)
+            currentItemPresenter?.setPtzCommand(direction, PlayerConstants.PTZ_SPEED_DEFAULT, true)
 
         }
 
@@ -4142,16 +4143,16 @@ abstract class BasePlayerOperationPresenter<IP : PlayerItemContract.ItemPresente
                 // running command and starts the other one. Staying on the same side sends
                 // nothing.
                 if (currentZoom != 0.0f && optT != cruOptT) {
-                    currentItemPresenter?.setPtzCommand(if (currentZoom > 1.01) 5 else 6,
-                            5,
+                    currentItemPresenter?.setPtzCommand(if (currentZoom > 1.01) PlayerConstants.PTZ_ZOOM_IN else PlayerConstants.PTZ_ZOOM_OUT,
+                            PlayerConstants.PTZ_SPEED_DEFAULT,
                             false)
                     it.zoomScale = (0.0f)
                 }
                 //再校验当前是否需要发送方向
                 if (zoom != 0.0f && (currentZoom == 0.0f || optT != cruOptT)) {
                     it.zoomScale = (zoom)
-                    currentItemPresenter?.setPtzCommand(if (zoom > 1.01) 5 else 6,
-                            5,
+                    currentItemPresenter?.setPtzCommand(if (zoom > 1.01) PlayerConstants.PTZ_ZOOM_IN else PlayerConstants.PTZ_ZOOM_OUT,
+                            PlayerConstants.PTZ_SPEED_DEFAULT,
                             true)
 
                 }
@@ -4280,7 +4281,7 @@ abstract class BasePlayerOperationPresenter<IP : PlayerItemContract.ItemPresente
         val lastPtzCommand = info?.lastPtzCommand ?: -1
         if (lastPtzCommand != -1) {
             // Finish the PTZ command that is still running
-            currentItemPresenter?.setPtzCommand(lastPtzCommand, 5, false)
+            currentItemPresenter?.setPtzCommand(lastPtzCommand, PlayerConstants.PTZ_SPEED_DEFAULT, false)
             // Cleared so a repeated stopPtzDrag() does not resend the finished command.
             info?.lastPtzCommand = -1
         }
@@ -4297,7 +4298,7 @@ abstract class BasePlayerOperationPresenter<IP : PlayerItemContract.ItemPresente
                     // A non-zero zoomScale means a zoom is still pending. Above 1.01 sends one
                     // command and anything else sends the other. Resetting to 0 keeps a repeated
                     // stop from sending it again.
-                    currentItemPresenter?.setPtzCommand(if (lastZoom > 1.01) 5 else 6, 5, false)
+                    currentItemPresenter?.setPtzCommand(if (lastZoom > 1.01) PlayerConstants.PTZ_ZOOM_IN else PlayerConstants.PTZ_ZOOM_OUT, PlayerConstants.PTZ_SPEED_DEFAULT, false)
                     this.zoomScale = 0f
                 }
                 // Runs whenever PTZ info exists, even with no pending zoom.
