@@ -181,14 +181,14 @@ class RNOblatixBabyPtzViewManager : SimpleViewManager<ReactPlayerBabyControlView
                 // View directions 1..4 map to commands 2, 3, 0, 1. Any other dir leaves -1, which
                 // stops without starting.
                 when (dir) {
-                    1 -> command = 2
-                    2 -> command = 3
-                    3 -> command = 0
-                    4 -> command = 1
+                    ReactPlayerBabyPtzCircle.DRAG_LEFT -> command = 2
+                    ReactPlayerBabyPtzCircle.DRAG_RIGHT -> command = 3
+                    ReactPlayerBabyPtzCircle.DRAG_UP -> command = 0
+                    ReactPlayerBabyPtzCircle.DRAG_DOWN -> command = 1
                 }
 
                 // Control 1 is PTZ. Every other value is treated as walk.
-                if (1 == control) {
+                if (ReactPlayerBabyPtzCircle.CONTROL_TYPE_PTZ == control) {
                     startPtzDrag(command, speed)
                 } else {
                     starWalkDrag(command, speed)
@@ -196,7 +196,7 @@ class RNOblatixBabyPtzViewManager : SimpleViewManager<ReactPlayerBabyControlView
             }
 
             override fun onPtzEnd(control: Int) {
-                if (1 == control) {
+                if (ReactPlayerBabyPtzCircle.CONTROL_TYPE_PTZ == control) {
                     stopPtzDrag()
                 } else {
                     stopWalkDrag()

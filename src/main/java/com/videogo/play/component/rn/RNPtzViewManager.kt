@@ -52,10 +52,10 @@ class RNPtzViewManager : SimpleViewManager<ReactPlayerPtzCircle>() {
                     // View directions map to device cmds as 1->2, 2->3, 3->0 and 4->1. Any other
                     // value leaves cmd at -1, which only stops the running move.
                     when (dir) {
-                        1 -> cmd = 2
-                        2 -> cmd = 3
-                        3 -> cmd = 0
-                        4 -> cmd = 1
+                        ReactPlayerPtzCircle.DRAG_LEFT -> cmd = PlayerConstants.PTZ_LEFT
+                        ReactPlayerPtzCircle.DRAG_RIGHT -> cmd = PlayerConstants.PTZ_RIGHT
+                        ReactPlayerPtzCircle.DRAG_UP -> cmd = PlayerConstants.PTZ_UP
+                        ReactPlayerPtzCircle.DRAG_DOWN -> cmd = PlayerConstants.PTZ_DOWN
                     }
                     startDrag(cmd)
                 }
