@@ -248,10 +248,10 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
     // Two branches cover both values; the second condition is always true when reached.
     override fun setSoundButton() {
-        val `is`: Boolean = YsPlaybackPlugin.playbackStaticInfo.soundOpen
-        if (`is`) {
+        val soundOpen: Boolean = YsPlaybackPlugin.playbackStaticInfo.soundOpen
+        if (soundOpen) {
             (findViewById<View>(R.id.sound_button) as ImageButton).setBackgroundResource(R.drawable.sound_btn_selector)
-        } else if (!`is`) {
+        } else if (!soundOpen) {
             (findViewById<View>(R.id.sound_button) as ImageButton).setBackgroundResource(R.drawable.unsound_btn_select)
         }
     }
