@@ -390,7 +390,6 @@ public class MediaPlayback implements IMediaPlayback {
 
     @Override
     public int getStopTimeOffset() {
-        int playBackMode = this.mPlayBackMode;
         return 0;
     }
 
