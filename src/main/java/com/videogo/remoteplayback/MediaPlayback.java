@@ -245,18 +245,18 @@ public class MediaPlayback implements IMediaPlayback {
             throw new InnerException("player is null", 400001);
         }
         try {
-            File localFile = new File(picturePath);
+            File pictureFile = new File(picturePath);
             if (this.mMediaPlayer.capture(picturePath) != 0) {
                 throw new InnerException("capture fail", 400001);
             }
-            Bitmap localBitmap = Glide.with(this.mContext).asBitmap().load(localFile).submit().get();
+            Bitmap bitmap = Glide.with(this.mContext).asBitmap().load(pictureFile).submit().get();
             if (thumbnailPath != null) {
-                BitmapUtil.decodeThumbnail(localBitmap, localBitmap.getWidth(), localBitmap.getHeight(), thumbnailPath,
+                BitmapUtil.decodeThumbnail(bitmap, bitmap.getWidth(), bitmap.getHeight(), thumbnailPath,
                         resources, displayWidth);
             }
             return true;
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             throw new InnerException("capture fail", 400001);
         }
     }
@@ -273,8 +273,8 @@ public class MediaPlayback implements IMediaPlayback {
             if (ret != 0) {
                 return false;
             }
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return true;
     }
@@ -313,20 +313,20 @@ public class MediaPlayback implements IMediaPlayback {
         if (player == null) {
             return null;
         }
-        EZMediaPlayer.EZOSDTime localEZOSDTime = player.getOSDTime();
-        if (localEZOSDTime == null && this.mOsdTime == null) {
+        EZMediaPlayer.EZOSDTime ezOsdTime = player.getOSDTime();
+        if (ezOsdTime == null && this.mOsdTime == null) {
             return null;
         }
         if (this.mOsdTime == null) {
             this.mOsdTime = Calendar.getInstance();
         }
-        if (localEZOSDTime != null) {
-            this.mOsdTime.set(localEZOSDTime.year, localEZOSDTime.month - 1, localEZOSDTime.day, localEZOSDTime.hour,
-                    localEZOSDTime.min, localEZOSDTime.sec);
+        if (ezOsdTime != null) {
+            this.mOsdTime.set(ezOsdTime.year, ezOsdTime.month - 1, ezOsdTime.day, ezOsdTime.hour,
+                    ezOsdTime.min, ezOsdTime.sec);
         }
-        Calendar localCalendar = Calendar.getInstance();
-        localCalendar.setTimeInMillis(this.mOsdTime.getTimeInMillis());
-        return localCalendar;
+        Calendar osdTime = Calendar.getInstance();
+        osdTime.setTimeInMillis(this.mOsdTime.getTimeInMillis());
+        return osdTime;
     }
 
     @Override
@@ -335,18 +335,18 @@ public class MediaPlayback implements IMediaPlayback {
             throw new InnerException("player is null", 400001);
         }
         String picturePath = LocalInfo.getFilePath() + "/Capture/Temp";
-        File localFile = new File(picturePath);
+        File pictureFile = new File(picturePath);
         if (this.mMediaPlayer.capture(picturePath) != 0) {
             return null;
         }
-        Bitmap localBitmap;
+        Bitmap bitmap;
         try {
-            localBitmap = Glide.with(this.mContext).asBitmap().load(localFile).submit().get();
-        } catch (Exception localException) {
-            localException.printStackTrace();
-            localBitmap = null;
+            bitmap = Glide.with(this.mContext).asBitmap().load(pictureFile).submit().get();
+        } catch (Exception e) {
+            e.printStackTrace();
+            bitmap = null;
         }
-        return localBitmap;
+        return bitmap;
     }
 
     @Override
@@ -458,12 +458,12 @@ public class MediaPlayback implements IMediaPlayback {
         if (this.mStopStatus) {
             return;
         }
-        Calendar localCalendar = getOSDTime();
+        Calendar osdTime = getOSDTime();
         if (isCloudStream()) {
             LogUtil.infoLog(TAG,
                     new StringBuilder().append(this).append(":").append(getDeviceSerial()).append("/")
                     .append(getChannelNo()).append(" pauseCloudPlayback:")
-                    .append(localCalendar != null ? localCalendar.toString() : "end").toString());
+                    .append(osdTime != null ? osdTime.toString() : "end").toString());
             int ret = this.mMediaPlayer.pauseCloudPlayback();
             if (ret != 0) {
                 throw new EZStreamClientException("pauseCloudPlayback fail", EZStreamClientException.convertErrorCode(ret));
@@ -472,7 +472,7 @@ public class MediaPlayback implements IMediaPlayback {
             LogUtil.infoLog(TAG,
                     new StringBuilder().append(this).append(":").append(getDeviceSerial()).append("/")
                     .append(getChannelNo()).append(" pausePlay:")
-                    .append(localCalendar != null ? localCalendar.toString() : "end").toString());
+                    .append(osdTime != null ? osdTime.toString() : "end").toString());
             this.mMediaPlayer.pausePlayback();
         }
     }
@@ -859,10 +859,10 @@ public class MediaPlayback implements IMediaPlayback {
         if (this.mMediaPlayer == null) {
             return;
         }
-        Calendar localCalendar = getOSDTime();
+        Calendar osdTime = getOSDTime();
         LogUtil.infoLog(TAG,
                 new StringBuilder().append(this).append(":").append(getDeviceSerial()).append("/").append(getChannelNo())
-                .append(" stopPlay:").append(localCalendar != null ? localCalendar.toString() : "end").toString());
+                .append(" stopPlay:").append(osdTime != null ? osdTime.toString() : "end").toString());
         if (this.mStreamDataOutputStream != null) {
             try {
                 this.mStreamDataOutputStream.close();
@@ -931,9 +931,9 @@ public class MediaPlayback implements IMediaPlayback {
     public final void sendPlayFinishMsg(int errorCode) {
         int what;
         if (errorCode != 0) {
-            Calendar localCalendar = getCurrentPlayTime();
-            if (localCalendar == null
-                    || localCalendar.getTimeInMillis() < this.mPlayBackFile.getStopTime().getTimeInMillis()) {
+            Calendar playTime = getCurrentPlayTime();
+            if (playTime == null
+                    || playTime.getTimeInMillis() < this.mPlayBackFile.getStopTime().getTimeInMillis()) {
                 what = 205;
             } else {
                 what = 201;
@@ -1229,13 +1229,13 @@ public class MediaPlayback implements IMediaPlayback {
         this.mMediaPlayer.setOnInfoListener(this.mOnInfoListener);
         this.mMediaPlayer.setCompletionListener(this.mOnCompletionListener);
         if (Config.LOGGING && sSaveStreamData) {
-            File localFile = new File(LocalInfo.getFilePath() + "/Temp/PlayBackStreamData_" + getDeviceSerial() + "_"
+            File streamDataFile = new File(LocalInfo.getFilePath() + "/Temp/PlayBackStreamData_" + getDeviceSerial() + "_"
                     + getChannelNo() + "_" + System.currentTimeMillis());
-            if (!localFile.getParentFile().exists()) {
-                localFile.getParentFile().mkdirs();
+            if (!streamDataFile.getParentFile().exists()) {
+                streamDataFile.getParentFile().mkdirs();
             }
             try {
-                this.mStreamDataOutputStream = new FileOutputStream(localFile);
+                this.mStreamDataOutputStream = new FileOutputStream(streamDataFile);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
@@ -1516,17 +1516,17 @@ public class MediaPlayback implements IMediaPlayback {
     }
 
     public final Calendar getCurrentPlayTime() {
-        Calendar localCalendar;
+        Calendar playTime;
         if (this.mOsdTime != null) {
-            localCalendar = Calendar.getInstance();
-            localCalendar.setTimeInMillis(this.mOsdTime.getTimeInMillis());
+            playTime = Calendar.getInstance();
+            playTime.setTimeInMillis(this.mOsdTime.getTimeInMillis());
         } else {
-            localCalendar = getOSDTime();
+            playTime = getOSDTime();
         }
-        if (localCalendar != null) {
-            localCalendar.add(14, getStopTimeOffset());
+        if (playTime != null) {
+            playTime.add(14, getStopTimeOffset());
         }
-        return localCalendar;
+        return playTime;
     }
 
     public final void playNextFile(final int errorCode) {
@@ -1591,10 +1591,10 @@ public class MediaPlayback implements IMediaPlayback {
         sendMessage(mediaInfo == EZMediaPlayer.MediaInfo.MEDIA_INFO_START_PLAYING ? 204 : 206, this.mVideoWidth,
                 this.mVideoHeight);
         this.mIsDisplay = true;
-        Calendar localCalendar = getOSDTime();
+        Calendar osdTime = getOSDTime();
         LogUtil.infoLog(TAG,
                 new StringBuilder().append(this).append(":").append(getDeviceSerial()).append("/").append(getChannelNo())
-                .append(" handlePlaySuccess:").append(localCalendar != null ? localCalendar.toString() : "start")
+                .append(" handlePlaySuccess:").append(osdTime != null ? osdTime.toString() : "start")
                 .toString());
         setTemperaturePip(this.mTemperaturePip);
         setHighTemperatureAlarm(this.mHighTemperatureAlarm);
@@ -1725,17 +1725,17 @@ public class MediaPlayback implements IMediaPlayback {
         if (osdTime == null) {
             return false;
         }
-        Calendar localCalendar = Calendar.getInstance();
-        localCalendar.set(osdTime.year, osdTime.month - 1, osdTime.day, osdTime.hour,
+        Calendar osdCalendar = Calendar.getInstance();
+        osdCalendar.set(osdTime.year, osdTime.month - 1, osdTime.day, osdTime.hour,
                 osdTime.min, osdTime.sec);
         LogUtil.debugLog(TAG, this + ":" + getDeviceSerial() + "/" + getChannelNo() + " isOSDTimeFinish osdTime:"
-                + EZDateFormat.format("yyyy-MM-dd HH:mm:ss", localCalendar.getTime()));
+                + EZDateFormat.format("yyyy-MM-dd HH:mm:ss", osdCalendar.getTime()));
         if (this.mPlayBackFile != null && this.mPlayBackFile.getStartTime() != null) {
             LogUtil.debugLog(TAG, this + ":" + getDeviceSerial() + "/" + getChannelNo()
                     + " isOSDTimeFinish getStartTime:"
                     + EZDateFormat.format("yyyy-MM-dd HH:mm:ss", this.mPlayBackFile.getStartTime()));
             if (this.mPlayBackFile.getStartTime().getTimeInMillis()
-                    > localCalendar.getTimeInMillis() + getStartTimeOffset()) {
+                    > osdCalendar.getTimeInMillis() + getStartTimeOffset()) {
                 return true;
             }
         }
@@ -1744,7 +1744,7 @@ public class MediaPlayback implements IMediaPlayback {
                     + " isOSDTimeFinish getStopTime:"
                     + EZDateFormat.format("yyyy-MM-dd HH:mm:ss", this.mPlayBackFile.getStopTime()));
             if (this.mPlayBackFile.getStopTime().getTimeInMillis() + getStopTimeOffset()
-                    < localCalendar.getTimeInMillis()) {
+                    < osdCalendar.getTimeInMillis()) {
                 finished = true;
             }
         }
@@ -1869,34 +1869,34 @@ public class MediaPlayback implements IMediaPlayback {
     }
 
     public final RemotePlayBackFile getNextPlayBackFile(boolean preferCloud) {
-        Calendar localCalendar = getCurrentPlayTime();
-        if (localCalendar == null) {
+        Calendar playTime = getCurrentPlayTime();
+        if (playTime == null) {
             return null;
         }
         CloudFile cloudFile = this.mPlayBackFile.getCloudFile();
         RemoteFileInfo remoteFileInfo = this.mPlayBackFile.getRemoteFileInfo();
         Calendar stopTime = this.mPlayBackFile.getStopTime();
         LogUtil.debugLog(TAG, this + ":" + getDeviceSerial() + "/" + getChannelNo()
-                + " getNextPlayBackFile startTime:" + localCalendar.toString());
-        if (remoteFileInfo != null && remoteFileInfo.getStopTime().getTimeInMillis() > localCalendar.getTimeInMillis()) {
+                + " getNextPlayBackFile startTime:" + playTime.toString());
+        if (remoteFileInfo != null && remoteFileInfo.getStopTime().getTimeInMillis() > playTime.getTimeInMillis()) {
             RemotePlayBackFile nextFile = new RemotePlayBackFile();
-            nextFile.setStartTime(localCalendar);
+            nextFile.setStartTime(playTime);
             nextFile.setRemoteFileInfo(remoteFileInfo);
             nextFile.setStopTime(stopTime);
             nextFile.setIndex(this.mPlayBackFile.getIndex());
             return nextFile;
         }
-        if (cloudFile != null && cloudFile.getStopTime() > localCalendar.getTimeInMillis()
-                && cloudFile.getStartTime() <= localCalendar.getTimeInMillis()) {
+        if (cloudFile != null && cloudFile.getStopTime() > playTime.getTimeInMillis()
+                && cloudFile.getStartTime() <= playTime.getTimeInMillis()) {
             RemotePlayBackFile nextFile = new RemotePlayBackFile();
-            nextFile.setStartTime(localCalendar);
+            nextFile.setStartTime(playTime);
             nextFile.setStopTime(stopTime);
             nextFile.setCloudFile(cloudFile);
             nextFile.setIndex(this.mPlayBackFile.getIndex());
             return nextFile;
         }
-        RemotePlayBackFile nextFile = findFileContaining(preferCloud, localCalendar);
-        return nextFile == null ? findFileAfter(preferCloud, localCalendar) : nextFile;
+        RemotePlayBackFile nextFile = findFileContaining(preferCloud, playTime);
+        return nextFile == null ? findFileAfter(preferCloud, playTime) : nextFile;
     }
 
     public final void sendMessage(int what, int arg1) {
@@ -2003,23 +2003,23 @@ public class MediaPlayback implements IMediaPlayback {
     public final InitParam createInitParam(int streamSource, int timeoutSeconds) {
         String sessionID = VideoGoNetSDK.getInstance().getSessionID();
         String clientSession = TextUtils.isEmpty(sessionID) ? "NULL" : sessionID;
-        InitParam localInitParam = new InitParam();
-        localInitParam.iStreamInhibit = 0;
-        localInitParam.iStreamTimeOut = timeoutSeconds * 1000;
-        localInitParam.szHardwareCode = this.mLocalInfo.getHardwareCode();
-        localInitParam.iStreamSource = streamSource;
-        localInitParam.iStreamType = 1;
-        localInitParam.iChannelNumber = getChannelNo();
-        localInitParam.szDevSerial = getDeviceSerial();
-        localInitParam.szClientSession = clientSession;
-        localInitParam.iClnType = Constant.ANDROID_TYPE;
+        InitParam initParam = new InitParam();
+        initParam.iStreamInhibit = 0;
+        initParam.iStreamTimeOut = timeoutSeconds * 1000;
+        initParam.szHardwareCode = this.mLocalInfo.getHardwareCode();
+        initParam.iStreamSource = streamSource;
+        initParam.iStreamType = 1;
+        initParam.iChannelNumber = getChannelNo();
+        initParam.szDevSerial = getDeviceSerial();
+        initParam.szClientSession = clientSession;
+        initParam.iClnType = Constant.ANDROID_TYPE;
         if (getSelectedDeviceInfo() != null) {
-            localInitParam.iChannelCount = getSelectedDeviceInfo().getSupportChannelNum();
+            initParam.iChannelCount = getSelectedDeviceInfo().getSupportChannelNum();
         }
         PlayBackReportInfo reportInfo = this.mReportInfo;
-        reportInfo.deviceSN = localInitParam.szDevSerial;
-        reportInfo.deviceChannel = localInitParam.iChannelNumber;
-        return localInitParam;
+        reportInfo.deviceSN = initParam.szDevSerial;
+        reportInfo.deviceChannel = initParam.iChannelNumber;
+        return initParam;
     }
 
     public final boolean needSecretKey(DeviceInfoEx deviceInfoEx) {
@@ -2095,11 +2095,11 @@ public class MediaPlayback implements IMediaPlayback {
             LogUtil.errorLog(TAG, "sendMessage mHandler is null:" + what);
             return;
         }
-        Message localMessage = handler.obtainMessage();
-        localMessage.what = what;
-        localMessage.arg1 = arg1;
-        localMessage.arg2 = arg2;
-        handler.sendMessage(localMessage);
+        Message msg = handler.obtainMessage();
+        msg.what = what;
+        msg.arg1 = arg1;
+        msg.arg2 = arg2;
+        handler.sendMessage(msg);
     }
 
     public final void sendMessage(int what, int arg1, Object obj) {
@@ -2112,12 +2112,12 @@ public class MediaPlayback implements IMediaPlayback {
             LogUtil.errorLog(TAG, "sendMessage mHandler is null:" + what);
             return;
         }
-        Message localMessage = handler.obtainMessage();
-        localMessage.what = what;
-        localMessage.arg1 = arg1;
-        localMessage.arg2 = arg2;
-        localMessage.obj = obj;
-        handler.sendMessage(localMessage);
+        Message msg = handler.obtainMessage();
+        msg.what = what;
+        msg.arg1 = arg1;
+        msg.arg2 = arg2;
+        msg.obj = obj;
+        handler.sendMessage(msg);
     }
 
     public final void sendMessage(int what, Object obj) {
@@ -2126,10 +2126,10 @@ public class MediaPlayback implements IMediaPlayback {
             LogUtil.errorLog(TAG, "sendMessage mHandler is null:" + what);
             return;
         }
-        Message localMessage = handler.obtainMessage();
-        localMessage.what = what;
-        localMessage.obj = obj;
-        handler.sendMessage(localMessage);
+        Message msg = handler.obtainMessage();
+        msg.what = what;
+        msg.obj = obj;
+        handler.sendMessage(msg);
     }
 
     @Override
