@@ -1524,7 +1524,7 @@ public class MediaPlayback implements IMediaPlayback {
             playTime = getOSDTime();
         }
         if (playTime != null) {
-            playTime.add(14, getStopTimeOffset());
+            playTime.add(Calendar.MILLISECOND, getStopTimeOffset());
         }
         return playTime;
     }
