@@ -1803,18 +1803,18 @@ public class MediaPlayer implements IMediaPlayer {
         if (mPlayer == null) {
             // Result 2 is reported when there is no player, both before and after the hop to
             // playPool. Message 148 carries the result in arg1 and the requested state in obj.
-            sendMessage(RealPlayMessage.MSG_ENABLE_SUPER_EYE_FINISH, 2, 0, Boolean.valueOf(enable));
+            sendMessage(RealPlayMessage.MSG_ENABLE_SUPER_EYE_FINISH, 2, 0, enable);
             return;
         }
         playPool.execute(new Runnable() {
             @Override
             public void run() {
                 if (mPlayer == null) {
-                    sendMessage(RealPlayMessage.MSG_ENABLE_SUPER_EYE_FINISH, 2, 0, Boolean.valueOf(enable));
+                    sendMessage(RealPlayMessage.MSG_ENABLE_SUPER_EYE_FINISH, 2, 0, enable);
                     return;
                 }
                 int result = mPlayer.setEnableSuperEyeEffect(enable, type, option);
-                sendMessage(RealPlayMessage.MSG_ENABLE_SUPER_EYE_FINISH, result, 0, Boolean.valueOf(enable));
+                sendMessage(RealPlayMessage.MSG_ENABLE_SUPER_EYE_FINISH, result, 0, enable);
             }
         });
     }

@@ -233,7 +233,7 @@ public class MediaPlayback implements IMediaPlayback {
             this.mPlaybackSpeed = PlaybackSpeedEnum.PLAY_RATE_0;
             LogUtil.debugLog(TAG, "adjustPlaySpeed fail:" + playbackSpeed.getPlayRateStr());
             sendMessage(217, PlaybackSpeedEnum.PLAY_RATE_0);
-            sendMessage(218, Boolean.valueOf(false));
+            sendMessage(218, false);
         }
         return false;
     }
