@@ -66,7 +66,7 @@ public class CalendarTableView extends View {
     }
 
     @Override
-    public void onDraw(Canvas paramCanvas) {
+    public void onDraw(Canvas canvas) {
         updateSize();
         for (int i = 0; i < 8; i++) {
             if (i != 0) {
@@ -77,7 +77,7 @@ public class CalendarTableView extends View {
                 float lineStartX = columnWidth + paint.measureText(String.valueOf(timeMarks[0])) / 2;
                 float lineStartend =
                         columnWidth * 9 + paint.measureText(String.valueOf(timeMarks[timeMarks.length - 1])) / 2;
-                paramCanvas.drawLine(lineStartX, rowHeight / 2 + rowHeight * i,
+                canvas.drawLine(lineStartX, rowHeight / 2 + rowHeight * i,
                         lineStartend, rowHeight / 2 + rowHeight * i, paint);
                 paint.setColor(highlightColor);
                 if (selectString != null) {
@@ -100,7 +100,7 @@ public class CalendarTableView extends View {
                             RectF oval = new RectF(columnWidth * (_startIndex + 1) + _startLength, rowHeight / 2 + rowHeight * i - 30
                                     , columnWidth * (_endIndex + 1) + _endLength, rowHeight / 2 + rowHeight * i + 30);
                             // Bars are a fixed 60 px tall, centred on the weekday's line.
-                            paramCanvas.drawRoundRect(oval, 4, 4, paint);
+                            canvas.drawRoundRect(oval, 4, 4, paint);
                         }
                     }
                 }
@@ -118,7 +118,7 @@ public class CalendarTableView extends View {
                         float yPos = rowHeight / 2;
                         paint.setColor(getResources().getColor(R.color.c4));
                         paint.setTextSize(getResources().getDimension(R.dimen.f28));
-                        paramCanvas.drawText(boxText, xPos, yPos, paint);
+                        canvas.drawText(boxText, xPos, yPos, paint);
                     }
                 }
             } else {
@@ -137,7 +137,7 @@ public class CalendarTableView extends View {
                 paint.setColor(getResources().getColor(R.color.c4));
                 // Subtracting half of ascent plus descent centres the label vertically within its
                 // row.
-                paramCanvas.drawText(weekdayLabels[(i - 1)], 0,
+                canvas.drawText(weekdayLabels[(i - 1)], 0,
                         (rowHeight / 2) - (paint.ascent() + paint.descent()) / 2 + (rowHeight * i), paint);
             }
         }
@@ -146,36 +146,36 @@ public class CalendarTableView extends View {
     }
 
     @Override
-    public void onMeasure(int paramInt1, int paramInt2) {
-        int i = MeasureSpec.getSize(paramInt1);
-        int j = MeasureSpec.getMode(paramInt1);
-        int k = MeasureSpec.getSize(paramInt2);
-        // Integer.MIN_VALUE is MeasureSpec.AT_MOST, so under wrap_content each dimension falls
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+        int widthMode = MeasureSpec.getMode(widthMeasureSpec);
+        int height = MeasureSpec.getSize(heightMeasureSpec);
+        // Under wrap_content (MeasureSpec.AT_MOST) each dimension falls
         // back to a multiple of densityDpi, capped at the parent's bound.
-        if (MeasureSpec.getMode(paramInt2) == Integer.MIN_VALUE)
-            k = Math.min(k, 30 * displayMetrics.densityDpi);
-        if (j == Integer.MIN_VALUE)
-            i = Math.min(i, 300 * displayMetrics.densityDpi);
-        setMeasuredDimension(i, k);
+        if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST)
+            height = Math.min(height, 30 * displayMetrics.densityDpi);
+        if (widthMode == MeasureSpec.AT_MOST)
+            width = Math.min(width, 300 * displayMetrics.densityDpi);
+        setMeasuredDimension(width, height);
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent paramMotionEvent) {
-        switch (paramMotionEvent.getAction()) {
+    public boolean onTouchEvent(MotionEvent event) {
+        switch (event.getAction()) {
         default:
             return true;
         case MotionEvent.ACTION_DOWN:
-            touchDownX = paramMotionEvent.getX();
-            touchDownY = paramMotionEvent.getY();
+            touchDownX = event.getX();
+            touchDownY = event.getY();
             return true;
         case MotionEvent.ACTION_UP:
-            float f1 = paramMotionEvent.getX();
-            float f2 = paramMotionEvent.getY();
+            float upX = event.getX();
+            float upY = event.getY();
             // This counts as a tap only if the finger moved under 10 px on both axes; the click
             // point is the midpoint of down and up.
-            if ((Math.abs(f1 - touchDownX) < 10) && (Math.abs(f2 - touchDownY) < 10)) {
+            if ((Math.abs(upX - touchDownX) < 10) && (Math.abs(upY - touchDownY) < 10)) {
                 performClick();
-                handleClick((f1 + touchDownX) / 2, (f2 + touchDownY) / 2);
+                handleClick((upX + touchDownX) / 2, (upY + touchDownY) / 2);
             }
             return true;
         }
@@ -194,9 +194,9 @@ public class CalendarTableView extends View {
      * Returns the index of the last mark at or below the given minute, e.g. 600 → 3 (mark 9) and
      * 720 → 4 (mark 12).
      */
-    public final int getColumnIndex(int paramInt) {
+    public final int getColumnIndex(int minute) {
         for (int i = 0; i < 9; i++) {
-            if (paramInt < timeMarks[i] * 60)
+            if (minute < timeMarks[i] * 60)
                 return i - 1;
         }
         return timeMarks.length - 1;
@@ -211,18 +211,18 @@ public class CalendarTableView extends View {
         rowHeight = (viewHeight / 8);
     }
 
-    public final void handleClick(float paramFloat1, float paramFloat2) {
+    public final void handleClick(float x, float y) {
         // Cells in row 0 or column 0 are labels and never become the selection, but the view still
         // redraws.
-        int i = (int) (paramFloat2 / this.rowHeight);
-        int j = (int) (paramFloat1 / this.columnWidth);
-        if ((i != 0) && (j != 0))
-            setSelectedCell(i, j);
+        int row = (int) (y / this.rowHeight);
+        int column = (int) (x / this.columnWidth);
+        if ((row != 0) && (column != 0))
+            setSelectedCell(row, column);
         invalidate();
     }
 
-    public final void setSelectedCell(int paramInt1, int paramInt2) {
-        selectedRow = paramInt1;
-        selectedColumn = paramInt2;
+    public final void setSelectedCell(int row, int column) {
+        selectedRow = row;
+        selectedColumn = column;
     }
 }
