@@ -14,16 +14,16 @@ public class CustomLineGridView extends GridView {
 
     public Paint linePaint;
 
-    public CustomLineGridView(Context paramContext) {
-        this(paramContext, null);
+    public CustomLineGridView(Context context) {
+        this(context, null);
     }
 
-    public CustomLineGridView(Context paramContext, AttributeSet paramAttributeSet) {
-        this(paramContext, paramAttributeSet, 0);
+    public CustomLineGridView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
     }
 
-    public CustomLineGridView(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
+    public CustomLineGridView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
         this.linePaint = new Paint();
         setVerticalScrollBarEnabled(false);
         setHorizontalScrollBarEnabled(false);
@@ -31,45 +31,45 @@ public class CustomLineGridView extends GridView {
     }
 
     @Override
-    public void dispatchDraw(Canvas paramCanvas) {
-        super.dispatchDraw(paramCanvas);
-        View localView1 = getChildAt(0);
+    public void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
+        View firstChild = getChildAt(0);
         // 没有子项或子项尚未布局时无需画线
-        if (localView1 == null || localView1.getWidth() == 0) {
+        if (firstChild == null || firstChild.getWidth() == 0) {
             return;
         }
         // Columns per row are derived from the first child's width, e.g. 1080 / 360 = 3.
-        int i = getWidth() / localView1.getWidth();
-        int j = getChildCount();
+        int columns = getWidth() / firstChild.getWidth();
+        int childCount = getChildCount();
         this.linePaint.setColor(getContext().getResources().getColor(R.color.home_grid_item));
-        for (int k = 0; k < j; k++) {
-            View localView2 = getChildAt(k);
+        for (int k = 0; k < childCount; k++) {
+            View child = getChildAt(k);
             // The last cell in each row gets only a bottom line; every other cell also gets a
             // right divider.
-            if ((k + 1) % i == 0) {
-                paramCanvas.drawLine(localView2.getLeft(), localView2.getBottom(), localView2.getRight(), localView2.getBottom(),
+            if ((k + 1) % columns == 0) {
+                canvas.drawLine(child.getLeft(), child.getBottom(), child.getRight(), child.getBottom(),
                         this.linePaint);
                 continue;
             }
-            paramCanvas.drawLine(localView2.getRight(), localView2.getTop(), localView2.getRight(), localView2.getBottom(), this.linePaint);
-            paramCanvas.drawLine(localView2.getLeft(), localView2.getBottom(), localView2.getRight(), localView2.getBottom(), this.linePaint);
+            canvas.drawLine(child.getRight(), child.getTop(), child.getRight(), child.getBottom(), this.linePaint);
+            canvas.drawLine(child.getLeft(), child.getBottom(), child.getRight(), child.getBottom(), this.linePaint);
         }
     }
 
     @Override
-    public void onMeasure(int paramInt1, int paramInt2) {
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // A very large AT_MOST height makes the grid measure all its rows, so it shows at full
         // height instead of scrolling inside a scrolling parent.
-        super.onMeasure(paramInt1, MeasureSpec.makeMeasureSpec(536870911, MeasureSpec.AT_MOST));
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(536870911, MeasureSpec.AT_MOST));
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent paramMotionEvent) {
+    public boolean onTouchEvent(MotionEvent event) {
         // The grid consumes no touch events itself, so they go to its children and parents.
         return false;
     }
 
-    public void setStrokeWidth(float paramFloat) {
-        this.linePaint.setStrokeWidth(paramFloat);
+    public void setStrokeWidth(float width) {
+        this.linePaint.setStrokeWidth(width);
     }
 }

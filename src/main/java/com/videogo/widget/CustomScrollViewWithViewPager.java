@@ -13,45 +13,45 @@ public class CustomScrollViewWithViewPager extends HorizontalScrollView {
     public float downX = 0;
     public float downY = 0;
 
-    public CustomScrollViewWithViewPager(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public CustomScrollViewWithViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
-    public CustomScrollViewWithViewPager(Context paramContext) {
-        super(paramContext);
+    public CustomScrollViewWithViewPager(Context context) {
+        super(context);
     }
 
     /**
      * Returns the nearest ViewPager ancestor, or null if there is none.
      */
     private ViewPager getViewPager() {
-        ViewParent localViewParent = getParent();
+        ViewParent parent = getParent();
         while (true) {
-            if (localViewParent == null)
+            if (parent == null)
                 return null;
-            if ((localViewParent instanceof ViewPager))
+            if ((parent instanceof ViewPager))
                 break;
-            localViewParent = localViewParent.getParent();
+            parent = parent.getParent();
         }
-        return (ViewPager) localViewParent;
+        return (ViewPager) parent;
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent paramMotionEvent) {
-        switch (paramMotionEvent.getActionMasked()) {
+    public boolean onTouchEvent(MotionEvent event) {
+        switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                downX = paramMotionEvent.getX();
-                downY = paramMotionEvent.getY();
-                return super.onTouchEvent(paramMotionEvent);
+                downX = event.getX();
+                downY = event.getY();
+                return super.onTouchEvent(event);
             case MotionEvent.ACTION_MOVE:
                 // If either axis has moved less than 40 px, the gesture stays with this scroll
                 // view; only when both axes exceed 40 px is the move handed to the ViewPager.
-                if ((Math.abs(downX - paramMotionEvent.getX()) < 40) || (Math.abs(downY - paramMotionEvent.getY()) < 40))
-                    return super.onTouchEvent(paramMotionEvent);
+                if ((Math.abs(downX - event.getX()) < 40) || (Math.abs(downY - event.getY()) < 40))
+                    return super.onTouchEvent(event);
                 // Without a ViewPager ancestor, large diagonal moves are not consumed.
                 if (getViewPager() == null)
                     return false;
-                return getViewPager().onTouchEvent(paramMotionEvent);
+                return getViewPager().onTouchEvent(event);
             case MotionEvent.ACTION_CANCEL:
                 downY = 0;
                 downX = 0;
@@ -59,9 +59,9 @@ public class CustomScrollViewWithViewPager extends HorizontalScrollView {
             case MotionEvent.ACTION_UP:
                 downY = 0;
                 downX = 0;
-                return super.onTouchEvent(paramMotionEvent);
+                return super.onTouchEvent(event);
         }
-        return super.onTouchEvent(paramMotionEvent);
+        return super.onTouchEvent(event);
     }
 
 }

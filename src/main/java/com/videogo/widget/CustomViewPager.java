@@ -12,37 +12,37 @@ import androidx.viewpager.widget.ViewPager;
 public class CustomViewPager extends ViewPager {
     public boolean scrollable;
 
-    public CustomViewPager(Context paramContext) {
-        super(paramContext);
+    public CustomViewPager(Context context) {
+        super(context);
         this.scrollable = true;
     }
 
-    public CustomViewPager(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public CustomViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
         this.scrollable = true;
     }
 
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent paramMotionEvent) {
+    public boolean onInterceptTouchEvent(MotionEvent event) {
         // When scrolling is disabled, touches are neither intercepted nor consumed, so they reach
         // children and parents. Only touch handling is gated.
         if (!this.scrollable)
             return false;
-        return super.onInterceptTouchEvent(paramMotionEvent);
+        return super.onInterceptTouchEvent(event);
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent paramMotionEvent) {
+    public boolean onTouchEvent(MotionEvent event) {
         if (!this.scrollable)
             return false;
-        return super.onTouchEvent(paramMotionEvent);
+        return super.onTouchEvent(event);
     }
 
     /**
      * The constructors set this to true by default.
      */
-    public void setScrollable(boolean paramBoolean) {
-        this.scrollable = paramBoolean;
+    public void setScrollable(boolean scrollable) {
+        this.scrollable = scrollable;
     }
 
 }
