@@ -14,21 +14,20 @@ public final class HookUtils$2 implements InvocationHandler
 {
     public Object target;
 
-    public Object invoke(Object obj, Method method, Object aobj[])
+    public Object invoke(Object proxy, Method method, Object args[])
             throws Throwable
     {
         // 拦截 getService 方法
         if ("getService".equals(method.getName()))
         {
-            Object obj1;
             // 反射调用原对象的 getService 方法
-            obj = (LocationManager)(obj1 = method.invoke(target, aobj));
+            Object service = method.invoke(target, args);
             // 处理返回的 LocationManager 对象
-            HookHelper.hookLocationManager(((LocationManager) (obj)));
-            return ((Object) (obj1));
+            HookHelper.hookLocationManager((LocationManager) service);
+            return service;
         } else
         {
-            return method.invoke(target, aobj);
+            return method.invoke(target, args);
         }
     }
 
