@@ -27,13 +27,13 @@ public class DetectionInfoCache {
     public static String TAG = "com.videogo.glide.DetectionInfoCache";
 
     // Big-endian 4-byte integer
-    public static int bytesToInt(byte[] bArr) {
-        if (bArr == null) {
+    public static int bytesToInt(byte[] bytes) {
+        if (bytes == null) {
             return -1;
         }
         // Bytes 00 00 01 02 give 258. The first byte is not masked, so its sign carries: FF FF FF
         // FE gives -2. A null array gives -1, and fewer than four bytes throws.
-        return (bArr[0] << 24) | ((bArr[1] & 255) << 16) | ((bArr[2] & 255) << 8) | (bArr[3] & 255);
+        return (bytes[0] << 24) | ((bytes[1] & 255) << 16) | ((bytes[2] & 255) << 8) | (bytes[3] & 255);
     }
 
     // Copies length bytes starting at offset
@@ -48,22 +48,22 @@ public class DetectionInfoCache {
      * and a 4-byte length, then that many bytes. Only type 1 is parsed. An empty key, another
      * leading value, another type or an IOException all give null.
      */
-    public static List<FaceRect> analisysData(String str, InputStream inputStream) {
+    public static List<FaceRect> analisysData(String key, InputStream inputStream) {
         List<FaceRect> faceRectList = null;
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(key)) {
             return null;
         }
         try {
             if (byteToShort(getByteWithOffset(inputStream, 2)) == 2) {
-                int byteToInt = bytesToInt(getByteWithOffset(inputStream, 4));
-                int byteToInt2 = bytesToInt(getByteWithOffset(inputStream, 4));
-                short byteToShort2 = byteToShort(getByteWithOffset(inputStream, 2));
+                int width = bytesToInt(getByteWithOffset(inputStream, 4));
+                int height = bytesToInt(getByteWithOffset(inputStream, 4));
+                short hasDetectionInfo = byteToShort(getByteWithOffset(inputStream, 2));
                 // If the stream ended early, the length reads as -1, getByteWithOffset rejects it
                 // with IOException, and the catch below returns null.
-                int byteToInt3 = bytesToInt(getByteWithOffset(inputStream, 4));
-                byte[] detectionBuffer = getByteWithOffset(inputStream, byteToInt3);
-                if (byteToShort2 == 1) {
-                    faceRectList = analysysDetection(detectionBuffer, byteToInt, byteToInt2);
+                int detectionInfoLength = bytesToInt(getByteWithOffset(inputStream, 4));
+                byte[] detectionBuffer = getByteWithOffset(inputStream, detectionInfoLength);
+                if (hasDetectionInfo == 1) {
+                    faceRectList = analysysDetection(detectionBuffer, width, height);
                 }
             }
         }
@@ -77,44 +77,44 @@ public class DetectionInfoCache {
 
     /**
      * The buffer holds a 4-byte count, then 8 bytes per rectangle: x, y, width, height as
-     * big-endian shorts. With num1=1280, num2=720 and shorts 320,180,64,36, the result is 0.25,
+     * big-endian shorts. With width=1280, height=720 and shorts 320,180,64,36, the result is 0.25,
      * 0.25, 0.05, 0.05. A count of zero or less gives null. A count of 10 or more gives an empty
      * list. The divisions are done in double, so a zero base gives Infinity or NaN, not an
      * exception.
      */
-    public static List<FaceRect> analysysDetection(byte[] bArr, int num1, int num2) {
-        short shortValue;
-        short shortValue2;
-        short shortValue3;
-        short shortValue4;
-        int i = 4;
+    public static List<FaceRect> analysysDetection(byte[] detectionInfo, int width, int height) {
+        short x;
+        short y;
+        short w;
+        short h;
+        int offset = 4;
         List<FaceRect> faceRectList = null;
-        if (bArr == null || bArr.length < 4) {
+        if (detectionInfo == null || detectionInfo.length < 4) {
             return null;
         }
-        int bytesToInt = bytesToInt(copyOfRange(bArr, 0, 4));
-        LogUtil.debugLog(TAG, new StringBuilder("obj_num:").append(bytesToInt).toString());
-        int i2 = 0;
-        if (bytesToInt > 0) {
+        int count = bytesToInt(copyOfRange(detectionInfo, 0, 4));
+        LogUtil.debugLog(TAG, new StringBuilder("obj_num:").append(count).toString());
+        int index = 0;
+        if (count > 0) {
             faceRectList = new ArrayList();
         }
-        // The i + 8 bound stops the loop before a record would run past the buffer, so a short
+        // The offset + 8 bound stops the loop before a record would run past the buffer, so a short
         // buffer yields fewer rectangles than the count.
-        while (i2 < bytesToInt && bytesToInt < 10 && i + 8 <= bArr.length) {
-            shortValue = byteToShort(copyOfRange(bArr, i, 2));
-            shortValue2 = byteToShort(copyOfRange(bArr, i + 2, 2));
-            shortValue3 = byteToShort(copyOfRange(bArr, i + 4, 2));
-            shortValue4 = byteToShort(copyOfRange(bArr, i + 6, 2));
-            i += 8;
+        while (index < count && count < 10 && offset + 8 <= detectionInfo.length) {
+            x = byteToShort(copyOfRange(detectionInfo, offset, 2));
+            y = byteToShort(copyOfRange(detectionInfo, offset + 2, 2));
+            w = byteToShort(copyOfRange(detectionInfo, offset + 4, 2));
+            h = byteToShort(copyOfRange(detectionInfo, offset + 6, 2));
+            offset += 8;
             FaceRect faceRect = new FaceRect();
             // Coordinates are stored relative to the base width / height
-            faceRect.setX(shortValue * 1.0 / num1);
-            faceRect.setY(shortValue2 * 1.0 / num2);
-            faceRect.setWidth(shortValue3 * 1.0 / num1);
-            faceRect.setHeight(shortValue4 * 1.0 / num2);
+            faceRect.setX(x * 1.0 / width);
+            faceRect.setY(y * 1.0 / height);
+            faceRect.setWidth(w * 1.0 / width);
+            faceRect.setHeight(h * 1.0 / height);
             faceRectList.add(faceRect);
-            LogUtil.debugLog(TAG, "x:" + shortValue + ",y:" + shortValue2 + ",w:" + shortValue3 + ",h," + shortValue4 + ",bw=" + num1 + ",bh=" + num2);
-            i2++;
+            LogUtil.debugLog(TAG, "x:" + x + ",y:" + y + ",w:" + w + ",h," + h + ",bw=" + width + ",bh=" + height);
+            index++;
         }
         return faceRectList;
     }
@@ -142,22 +142,23 @@ public class DetectionInfoCache {
         return out.toByteArray();
     }
 
-    public static short byteToShort(byte[] bArr) {
-        if (bArr == null) {
+    public static short byteToShort(byte[] bytes) {
+        if (bytes == null) {
             return -1;
         }
         // Bytes 01 02 give 258, and FF FE gives -2 after the cast. A null array gives -1.
-        return (short) ((short) ((short) (bArr[0] & 255) << 8) | ((short) (bArr[1] & 255)));
+        return (short) ((short) ((short) (bytes[0] & 255) << 8) | ((short) (bytes[1] & 255)));
     }
 
     /**
-     * File layout: bArr, num2 and num3 as big-endian ints, then bArr2, bArr3, bArr4. Any existing
-     * file for the key is overwritten. Any exception is logged and dropped.
+     * File layout: versionBytes, width and height as big-endian ints, then hasDetectionInfoBytes,
+     * detectionInfoLength, detectionInfo. Any existing file for the key is overwritten. Any
+     * exception is logged and dropped.
      */
-    public static void saveData(String str, byte[] bArr, byte[] bArr2, byte[] bArr3, byte[] bArr4, int num2, int num3) {
+    public static void saveData(String key, byte[] versionBytes, byte[] hasDetectionInfoBytes, byte[] detectionInfoLength, byte[] detectionInfo, int width, int height) {
         try {
-            str = normalizeKey(str);
-            if (TextUtils.isEmpty(str)) {
+            key = normalizeKey(key);
+            if (TextUtils.isEmpty(key)) {
                 return;
             }
             File dir = new File(LocalInfo.getFilePath() + '/' + "DetectionImageInfo/");
@@ -166,14 +167,14 @@ public class DetectionInfoCache {
                 // already exist.
                 dir.mkdir();
             }
-            FileOutputStream fileOutputStream = new FileOutputStream(new File(LocalInfo.getFilePath() + '/' + "DetectionImageInfo/" + MD5Util.getMD5String(str)));
+            FileOutputStream fileOutputStream = new FileOutputStream(new File(LocalInfo.getFilePath() + '/' + "DetectionImageInfo/" + MD5Util.getMD5String(key)));
             try {
-                fileOutputStream.write(bArr);
-                fileOutputStream.write(intToBytes(num2));
-                fileOutputStream.write(intToBytes(num3));
-                fileOutputStream.write(bArr2);
-                fileOutputStream.write(bArr3);
-                fileOutputStream.write(bArr4);
+                fileOutputStream.write(versionBytes);
+                fileOutputStream.write(intToBytes(width));
+                fileOutputStream.write(intToBytes(height));
+                fileOutputStream.write(hasDetectionInfoBytes);
+                fileOutputStream.write(detectionInfoLength);
+                fileOutputStream.write(detectionInfo);
             } finally {
                 fileOutputStream.close();
             }
@@ -202,20 +203,20 @@ public class DetectionInfoCache {
      * Only a non-empty result is put in the map. A missing file or empty result is not remembered,
      * so every later miss reads the disk again.
      */
-    public static List<FaceRect> checkStorage(String str) {
+    public static List<FaceRect> checkStorage(String key) {
         List<FaceRect> faceRectList = null;
         FileInputStream fileInputStream = null;
         try {
-            str = normalizeKey(str);
-            if (TextUtils.isEmpty(str)) {
+            key = normalizeKey(key);
+            if (TextUtils.isEmpty(key)) {
                 return null;
             }
-            File file = new File(LocalInfo.getFilePath() + '/' + "DetectionImageInfo/" + MD5Util.getMD5String(str));
+            File file = new File(LocalInfo.getFilePath() + '/' + "DetectionImageInfo/" + MD5Util.getMD5String(key));
             if (!file.exists()) {
                 return null;
             }
             fileInputStream = new FileInputStream(file);
-            faceRectList = analisysData(str, fileInputStream);
+            faceRectList = analisysData(key, fileInputStream);
         }
         catch (IOException e) {
             e.printStackTrace();
@@ -234,7 +235,7 @@ public class DetectionInfoCache {
             }
         }
         if (faceRectList != null && faceRectList.size() > 0) {
-            putDetection(str, faceRectList);
+            putDetection(key, faceRectList);
         }
         return faceRectList;
     }
@@ -242,15 +243,15 @@ public class DetectionInfoCache {
     /**
      * The map is checked first; only a key with no entry goes to disk.
      */
-    public static List<FaceRect> getDetection(String str) {
-        List<FaceRect> list = map.get(str);
+    public static List<FaceRect> getDetection(String key) {
+        List<FaceRect> list = map.get(key);
         if (list == null) {
-            return checkStorage(str);
+            return checkStorage(key);
         }
         return list;
     }
 
-    public static void putDetection(String str, List<FaceRect> list) {
-        map.put(str, list);
+    public static void putDetection(String key, List<FaceRect> list) {
+        map.put(key, list);
     }
 }
