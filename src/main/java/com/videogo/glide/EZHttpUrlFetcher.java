@@ -187,8 +187,8 @@ public class EZHttpUrlFetcher implements DataFetcher<InputStream> {
             // Content-Length is used only when there is no content encoding. With encoding, the
             // total is taken from available() instead.
             if (TextUtils.isEmpty(httpURLConnection.getContentEncoding())) {
-                int i = httpURLConnection.getContentLength();
-                stream = ContentLengthInputStream.obtain(new ProgressInputStream(httpURLConnection.getInputStream(), (long) i), (long) i);
+                int contentLength = httpURLConnection.getContentLength();
+                stream = ContentLengthInputStream.obtain(new ProgressInputStream(httpURLConnection.getInputStream(), contentLength), contentLength);
             } else {
                 LogUtil.d("EZHttpUrlFetcher", "Got non empty content encoding: " + httpURLConnection.getContentEncoding());
                 stream = new ProgressInputStream(httpURLConnection.getInputStream());
@@ -201,13 +201,9 @@ public class EZHttpUrlFetcher implements DataFetcher<InputStream> {
     }
 
     public static boolean isSuccessStatus(int status) {
-        boolean z = true;
         // Integer division maps 200 to 299 onto 2. The -1 sentinel gives 0, so it is never a
         // success.
-        if (status / 100 != 2) {
-            z = false;
-        }
-        return z;
+        return status / 100 == 2;
     }
 
     public static boolean isRedirectStatus(int status) {
