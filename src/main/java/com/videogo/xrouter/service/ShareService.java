@@ -15,7 +15,7 @@ public interface ShareService extends IProvider{
 
     void shareDeviceToFriend(Activity activity, int channelNo, FriendInfo token, List<FriendShareCameraInfo> cameraInfos);
 
-    void shareToWechat(Activity activity, String shareType, int channelNo, int resultCode);
+    void shareToWechat(Activity activity, String deviceSerial, int channelNo, int resultCode);
 
     void toLeaveMessageDetailActivity(Activity activity,String deviceSerial,int channelNo);
 
