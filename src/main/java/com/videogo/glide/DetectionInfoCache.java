@@ -93,7 +93,7 @@ public class DetectionInfoCache {
             return null;
         }
         int count = bytesToInt(copyOfRange(detectionInfo, 0, 4));
-        LogUtil.debugLog(TAG, new StringBuilder("obj_num:").append(count).toString());
+        LogUtil.debugLog(TAG, "obj_num:" + count);
         int index = 0;
         if (count > 0) {
             faceRectList = new ArrayList();
