@@ -61,18 +61,18 @@ public class EZHttpUrlFetcher implements DataFetcher<InputStream> {
     }
 
     /**
-     * i counts redirects taken and url2 is the previous URL. Calls with i from 0 to 4 load; 5
-     * throws. Only the previous URL is compared, so a loop like A to B to A ends through the
-     * count.
+     * redirects counts redirects taken and lastUrl is the previous URL. Calls with redirects from
+     * 0 to 4 load; 5 throws. Only the previous URL is compared, so a loop like A to B to A ends
+     * through the count.
      */
-    private InputStream loadDataWithRedirects(URL url, int i, URL url2, Map<String, String> headers, String postData) throws HttpException {
+    private InputStream loadDataWithRedirects(URL url, int redirects, URL lastUrl, Map<String, String> headers, String postData) throws HttpException {
         int responseCode;
-        if (i >= 5) {
-            throw new HttpException("Too many (> 5) redirects!", -1);
+        if (redirects >= 5) {
+            throw new HttpException("Too many (> 5) redirects!", INVALID_STATUS_CODE);
         } else {
             try {
-                if (url2 != null && url.toURI().equals(url2.toURI())) {
-                    throw new HttpException("In re-direct loop", -1);
+                if (lastUrl != null && url.toURI().equals(lastUrl.toURI())) {
+                    throw new HttpException("In re-direct loop", INVALID_STATUS_CODE);
                 }
             } catch (URISyntaxException ignored) {
             }
@@ -136,9 +136,9 @@ public class EZHttpUrlFetcher implements DataFetcher<InputStream> {
                     // The next call overwrites connection and stream, so the current ones are
                     // closed first.
                     cleanup();
-                    return loadDataWithRedirects(redirectUrl, i + 1, url, headers, postData);
+                    return loadDataWithRedirects(redirectUrl, redirects + 1, url, headers, postData);
                 }
-            } else if (responseCode == -1) {
+            } else if (responseCode == INVALID_STATUS_CODE) {
                 // -1 means the response code could not be read at all.
                 throw new HttpException(responseCode);
             } else {
