@@ -1,6 +1,7 @@
 package com.videogo.permission;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -636,31 +637,31 @@ public class PermissionHelper {
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     public static boolean checkOps(Context context) {
         try {
-            Object object = context.getSystemService(Context.APP_OPS_SERVICE);
-            if (object == null)
+            Object appOpsManager = context.getSystemService(Context.APP_OPS_SERVICE);
+            if (appOpsManager == null)
                 return false;
 
             @SuppressWarnings("rawtypes")
-            Class localClass = object.getClass();
-            Class[] arrayOfClass = new Class[3];
-            arrayOfClass[0] = Integer.TYPE;
-            arrayOfClass[1] = Integer.TYPE;
-            arrayOfClass[2] = String.class;
+            Class appOpsClass = appOpsManager.getClass();
+            Class[] parameterTypes = new Class[3];
+            parameterTypes[0] = Integer.TYPE;
+            parameterTypes[1] = Integer.TYPE;
+            parameterTypes[2] = String.class;
 
-            Method method = localClass.getMethod("checkOp", arrayOfClass);
+            Method method = appOpsClass.getMethod("checkOp", parameterTypes);
             if (method == null)
                 return false;
 
             int op = 24; // OP_SYSTEM_ALERT_WINDOW
-            Object[] arrayOfObject1 = new Object[3];
-            arrayOfObject1[0] = Integer.valueOf(op);
+            Object[] args = new Object[3];
+            args[0] = Integer.valueOf(op);
             // Outside a binder call this is the app's own uid.
-            arrayOfObject1[1] = Integer.valueOf(Binder.getCallingUid());
-            arrayOfObject1[2] = context.getPackageName();
+            args[1] = Integer.valueOf(Binder.getCallingUid());
+            args[2] = context.getPackageName();
 
-            int mode = ((Integer) method.invoke(object, arrayOfObject1)).intValue();
+            int mode = ((Integer) method.invoke(appOpsManager, args)).intValue();
 
-            if (mode == 0) {
+            if (mode == AppOpsManager.MODE_ALLOWED) {
                 return true;
             } else {
                 if (RomUtils.isDomesticSpecialRom()) {
