@@ -2,8 +2,6 @@ package com.videogo.permission;
 
 import android.content.DialogInterface;
 
-import com.videogo.widget.oblatix.dialog.EZDialog;
-
 /**
  * passDialog only returns null here, so PermissionHelper.dialog stays as it was.
  */
@@ -11,6 +9,6 @@ public final class PermissionHelper$6 implements DialogInterface.OnDismissListen
      @Override
      public void onDismiss(DialogInterface dialog)
      {
-       PermissionHelper.passDialog((EZDialog) null);
+       PermissionHelper.passDialog(null);
      }
 }
