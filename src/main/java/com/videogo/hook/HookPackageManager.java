@@ -47,9 +47,9 @@ public class HookPackageManager {
             // before the field is read below. Otherwise the proxy would wrap null.
             context.getPackageManager();
             Class<?> activityThreadClass = Class.forName("android.app.ActivityThread");
-            Field sCurrentActivityThread = activityThreadClass.getDeclaredField("sPackageManager");
-            sCurrentActivityThread.setAccessible(true);
-            final Object originalPackageManager = sCurrentActivityThread.get(null);
+            Field sPackageManager = activityThreadClass.getDeclaredField("sPackageManager");
+            sPackageManager.setAccessible(true);
+            final Object originalPackageManager = sPackageManager.get(null);
             Class<?> iPackageManagerClass = Class.forName("android.content.pm.IPackageManager");
 
             // IPackageManager is a framework class, so it is visible from the system class loader.
@@ -84,7 +84,7 @@ public class HookPackageManager {
                     });
 
             // This is installed last, so a failure in any earlier step leaves the field untouched.
-            sCurrentActivityThread.set(null, proxyPackageManager);
+            sPackageManager.set(null, proxyPackageManager);
         } catch (Throwable t) {
             t.printStackTrace();
         }
