@@ -185,7 +185,7 @@ public class EZPasswordUtils implements SMSReceiver.AutoFill {
 								// on unchecked.
 								if (!TextUtils.isEmpty(password)) {
 									if (TextUtils.equals(password, MD5Util.getTwiceMD5String(message))) {
-										dismiss2();
+										dismiss();
 										if (listener != null) {
 											listener.onGetPassword(message, PASSWORD_FROM_USERINPUT);
 										}
@@ -195,7 +195,7 @@ public class EZPasswordUtils implements SMSReceiver.AutoFill {
 												R.string.verifycode_error_tip);
 									}
 								} else {
-									dismiss2();
+									dismiss();
 									if (listener != null) {
 										listener.onGetPassword(message, PASSWORD_FROM_USERINPUT);
 									}
@@ -206,7 +206,7 @@ public class EZPasswordUtils implements SMSReceiver.AutoFill {
                         0, new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface arg0, int arg1) {
-								dismiss2();
+								dismiss();
 							}
 						}).setCancelable(false).show();
 
@@ -222,7 +222,7 @@ public class EZPasswordUtils implements SMSReceiver.AutoFill {
 
 			@Override
 			public void afterTextChanged(Editable arg0) {
-				// dismiss2 nulls the field, so text changes after dismissal are ignored.
+				// dismiss nulls the field, so text changes after dismissal are ignored.
 				if (passwordDialog == null) {
 					return;
 				}
@@ -250,10 +250,10 @@ public class EZPasswordUtils implements SMSReceiver.AutoFill {
 
 		HikStat.onEvent(context, HikAction.ACTION_decrypt_via_sms_verification_code); // 历史统计
 
-		sendSmsCode2(phone);
+		sendSmsCode(phone);
 
 		// startCountdown posts only when a handler exists, so the handler must be created first.
-		// dismiss2 nulls it, so each reopening creates a new one.
+		// dismiss nulls it, so each reopening creates a new one.
 		if (handler == null) {
 			handler = new Handler(Looper.getMainLooper());
 		}
@@ -319,14 +319,14 @@ public class EZPasswordUtils implements SMSReceiver.AutoFill {
                         0, new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface arg0, int arg1) {
-								dismiss2();
+								dismiss();
 							}
 						})
                 .setNeutralButton(R.string.video_sms_reget, context.getResources().getColor(R.color.c15),
                         0, new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface arg0, int arg1) {
-								sendSmsCode2(phone);
+								sendSmsCode(phone);
 								startCountdown();
 								requestFocusAndShowKeyboard(et1);
 							}
@@ -514,12 +514,12 @@ public class EZPasswordUtils implements SMSReceiver.AutoFill {
 				if (listener != null) {
 					listener.onGetPassword(verifyPassword, PASSWORD_FRON_SMS);
 				}
-				dismiss2();
+				dismiss();
 			}
 		});
 	}
 
-	public final void sendSmsCode2(String userPhone) {
+	public final void sendSmsCode(String userPhone) {
 		XRouter.getRouter().create(ServiceNavigator.class).getSmsPasswordService().sendSmsCode(context, userPhone, new SmsPasswordServiceSms() {
 			@Override
 			public void OnGetDeviceSmsSuccess() {
@@ -553,7 +553,7 @@ public class EZPasswordUtils implements SMSReceiver.AutoFill {
 	/**
 	 * Closes whichever dialog is open and stops the countdown.
 	 */
-	public final void dismiss2() {
+	public final void dismiss() {
 		// Must run before the dialog fields are nulled, since hideKeyboard reads the focused view
 		// from them.
 		hideKeyboard();
