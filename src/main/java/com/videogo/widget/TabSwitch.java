@@ -53,7 +53,7 @@ public class TabSwitch extends FrameLayout {
 	/**
 	 * 点击事件监听
 	 */
-	public OnTabClickListener l;
+	public OnTabClickListener onTabClickListener;
 	
 	public interface OnTabClickListener {
 		void onTabClick(View tab, int position);
@@ -85,9 +85,9 @@ public class TabSwitch extends FrameLayout {
 			
 			@Override
 			public void onClick(View v) {
-				if (l != null) {
+				if (onTabClickListener != null) {
 					// The tag holds the tab index that buildTabs stores on each view.
-					l.onTabClick(v, (Integer) v.getTag(R.id.tag_key_position));
+					onTabClickListener.onTabClick(v, (Integer) v.getTag(R.id.tag_key_position));
 				}
 			}
 		};
@@ -179,7 +179,7 @@ public class TabSwitch extends FrameLayout {
 	 * 设置Tab点击事件监听
 	 */
 	public void setOnTabClickListener(OnTabClickListener l) {
-		this.l = l;
+		this.onTabClickListener = l;
 	}
 	
 	/**
