@@ -221,16 +221,16 @@ public class DetectionInfoCache {
         catch (IOException e) {
             e.printStackTrace();
         }
-        catch (Exception e2) {
-            e2.printStackTrace();
+        catch (Exception e) {
+            e.printStackTrace();
         }
         finally {
             if (fileInputStream != null) {
                 try {
                     fileInputStream.close();
                 }
-                catch (Exception e3) {
-                    e3.printStackTrace();
+                catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         }

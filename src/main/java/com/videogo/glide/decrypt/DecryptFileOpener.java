@@ -297,8 +297,8 @@ public class DecryptFileOpener implements OblatixFileLoader.OblatixFileOpener<Ci
                 byte[] offsetContent = new byte[content.length - 48];
                 System.arraycopy(content, 48, offsetContent, 0, offsetContent.length);
                 return decrypt.doFinal(offsetContent);
-            } catch (Exception e2) {
-                LogUtil.e(TAG, e2.getMessage(), e2);
+            } catch (Exception e) {
+                LogUtil.e(TAG, e.getMessage(), e);
             }
         }
         throw new GlideExtraException("decrypt");
