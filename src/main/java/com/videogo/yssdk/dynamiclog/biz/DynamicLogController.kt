@@ -85,8 +85,8 @@ class DynamicLogController {
                 // R.id is scanned only once; later init calls reuse the existing id-to-name map.
                 if (viewIdMap.isEmpty()) {
                     // 通过反射读取 R.id，建立 id 到名称的映射
-                    val localInfo = LocalInfo.getInstance().application
-                    val clazz = Class.forName(localInfo.packageName + ".R\$id")
+                    val application = LocalInfo.getInstance().application
+                    val clazz = Class.forName(application.packageName + ".R\$id")
                     val fields = clazz.fields
                     for (field in fields) {
                         // The first field whose value is not an Int ends the scan, so fields after
