@@ -120,19 +120,19 @@ public class DetectionInfoCache {
     }
 
     /**
-     * Returns exactly num bytes, or null if the stream ends first. Zero gives an empty array and a
+     * Returns exactly length bytes, or null if the stream ends first. Zero gives an empty array and a
      * negative length throws. Reads go in chunks of at most 8192 bytes, so a large claimed length
      * does not size the chunk buffer.
      */
-    public static byte[] getByteWithOffset(InputStream inputStream, int num) throws IOException {
-        if (num < 0) {
-            throw new IOException("Invalid length: " + num);
+    public static byte[] getByteWithOffset(InputStream inputStream, int length) throws IOException {
+        if (length < 0) {
+            throw new IOException("Invalid length: " + length);
         }
-        byte[] buffer = new byte[Math.min(num, 8192)];
+        byte[] buffer = new byte[Math.min(length, 8192)];
         ByteArrayOutputStream out = new ByteArrayOutputStream(buffer.length);
         int readCount = 0;
-        while (readCount < num) {
-            int read = inputStream.read(buffer, 0, Math.min(buffer.length, num - readCount));
+        while (readCount < length) {
+            int read = inputStream.read(buffer, 0, Math.min(buffer.length, length - readCount));
             if (read == -1) {
                 return null;
             }
