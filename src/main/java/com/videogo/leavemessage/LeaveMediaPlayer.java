@@ -623,7 +623,7 @@ public class LeaveMediaPlayer extends LeaveMessagePlayer {
             }
 
             @Override
-            public void onStatisticsCallBack(int i, String s) {
+            public void onStatisticsCallBack(int type, String statistics) {
 
             }
 
@@ -641,7 +641,7 @@ public class LeaveMediaPlayer extends LeaveMessagePlayer {
         errorListener = new EZMediaPlayer.OnErrorListener() {
 
             @Override
-            public boolean onError(EZMediaPlayer ezMediaPlayer, EZMediaPlayer.MediaError mediaError, int i) {
+            public boolean onError(EZMediaPlayer ezMediaPlayer, EZMediaPlayer.MediaError mediaError, int errorCode) {
 
                 // The listener always returns true; errors not listed here are dropped without a
                 // status message.
@@ -651,7 +651,7 @@ public class LeaveMediaPlayer extends LeaveMessagePlayer {
                         handleDownloadError(260021);
                         break;
                     case MEDIA_ERROR_UNKNOWN:
-                        handleDownloadFail(EZStreamClientException.convertErrorCode(i));
+                        handleDownloadFail(EZStreamClientException.convertErrorCode(errorCode));
                         break;
                     case MEDIA_ERROR_TIMEOUT:
                         handleDownloadFail(260015);//播放语音超时错误

@@ -11,7 +11,7 @@ public class LeaveMessageDisplayCallback implements PlayerCallBack.PlayerDisplay
     public LeaveMessagePlayer owner;
 
     @Override
-    public void onDisplay(int i, byte[] bArr, int i2, int i3, int i4, int i5, int i6, int i7) {
+    public void onDisplay(int port, byte[] data, int size, int width, int height, int stamp, int type, int frameNum) {
         if (owner.execute == null) {
             return;
         }

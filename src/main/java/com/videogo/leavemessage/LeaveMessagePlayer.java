@@ -85,7 +85,7 @@ public abstract class LeaveMessagePlayer implements ILeaveMediaPlayer {
     public final void initPlayEndCallback() {
         playEndCallback = new PlayerCallBack.PlayerPlayEndCB() {
             @Override
-            public void onPlayEnd(int i) {
+            public void onPlayEnd(int port) {
                 if (execute != null && execute.mExcuting && execute.handler != null) {
                     execute.mExcuting = false;
                 }
@@ -101,18 +101,18 @@ public abstract class LeaveMessagePlayer implements ILeaveMediaPlayer {
      * SurfaceTexture goes to playEx and SurfaceHolder goes to play. Any other object, including
      * null, returns false without calling the player.
      */
-    public final boolean playWithSurface(int i, Object obj) {
-        if (obj instanceof SurfaceTexture) {
-            return player.playEx(i, (SurfaceTexture) obj);
+    public final boolean playWithSurface(int port, Object surface) {
+        if (surface instanceof SurfaceTexture) {
+            return player.playEx(port, (SurfaceTexture) surface);
         }
-        if (obj instanceof SurfaceHolder) {
-            return player.play(i, (SurfaceHolder) obj);
+        if (surface instanceof SurfaceHolder) {
+            return player.play(port, (SurfaceHolder) surface);
         }
         return false;
     }
 
-    public final void sendMessage(Handler handler, int i, int i2, int i3, Object obj) {
-        sendMessageWithBundle(handler, i, i2, i3, obj, null);
+    public final void sendMessage(Handler handler, int what, int arg1, int arg2, Object obj) {
+        sendMessageWithBundle(handler, what, arg1, arg2, obj, null);
     }
 
     /**
@@ -174,21 +174,21 @@ public abstract class LeaveMessagePlayer implements ILeaveMediaPlayer {
         return -1.0;
     }
 
-    public final void sendMessageWithBundle(Handler handler, int i, int i2, int i3, Object obj, Bundle bundle) {
+    public final void sendMessageWithBundle(Handler handler, int what, int arg1, int arg2, Object obj, Bundle bundle) {
         if (handler == null) {
             return;
         }
         Message message = handler.obtainMessage();
-        message.what = i;
-        message.arg1 = i2;
-        message.arg2 = i3;
+        message.what = what;
+        message.arg1 = arg1;
+        message.arg2 = arg2;
         message.obj = obj;
         message.setData(bundle);
         handler.sendMessage(message);
     }
 
-    public final void sendMessage(Handler handler, int i, int i2, Object obj) {
-        sendMessage(handler, i, i2, 0, obj);
+    public final void sendMessage(Handler handler, int what, int arg1, Object obj) {
+        sendMessage(handler, what, arg1, 0, obj);
     }
 
     @Override
@@ -213,7 +213,7 @@ public abstract class LeaveMessagePlayer implements ILeaveMediaPlayer {
     }
 
     @Override
-    public void startVideoPlay(String str) throws BaseException {
+    public void startVideoPlay(String filePath) throws BaseException {
         LogUtil.infoLog(TAG, "startVideoPlay");
         if (execute == null) {
             throw new InnerException("LeaveMessageExecute is null", 400001);
@@ -227,11 +227,11 @@ public abstract class LeaveMessagePlayer implements ILeaveMediaPlayer {
         // Stored before setup so that closePlayer can free this port if a setup step fails.
         execute.playPort = port;
 
-        // Any failed setup step deletes the file at str, sets the item status to 4, clears
+        // Any failed setup step deletes the file at filePath, sets the item status to 4, clears
         // mExcuting and frees the port before throwing.
-        if (!player.setFileEndCB(port, playEndCallback) || !player.openFile(execute.playPort, str)
+        if (!player.setFileEndCB(port, playEndCallback) || !player.openFile(execute.playPort, filePath)
                 || !playWithSurface(execute.playPort, execute.playSurface)) {
-            if (!new File(str).delete()) {
+            if (!new File(filePath).delete()) {
                 LogUtil.infoLog(TAG, "startPlayLeaveVideo: delete file fail");
             }
             execute.leaveMessageItem.setItemStatus(4);
