@@ -19,9 +19,9 @@ public class HomeNotRemindHelper {
     /**
      * Maps 1 to 6 and 2..7 to 0..5, e.g. 3 gives 1. Any other input returns 0, the same as 2.
      */
-    public int getWay(int i) {
+    public int getWay(int day) {
         int which = 0;
-        switch (i) {
+        switch (day) {
             case 1:
                 which = 6;
                 break;
