@@ -149,7 +149,7 @@ public class FastOperationAdapter extends BaseAdapter {
 		// click handling run.
 		image.setOnTouchListener(new View.OnTouchListener() {
 			@Override
-			public boolean onTouch(View view, MotionEvent arg1) {
+			public boolean onTouch(View view, MotionEvent event) {
 				return false;
 			}
 		});
