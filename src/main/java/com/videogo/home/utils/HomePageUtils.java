@@ -288,8 +288,7 @@ public class HomePageUtils {
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(dm);
-        int screenHeight = dm.heightPixels;
-        return screenHeight;
+        return dm.heightPixels;
     }
 
     /**
@@ -392,16 +391,14 @@ public class HomePageUtils {
     }
 
     public static String getFirstGroupName() {
-        String s = LocalInfo.getInstance().getContext().getString(R.string.commonly_used);
-        return s;
+        return LocalInfo.getInstance().getContext().getString(R.string.commonly_used);
     }
 
     /**
      * 获取常用分组使用的背景色
      */
     public static int getFirstGroupBg() {
-        int id = R.drawable.bg_home_base_map_2x;
-        return id;
+        return R.drawable.bg_home_base_map_2x;
     }
 
     public static int getCurrentIndex() {
@@ -417,8 +414,7 @@ public class HomePageUtils {
         if (!hasFirstGroup()) {
             return false;
         }
-        Boolean sFirstGroupSelected = CommonVariable.FITST_GROUP_SELECTED.get();
-        return sFirstGroupSelected;
+        return CommonVariable.FITST_GROUP_SELECTED.get();
     }
 
     /**
