@@ -327,7 +327,7 @@ public class RobotControlManager implements IRobotControlManager {
                 // Only control type 0 prepares P2P. A device without P2P v3 PTZ support, or any
                 // exception such as a failed lookup, leaves sessionHandle at -1, so commands go
                 // over HTTP only.
-                DeviceInfo deviceInfo = (DeviceInfo) DeviceRepository.getDevice(this.deviceInfoEx.getDeviceID(), DeviceDataSource.ALL_FILTER).local();
+                DeviceInfo deviceInfo = DeviceRepository.getDevice(this.deviceInfoEx.getDeviceID(), DeviceDataSource.ALL_FILTER).local();
                 if (deviceInfo.getSupports().getSupportPtzcmdViaP2pv3() != 1) {
                     return;
                 }

@@ -480,7 +480,7 @@ public class DeviceInfoEx extends DeviceInfo implements Comparable<DeviceInfoEx>
         }
         SystemConfigInfo systemConfig = null;
         try {
-            systemConfig = (SystemConfigInfo) SystemConfigRepository.getSystemConfig().local();
+            systemConfig = SystemConfigRepository.getSystemConfig().local();
         } catch (Exception e) {
             LogUtil.w(TAG, e);
         }

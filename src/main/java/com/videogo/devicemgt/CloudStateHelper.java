@@ -129,7 +129,7 @@ public class CloudStateHelper {
      * value nor notifies any listener.
      */
     public static CloudActivityInfo loadCloudActivityInfo(String serial, int defaultChannelNo) {
-        CloudActivityInfo cacheInfo = (CloudActivityInfo) CloudRepository.getCloudActivity(serial, defaultChannelNo).local();
+        CloudActivityInfo cacheInfo = CloudRepository.getCloudActivity(serial, defaultChannelNo).local();
         new GetCloudActivityInfoTask(defaultChannelNo).execute(serial);
         return cacheInfo;
     }
@@ -166,7 +166,7 @@ public class CloudStateHelper {
             DeviceCloudInfo deviceCloudInfo = null;
             try {
                 // A network failure leaves the result null.
-                deviceCloudInfo = (DeviceCloudInfo) CloudInfoRepository.getCloudInfo(serial, channelNo).remote();
+                deviceCloudInfo = CloudInfoRepository.getCloudInfo(serial, channelNo).remote();
             } catch (VideoGoNetSDKException e) {
                 failed = true;
                 e.printStackTrace();
@@ -304,7 +304,7 @@ public class CloudStateHelper {
                 return null;
             }
             try {
-                CloudActivityInfo cloudActivityInfo = (CloudActivityInfo) CloudRepository.getCloudActivity(params[0], channelNo).remote();
+                CloudActivityInfo cloudActivityInfo = CloudRepository.getCloudActivity(params[0], channelNo).remote();
                 return cloudActivityInfo;
             } catch (VideoGoNetSDKException e) {
                 e.printStackTrace();
@@ -363,7 +363,7 @@ public class CloudStateHelper {
         if(!mListeners.containsKey(getKey(serial,defaultChannelNo))){
             return;
         }
-        DeviceInfo device = (DeviceInfo) DeviceRepository.getDevice(serial, new DeviceDataSource.DeviceFilter[0]).local();
+        DeviceInfo device = DeviceRepository.getDevice(serial, new DeviceDataSource.DeviceFilter[0]).local();
         // A cached device reporting cloud version 0 gets a null RESULT without any network call. A
         // device missing from the cache is fetched anyway.
         if(device != null && device.getSupports().getSupportCloudVersion()==0){
@@ -501,7 +501,7 @@ public class CloudStateHelper {
         CloudStateHolder holder =  mMap.get(getKey(serial, defaultChannelNo));
         if (holder == null) {
             holder = new CloudStateHolder();
-            DeviceCloudInfo deviceCloudInfo = (DeviceCloudInfo) CloudInfoRepository.getCloudInfo(serial, defaultChannelNo).local();
+            DeviceCloudInfo deviceCloudInfo = CloudInfoRepository.getCloudInfo(serial, defaultChannelNo).local();
             if (deviceCloudInfo != null) {
                 holder.setCloudInfo(deviceCloudInfo);
             }
@@ -515,7 +515,7 @@ public class CloudStateHelper {
         if(listener==null){
             return;
         }
-        DeviceInfo deviceInfo = (DeviceInfo) DeviceRepository.getDevice(serial, new DeviceDataSource.DeviceFilter[0]).local();
+        DeviceInfo deviceInfo = DeviceRepository.getDevice(serial, new DeviceDataSource.DeviceFilter[0]).local();
         if(deviceInfo == null || deviceInfo.getSupports().getSupportCloud()==0) {
             //不支持云服务 不加载云服务
             listener.onUnsupport();

@@ -328,7 +328,7 @@ public class CustomMainActivity extends BaseActivity {
      * name is left unchanged.
      */
     public final void loadUserInfo() {
-        UserInfo mUserInfo = (UserInfo) UserRepository.getUserInfo().local();
+        UserInfo mUserInfo = UserRepository.getUserInfo().local();
         if (mUserInfo != null) {
             String uifNickName = mUserInfo.getHomeTitle();
             if (uifNickName != null && uifNickName.length() > 10) {

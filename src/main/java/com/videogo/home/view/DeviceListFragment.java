@@ -316,7 +316,7 @@ public class DeviceListFragment extends BaseFragment implements HomePageDeviceSo
 
         // Only when this gray config switch is non-zero, dragging a large camera card hides the
         // cloud B display and puts every camera card in drag state. Going idle restores both.
-        final GrayConfigInfo grayConfigInfo = (GrayConfigInfo) GrayConfigRepository.getGrayConfig(GrayConfigType.CLOUD_SERVICE_B).local();
+        final GrayConfigInfo grayConfigInfo = GrayConfigRepository.getGrayConfig(GrayConfigType.CLOUD_SERVICE_B).local();
         if (grayConfigInfo != null && grayConfigInfo.getSwitchStatusInt() != 0) {
             if (viewHolder instanceof DeviceListCameraCardVH) {
                 switch (actionState) {
