@@ -211,7 +211,7 @@ public class RobotControlManager implements IRobotControlManager {
                         }
                         System.arraycopy(szP2PLinkKey, 0, pReqInfo.szP2PLinkKey, 0, szP2PLinkKey.length);
                         pReqInfo.usP2PKeyVer = Integer.valueOf(RobotControlManager.this.secretKeyInfo.getVersion());
-                        byte[] userID = ((String) GlobalVariable.USER_ID.get()).getBytes();
+                        byte[] userID = GlobalVariable.USER_ID.get().getBytes();
                         System.arraycopy(userID, 0, pReqInfo.szUserId, 0, userID.length);
                         pReqInfo.iDevChannel = RobotControlManager.this.cameraInfoEx.getChannelNo();
                         // Both channel and localIndex carry the camera channel, and the control

@@ -64,7 +64,7 @@ public class DeviceListSmallCameraCardVH extends BaseViewHolder {
         cameraNameTv.setEllipsize(TextUtils.TruncateAt.END);
         // The name is cut in advance to the same 340pt width, measured with the view's own paint,
         // so the string already fits before layout.
-        cameraNameTv.setText((String) TextUtils.ellipsize(itemViewType.getDeviceName(), cameraNameTv.getPaint(), AdaptScreenUtils.pt2Px(itemView.getContext(), 340.0F), TextUtils.TruncateAt.END));
+        cameraNameTv.setText(TextUtils.ellipsize(itemViewType.getDeviceName(), cameraNameTv.getPaint(), AdaptScreenUtils.pt2Px(itemView.getContext(), 340.0F), TextUtils.TruncateAt.END));
 
         return binding;
     }
