@@ -124,7 +124,7 @@ public class CaptureManagerV3 {
             // A 102004 failure whose body is a BaseRespV3 is remapped by adding 380000 to the
             // DEVICE_EXCEPTION extra value, so a value of 2009 becomes 382009. A zero or absent
             // value leaves exactly 380000, and then the original exception is rethrown unchanged.
-            if (e.getErrorCode() == 102004 && e.getObject() instanceof BaseRespV3) {
+            if (e.getErrorCode() == VideoGoNetSDKException.VIDEOGONETSDK_DEVICE_EXCEPTION && e.getObject() instanceof BaseRespV3) {
                 int ret = ((BaseRespV3) e.getObject()).meta.getMoreInfoInt("DEVICE_EXCEPTION") + 380000;
 
                     if(ret != 380000){

@@ -1059,7 +1059,7 @@ public class LeaveMessageHelper {
 				} catch (VideoGoNetSDKException e) {
 					int errorCode = e.getErrorCode();
 					// Error 99998 is reported like an empty result (232), not as a failure.
-					if (errorCode == 99998) {
+					if (errorCode == VideoGoNetSDKException.VIDEOGONETSDK_NO_DATA) {
 						sendMessage(mGetListHandler, 232, 0, null);
 					} else {
 						sendMessage(mGetListHandler, 206, 
@@ -1125,7 +1125,7 @@ public class LeaveMessageHelper {
 					}
 				} catch (VideoGoNetSDKException e) {
 					int errorCode = e.getErrorCode();
-					if (errorCode == 99998) {
+					if (errorCode == VideoGoNetSDKException.VIDEOGONETSDK_NO_DATA) {
 						sendMessage(mGetListHandler, 232, 0, from, null);
 					} else {
 						sendMessage(mGetListHandler, 206, 

@@ -76,13 +76,13 @@ public class ConfigAlarmMusicTask extends HikAsyncTask<String, Void, Boolean> {
             // Codes 99997 and 106002 go to ActivityUtil without a toast; every other code shows
             // one.
             switch (errorCode) {
-                case 99997:
+                case VideoGoNetSDKException.VIDEOGONETSDK_SESSION_ERROR:
                     ActivityUtil.handleSessionException(activity);
                     break;
-                case 106002:
+                case VideoGoNetSDKException.VIDEOGONETSDK_WEB_HARDWARE_SIGNATURE_ERROR:
                     ActivityUtil.handleHardwareError(activity);
                     break;
-                case 99991:
+                case VideoGoNetSDKException.VIDEOGONETSDK_NETWORD_EXCEPTION:
                     CommonUtils.showToast(activity, resultDes, errorCode, R.string.save_fail_networkexception);
                     break;
                 default:

@@ -49,7 +49,7 @@ public class DeleteDeviceTask extends HikAsyncTask<DeviceInfo, Void, Boolean> {
         // Offline is reported as 99991 without sending a request. resultDes then stays null for
         // the network toast.
         if (!NetworkUtil.isNetworkAvailable(activity)) {
-            errorCode = 99991;
+            errorCode = VideoGoNetSDKException.VIDEOGONETSDK_NETWORD_EXCEPTION;
             return result;
         }
 
@@ -84,13 +84,13 @@ public class DeleteDeviceTask extends HikAsyncTask<DeviceInfo, Void, Boolean> {
             // Codes 99997 and 106002 are handed to ActivityUtil with no toast. The listener is
             // still told of the failure afterwards.
             switch (errorCode) {
-                case 99997:
+                case VideoGoNetSDKException.VIDEOGONETSDK_SESSION_ERROR:
                     ActivityUtil.handleSessionException(activity);
                     break;
-                case 106002:
+                case VideoGoNetSDKException.VIDEOGONETSDK_WEB_HARDWARE_SIGNATURE_ERROR:
                     ActivityUtil.handleHardwareError(activity);
                     break;
-                case 99991:
+                case VideoGoNetSDKException.VIDEOGONETSDK_NETWORD_EXCEPTION:
                     CommonUtils.showToast(activity, resultDes, errorCode, R.string.alarm_message_del_fail_network_exception);
                     break;
                 default:

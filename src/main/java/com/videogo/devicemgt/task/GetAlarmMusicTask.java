@@ -69,13 +69,13 @@ public class GetAlarmMusicTask extends HikAsyncTask<DeviceInfo, Void, MusicFile>
             // Codes 99997 and 106002 go to ActivityUtil without a toast; other codes show a
             // load-failure message.
             switch (errorCode) {
-                case 99997:
+                case VideoGoNetSDKException.VIDEOGONETSDK_SESSION_ERROR:
                     ActivityUtil.handleSessionException(activity);
                     break;
-                case 106002:
+                case VideoGoNetSDKException.VIDEOGONETSDK_WEB_HARDWARE_SIGNATURE_ERROR:
                     ActivityUtil.handleHardwareError(activity);
                     break;
-                case 99991:
+                case VideoGoNetSDKException.VIDEOGONETSDK_NETWORD_EXCEPTION:
                     CommonUtils.showToast(activity, resultDes, errorCode, R.string.get_selected_music_fail_network);
                     break;
                 default:

@@ -7,6 +7,7 @@ import com.videogo.common.HikAsyncTask;
 import com.videogo.data.device.DeviceDataSource;
 import com.videogo.data.device.DeviceRepository;
 import com.videogo.exception.BaseException;
+import com.videogo.exception.VideoGoNetSDKException;
 import com.videogo.model.v3.device.DeviceInfo;
 import com.videogo.util.ActivityUtil;
 import com.videogo.util.NetworkUtil;
@@ -37,7 +38,7 @@ public class GetDeviceInfoTask extends HikAsyncTask<Void, Void, Boolean> {
     public Boolean doInBackground(Void... params) {
         // Offline is reported as 99991 without a request.
         if (!NetworkUtil.isNetworkAvailable(activity)) {
-            errorCode = 99991;
+            errorCode = VideoGoNetSDKException.VIDEOGONETSDK_NETWORD_EXCEPTION;
             return false;
         } else {
             try {
@@ -71,14 +72,14 @@ public class GetDeviceInfoTask extends HikAsyncTask<Void, Void, Boolean> {
             }
         } else {
             switch (errorCode) {
-                case 99997:
+                case VideoGoNetSDKException.VIDEOGONETSDK_SESSION_ERROR:
                     ActivityUtil.handleSessionException(activity);
                     break;
-                case 106002:
+                case VideoGoNetSDKException.VIDEOGONETSDK_WEB_HARDWARE_SIGNATURE_ERROR:
                     ActivityUtil.handleHardwareError(activity);
                     break;
                 // 99991 and all other codes get no UI here; the listener alone handles them.
-                case 99991:
+                case VideoGoNetSDKException.VIDEOGONETSDK_NETWORD_EXCEPTION:
                 default:
                     break;
             }

@@ -83,13 +83,13 @@ public class OpenEncryptTask extends HikAsyncTask<Void, Void, Boolean> {
             // Codes 99997 and 106002 go to ActivityUtil with no toast; other codes show an
             // open-failure message.
             switch (errorCode) {
-                case 99997:
+                case VideoGoNetSDKException.VIDEOGONETSDK_SESSION_ERROR:
                     ActivityUtil.handleSessionException(activity);
                     break;
-                case 106002:
+                case VideoGoNetSDKException.VIDEOGONETSDK_WEB_HARDWARE_SIGNATURE_ERROR:
                     ActivityUtil.handleHardwareError(activity);
                     break;
-                case 99991:
+                case VideoGoNetSDKException.VIDEOGONETSDK_NETWORD_EXCEPTION:
                     CommonUtils.showToast(activity, resultDes, errorCode, R.string.encrypt_password_open_fail_networkexception);
                     break;
                 default:

@@ -59,7 +59,7 @@ public class SetDefenceModeTask extends HikAsyncTask<Integer, Void, Boolean> {
         // 99991 is a local code for no network. onError handles it like a network failure from the
         // server.
         if (!NetworkUtil.isNetworkAvailable(activity)) {
-            errorCode = 99991;
+            errorCode = VideoGoNetSDKException.VIDEOGONETSDK_NETWORD_EXCEPTION;
             return false;
         }
         // Only the three SDK exceptions are turned into error codes. Any other exception is not
@@ -124,7 +124,7 @@ public class SetDefenceModeTask extends HikAsyncTask<Integer, Void, Boolean> {
                 break;
             case 380212:
             case 380213:
-            case 99991:
+            case VideoGoNetSDKException.VIDEOGONETSDK_NETWORD_EXCEPTION:
             case 380204:
             case 380209:
             case 380203:
@@ -136,7 +136,7 @@ public class SetDefenceModeTask extends HikAsyncTask<Integer, Void, Boolean> {
                     CommonUtils.showToast(activity, R.string.alarm_close_fail_network);
                 }
                 break;
-            case 99997:
+            case VideoGoNetSDKException.VIDEOGONETSDK_SESSION_ERROR:
                 ActivityUtil.handleSessionException(activity);
                 break;
             case 380121:

@@ -46,7 +46,7 @@ public class SetOfflineNotifyTask extends HikAsyncTask<Integer, Void, Boolean> {
         // 1 means enable. Any other value is shown as disable in the toasts.
         offlineNotify = params[0];
         if (!NetworkUtil.isNetworkAvailable(activity)) {
-            errorCode = 99991;
+            errorCode = VideoGoNetSDKException.VIDEOGONETSDK_NETWORD_EXCEPTION;
             return false;
         }
 
@@ -83,19 +83,19 @@ public class SetOfflineNotifyTask extends HikAsyncTask<Integer, Void, Boolean> {
             }
         } else {
             switch (errorCode) {
-                case 99991:
+                case VideoGoNetSDKException.VIDEOGONETSDK_NETWORD_EXCEPTION:
                     CommonUtils.showToast(activity, errorDesc, errorCode, offlineNotify == 1 ? R.string.enable_fause_network : R.string.disable_fause_network);
                     break;
-                case 102003:
+                case VideoGoNetSDKException.VIDEOGONETSDK_DEVICE_NOT_ONLINE:
                     // The device is marked offline and saved only locally.
                     device.setStatus(0);
                     DeviceRepository.saveDevice(device).local();
                     CommonUtils.showToast(activity, errorDesc, errorCode, R.string.cameradetail_open_fail_not_online);
                     break;
-                case 99997:
+                case VideoGoNetSDKException.VIDEOGONETSDK_SESSION_ERROR:
                     ActivityUtil.handleSessionException(activity);
                     break;
-                case 106002:
+                case VideoGoNetSDKException.VIDEOGONETSDK_WEB_HARDWARE_SIGNATURE_ERROR:
                     ActivityUtil.handleHardwareError(activity);
                     break;
 

@@ -144,17 +144,17 @@ public class SwitchDeviceStatusTask extends HikAsyncTask<Integer, Void, Boolean>
             // On failure the local device is left unchanged. Only feedback and the callback
             // happen.
             switch (errorCode) {
-                case 99991:
+                case VideoGoNetSDKException.VIDEOGONETSDK_NETWORD_EXCEPTION:
                     if (switchValue == 1) {
                         CommonUtils.showToast(activity, resultDesc, errorCode, R.string.enable_fause_network);
                     } else {
                         CommonUtils.showToast(activity, resultDesc, errorCode, R.string.disable_fause_network);
                     }
                     break;
-                case 99997:
+                case VideoGoNetSDKException.VIDEOGONETSDK_SESSION_ERROR:
                     ActivityUtil.handleSessionException(activity);
                     break;
-                case 106002:
+                case VideoGoNetSDKException.VIDEOGONETSDK_WEB_HARDWARE_SIGNATURE_ERROR:
                     ActivityUtil.handleHardwareError(activity);
                     break;
                 default:

@@ -120,7 +120,7 @@ public class FastOperationManager {
             boolean result = false;
             if (!NetworkUtil.isNetworkAvailable(activity)) {
                 // onPostExecute maps 99991 to the network-failure message.
-                errorCode = 99991;
+                errorCode = VideoGoNetSDKException.VIDEOGONETSDK_NETWORD_EXCEPTION;
                 return false;
             }
             // Uses the same smart-defence test as setDetectionAlert, so the alarm type matches the
@@ -189,14 +189,14 @@ public class FastOperationManager {
                 switch (errorCode) {
                     // These codes and 99997 go to dedicated handlers and return, skipping both the
                     // toast and the operation report.
-                    case 106002:
+                    case VideoGoNetSDKException.VIDEOGONETSDK_WEB_HARDWARE_SIGNATURE_ERROR:
                     case 380128:
                         ActivityUtil.handleHardwareError(activity);
                         return;
-                    case 99997:
+                    case VideoGoNetSDKException.VIDEOGONETSDK_SESSION_ERROR:
                         ActivityUtil.handleSessionException(activity);
                         return;
-                    case 99991:
+                    case VideoGoNetSDKException.VIDEOGONETSDK_NETWORD_EXCEPTION:
                     case 380204:
                     case 380203:
                     case 380209:
@@ -204,7 +204,7 @@ public class FastOperationManager {
                     case 380213:
                         info = activity.getString(R.string.defence_network_fail) + ", " + errorInfo;
                         break;
-                    case 99995:
+                    case VideoGoNetSDKException.VIDEOGONETSDK_NETWORK_ERROR:
                     case 380123:
                     case 380125:
                         // These codes pick the message from the cached online state.
@@ -219,10 +219,10 @@ public class FastOperationManager {
                         deviceInfo.setDeviceStatus(0);
                         info = activity.getString(R.string.camera_not_online) + ", " + errorInfo;
                         break;
-                    case 102020:
+                    case VideoGoNetSDKException.VIDEOGONETSDK_DIVICE_VERSION_UNSUPPORT:
                         info = activity.getString(R.string.version_unsupport) + ", " + errorInfo;
                         break;
-                    case 101014:
+                    case VideoGoNetSDKException.VIDEOGONETSDK_PASSWORD_ERROR:
                         info = activity.getString(R.string.password_error) + ", " + errorInfo;
                         break;
                     default:
