@@ -298,7 +298,7 @@ class YsLiveItemViewHolder(
         if (assistantLayout != null) {
             applyAssistantDirection(
                 mTextureView,
-                LivePlayVariable.ASSISTANT_VIEW_DIRECTION.get() as Int
+                LivePlayVariable.ASSISTANT_VIEW_DIRECTION.get()
             )
         }
         val params =
@@ -1122,7 +1122,7 @@ class YsLiveItemViewHolder(
             }
             applyAssistantDirection(
                 assistantLayout!!,
-                LivePlayVariable.ASSISTANT_VIEW_DIRECTION.get() as Int
+                LivePlayVariable.ASSISTANT_VIEW_DIRECTION.get()
             )
         } else {
             if (assistantLayout == null) {

@@ -138,7 +138,7 @@ class YsLiveOperationViewHolder(
     fun checkVipIcon(){
         // The stored value must be an Int, or this cast throws. Any count above 0 shows the VIP
         // badge.
-        val count: Int = PlayDataVariable.PREVIEW_VIP_WINDOW_COUNT.get() as Int
+        val count: Int = PlayDataVariable.PREVIEW_VIP_WINDOW_COUNT.get()
         if (count > 0){
             landscapeView.landPlayVip.visibility = View.VISIBLE
         }else{
@@ -1248,7 +1248,7 @@ class YsLiveOperationViewHolder(
          * Shown at most once, tracked by the stored flag. It then disappears after 10 seconds.
          */
         fun showPtzGuide() {
-            if (!(LivePlayVariable.PTZ_GUIDE_SHOW.get() as Boolean)) {
+            if (!LivePlayVariable.PTZ_GUIDE_SHOW.get()) {
                 tvPtzGuide.visibility = View.VISIBLE
                 LivePlayVariable.PTZ_GUIDE_SHOW.set(true)
                 tvPtzGuide.postDelayed({ tvPtzGuide.visibility = View.GONE }, 10000)
@@ -1327,7 +1327,7 @@ class YsLiveOperationViewHolder(
             }
             HikStat.onEvent(18623)
             videoLevelContent.visibility = View.GONE
-            if (!(LivePlayVariable.MENU_GUIDE_SHOW.get() as Boolean)) {
+            if (!LivePlayVariable.MENU_GUIDE_SHOW.get()) {
                 LivePlayVariable.MENU_GUIDE_SHOW.set(true)
                 menuGuideTv.visibility = View.VISIBLE
             } else {
