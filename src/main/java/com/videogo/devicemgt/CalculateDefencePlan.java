@@ -245,8 +245,7 @@ public class CalculateDefencePlan {
                     }
                 }
             }
-            String serialNum = sb.toString();
-            return serialNum;
+            return sb.toString();
         }
     }
 

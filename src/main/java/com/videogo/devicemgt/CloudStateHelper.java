@@ -304,8 +304,7 @@ public class CloudStateHelper {
                 return null;
             }
             try {
-                CloudActivityInfo cloudActivityInfo = CloudRepository.getCloudActivity(params[0], channelNo).remote();
-                return cloudActivityInfo;
+                return CloudRepository.getCloudActivity(params[0], channelNo).remote();
             } catch (VideoGoNetSDKException e) {
                 e.printStackTrace();
             }

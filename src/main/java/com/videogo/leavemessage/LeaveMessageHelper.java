@@ -120,8 +120,7 @@ public class LeaveMessageHelper {
 		// The cast applies to total before the division, so the average is truncated: 41 and 50
 		// give 91 / 2 = 45. With mVoiceIndex at 1 only slot 0 counts, even if slot 1 still holds a
 		// value.
-		int value = (int)total/mVoiceIndex;
-		return value;
+		return (int)total/mVoiceIndex;
 	}
 	
 	/**
