@@ -487,23 +487,18 @@ public class HomePageGetGroupListPresenter extends BasePresenter {
      * 获取设备组的设备列表数据
      */
     private void getGroupCameraList(List<CameraGroup> groups, boolean refreshRemote, HomePageVM homePageVM, int currentGroupId) {
-        // Final copies so the anonymous classes below can capture the parameters.
-        final List<CameraGroup> groups1 = groups;
-        final int currentGroupId1 = currentGroupId;
-        final boolean refreshRemote1 = refreshRemote;
-        final HomePageVM homePageVM1 = homePageVM;
         // Deferred so the per-group requests are built at subscription, on the long pool.
         Observable.defer(new Callable<Observable<DeviceListResultWrapper>>() {
             @Override
             public Observable<DeviceListResultWrapper> call() {
                 List<Observable<DeviceListResultWrapper>> observables = new ArrayList<>();
-                for (final CameraGroup group : groups1) {
+                for (final CameraGroup group : groups) {
                     //如果正在请求设备列表或者5分钟内有请求过设备列表并且传进来的组不是该组，跳过这个组的设备列表数据刷新
-                    if (shouldSkipGroupRefresh(group.getId(), refreshRemote1, currentGroupId1)) {
+                    if (shouldSkipGroupRefresh(group.getId(), refreshRemote, currentGroupId)) {
                         continue;
                     }
 
-                    if (!refreshRemote1) {
+                    if (!refreshRemote) {
                         CameraGroupWrapper cameraGroupWrapper = CameraGroupHelper.INSTANCE.getCameraGroupById(group.getId());
                         // For a local-first refresh, groups whose wrapper exists and has finished
                         // loading cameras are skipped. Groups without a wrapper are still fetched.
@@ -513,7 +508,7 @@ public class HomePageGetGroupListPresenter extends BasePresenter {
                     }
                     // Only fetching a non-current group restarts the 5-minute window in
                     // shouldSkipGroupRefresh. Refreshing the current group never touches it.
-                    if (group.getId() != currentGroupId1) {
+                    if (group.getId() != currentGroupId) {
                         lastRefreshTime = System.currentTimeMillis();
                     }
 
@@ -548,7 +543,7 @@ public class HomePageGetGroupListPresenter extends BasePresenter {
 
                     @Override
                     public void onNext(DeviceListResultWrapper list) {
-                        homePageVM1.isCompleteRefresh.set(true);
+                        homePageVM.isCompleteRefresh.set(true);
                         if (list == null) {
                             return;
                         }
@@ -564,7 +559,7 @@ public class HomePageGetGroupListPresenter extends BasePresenter {
                         // On any group failure the global loading flag is cleared, and each
                         // group's view is chosen from its loading and resource state.
                         CameraGroupHelper.INSTANCE.setLoadingDevice(false);
-                        homePageVM1.isCompleteRefresh.set(true);
+                        homePageVM.isCompleteRefresh.set(true);
 
                         updateCameraGroupViews();
                     }
@@ -573,7 +568,7 @@ public class HomePageGetGroupListPresenter extends BasePresenter {
                     public void onComplete() {
                         LogUtil.d(TAG, "getGroupCameraList onComplete");
                         //标记刷新完成
-                        for (CameraGroup group : groups1) {
+                        for (CameraGroup group : groups) {
                             setGroupLoading(group.getId(), false);
                         }
                         //清空刷新标记
