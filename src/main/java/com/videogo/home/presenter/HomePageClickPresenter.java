@@ -79,10 +79,10 @@ public class HomePageClickPresenter {
     }
 
     //添加成员设备提示
-    public void onAddDeviceTip(View view, CameraGroup cameraGroupList){
+    public void onAddDeviceTip(View view, CameraGroup cameraGroup){
         HikStat.onEvent(16444);
-        List<CameraGroup> cameraGroupList1 = CameraGroupHelper.INSTANCE.getAllCameraGroup();
-        RNGroupNavigator.startRnHomeEditGroupPage(view.getContext(),cameraGroupList,cameraGroupList1);
+        List<CameraGroup> cameraGroupList = CameraGroupHelper.INSTANCE.getAllCameraGroup();
+        RNGroupNavigator.startRnHomeEditGroupPage(view.getContext(),cameraGroup,cameraGroupList);
     }
 
     public void onClickViewMore(View view,ClickViewMoreVM dataBinding) {
