@@ -6,7 +6,7 @@ import com.videogo.util.LogUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class DevicePicManager$1 implements Runnable {
+public class DevicePicDownloadTask implements Runnable {
     public String deviceModel;
     public String devicePicPrefix;
     public DevicePicManager manager;
