@@ -580,17 +580,17 @@ public class HomePageUtils {
             // The old cache is dropped so the following getDrawingCache call draws the current
             // screen.
             view.destroyDrawingCache();
-            // Despite its name, this starts as the visible frame height and becomes the crop
-            // height. It is clamped so top plus height fits the view: with view height 1920, top
-            // 72 and frame height 1900, it becomes 1848.
-            int statusBarHeight = rect.height();
+            // This starts as the visible frame height and becomes the crop height. It is clamped
+            // so top plus height fits the view: with view height 1920, top 72 and frame height
+            // 1900, it becomes 1848.
+            int cropHeight = rect.height();
             int mViewHeight = view.getHeight();
             if (mViewHeight > 0
-                    && rect.top + statusBarHeight > view.getHeight()) {
-                statusBarHeight = mViewHeight - rect.top;
+                    && rect.top + cropHeight > view.getHeight()) {
+                cropHeight = mViewHeight - rect.top;
             }
             bitmap = Bitmap.createBitmap(view.getDrawingCache(), 0,
-                    rect.top, rect.width(), statusBarHeight);
+                    rect.top, rect.width(), cropHeight);
             // Any failure, such as a missing drawing cache, ends in the null return below.
             return bitmap;
         } catch (Throwable e) {
