@@ -262,7 +262,7 @@ public class DeviceAbilityHelper {
 			return true;
 		} else {
 			return DeviceAbilityXMLAnalysis.analysisDeviceSoftHardWareAbility(deviceInfoEx.getDeviceAbility(),
-					DeviceAbilityRequest.requestDeviceAbility(deviceInfoEx.getLoginID(), (String) null, 1));
+					DeviceAbilityRequest.requestDeviceAbility(deviceInfoEx.getLoginID(), null, 1));
 		}
 	}
 
