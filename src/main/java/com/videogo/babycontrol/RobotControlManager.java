@@ -82,7 +82,7 @@ public class RobotControlManager implements IRobotControlManager {
         }
         // Records that any stream timing arrived; stopRobotControl reports this as ptzExtraInfo.
         this.streamLogged = true;
-        PtzControlEvent event = (PtzControlEvent) this.robotLogMap.get(playerAdditionalInfo.uuid);
+        PtzControlEvent event = this.robotLogMap.get(playerAdditionalInfo.uuid);
         // Only the first stream report per command is kept; later ones find operateFinishTime
         // already set.
         if (event != null && event.operateFinishTime == 0) {
@@ -168,7 +168,7 @@ public class RobotControlManager implements IRobotControlManager {
                     PtzControlResult result = RobotControlManager.this.playerController.babyControl(RobotControlManager.this.cameraInfoEx, deviceId, ptzCommand, action, speed, requestId);
                     LogUtil.debugLog(RobotControlManager.TAG, "robot http resultCode " + result);
                     synchronized (mutex) {
-                        PtzControlResult preResult = (PtzControlResult) RobotControlManager.this.resultMap.get(requestId);
+                        PtzControlResult preResult = RobotControlManager.this.resultMap.get(requestId);
                         // Wake the caller only on a conclusive outcome: this is the second reply to
                         // arrive, success (0), or a code in 380450–380464 or 380515–380518. Any other
                         // first reply is stored and the caller keeps waiting.
@@ -272,7 +272,7 @@ public class RobotControlManager implements IRobotControlManager {
                         e.printStackTrace();
                     }
                     synchronized (mutex) {
-                        PtzControlResult preResult = (PtzControlResult) RobotControlManager.this.resultMap.get(requestId);
+                        PtzControlResult preResult = RobotControlManager.this.resultMap.get(requestId);
                         boolean isNotify = preResult != null || isConclusive(resultCode);
                         PtzControlResult p2pResult = new PtzControlResult(resultCode, 0, 200);
                         if (preResult == null || !isConclusive(preResult.resultCode)) {
@@ -298,7 +298,7 @@ public class RobotControlManager implements IRobotControlManager {
                     e.printStackTrace();
                 }
             }
-            result = (PtzControlResult) this.resultMap.get(uuid);
+            result = this.resultMap.get(uuid);
             if (result == null) {
                 result = new PtzControlResult();
             }
@@ -391,7 +391,7 @@ public class RobotControlManager implements IRobotControlManager {
         if (this.controlType == 0) {
             // Command events are logged only here and only for control type 0.
             for (String key : this.robotLogMap.keySet()) {
-                PtzControlEvent event = (PtzControlEvent) this.robotLogMap.get(key);
+                PtzControlEvent event = this.robotLogMap.get(key);
                 event.ptzExtraInfo = this.streamLogged ? 1 : 0;
                 OblatixLog.log(event);
             }
