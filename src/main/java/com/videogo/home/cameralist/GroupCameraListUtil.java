@@ -167,8 +167,8 @@ public class GroupCameraListUtil {
           // Each returned device is matched by serial in the helper cache, and its super-device
           // serial and channel are copied in. A network exception is only printed, and the local
           // channel lookup still runs.
-          List<DeviceInfo> superList = (List<DeviceInfo>) (DeviceRepository
-              .getSubDevice(deviceInfo.getDeviceSerial(), DeviceDataSource.ALL_FILTER).remote());
+          List<DeviceInfo> superList = DeviceRepository
+              .getSubDevice(deviceInfo.getDeviceSerial(), DeviceDataSource.ALL_FILTER).remote();
           if (superList != null && superList.size() > 0) {
             for (DeviceInfo superDevice : superList) {
               DeviceInfo subDevice =
@@ -281,8 +281,8 @@ public class GroupCameraListUtil {
           || deviceInfo.getSupports().getSupportRelatedStorage() == 1) {
         //如果支持子通道,拉取主通道的下挂信息
         try {
-          List<DeviceInfo> superList = (List<DeviceInfo>) (DeviceRepository
-              .getSubDevice(deviceInfo.getDeviceSerial(), DeviceDataSource.ALL_FILTER).remote());
+          List<DeviceInfo> superList = DeviceRepository
+              .getSubDevice(deviceInfo.getDeviceSerial(), DeviceDataSource.ALL_FILTER).remote();
           if (superList != null && superList.size() > 0) {
             for (DeviceInfo superDevice : superList) {
               DeviceInfo subDevice =
