@@ -485,7 +485,7 @@ public class CloudStateHelper {
 
     public static int getDefaultChannelNo(String serial){
         int defaultChannelNo = 1;
-        List<CameraInfo> cameraInfo = (List<CameraInfo>) (CameraRepository.getCamera(serial).local());
+        List<CameraInfo> cameraInfo = CameraRepository.getCamera(serial).local();
         if(cameraInfo != null && cameraInfo.size() > 0){
             defaultChannelNo = cameraInfo.get(0).getChannelNo();
         }

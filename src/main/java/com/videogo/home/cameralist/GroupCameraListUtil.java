@@ -247,8 +247,8 @@ public class GroupCameraListUtil {
 
       // 设置到缓存
       cameraGroupWrapper
-          .setDeviceInfoList((List<DeviceInfo>) (DeviceRepository.getDevice(groupId, DeviceDataSource.ALL_FILTER)
-              .local()));
+          .setDeviceInfoList(DeviceRepository.getDevice(groupId, DeviceDataSource.ALL_FILTER)
+              .local());
 
       cameraGroupWrapper.setShowLoadingPage(false);
     }

@@ -621,9 +621,9 @@ public class DeviceListFragment extends BaseFragment implements HomePageDeviceSo
             CameraResourceInfo cameraResourceInfo = deviceListCameraCardVM.cameraResourceInfo;
             if (cameraResourceInfo != null && cameraResourceInfo.getGroupId() == groupId) {
                 int position = homePageDeviceListVM.deviceList.indexOf(itemViewType);
-                CameraInfo cameraInfo = (CameraInfo) CameraRepository.getCamera(cameraResourceInfo.getDeviceSerial(),
+                CameraInfo cameraInfo = CameraRepository.getCamera(cameraResourceInfo.getDeviceSerial(),
                         cameraResourceInfo.getChannelNo()).local();
-                DeviceInfo deviceInfo = (DeviceInfo) DeviceRepository.getDevice(cameraResourceInfo.getDeviceSerial(),
+                DeviceInfo deviceInfo = DeviceRepository.getDevice(cameraResourceInfo.getDeviceSerial(),
                         DeviceDataSource.ALL_FILTER).local();
                 if (cameraInfo != null) {
                     CameraGroupHelper.INSTANCE.setDeviceInfo(deviceInfo);
@@ -648,9 +648,9 @@ public class DeviceListFragment extends BaseFragment implements HomePageDeviceSo
             CameraResourceInfo cameraResourceInfo = deviceListSmallCameraCardVM.cameraResourceInfo;
             if (cameraResourceInfo != null && cameraResourceInfo.getGroupId() == groupId) {
                 int position = homePageDeviceListVM.deviceList.indexOf(itemViewType);
-                CameraInfo cameraInfo = (CameraInfo) CameraRepository.getCamera(cameraResourceInfo.getDeviceSerial(),
+                CameraInfo cameraInfo = CameraRepository.getCamera(cameraResourceInfo.getDeviceSerial(),
                         cameraResourceInfo.getChannelNo()).local();
-                DeviceInfo deviceInfo = (DeviceInfo) DeviceRepository.getDevice(cameraResourceInfo.getDeviceSerial(),
+                DeviceInfo deviceInfo = DeviceRepository.getDevice(cameraResourceInfo.getDeviceSerial(),
                         DeviceDataSource.ALL_FILTER).local();
                 if (cameraInfo != null) {
                     CameraGroupHelper.INSTANCE.setDeviceInfo(deviceInfo);

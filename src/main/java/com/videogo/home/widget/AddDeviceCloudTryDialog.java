@@ -53,7 +53,7 @@ public class AddDeviceCloudTryDialog extends Dialog {
         // The back key then closes the dialog only through onBackPressed's dismiss.
         setCancelable(false);
 
-        DeviceInfo deviceInfo = (DeviceInfo) DeviceRepository.getDevice(
+        DeviceInfo deviceInfo = DeviceRepository.getDevice(
                 AddStaticPrama.deviceSN, DeviceDataSource.NO_FILTER).local();
 
         // With no locally cached device the dialog closes before any React view exists, leaving
