@@ -880,7 +880,7 @@ public class HomePageUtils {
     }
 
     public static boolean isShowCameraCardVideo(CameraInfo cameraInfo, DeviceInfo deviceInfo) {
-        final GrayConfigInfo grayConfigInfo = (GrayConfigInfo) GrayConfigRepository
+        final GrayConfigInfo grayConfigInfo = GrayConfigRepository
                 .getGrayConfig(GrayConfigType.CLOUD_SERVICE_B).local();
         // This is gated by the CLOUD_SERVICE_B gray switch. With the switch on, the card is hidden
         // for shared cameras, missing or status -1 cloud info, and status 2 with validDays at or
@@ -983,7 +983,7 @@ public class HomePageUtils {
         } else {
             cloudStatus.isShow = false;
         }
-        final GrayConfigInfo grayConfigInfo = (GrayConfigInfo) GrayConfigRepository
+        final GrayConfigInfo grayConfigInfo = GrayConfigRepository
                 .getGrayConfig(GrayConfigType.CLOUD_SERVICE_B).local();
         if (grayConfigInfo != null) {
             final int switchStatus = grayConfigInfo.getSwitchStatusInt();
