@@ -203,8 +203,8 @@ public class WatchOverServiceView extends FrameLayout implements View.OnTouchLis
                     HikStat.onEvent(16391);
                     // X at or below 0 means the widget sits on the left edge, whether collapsed or
                     // expanded.
-                    boolean b = getX() <= 0;
-                    setExpandedState(b, !viewModel.isExpanded());
+                    boolean isLeft = getX() <= 0;
+                    setExpandedState(isLeft, !viewModel.isExpanded());
                     if (listener != null) {
                         listener.onExpanded(viewModel.isExpanded());
                     }
