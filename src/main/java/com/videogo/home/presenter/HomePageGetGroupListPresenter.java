@@ -714,10 +714,10 @@ public class HomePageGetGroupListPresenter extends BasePresenter {
         return false;
     }
 
-    private void setGroupLoading(int groupId, boolean flag) {
+    private void setGroupLoading(int groupId, boolean loading) {
         CameraGroupWrapper cameraGroupWrapper = CameraGroupHelper.INSTANCE.getCameraGroupById(groupId);
         if (cameraGroupWrapper != null) {
-            cameraGroupWrapper.setLoadResourceInfoList(flag);
+            cameraGroupWrapper.setLoadResourceInfoList(loading);
         }
     }
 
