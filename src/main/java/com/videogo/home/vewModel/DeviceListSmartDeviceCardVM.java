@@ -296,17 +296,17 @@ public class DeviceListSmartDeviceCardVM extends HomePageViewModel {
                 redStatusColor = null;
                 // The feature value is used as a string key, so value 1 looks up valueData["1"]
                 // and a null value looks up "null".
-                String s = String.valueOf(dto.getDataValue());
-                if (this.statusValueMap != null && !statusValueMap.isNull(s)) {
-                    setStatusInfo(statusValueMap.getJSONObject(s).getString("name"));
-                    if (statusValueMap.getJSONObject(s).optBoolean("red")) {
+                String dataValue = String.valueOf(dto.getDataValue());
+                if (this.statusValueMap != null && !statusValueMap.isNull(dataValue)) {
+                    setStatusInfo(statusValueMap.getJSONObject(dataValue).getString("name"));
+                    if (statusValueMap.getJSONObject(dataValue).optBoolean("red")) {
                         redStatusColor = new Integer(0xFFBD2228);
                         setCardStatusColor(redStatusColor);
                     }
                 } else {
                     // With no match, the raw value is framed: prefix "", value 23 and suffix "°C"
                     // give "23°C".
-                    setStatusInfo(statusPrefix + s + statusSuffix);
+                    setStatusInfo(statusPrefix + dataValue + statusSuffix);
                 }
             }
 
@@ -329,10 +329,10 @@ public class DeviceListSmartDeviceCardVM extends HomePageViewModel {
                 this.btnFeatureId = btnMap.getString("id");
                 this.btnValueMap = btnMap.getJSONObject("valueData");
                 this.btnFeatureItem = deviceInfo.getFeature(btnFeatureId, deviceId);
-                String s = String.valueOf(btnFeatureItem.getDataValue());
+                String dataValue = String.valueOf(btnFeatureItem.getDataValue());
                 // An unmatched value keeps the previous icon link, but the button is still shown.
-                if (this.btnValueMap != null && !btnValueMap.isNull(s)) {
-                    setActionBtnIconLink(btnValueMap.getJSONObject(s).optString("icon"));
+                if (this.btnValueMap != null && !btnValueMap.isNull(dataValue)) {
+                    setActionBtnIconLink(btnValueMap.getJSONObject(dataValue).optString("icon"));
                 }
                 setHasActionBtn(true);
             }
