@@ -40,12 +40,12 @@ public class ScaleMapView extends MapView implements View.OnTouchListener {
     }
 
     /**
-     * f and f2 are the finger movement since the previous touch point. The new pivot is clamped to the
+     * dx and dy are the finger movement since the previous touch point. The new pivot is clamped to the
      * view bounds. Below scale 1 the direction is reversed.
      */
-    public final void checkPivot(float f, float f2) {
-        float x = getPivotX() + f;
-        float y = getPivotY() + f2;
+    public final void checkPivot(float dx, float dy) {
+        float x = getPivotX() + dx;
+        float y = getPivotY() + dy;
         Log.e("jdoeLog", "setPivotX:" + x + "  setPivotY:" + y + "  getWidth:" + getMeasuredWidth() + "  getHeight:" + getHeight() + "," + getX() + "," + getTranslationX() + "," + getLeft());
         // Each coordinate is clamped to zero when negative. Values above width or height are
         // clamped to those sizes.
@@ -64,8 +64,8 @@ public class ScaleMapView extends MapView implements View.OnTouchListener {
             x = 0.0f;
         } else {
             if (getScaleX() < 1.0f && getScaleX() > 0.0f) {
-                x = Math.max(0.0f, getPivotX() - f);
-                y = Math.max(0.0f, getPivotY() - f2);
+                x = Math.max(0.0f, getPivotX() - dx);
+                y = Math.max(0.0f, getPivotY() - dy);
             }
             if (x > ((float) getWidth())) {
                 x = getWidth();
@@ -121,15 +121,15 @@ public class ScaleMapView extends MapView implements View.OnTouchListener {
                 } else if (this.touchMode == 2) {
                     this.currentDistance = pointerDistance(motionEvent);
                     // Scale relative to the finger distance at the previous pinch event
-                    float f = (float) (((double) getScaleX()) * this.currentDistance / this.startDistance);
+                    float scale = (float) (getScaleX() * this.currentDistance / this.startDistance);
                     this.startDistance = this.currentDistance;
                     // Example: scale 1.0, start distance 100, current distance 150 gives 1.5.
                     // Results of 4 or more leave the scale unchanged. A start distance of 0 gives
                     // an infinite or NaN ratio, which matches no branch.
-                    if (f > 0.5f && f < 4.0f) {
-                        setScale(f);
+                    if (scale > 0.5f && scale < 4.0f) {
+                        setScale(scale);
                         break;
-                    } else if (f < 0.5f) {
+                    } else if (scale < 0.5f) {
                         setScale(0.5f);
                         break;
                     }
@@ -155,15 +155,15 @@ public class ScaleMapView extends MapView implements View.OnTouchListener {
         setPivot((float) (getWidth() / 2), (float) (getHeight() / 2));
     }
 
-    public void setPivot(float f, float f2) {
-        setPivotX(f);
-        setPivotY(f2);
-        Log.e("setPivot", "setPivot: x:" + f + ",y:" + f2, null);
+    public void setPivot(float x, float y) {
+        setPivotX(x);
+        setPivotY(y);
+        Log.e("setPivot", "setPivot: x:" + x + ",y:" + y, null);
     }
 
-    public void setScale(float f) {
-        setScaleX(f);
-        setScaleY(f);
-        Log.e("setScale", "getPivot:x" + getPivotX() + ",y:" + getPivotY() + "setScale: " + f, null);
+    public void setScale(float scale) {
+        setScaleX(scale);
+        setScaleY(scale);
+        Log.e("setScale", "getPivot:x" + getPivotX() + ",y:" + getPivotY() + "setScale: " + scale, null);
     }
 }
