@@ -53,12 +53,12 @@ public class ScaleMapView extends MapView implements View.OnTouchListener {
             x = 0.0f;
             y = 0.0f;
         } else if (x > 0.0f && y < 0.0f) {
-            if (x > ((float) getWidth())) {
+            if (x > getWidth()) {
                 x = getWidth();
             }
             y = 0.0f;
         } else if (x < 0.0f && y > 0.0f) {
-            if (y > ((float) getHeight())) {
+            if (y > getHeight()) {
                 y = getHeight();
             }
             x = 0.0f;
@@ -67,10 +67,10 @@ public class ScaleMapView extends MapView implements View.OnTouchListener {
                 x = Math.max(0.0f, getPivotX() - dx);
                 y = Math.max(0.0f, getPivotY() - dy);
             }
-            if (x > ((float) getWidth())) {
+            if (x > getWidth()) {
                 x = getWidth();
             }
-            if (y > ((float) getHeight())) {
+            if (y > getHeight()) {
                 y = getHeight();
             }
         }
@@ -98,8 +98,8 @@ public class ScaleMapView extends MapView implements View.OnTouchListener {
         switch (motionEvent.getAction() & 255) {
             case 0:
                 this.touchMode = 1;
-                this.lastTouchX = (double) motionEvent.getX();
-                this.lastTouchY = (double) motionEvent.getY();
+                this.lastTouchX = motionEvent.getX();
+                this.lastTouchY = motionEvent.getY();
                 return true;
             case 1:
             case 3:
@@ -114,9 +114,9 @@ public class ScaleMapView extends MapView implements View.OnTouchListener {
                 if (this.touchMode == 1) {
                     // lastTouch is updated after each move, so each move is measured from the
                     // previous touch point.
-                    checkPivot((float) (this.lastTouchX - ((double) motionEvent.getX())), (float) (this.lastTouchY - ((double) motionEvent.getY())));
-                    this.lastTouchX = (double) motionEvent.getX();
-                    this.lastTouchY = (double) motionEvent.getY();
+                    checkPivot((float) (this.lastTouchX - motionEvent.getX()), (float) (this.lastTouchY - motionEvent.getY()));
+                    this.lastTouchX = motionEvent.getX();
+                    this.lastTouchY = motionEvent.getY();
                     break;
                 } else if (this.touchMode == 2) {
                     this.currentDistance = pointerDistance(motionEvent);
