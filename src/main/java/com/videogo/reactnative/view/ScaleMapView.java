@@ -93,24 +93,23 @@ public class ScaleMapView extends MapView implements View.OnTouchListener {
         if (!scaleEnable) {
             return false;
         }
-        // The mask keeps only the action code: 0 down, 1 up, 2 move, 3 cancel, 5 second pointer
-        // down, 6 pointer up.
-        switch (motionEvent.getAction() & 255) {
-            case 0:
+        // The mask keeps only the action code.
+        switch (motionEvent.getAction() & MotionEvent.ACTION_MASK) {
+            case MotionEvent.ACTION_DOWN:
                 this.touchMode = 1;
                 this.lastTouchX = motionEvent.getX();
                 this.lastTouchY = motionEvent.getY();
                 return true;
-            case 1:
-            case 3:
-            case 6:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+            case MotionEvent.ACTION_POINTER_UP:
                 // Lifting any pointer ends both pan and pinch. A pinch therefore does not fall
                 // back to panning.
                 this.touchMode = 0;
                 this.lastTouchX = 0.0;
                 this.lastTouchY = 0.0;
                 return true;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (this.touchMode == 1) {
                     // lastTouch is updated after each move, so each move is measured from the
                     // previous touch point.
@@ -135,7 +134,7 @@ public class ScaleMapView extends MapView implements View.OnTouchListener {
                     }
                 }
                 break;
-            case 5:
+            case MotionEvent.ACTION_POINTER_DOWN:
                 // The start distance is recorded here and updated on each move, so every pinch
                 // step is relative to the previous finger spread.
                 this.startDistance = pointerDistance(motionEvent);
