@@ -59,19 +59,19 @@ public class HikWebView extends WebViewEx {
 	public WebViewJSBridge mJsBridge;
 	public CommonJsHandler mJsHandler;
 
-	public HikWebView(Context paramContext) {
-		this(paramContext, null);
+	public HikWebView(Context context) {
+		this(context, null);
 	}
 
-	public HikWebView(Context paramContext, AttributeSet paramAttributeSet) {
-		this(paramContext, paramAttributeSet, 0);
+	public HikWebView(Context context, AttributeSet attrs) {
+		this(context, attrs, 0);
 	}
 
-	public HikWebView(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-		super(paramContext, paramAttributeSet, paramInt);
-		initSettings(paramContext);
-		initClient(paramContext);
-		this.context = paramContext;
+	public HikWebView(Context context, AttributeSet attrs, int defStyleAttr) {
+		super(context, attrs, defStyleAttr);
+		initSettings(context);
+		initClient(context);
+		this.context = context;
 	}
 
 	public void postUrl(String url, byte[] data, boolean cacheMode) {
@@ -113,38 +113,38 @@ public class HikWebView extends WebViewEx {
 		setDownloadListener(new HikDownloadListener());
 	}
 
-	private void initSettings(Context paramContext) {
+	private void initSettings(Context context) {
 		setFocusable(false);
 		setFocusableInTouchMode(false);
 		setVerticalScrollBarEnabled(true);
-		WebSettings  localWebSettings = getSettings();
-		localWebSettings.setSavePassword(false);
-		localWebSettings.setSupportZoom(true);
+		WebSettings  webSettings = getSettings();
+		webSettings.setSavePassword(false);
+		webSettings.setSupportZoom(true);
 		
 		try {
-			localWebSettings.setJavaScriptEnabled(true);
-		} catch (Exception localException) {
-			localException.printStackTrace();
+			webSettings.setJavaScriptEnabled(true);
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
-		localWebSettings.setDomStorageEnabled(true);
-		localWebSettings.setAppCacheMaxSize(8 * 1024 * 1024);
-		String cacheDirPath = paramContext.getCacheDir().getAbsolutePath();
-		localWebSettings.setAppCachePath(cacheDirPath);
-		localWebSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-		localWebSettings.setAllowFileAccess(true);
-		localWebSettings.setAppCacheEnabled(true);
-		localWebSettings.setGeolocationEnabled(true);
-		localWebSettings.setUseWideViewPort(true);
-		localWebSettings.setGeolocationDatabasePath(getContext().getDir("geolocation_database", 0).getPath());
-		localWebSettings.setDomStorageEnabled(true);
-		localWebSettings.setJavaScriptCanOpenWindowsAutomatically(true);
-		String webviewUserAgent = localWebSettings.getUserAgentString();
+		webSettings.setDomStorageEnabled(true);
+		webSettings.setAppCacheMaxSize(8 * 1024 * 1024);
+		String cacheDirPath = context.getCacheDir().getAbsolutePath();
+		webSettings.setAppCachePath(cacheDirPath);
+		webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
+		webSettings.setAllowFileAccess(true);
+		webSettings.setAppCacheEnabled(true);
+		webSettings.setGeolocationEnabled(true);
+		webSettings.setUseWideViewPort(true);
+		webSettings.setGeolocationDatabasePath(getContext().getDir("geolocation_database", 0).getPath());
+		webSettings.setDomStorageEnabled(true);
+		webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+		String webviewUserAgent = webSettings.getUserAgentString();
 		webviewUserAgent += " "+LocalInfo.getUserAgentString();
-		localWebSettings.setUserAgentString(webviewUserAgent);
+		webSettings.setUserAgentString(webviewUserAgent);
 		
 		if (Build.VERSION.SDK_INT >= 21) {
-			localWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 		WebUtil.updateCookie(this);
 	}
@@ -379,16 +379,14 @@ public class HikWebView extends WebViewEx {
 
 		@Override
 		public View getVideoLoadingProgressView() {
-			FrameLayout localFrameLayout = new FrameLayout(HikWebView.this.getContext());
-			localFrameLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-			return localFrameLayout;
+			FrameLayout frameLayout = new FrameLayout(HikWebView.this.getContext());
+			frameLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+			return frameLayout;
 		}
 
 		@Override
-		public void onGeolocationPermissionsShowPrompt(String paramString, GeolocationPermissions.Callback paramCallback) {
-			super.onGeolocationPermissionsShowPrompt(paramString, paramCallback);
-			final String origin = paramString;
-			final GeolocationPermissions.Callback callback = paramCallback;
+		public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
+			super.onGeolocationPermissionsShowPrompt(origin, callback);
 			if (!(getContext() instanceof Activity)) {
 				callback.invoke(origin, false, false);
 				return;
