@@ -136,7 +136,7 @@ public class HikWebView extends WebViewEx {
 		webSettings.setAppCacheEnabled(true);
 		webSettings.setGeolocationEnabled(true);
 		webSettings.setUseWideViewPort(true);
-		webSettings.setGeolocationDatabasePath(getContext().getDir("geolocation_database", 0).getPath());
+		webSettings.setGeolocationDatabasePath(getContext().getDir("geolocation_database", Context.MODE_PRIVATE).getPath());
 		webSettings.setDomStorageEnabled(true);
 		webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
 		String webviewUserAgent = webSettings.getUserAgentString();
@@ -380,7 +380,7 @@ public class HikWebView extends WebViewEx {
 		@Override
 		public View getVideoLoadingProgressView() {
 			FrameLayout frameLayout = new FrameLayout(HikWebView.this.getContext());
-			frameLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+			frameLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			return frameLayout;
 		}
 
