@@ -169,8 +169,7 @@ public class RNCardViewCache {
 
         //UA
         String sUserAgentExt = WebUtil.getUserAgentString(LocalInfo.getInstance().getContext()) + " " + USERAGENT_STRING;
-        // -1 is MATCH_PARENT for both width and height.
-        rootView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        rootView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         Bundle data = new Bundle();
 
         RestfulBaseInfo restfulBaseInfo = RestfulBaseInfo.getInstance();
