@@ -122,7 +122,7 @@ public class EZRNBlinkDeviceMoudle extends ReactContextBaseJavaModule implements
     }
 
     @Override
-    public void onActivityResult(Activity activity, int i, int i1, Intent intent) {
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent intent) {
 
     }
     @Override

@@ -779,7 +779,7 @@ public class EZRNDeviceDataMoudle extends ReactContextBaseJavaModule
     }
 
     @Override
-    public void onActivityResult(Activity activity, int i, int i1, Intent intent) {
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent intent) {
 
     }
 

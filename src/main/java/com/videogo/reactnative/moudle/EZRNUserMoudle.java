@@ -159,7 +159,7 @@ public class EZRNUserMoudle extends ReactContextBaseJavaModule implements Activi
         EventBus.getDefault().post(new WebNotifyEvent());
     }
     @Override
-    public void onActivityResult(Activity activity, int i, int i1, Intent intent) {
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent intent) {
 
     }
     @Override
