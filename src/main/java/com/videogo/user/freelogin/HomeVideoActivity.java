@@ -425,7 +425,7 @@ public class HomeVideoActivity extends RootActivity implements MediaPlayer.OnCom
     }
 
     @Override
-    public void onVideoSizeChanged(MediaPlayer mediaPlayer, int i, int i1) {
+    public void onVideoSizeChanged(MediaPlayer mediaPlayer, int width, int height) {
         adjustVideoSize(mediaPlayer);
     }
 
