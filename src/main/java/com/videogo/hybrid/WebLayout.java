@@ -59,7 +59,7 @@ public class WebLayout extends FrameLayout {
         return webView == null ? null : webView;
     }
 
-    public void setEnablePullToRefresh(boolean b) {
+    public void setEnablePullToRefresh(boolean enable) {
 
     }
 
@@ -97,10 +97,10 @@ public class WebLayout extends FrameLayout {
         }
     }
 
-    public void setProgressBar(int i) {
+    public void setProgressBar(int progress) {
         if (webView != null && progressBar != null) {
             ((LayoutParams) progressBar.getLayoutParams()).width
-                    = ((webView.getWidth() * i) / 100);
+                    = ((webView.getWidth() * progress) / 100);
             progressBar.requestLayout();
         }
     }
@@ -131,14 +131,14 @@ public class WebLayout extends FrameLayout {
         }
 
         @Override
-        public void onReceivedError(WebView view, int i, String description, String url) {
-            super.onReceivedError(view, i, description, url);
-            if (i == ERROR_HOST_LOOKUP || i == ERROR_TIMEOUT) {
+        public void onReceivedError(WebView view, int errorCode, String description, String url) {
+            super.onReceivedError(view, errorCode, description, url);
+            if (errorCode == ERROR_HOST_LOOKUP || errorCode == ERROR_TIMEOUT) {
                 mStates.put(url, false);
                 failingUrl = url;
                 retryView.setVisibility(VISIBLE);
                 WebLayout.this.webView.stopLoading();
-            } else if (i == ERROR_CONNECT) {
+            } else if (errorCode == ERROR_CONNECT) {
                 mStates.put(url, false);
                 failingUrl = url;
                 retryView.setVisibility(VISIBLE);
@@ -153,9 +153,9 @@ public class WebLayout extends FrameLayout {
         }
 
         @Override
-        public void onProgressChanged(WebView webView, int i) {
-            super.onProgressChanged(webView, i);
-            setProgressBar(i);
+        public void onProgressChanged(WebView webView, int newProgress) {
+            super.onProgressChanged(webView, newProgress);
+            setProgressBar(newProgress);
         }
     }
 
