@@ -32,8 +32,8 @@ public class PromotionActivity extends WebActivity {
     }
 
     @Override
-    public void onWebViewInited(int i, HikWebView hikWebView) {
-        super.onWebViewInited(i, hikWebView);
+    public void onWebViewInited(int index, HikWebView hikWebView) {
+        super.onWebViewInited(index, hikWebView);
         hikWebView.setWebViewClient(new MyWebViewClient());
         String url = LocalInfo.getInstance().getServAddr() + "/mobileApp/Recommend/index.jsp";
         loadUrl(url, params);

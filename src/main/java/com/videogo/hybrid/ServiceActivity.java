@@ -48,8 +48,8 @@ public class ServiceActivity extends WebActivity {
     }
 
     @Override
-    public void onWebViewInited(int i, HikWebView hikWebView) {
-        super.onWebViewInited(i, hikWebView);
+    public void onWebViewInited(int index, HikWebView hikWebView) {
+        super.onWebViewInited(index, hikWebView);
         hikWebView.setWebViewClient(new MyWebViewClient());
         loadUrl(url, null);
     }
