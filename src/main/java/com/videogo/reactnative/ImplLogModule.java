@@ -22,23 +22,23 @@ import com.videogo.xrouter.navigator.YsSdkNavigator;
  */
 public class ImplLogModule implements LogModuleInterface {
     @Override
-    public void crashReport(String s, String s1, String s2, String s3, String s4) {
+    public void crashReport(String bizName, String bizVer, String bizProps, String errorMessage, String errorStack) {
         // These five values are attached as user data so they travel with the reported exception.
         Context mCxt = LocalInfo.getInstance().getContext();
         // 当前页面参数
-        CrashReport.putUserData(mCxt, "bizName", s);
-        CrashReport.putUserData(mCxt, "bizVer", s1);
-        CrashReport.putUserData(mCxt, "bizProps", s2);
-        CrashReport.putUserData(mCxt, "errorMessage", s3);
-        CrashReport.putUserData(mCxt, "errorStack", s4);
+        CrashReport.putUserData(mCxt, "bizName", bizName);
+        CrashReport.putUserData(mCxt, "bizVer", bizVer);
+        CrashReport.putUserData(mCxt, "bizProps", bizProps);
+        CrashReport.putUserData(mCxt, "errorMessage", errorMessage);
+        CrashReport.putUserData(mCxt, "errorStack", errorStack);
         // 生成上报异常
         try {
             // Bugly上报
             Throwable throwable = new Throwable();
             StackTraceElement[] stackTraceElements = new StackTraceElement[1];
-            stackTraceElements[0] = new StackTraceElement(s, s1, s2, 0);
+            stackTraceElements[0] = new StackTraceElement(bizName, bizVer, bizProps, 0);
             throwable.setStackTrace(stackTraceElements);
-            OblatixRNException exception = new OblatixRNException("Error:" + s3 + ", Stack:" + s4, throwable);
+            OblatixRNException exception = new OblatixRNException("Error:" + errorMessage + ", Stack:" + errorStack, throwable);
             CrashReport.postCatchedException(exception);
         } catch (Throwable e) {
             // Any failure while building or posting the report is only printed.
@@ -47,15 +47,15 @@ public class ImplLogModule implements LogModuleInterface {
     }
 
     @Override
-    public void dclogJSON(String s) {
+    public void dclogJSON(String json) {
         // The single-argument variants always pass type 0, so they log as NORMAL, never INSTANT.
-        jsonDclog(s, 0);
+        jsonDclog(json, 0);
     }
 
 
     @Override
-    public void dclogAction(int i) {
-        actionDclog(i, 0);
+    public void dclogAction(int actionId) {
+        actionDclog(actionId, 0);
     }
 
     @Override
