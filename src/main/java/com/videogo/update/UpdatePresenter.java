@@ -53,7 +53,7 @@ public class UpdatePresenter extends BasePresenter implements UpdateContract.Pre
     public UpdatePresenter(UpdateContract.View view){
         versionInfo = null;
         apkExist = false;
-        downLoadStatus = 3;
+        downLoadStatus = UpdateConstant.STATUS_UNSTART;
         this.view = view;
         activity = (Activity)view;
         patchEvent = new LoadPatchEvent();
@@ -62,7 +62,7 @@ public class UpdatePresenter extends BasePresenter implements UpdateContract.Pre
     public UpdatePresenter(UpdateContract.View view,Activity activity){
         versionInfo = null;
         apkExist = false;
-        downLoadStatus = 3;
+        downLoadStatus = UpdateConstant.STATUS_UNSTART;
         this.view = view;
         this.activity = activity;
         patchEvent = new LoadPatchEvent();
@@ -90,12 +90,12 @@ public class UpdatePresenter extends BasePresenter implements UpdateContract.Pre
                         }
                         e.onNext(versionInfo.getUpdateType());
                     } else {
-                        e.onNext(1000);
+                        e.onNext(UpdateConstant.VERSION_NULL);
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     LogUtil.d("UpdatePresenter", "checkVersion exception", ex.getCause());
-                    e.onNext(100);
+                    e.onNext(UpdateConstant.NETWORK_EXCEPTION);
                 }
                 e.onComplete();
             }
@@ -113,7 +113,7 @@ public class UpdatePresenter extends BasePresenter implements UpdateContract.Pre
 
             @Override
             public void onNext(Integer errorCode) {
-                if (errorCode != 10000) {
+                if (errorCode != UpdateConstant.NOT_NEED_CHECK_VERSION) {
                     view.onCheckVersion(errorCode,versionInfo,apkExist);
                 }
             }
@@ -128,9 +128,9 @@ public class UpdatePresenter extends BasePresenter implements UpdateContract.Pre
 
     @Override
     public void exitApp() {
-        if (getDownLoadStatus() == 4) {
+        if (getDownLoadStatus() == UpdateConstant.STATUS_DOWNLOADING) {
             cancelUpdate();
-            setDownLoadStatus(3);
+            setDownLoadStatus(UpdateConstant.STATUS_UNSTART);
         }
         Observable<Integer> observable = Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
@@ -237,7 +237,7 @@ public class UpdatePresenter extends BasePresenter implements UpdateContract.Pre
 
         LogUtil.d("UpdatePresenter", "isUpdatePatch:" + versionInfo.isUpdatePatch());
 
-        if (!versionInfo.isUpdatePatch() && (versionInfo.getSlienceUpdate() == 2 || versionInfo.getSlienceUpdate() == 3)) {
+        if (!versionInfo.isUpdatePatch() && (versionInfo.getSlienceUpdate() == UpdateConstant.NOSILENCE_NOWAITING_UPDATE || versionInfo.getSlienceUpdate() == UpdateConstant.SILENCE_NOWAITING_UPDATE)) {
             int i = UpdateUtils.download(activity, activity.getResources().getString(R.string.app_name), versionInfo.getClientVersionInfo());
             switch (i) {
                 case 0:
@@ -272,7 +272,7 @@ public class UpdatePresenter extends BasePresenter implements UpdateContract.Pre
             apkFile = null;
             inputStream = null;
             outputStream = null;
-            setDownLoadStatus(4);
+            setDownLoadStatus(UpdateConstant.STATUS_DOWNLOADING);
 
             Observable<Long> observable = Observable.create(new ObservableOnSubscribe<Long>() {
                 @Override
@@ -315,7 +315,7 @@ public class UpdatePresenter extends BasePresenter implements UpdateContract.Pre
                         while ((len = inputStream.read(buffer)) >= 0) {
                             progress = progress + len;
                             long cur = System.currentTimeMillis();
-                            if (cur - time > 10) {
+                            if (cur - time > UpdateConstant.UPDATE_PROGRESS_INTERVAL) {
                                 time = cur;
                                 e.onNext(progress);
                             }
@@ -331,7 +331,7 @@ public class UpdatePresenter extends BasePresenter implements UpdateContract.Pre
                                 patchEvent.message = "check patch Md5 new fail";
                                 LogUtil.d("UpdatePresenter", "check patch Md5 new fail");
                                 apkFile = null;
-                                setDownLoadStatus(6);
+                                setDownLoadStatus(UpdateConstant.STATUS_DOWNLOADING_EXCEPTION);
                             } else {
 
                                 //第三阶段:合成apk
@@ -343,7 +343,7 @@ public class UpdatePresenter extends BasePresenter implements UpdateContract.Pre
                                     patchEvent.message = "patch merge fail";
                                     LogUtil.d("UpdatePresenter", "patch merge fail");
                                     apkFile = null;
-                                    setDownLoadStatus(6);
+                                    setDownLoadStatus(UpdateConstant.STATUS_DOWNLOADING_EXCEPTION);
                                 }
                                 patchEvent.costTime = System.currentTimeMillis() - start;
                             }
@@ -356,9 +356,9 @@ public class UpdatePresenter extends BasePresenter implements UpdateContract.Pre
                                 patchEvent.key = 4;
                                 patchEvent.message = "check apk Md5 fail";
                                 LogUtil.d("UpdatePresenter", "check apk Md5 fail");
-                                setDownLoadStatus(6);
+                                setDownLoadStatus(UpdateConstant.STATUS_DOWNLOADING_EXCEPTION);
                             } else {
-                                setDownLoadStatus(5);
+                                setDownLoadStatus(UpdateConstant.STATUS_COMPLETE);
                             }
                         }
 
@@ -366,7 +366,7 @@ public class UpdatePresenter extends BasePresenter implements UpdateContract.Pre
                     } catch (Exception ex) {
                         patchEvent.key = 1;
                         patchEvent.message = "downloadPatch fail";
-                        setDownLoadStatus(6);
+                        setDownLoadStatus(UpdateConstant.STATUS_DOWNLOADING_EXCEPTION);
                         e.onError(ex);
                     } finally {
                         if (inputStream != null) {
@@ -408,7 +408,7 @@ public class UpdatePresenter extends BasePresenter implements UpdateContract.Pre
                 public void onError(Throwable e) {
                     LogUtil.d("UpdatePresenter", "download exception", e);
                     //添加错误上报，更新错误
-                    setDownLoadStatus(6);
+                    setDownLoadStatus(UpdateConstant.STATUS_DOWNLOADING_EXCEPTION);
                     abortDownload();
                     OblatixLog.log(patchEvent);
                     CommonUtils.reportError(activity, JsonUtils.toJson(patchEvent), 0);
@@ -416,7 +416,7 @@ public class UpdatePresenter extends BasePresenter implements UpdateContract.Pre
 
                 @Override
                 public void onComplete() {
-                    if (apkFile != null && apkFile.exists() && getDownLoadStatus() == 5) {
+                    if (apkFile != null && apkFile.exists() && getDownLoadStatus() == UpdateConstant.STATUS_COMPLETE) {
                         view.onDownloadProgress(100l);
                         //完成安装
                         patchEvent.patchResult = true;
