@@ -213,8 +213,8 @@ public class UpdatePresenter extends BasePresenter implements UpdateContract.Pre
         }
     }
 
-    public void setDownLoadStatus(int i) {
-        downLoadStatus = i;
+    public void setDownLoadStatus(int status) {
+        downLoadStatus = status;
     }
 
     @Override
@@ -238,31 +238,31 @@ public class UpdatePresenter extends BasePresenter implements UpdateContract.Pre
         LogUtil.d("UpdatePresenter", "isUpdatePatch:" + versionInfo.isUpdatePatch());
 
         if (!versionInfo.isUpdatePatch() && (versionInfo.getSlienceUpdate() == UpdateConstant.NOSILENCE_NOWAITING_UPDATE || versionInfo.getSlienceUpdate() == UpdateConstant.SILENCE_NOWAITING_UPDATE)) {
-            int i = UpdateUtils.download(activity, activity.getResources().getString(R.string.app_name), versionInfo.getClientVersionInfo());
-            switch (i) {
-                case 0:
+            int downloadResult = UpdateUtils.download(activity, activity.getResources().getString(R.string.app_name), versionInfo.getClientVersionInfo());
+            switch (downloadResult) {
+                case UpdateUtils.DOOWNLOAD_START:
                     EZToast.make(activity, R.string.download_start).show();
                     break;
-                case 1:
+                case UpdateUtils.DOOWNLOAD_DISABLE:
                     EZToast.make(activity, R.string.system_download_component_disable).show();
-                    reportPatchFailure(i, activity.getString(R.string.system_download_component_disable));
+                    reportPatchFailure(downloadResult, activity.getString(R.string.system_download_component_disable));
                     break;
 
-                case 2:
+                case UpdateUtils.DOOWNLOAD_STARTED:
                     EZToast.make(activity, R.string.download_already).show();
                     break;
 
-                case 3:
+                case UpdateUtils.DOOWNLOAD_END:
                     EZToast.make(activity, R.string.download_completed).show();
                     break;
-                case 4:
+                case UpdateUtils.DOOWNLOAD_PAUSED:
                     EZToast.make(activity, R.string.download_pause).show();
-                    reportPatchFailure(i, activity.getString(R.string.download_pause));
+                    reportPatchFailure(downloadResult, activity.getString(R.string.download_pause));
                     break;
 
                 default:
                     EZToast.make(activity, R.string.download_error).show();
-                    reportPatchFailure(i, activity.getString(R.string.download_error));
+                    reportPatchFailure(downloadResult, activity.getString(R.string.download_error));
 
                     break;
             }
