@@ -36,8 +36,8 @@ public class CheckVersionAsyncTask extends HikAsyncTask<Void, Integer, Integer> 
             long lastCheckVersionTime = LocalInfo.getInstance().getmCheckVersionLastTime();
             // The window is 12 × 60 × 60 × 1000 = 43,200,000 ms. If the clock moves back, the
             // difference is negative and the check is also skipped.
-            if (System.currentTimeMillis() - lastCheckVersionTime < 12 * 60 * 60 * 1000) {
-                return 10000;
+            if (System.currentTimeMillis() - lastCheckVersionTime < UpdateConstant.MAINTAB_CHECK_VERSION_INTERVAL) {
+                return UpdateConstant.NOT_NEED_CHECK_VERSION;
             }
         }
 
@@ -64,13 +64,13 @@ public class CheckVersionAsyncTask extends HikAsyncTask<Void, Integer, Integer> 
 
 
             } else {
-                return 1000;
+                return UpdateConstant.VERSION_NULL;
             }
 
 
         } catch (VideoGoNetSDKException e) {
             e.printStackTrace();
-            return 100;
+            return UpdateConstant.NETWORK_EXCEPTION;
         }
         // versionInfoProxy is non-null here, since every path that leaves it unset has already
         // returned.
@@ -80,20 +80,20 @@ public class CheckVersionAsyncTask extends HikAsyncTask<Void, Integer, Integer> 
     @Override
     public void onPostExecute(Integer result) {
         // 10000 never reaches the callback. The autoCheck branch still runs for it.
-        if (result != 10000) {
+        if (result != UpdateConstant.NOT_NEED_CHECK_VERSION) {
             callBack.callback(result, versionInfoProxy, apkExist);
         }
         if (autoCheck) {
             switch (result) {
-                case 1:
+                case UpdateConstant.FORCE_UPDATE:
                     //为1的时候才强制更新
                     LocalInfo.getInstance().setMainPageTipDialog(1);
                     break;
-                case 2:
+                case UpdateConstant.ADVISE_UPDATE:
                     //1或者2表示有版本更新
                     //如果是静默升级或者静默升级并且强制更新   则先弹出更新Dialog ,正常升级可以在登录的时候再显示
                     int slienceUpdate = versionInfoProxy.getSlienceUpdate();
-                    if ((slienceUpdate == 0 || slienceUpdate == 2)) {
+                    if ((slienceUpdate == UpdateConstant.NOSILENCE_WAITING_UPDATE || slienceUpdate == UpdateConstant.NOSILENCE_NOWAITING_UPDATE)) {
                         LocalInfo.getInstance().setMainPageTipDialog(1);
                     }
                     break;
