@@ -187,9 +187,9 @@ class UpdateActivity : BaseActivity<UpdateContract.Presenter>(), UpdateContract.
             download_button.setCurrentText(resources.getString(R.string.update_download_now))
             // With status 4 on a non-forced update, the download is cancelled and the status set
             // to 3. finish() applies the same rule.
-            if (mPresenter.downLoadStatus == 4) {
+            if (mPresenter.downLoadStatus == UpdateConstant.STATUS_DOWNLOADING) {
                 mPresenter.cancelUpdate()
-                mPresenter.downLoadStatus = 3
+                mPresenter.downLoadStatus = UpdateConstant.STATUS_UNSTART
             }
         }
 
@@ -209,9 +209,9 @@ class UpdateActivity : BaseActivity<UpdateContract.Presenter>(), UpdateContract.
 
     override fun finish() {
         setResult(Activity.RESULT_OK)
-        if (mPresenter.downLoadStatus == 4) {
+        if (mPresenter.downLoadStatus == UpdateConstant.STATUS_DOWNLOADING) {
             mPresenter.cancelUpdate()
-            mPresenter.downLoadStatus = 3
+            mPresenter.downLoadStatus = UpdateConstant.STATUS_UNSTART
             download_button.state = 2
         }
         super.finish()
@@ -266,7 +266,7 @@ class UpdateActivity : BaseActivity<UpdateContract.Presenter>(), UpdateContract.
 
     override fun onCheckVersion(resultType: Int, version: IClientVersionInfo?, isApkExist: Boolean) {
         when (resultType) {
-            1 -> {
+            UpdateConstant.FORCE_UPDATE -> {
                 this.versionInfo = version
                 forceUpdate = true
                 apkExist = isApkExist
@@ -275,7 +275,7 @@ class UpdateActivity : BaseActivity<UpdateContract.Presenter>(), UpdateContract.
                 has_new_version_view.visibility = View.VISIBLE
                 bindVersionInfo()
             }
-            2 -> {
+            UpdateConstant.ADVISE_UPDATE -> {
                 //广播发送
                 val versionBroadcastIntent = Intent()
                 versionBroadcastIntent.action = "com.videogo.action.VERSION_UPDATE_BROADCAST_ACTION"
@@ -288,23 +288,23 @@ class UpdateActivity : BaseActivity<UpdateContract.Presenter>(), UpdateContract.
                 has_new_version_view.visibility = View.VISIBLE
                 bindVersionInfo()
             }
-            0 -> {
+            UpdateConstant.NO_UPDATE -> {
                 showToast(R.string.about_page_version_no_update)
                 is_latest_view.visibility = View.VISIBLE
                 is_checking_view.visibility = View.GONE
                 has_new_version_view.visibility = View.GONE
             }
-            1000 -> {
+            UpdateConstant.VERSION_NULL -> {
                 showToast(R.string.about_page_version_no_update)
                 is_latest_view.visibility = View.VISIBLE
                 is_checking_view.visibility = View.GONE
                 has_new_version_view.visibility = View.GONE
             }
-            -1 -> {
+            UpdateConstant.UPDATE_FAIL -> {
                 showToast(R.string.version_check_fail)
                 finish()
             }
-            100 -> {
+            UpdateConstant.NETWORK_EXCEPTION -> {
                 showToast(R.string.offline_warn_text)
                 finish()
             }
