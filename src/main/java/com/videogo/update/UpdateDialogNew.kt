@@ -549,19 +549,19 @@ class UpdateDialogNew(
             "更新接口返回参数：" + "resultType = " + resultType + " + version = " + version + " + isApkExist = " + isApkExist
         )
         when (resultType) {
-            -1 -> {
+            UpdateConstant.UPDATE_FAIL -> {
                 showToast(R.string.version_check_fail)
             }
-            0 -> {
+            UpdateConstant.NO_UPDATE -> {
                 showToast(R.string.about_page_version_no_update)
             }
-            1, 2 -> {
+            UpdateConstant.FORCE_UPDATE, UpdateConstant.ADVISE_UPDATE -> {
                 showUpdateTipsDialog()
             }
-            100 -> {
+            UpdateConstant.NETWORK_EXCEPTION -> {
                 showToast(R.string.offline_warn_text)
             }
-            1000 -> {
+            UpdateConstant.VERSION_NULL -> {
                 showToast(R.string.about_page_version_no_update)
             }
             else -> {
