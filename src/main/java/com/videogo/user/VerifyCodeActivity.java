@@ -28,6 +28,7 @@ import com.videogo.user.login.AccountBindContract;
 import com.videogo.user.login.AccountBindPresenter;
 import com.videogo.user.login.LoginAgainActivity;
 import com.videogo.user.utils.ActivityUtils;
+import com.videogo.user.utils.Constant;
 import com.videogo.user.utils.ShortcutUtils;
 import com.videogo.util.ActivityUtil;
 import com.videogo.util.CommonUtils;
@@ -298,10 +299,10 @@ public class VerifyCodeActivity extends BaseActivity<AccountBindContract.Present
         // Opened for the Geetest check: hand the entered code back to the caller
         if (fromJiyan){
             Intent intent = new Intent();
-            intent.putExtra("GEETEST_VALIDATE", verifyCode);
+            intent.putExtra(Constant.GEETEST_VALIDATE, verifyCode);
             // The caller gets result code 102 with the code under GEETEST_VALIDATE. No login
             // request is made on this path.
-            setResult(102, intent);
+            setResult(Constant.GEETSET_REQUEST_CODE_FAILBACK, intent);
             finish();
             return;
         }
