@@ -27,7 +27,7 @@ public class VersionFeatureView extends LinearLayout {
 
     public final void initView() {
         LayoutInflater.from(this.getContext()).inflate(R.layout.widget_version_feature_view, this, true);
-        setOrientation(1);
+        setOrientation(VERTICAL);
     }
 
 
