@@ -759,8 +759,8 @@ public class  EZRNBusinessMoudle extends ReactContextBaseJavaModule implements A
             return;
         }
         try {
-            int i = deviceInfoEx.loginDevice();
-            writableMap.putInt("loginId", i);
+            int loginId = deviceInfoEx.loginDevice();
+            writableMap.putInt("loginId", loginId);
         } catch (HCNetSDKException e) {
             e.printStackTrace();
             writableMap.putInt("loginId", -1);
