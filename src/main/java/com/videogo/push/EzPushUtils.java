@@ -182,9 +182,9 @@ public class EzPushUtils {
         LogUtil.i(TAG, "--------------- ezLongLink init----------->");
         EzPush.INSTANCE.init(context, options, new EzMsgReceiverListener() {
             @Override
-            public void onEventReceiver(int i) {
+            public void onEventReceiver(int status) {
 
-                LogUtil.i(TAG, "ez long link status = " + i);
+                LogUtil.i(TAG, "ez long link status = " + status);
             }
 
             @Override
