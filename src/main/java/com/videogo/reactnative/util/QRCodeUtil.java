@@ -32,7 +32,7 @@ public class QRCodeUtil {
      * still unset at that point.
      */
     public static Bitmap encodeQRCode(Context context, String info, int weight, int height) {
-        int j2;
+        int pixelColor;
         Bitmap mBitmap = null;
         int BLACK = 0xff000000;
         int[] pixels = null;
@@ -50,13 +50,13 @@ public class QRCodeUtil {
             for (int y = 0; y < height; y++) {
                 for (int x = 0; x < weight; x++) {
                     if (matrix.get(x, y)) {
-                        j2 = BLACK;
+                        pixelColor = BLACK;
                     } else {
                         // 0xffffff has alpha 0, so light modules are transparent in this bitmap.
                         // They only look white once drawn on the white canvas of createQRCode.
-                        j2 = 0xffffff;
+                        pixelColor = 0xffffff;
                     }
-                    pixels[(y * weight) + x] = j2;
+                    pixels[(y * weight) + x] = pixelColor;
                 }
             }
             mBitmap = Bitmap.createBitmap(weight, height, Bitmap.Config.ARGB_8888);
