@@ -238,29 +238,29 @@ public class AccountBindActivity extends BaseActivity<AccountBindContract.Presen
         int errorCode = e.getErrorCode();
         String resultDesc = e.getResultDes();
         switch (errorCode) {
-            case 101013:
+            case VideoGoNetSDKException.VIDEOGONETSDK_USERNAME_NOT_EXIST:
                 CommonUtils.showToast(AccountBindActivity.this, resultDesc, errorCode, R.string.login_user_name_error);
                 showAccountInput();
                 break;
-            case 101014:
+            case VideoGoNetSDKException.VIDEOGONETSDK_PASSWORD_ERROR:
                 CommonUtils.showToast(AccountBindActivity.this, resultDesc, errorCode, R.string.login_password_error);
                 showPasswordInput();
                 break;
-            case 101015:
+            case VideoGoNetSDKException.VIDEOGONETSDK_USER_LOCKED:
                 goToVerifyCode();
                 break;
             case 109101:
                 CommonUtils.showToast(AccountBindActivity.this, R.string.Too_many_failed_attempts);
                 showAccountInput();
                 break;
-            case 106002:
+            case VideoGoNetSDKException.VIDEOGONETSDK_WEB_HARDWARE_SIGNATURE_ERROR:
                 // Showing a dialog on an activity that is finishing is avoided.
                 if (!isFinishing()) {
                     // This id must match the 1110 cases in onCreateDialog and onPrepareDialog.
                     showDialog(1110);
                 }
                 break;
-            case 101016:
+            case VideoGoNetSDKException.VIDEOGONETSDK_USER_FREEZED:
                 CommonUtils.showToast(AccountBindActivity.this, resultDesc, errorCode, R.string.login_fail_user_freeze);
                 // On international builds a frozen account returns to login. Otherwise the user
                 // stays here with the account field focused.
@@ -270,14 +270,14 @@ public class AccountBindActivity extends BaseActivity<AccountBindContract.Presen
                     showAccountInput();
                 }
                 break;
-            case 101068:
+            case VideoGoNetSDKException.VIDEOGONETSDK_REGISTERED_NO_PASSWORD:
                 CommonUtils.showToast(AccountBindActivity.this, R.string.account_frozen);
                 goToLogin();
                 break;
-            case 99991:
+            case VideoGoNetSDKException.VIDEOGONETSDK_NETWORD_EXCEPTION:
                 CommonUtils.showToast(AccountBindActivity.this, resultDesc, errorCode, R.string.binding_fause_network);
                 break;
-            case 101017:
+            case VideoGoNetSDKException.VIDEOGONETSDK_USER_CANCELED:
                 CommonUtils.showToast(AccountBindActivity.this, R.string.account_logout_need_register);
                 goToLogin();
                 break;

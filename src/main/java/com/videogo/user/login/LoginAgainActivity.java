@@ -348,28 +348,28 @@ public class LoginAgainActivity extends RootActivity implements View.OnClickList
         }
         loginAgainLayout.setVisibility(View.VISIBLE);
         switch (errCode) {
-            case 101013:
+            case VideoGoNetSDKException.VIDEOGONETSDK_USERNAME_NOT_EXIST:
                 showToast(resultDes, errCode, R.string.login_user_name_error);
                 break;
-            case 101014:
+            case VideoGoNetSDKException.VIDEOGONETSDK_PASSWORD_ERROR:
                 showToast(resultDes, errCode, R.string.login_password_error);
                 break;
-            case 101015:
+            case VideoGoNetSDKException.VIDEOGONETSDK_USER_LOCKED:
                 jumpToVerifyCode();
                 break;
-            case 101016:
+            case VideoGoNetSDKException.VIDEOGONETSDK_USER_FREEZED:
                 showToast(resultDes, errCode, R.string.login_fail_user_freeze);
                 break;
-            case 106002:
+            case VideoGoNetSDKException.VIDEOGONETSDK_WEB_HARDWARE_SIGNATURE_ERROR:
                 handleHardwareError();
                 break;
             case 101069:// 该用户多终端登录
                 ActivityUtils.handleLoginTerminalSuperLimit(this, false, phoneNo);
                 break;
-            case 99999:
+            case VideoGoNetSDKException.VIDEOGONETSDK_SERVER_EXCEPTION:
                 showToast(resultDes, errCode, R.string.login_fail_server_exception);
                 break;
-            case 99991:
+            case VideoGoNetSDKException.VIDEOGONETSDK_NETWORD_EXCEPTION:
                 showToast(resultDes, errCode, R.string.login_fail_network_exception);
                 break;
             default:

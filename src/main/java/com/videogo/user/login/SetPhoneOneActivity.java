@@ -193,28 +193,28 @@ public class SetPhoneOneActivity extends RootActivity implements View.OnClickLis
      */
     public final void handleGetCodeError(int errorCode, String message) {
         switch (errorCode) {
-            case 101006:
+            case VideoGoNetSDKException.VIDEOGONETSDK_PHONENUM_USED:
                 showToast(message, errorCode, R.string.register_phone_used);
                 focusPhoneInput();
                 break;
-            case 101008:
+            case VideoGoNetSDKException.VIDEOGONETSDK_PHONENUM_ILLEGAL:
                 showToast(message, errorCode, R.string.register_phone_illeagel);
                 focusPhoneInput();
                 break;
-            case 101009:
+            case VideoGoNetSDKException.VIDEOGONETSDK_PHONENUM_NOT_MATCH:
                 showToast(message, errorCode, R.string.phone_number_not_match_user_name);
                 break;
-            case 101011:
+            case VideoGoNetSDKException.VIDEOGONETSDK_VERIFYCODE_ERROR:
                 showToast(R.string.verify_code_incorret);
                 break;
-            case 101019:
+            case VideoGoNetSDKException.VIDEOGONETSDK_USERNAME_REPEAT_REGISTER:
                 showToast(message, errorCode, R.string.register_user_name_exist);
                 break;
-            case 101020:
+            case VideoGoNetSDKException.VIDEOGONETSDK_PHONE_REPEAT_REGISTER:
                 showToast(message, errorCode, R.string.register_get_only_once);
                 focusPhoneInput();
                 break;
-            case 101021:
+            case VideoGoNetSDKException.VIDEOGONETSDK_VERIFY_PARAM_EXCEPTION:
                 showToast(message, errorCode, R.string.register_para_exception);
                 break;
             default:

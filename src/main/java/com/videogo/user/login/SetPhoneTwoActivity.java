@@ -167,25 +167,25 @@ public class SetPhoneTwoActivity extends BaseVerifyActivity {
      */
     public final void handleGetCodeError(int errorCode, String message) {
         switch (errorCode) {
-            case 101006:
+            case VideoGoNetSDKException.VIDEOGONETSDK_PHONENUM_USED:
                 showToast(message, errorCode, R.string.register_phone_used);
                 break;
-            case 101008:
+            case VideoGoNetSDKException.VIDEOGONETSDK_PHONENUM_ILLEGAL:
                 showToast(message, errorCode, R.string.register_phone_illeagel);
                 break;
-            case 101009:
+            case VideoGoNetSDKException.VIDEOGONETSDK_PHONENUM_NOT_MATCH:
                 showToast(message, errorCode, R.string.phone_number_not_match_user_name);
                 break;
-            case 101011:
+            case VideoGoNetSDKException.VIDEOGONETSDK_VERIFYCODE_ERROR:
                 showToast(message, errorCode, R.string.verify_code_incorret);
                 break;
-            case 101019:
+            case VideoGoNetSDKException.VIDEOGONETSDK_USERNAME_REPEAT_REGISTER:
                 showToast(message, errorCode, R.string.register_user_name_exist);
                 break;
-            case 101020:
+            case VideoGoNetSDKException.VIDEOGONETSDK_PHONE_REPEAT_REGISTER:
                 showToast(message, errorCode, R.string.register_get_only_once);
                 break;
-            case 101021:
+            case VideoGoNetSDKException.VIDEOGONETSDK_VERIFY_PARAM_EXCEPTION:
                 showToast(message, errorCode, R.string.register_para_exception);
                 break;
             default:
@@ -254,18 +254,18 @@ public class SetPhoneTwoActivity extends BaseVerifyActivity {
         // 99997 hands the expired session to ActivityUtil. 101012 and 101043 show the same limit
         // message.
         switch (code) {
-            case 99997:
+            case VideoGoNetSDKException.VIDEOGONETSDK_SESSION_ERROR:
                 //会话过期
                 ActivityUtil.handleSessionException(this);
                 break;
-            case 101012:
+            case VideoGoNetSDKException.VIDEOGONETSDK_VERIFYCODE_INVALID:
                 //验证次数超出限制
                 showToast(msg, code, R.string.verifytime_limited);
                 break;
-            case 101043:
+            case VideoGoNetSDKException.VIDEOGONETSDK_SMS_CODE_ERROR_LIMIT:
                 showToast(msg, code, R.string.verifytime_limited);
                 break;
-            case 101011:
+            case VideoGoNetSDKException.VIDEOGONETSDK_VERIFYCODE_ERROR:
                 //验证码错误
                 showToast(msg, code, R.string.verify_code_error_sms);
                 break;

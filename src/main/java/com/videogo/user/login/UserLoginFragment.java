@@ -445,36 +445,36 @@ public class UserLoginFragment extends BaseFragment<UserLoginContract.Presenter>
     public void loginFail(int errorCode, String errorStr, String phoneNo) {
         this.phoneNo = phoneNo;
         switch (errorCode) {
-            case 99991:
+            case VideoGoNetSDKException.VIDEOGONETSDK_NETWORD_EXCEPTION:
                 activity.showToast(errorStr, errorCode, R.string.login_fail_network_exception);
                 break;
 
-            case 99999:
+            case VideoGoNetSDKException.VIDEOGONETSDK_SERVER_EXCEPTION:
                 activity.showToast(errorStr, errorCode, R.string.login_fail_server_exception);
                 break;
 
-            case 101013:
+            case VideoGoNetSDKException.VIDEOGONETSDK_USERNAME_NOT_EXIST:
                 handleAccountError(errorCode, errorStr);
                 break;
 
-            case 101014:
+            case VideoGoNetSDKException.VIDEOGONETSDK_PASSWORD_ERROR:
                 activity.showToast(errorStr, errorCode, R.string.login_password_error);
                 focusPasswordField();
                 break;
 
-            case 101015:
+            case VideoGoNetSDKException.VIDEOGONETSDK_USER_LOCKED:
                 goToVerifyCode();
                 break;
 
-            case 101016:
+            case VideoGoNetSDKException.VIDEOGONETSDK_USER_FREEZED:
                 activity.showToast(errorStr, errorCode, R.string.login_fail_user_freeze);
                 focusUserNameField();
                 break;
 
-            case 101017:
+            case VideoGoNetSDKException.VIDEOGONETSDK_USER_CANCELED:
                 activity.showToast(errorStr, errorCode, R.string.account_logout_need_register);
                 break;
-            case 101068:
+            case VideoGoNetSDKException.VIDEOGONETSDK_REGISTERED_NO_PASSWORD:
                 WeekUserDialog dialog = new WeekUserDialog(activity, mUserNameEt.getText().toString());
                 dialog.show();
                 break;
@@ -490,7 +490,7 @@ public class UserLoginFragment extends BaseFragment<UserLoginContract.Presenter>
             case 101302:
                 loginWithCredentials(localInfo.getUserName(), mPassword, localInfo.getOAuth());
                 break;
-            case 106002:
+            case VideoGoNetSDKException.VIDEOGONETSDK_WEB_HARDWARE_SIGNATURE_ERROR:
                 if (!activity.isFinishing()){
                     showHardwareVerifyDialog();
                 }
