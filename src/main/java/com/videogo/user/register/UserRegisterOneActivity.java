@@ -475,10 +475,10 @@ public class UserRegisterOneActivity extends BaseActivity<SendVerifyCodeContract
         // Every failure is logged with its error code before the message is chosen.
         OblatixLog.log(new UserRegisterEvent(0, "" + errorCode, resultDes, 1));
         switch (errorCode) {
-            case 101011: // 验证码错误
+            case VideoGoNetSDKException.VIDEOGONETSDK_VERIFYCODE_ERROR: // 验证码错误
                 showToast(resultDes, errorCode, R.string.verify_code_incorret);
                 break;
-            case 101006:
+            case VideoGoNetSDKException.VIDEOGONETSDK_PHONENUM_USED:
                 // Only operation 2 with an OAuth login gets a centered dialog, and one OAuth type
                 // has its own wording; all other cases get a toast.
                 if (operation == 2 && oauthType != null) {
@@ -505,21 +505,21 @@ public class UserRegisterOneActivity extends BaseActivity<SendVerifyCodeContract
                 // Codes about the account itself refocus the account field so it can be corrected.
                 focusAccountInput();
                 break;
-            case 101008:
+            case VideoGoNetSDKException.VIDEOGONETSDK_PHONENUM_ILLEGAL:
                 showToast(resultDes, errorCode,  R.string.register_phone_illeagel);
                 focusAccountInput();
                 break;
-            case 101009:
+            case VideoGoNetSDKException.VIDEOGONETSDK_PHONENUM_NOT_MATCH:
                 showToast(resultDes, errorCode, R.string.phone_number_not_match_user_name);
                 break;
-            case 101020:
+            case VideoGoNetSDKException.VIDEOGONETSDK_PHONE_REPEAT_REGISTER:
                 showToast(resultDes, errorCode, R.string.register_get_only_once);
                 focusAccountInput();
                 break;
-            case 101021:
+            case VideoGoNetSDKException.VIDEOGONETSDK_VERIFY_PARAM_EXCEPTION:
                 showToast(resultDes, errorCode, R.string.register_para_exception);
                 break;
-            case 101019:
+            case VideoGoNetSDKException.VIDEOGONETSDK_USERNAME_REPEAT_REGISTER:
                 showToast(resultDes, errorCode, R.string.register_user_name_exist);
                 break;
             default:

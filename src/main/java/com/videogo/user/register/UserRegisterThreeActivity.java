@@ -199,19 +199,19 @@ public class UserRegisterThreeActivity extends BaseSetPasswordActivity<UserRegis
     @Override
     public void handleRegisterFail(int errorCode, String errorMsg) {
         switch (errorCode) {
-            case 101011:
+            case VideoGoNetSDKException.VIDEOGONETSDK_VERIFYCODE_ERROR:
                 showToast(errorMsg, errorCode, R.string.verify_code_error);
                 break;
-            case 101002:
+            case VideoGoNetSDKException.VIDEOGONETSDK_USERNAME_USED:
                 showToast(errorMsg, errorCode, R.string.user_name_is_exist);
                 break;
-            case 99991:
+            case VideoGoNetSDKException.VIDEOGONETSDK_NETWORD_EXCEPTION:
                 showToast(errorMsg, errorCode, R.string.register_fail_network_exception);
                 break;
-            case 99999:
+            case VideoGoNetSDKException.VIDEOGONETSDK_SERVER_EXCEPTION:
                 showToast(errorMsg, errorCode, R.string.register_fail_server_exception);
                 break;
-            case 101006:
+            case VideoGoNetSDKException.VIDEOGONETSDK_PHONENUM_USED:
                 if (operType == 2 && oauthType != null) {
                     CharSequence message = null;
                     switch (oauthType) {
