@@ -199,16 +199,16 @@ public class SendVerifySmsActivity extends BaseActivity<VerifyAccountContract.Pr
         String errorMsg = e.getResultDes();
         int errorCode = e.getErrorCode();
         switch (errorCode) {
-            case 101021:
+            case VideoGoNetSDKException.VIDEOGONETSDK_VERIFY_PARAM_EXCEPTION:
                 showToast(errorMsg, errorCode, R.string.register_para_exception);
                 break;
-            case 101008:
+            case VideoGoNetSDKException.VIDEOGONETSDK_PHONENUM_ILLEGAL:
                 showToast(errorMsg, errorCode, R.string.register_phone_illeagel);
                 break;
-            case 101043:
+            case VideoGoNetSDKException.VIDEOGONETSDK_SMS_CODE_ERROR_LIMIT:
                 showToast(errorMsg, errorCode, R.string.code_error_limit);
                 break;
-            case 101013:
+            case VideoGoNetSDKException.VIDEOGONETSDK_USERNAME_NOT_EXIST:
                 // The "not exist" message follows the form of the account: containing "@", all
                 // digits, or anything else.
                 if (account.contains("@")){
@@ -219,28 +219,28 @@ public class SendVerifySmsActivity extends BaseActivity<VerifyAccountContract.Pr
                     showToast(errorMsg, errorCode, R.string.user_name_not_exist);
                 }
                 break;
-            case 101019:
+            case VideoGoNetSDKException.VIDEOGONETSDK_USERNAME_REPEAT_REGISTER:
                 showToast(errorMsg, errorCode, R.string.register_user_name_exist);
                 break;
-            case 101009:
+            case VideoGoNetSDKException.VIDEOGONETSDK_PHONENUM_NOT_MATCH:
                 showToast(errorMsg, errorCode, R.string.phone_number_not_match_user_name);
                 break;
-            case 101027:
+            case VideoGoNetSDKException.VIDEOGONETSDK_USER_TYPE_ERROR:
                 showToast(errorMsg, errorCode, R.string.user_name_is_subaccount);
                 break;
             case 101060:
                 showToast(errorMsg, errorCode, R.string.retrieve_account_not_bind_phone);
                 break;
-            case 99991:
+            case VideoGoNetSDKException.VIDEOGONETSDK_NETWORD_EXCEPTION:
                 showToast(errorMsg, errorCode, R.string.retrive_password_check_network);
                 break;
-            case 101010:
+            case VideoGoNetSDKException.VIDEOGONETSDK_GET_VERIFYCODE_FAIL:
                 showToast(errorMsg, errorCode, R.string.obtain_verify_code_fail);
                 break;
-            case 101020:
+            case VideoGoNetSDKException.VIDEOGONETSDK_PHONE_REPEAT_REGISTER:
                 showToast(errorMsg, errorCode, R.string.register_get_only_once);
                 break;
-            case 101011:
+            case VideoGoNetSDKException.VIDEOGONETSDK_VERIFYCODE_ERROR:
                 showToast(errorMsg, errorCode, R.string.verify_code_incorret);
                 break;
             // Unknown codes ignore the server's description and show a fixed message.
@@ -271,7 +271,7 @@ public class SendVerifySmsActivity extends BaseActivity<VerifyAccountContract.Pr
         // 101011 ends the flow through a dialog that finishes the activity. 101023 keeps the
         // waiting dialog up and schedules another check.
         switch (errorCode) {
-            case 101011:
+            case VideoGoNetSDKException.VIDEOGONETSDK_VERIFYCODE_ERROR:
                 showVerifyFailDialog();
                 break;
             case 101023: // 稍后重新校验

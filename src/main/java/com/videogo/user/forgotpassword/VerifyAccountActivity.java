@@ -274,24 +274,24 @@ public class VerifyAccountActivity extends BaseActivity<VerifyAccountContract.Pr
         String errorDes = e.getResultDes();
         int errorCode = e.getErrorCode();
         switch (errorCode) {
-            case 99991:
+            case VideoGoNetSDKException.VIDEOGONETSDK_NETWORD_EXCEPTION:
                 showToast(errorDes, errorCode, R.string.retrive_password_check_network);
                 break;
-            case 101008:
+            case VideoGoNetSDKException.VIDEOGONETSDK_PHONENUM_ILLEGAL:
                 showToast(errorDes, errorCode, R.string.register_phone_illeagel);
                 focusAccountInput();
                 break;
-            case 101009:
+            case VideoGoNetSDKException.VIDEOGONETSDK_PHONENUM_NOT_MATCH:
                 showToast(errorDes, errorCode, R.string.phone_number_not_match_user_name);
                 focusAccountInput();
                 break;
-            case 101010:
+            case VideoGoNetSDKException.VIDEOGONETSDK_GET_VERIFYCODE_FAIL:
                 showToast(errorDes, errorCode, R.string.obtain_verify_code_fail);
                 break;
-            case 101011:
+            case VideoGoNetSDKException.VIDEOGONETSDK_VERIFYCODE_ERROR:
                 showToast(errorDes, errorCode, R.string.verify_code_incorret);
                 break;
-            case 101013:
+            case VideoGoNetSDKException.VIDEOGONETSDK_USERNAME_NOT_EXIST:
                 String mobileString = mAccountEt.getText().toString();
                 if (mobileString.contains("@")) {
                     showToast(errorDes, errorCode, R.string.user_sub_not_exist);
@@ -303,23 +303,23 @@ public class VerifyAccountActivity extends BaseActivity<VerifyAccountContract.Pr
                 }
                 focusAccountInput();
                 break;
-            case 101019:
+            case VideoGoNetSDKException.VIDEOGONETSDK_USERNAME_REPEAT_REGISTER:
                 showToast(errorDes, errorCode,
                         R.string.register_user_name_exist);
                 focusAccountInput();
                 break;
-            case 101020:
+            case VideoGoNetSDKException.VIDEOGONETSDK_PHONE_REPEAT_REGISTER:
                 showToast(errorDes, errorCode, R.string.register_get_only_once);
                 focusAccountInput();
                 break;
-            case 101021:
+            case VideoGoNetSDKException.VIDEOGONETSDK_VERIFY_PARAM_EXCEPTION:
                 showToast(errorDes, errorCode, R.string.register_para_exception);
                 break;
-            case 101027:
+            case VideoGoNetSDKException.VIDEOGONETSDK_USER_TYPE_ERROR:
                 showToast(errorDes, errorCode, R.string.user_name_is_subaccount);
                 focusAccountInput();
                 break;
-            case 101043:
+            case VideoGoNetSDKException.VIDEOGONETSDK_SMS_CODE_ERROR_LIMIT:
                 showToast(errorDes, errorCode, R.string.code_error_limit);
                 break;
             case 101060:
