@@ -304,7 +304,7 @@ public abstract class BaseVerifyCodeActivity extends BaseActivity<VerifyAccountC
         // Each server code picks a local message, and msg and errorCode go along to showToast.
         // Unknown codes use the default message with the extra true flag.
         switch (errorCode) {
-            case 101013: {
+            case VideoGoNetSDKException.VIDEOGONETSDK_USERNAME_NOT_EXIST: {
                 // The message depends on the form of account: it contains "@", it is all digits,
                 // or it is anything else. A null account would throw here.
                 if (account.contains("@")) {//邮箱找回密码
@@ -316,47 +316,47 @@ public abstract class BaseVerifyCodeActivity extends BaseActivity<VerifyAccountC
                 }
                 break;
             }
-            case 101011: {
+            case VideoGoNetSDKException.VIDEOGONETSDK_VERIFYCODE_ERROR: {
                 showToast(msg, errorCode, R.string.verify_code_incorret);
                 break;
             }
-            case 101010: {
+            case VideoGoNetSDKException.VIDEOGONETSDK_GET_VERIFYCODE_FAIL: {
                 showToast(msg, errorCode, R.string.obtain_verify_code_fail);
                 break;
             }
-            case 101012: {
+            case VideoGoNetSDKException.VIDEOGONETSDK_VERIFYCODE_INVALID: {
                 showToast(msg, errorCode, R.string.verifytime_limited);
                 break;
             }
-            case 101027: {
+            case VideoGoNetSDKException.VIDEOGONETSDK_USER_TYPE_ERROR: {
                 showToast(msg, errorCode, R.string.user_name_is_subaccount);
                 break;
             }
-            case 101009: {
+            case VideoGoNetSDKException.VIDEOGONETSDK_PHONENUM_NOT_MATCH: {
                 showToast(msg, errorCode, R.string.phone_number_not_match_user_name);
                 break;
             }
-            case 101021: {
+            case VideoGoNetSDKException.VIDEOGONETSDK_VERIFY_PARAM_EXCEPTION: {
                 showToast(msg, errorCode, R.string.register_para_exception);
                 break;
             }
-            case 101019: {
+            case VideoGoNetSDKException.VIDEOGONETSDK_USERNAME_REPEAT_REGISTER: {
                 showToast(msg, errorCode, R.string.register_user_name_exist);
                 break;
             }
-            case 101020: {
+            case VideoGoNetSDKException.VIDEOGONETSDK_PHONE_REPEAT_REGISTER: {
                 showToast(msg, errorCode, R.string.register_get_only_once);
                 break;
             }
-            case 99991: {
+            case VideoGoNetSDKException.VIDEOGONETSDK_NETWORD_EXCEPTION: {
                 showToast(msg, errorCode, R.string.retrive_password_check_network);
                 break;
             }
-            case 101043: {
+            case VideoGoNetSDKException.VIDEOGONETSDK_SMS_CODE_ERROR_LIMIT: {
                 showToast(msg, errorCode, R.string.verifytime_limited);
                 break;
             }
-            case 101008: {
+            case VideoGoNetSDKException.VIDEOGONETSDK_PHONENUM_ILLEGAL: {
                 showToast(msg, errorCode, R.string.register_phone_illeagel);
                 break;
             }

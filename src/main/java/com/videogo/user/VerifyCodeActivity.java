@@ -226,22 +226,22 @@ public class VerifyCodeActivity extends BaseActivity<AccountBindContract.Present
         int errCode = exception.getErrorCode();
         String errMsg = exception.getResultDes();
         switch (errCode) {
-            case 101014:
+            case VideoGoNetSDKException.VIDEOGONETSDK_PASSWORD_ERROR:
                 CommonUtils.showToast(this, errMsg, errCode, R.string.login_password_error);
                 startAccountBindActivity();
                 break;
-            case 101013:
+            case VideoGoNetSDKException.VIDEOGONETSDK_USERNAME_NOT_EXIST:
                 CommonUtils.showToast(this, errMsg, errCode, R.string.login_user_name_error);
                 startAccountBindActivity();
                 break;
-            case 101015:
+            case VideoGoNetSDKException.VIDEOGONETSDK_USER_LOCKED:
                 showToast(errMsg, errCode, R.string.user_name_password_error);
                 startAccountBindActivity();
                 break;
-            case 106002:
+            case VideoGoNetSDKException.VIDEOGONETSDK_WEB_HARDWARE_SIGNATURE_ERROR:
                 handleHardwareError();
                 break;
-            case 99991:
+            case VideoGoNetSDKException.VIDEOGONETSDK_NETWORD_EXCEPTION:
                 CommonUtils.showToast(this, errMsg, errCode, R.string.binding_fause_network);
                 startAccountBindActivity();
                 break;
@@ -420,30 +420,30 @@ public class VerifyCodeActivity extends BaseActivity<AccountBindContract.Present
     public final void handleLoginFail(int errCode, String errMsg) {
         waitDialog2.dismiss();
         switch (errCode) {
-            case 101011:
+            case VideoGoNetSDKException.VIDEOGONETSDK_VERIFYCODE_ERROR:
                 showToast(errMsg, errCode, R.string.login_verify_code_error);
                 return;
-            case 101014:
+            case VideoGoNetSDKException.VIDEOGONETSDK_PASSWORD_ERROR:
                 showToast(errMsg, errCode, R.string.password_error);
                 handleBackButtonClick();
                 break;
-            case 101013:
+            case VideoGoNetSDKException.VIDEOGONETSDK_USERNAME_NOT_EXIST:
                 showToast(errMsg, errCode, R.string.user_name_error);
                 handleBackButtonClick();
                 break;
-            case 101015:
+            case VideoGoNetSDKException.VIDEOGONETSDK_USER_LOCKED:
                 showToast(errMsg, errCode, R.string.user_name_password_error);
                 handleBackButtonClick();
                 break;
-            case 99999:
+            case VideoGoNetSDKException.VIDEOGONETSDK_SERVER_EXCEPTION:
                 showToast(errMsg, errCode, R.string.login_fail_server_exception);
                 handleBackButtonClick();
                 break;
-            case 99991:
+            case VideoGoNetSDKException.VIDEOGONETSDK_NETWORD_EXCEPTION:
                 showToast(errMsg, errCode, R.string.login_fail_network_exception);
                 handleBackButtonClick();
                 break;
-            case 106002:
+            case VideoGoNetSDKException.VIDEOGONETSDK_WEB_HARDWARE_SIGNATURE_ERROR:
                 handleHardwareError();
                 break;
             case 101069:

@@ -153,27 +153,27 @@ public class ActivityUtils extends ActivityUtil implements UserService {
         int errorCode = e.getErrorCode();
         String errorDes = e.getResultDes();
         switch (errorCode) {
-            case 101027:
+            case VideoGoNetSDKException.VIDEOGONETSDK_USER_TYPE_ERROR:
                 rootActivity.showToast(errorDes, errorCode, R.string.user_name_is_subaccount);
                 break;
-            case 101008:
+            case VideoGoNetSDKException.VIDEOGONETSDK_PHONENUM_ILLEGAL:
                 rootActivity.showToast(errorDes, errorCode, R.string.register_phone_illeagel);
                 break;
-            case 101011:
+            case VideoGoNetSDKException.VIDEOGONETSDK_VERIFYCODE_ERROR:
                 rootActivity.showToast(errorDes, errorCode, R.string.verify_code_incorret);
 
                 break;
-            case 101012:
-            case 101043:
+            case VideoGoNetSDKException.VIDEOGONETSDK_VERIFYCODE_INVALID:
+            case VideoGoNetSDKException.VIDEOGONETSDK_SMS_CODE_ERROR_LIMIT:
                 rootActivity.showToast(errorDes, errorCode, R.string.verifytime_limited);
                 break;
-            case 101010:
+            case VideoGoNetSDKException.VIDEOGONETSDK_GET_VERIFYCODE_FAIL:
                 rootActivity.showToast(errorDes, errorCode, R.string.obtain_verify_code_fail);
                 break;
-            case 101019:
+            case VideoGoNetSDKException.VIDEOGONETSDK_USERNAME_REPEAT_REGISTER:
                 rootActivity.showToast(errorDes, errorCode, R.string.register_user_name_exist);
                 break;
-            case 101013:
+            case VideoGoNetSDKException.VIDEOGONETSDK_USERNAME_NOT_EXIST:
                 // account must not be null here, because contains would throw. The message depends
                 // on the account's form: one with "@" gets the sub-account text, all digits get
                 // the phone text, anything else the user-name text.
@@ -185,17 +185,17 @@ public class ActivityUtils extends ActivityUtil implements UserService {
                     rootActivity.showToast(errorDes, errorCode, R.string.user_name_not_exist);
                 }
                 break;
-            case 101009:
+            case VideoGoNetSDKException.VIDEOGONETSDK_PHONENUM_NOT_MATCH:
                 rootActivity.showToast(errorDes, errorCode,
                         R.string.phone_number_not_match_user_name);
                 break;
-            case 99991:
+            case VideoGoNetSDKException.VIDEOGONETSDK_NETWORD_EXCEPTION:
                 rootActivity.showToast(errorDes, errorCode, R.string.retrive_password_check_network);
                 break;
-            case 101021:
+            case VideoGoNetSDKException.VIDEOGONETSDK_VERIFY_PARAM_EXCEPTION:
                 rootActivity.showToast(errorDes, errorCode, R.string.register_para_exception);
                 break;
-            case 101020:
+            case VideoGoNetSDKException.VIDEOGONETSDK_PHONE_REPEAT_REGISTER:
                 rootActivity.showToast(errorDes, errorCode, R.string.register_get_only_once);
                 break;
             default:
