@@ -1191,19 +1191,19 @@ public class EZRNDeviceUIMoudle extends ReactContextBaseJavaModule implements Ac
      */
     private void handleClosePswFail(int errorCode, String errorDescription) {
         switch (errorCode) {
-            case 99997:
+            case VideoGoNetSDKException.VIDEOGONETSDK_SESSION_ERROR:
                 ActivityUtil.handleSessionException(getCurrentActivity());
                 break;
-            case 101011:
+            case VideoGoNetSDKException.VIDEOGONETSDK_VERIFYCODE_ERROR:
                 CommonUtils.showToast(getCurrentActivity(), errorDescription, errorCode, R.string.register_verify_code_is_incorrect);
                 break;
-            case 101012:
+            case VideoGoNetSDKException.VIDEOGONETSDK_VERIFYCODE_INVALID:
                 CommonUtils.showToast(getCurrentActivity(), errorDescription, errorCode, R.string.verifytime_limited);
                 break;
-            case 101043:
+            case VideoGoNetSDKException.VIDEOGONETSDK_SMS_CODE_ERROR_LIMIT:
                 CommonUtils.showToast(getCurrentActivity(), errorDescription, errorCode, R.string.verifytime_limited);
                 break;
-            case 106002:
+            case VideoGoNetSDKException.VIDEOGONETSDK_WEB_HARDWARE_SIGNATURE_ERROR:
                 ActivityUtil.handleHardwareError(getCurrentActivity());
                 break;
             default:
