@@ -307,7 +307,7 @@ public class LoginServiceImpl implements LoginService {
     public synchronized String login(String userName, String userPassword, String cc, String areaCode, boolean isOnlyPwd) throws VideoGoNetSDKException {
         if (!NetworkUtil.isNetworkAvailable(this.context)) {
             String errorDesc = this.context.getResources().getString(R.string.network_connection_failure);
-            throw new VideoGoNetSDKException(errorDesc, 99991, errorDesc);
+            throw new VideoGoNetSDKException(errorDesc, VideoGoNetSDKException.VIDEOGONETSDK_NETWORD_EXCEPTION, errorDesc);
         }
 
         // 检查输入参数

@@ -321,7 +321,7 @@ public class VerifyCodeActivity extends BaseActivity<AccountBindContract.Present
                             .login(userName, password, verifyCode);
                     // If login returns null without throwing, this value reaches handleLoginFail
                     // and falls to its default branch.
-                    errorCode = 100000;
+                    errorCode = VideoGoNetSDKException.VIDEOGONETSDK_NO_ERROR;
                 } catch (VideoGoNetSDKException e) {
                     errorCode = e.getErrorCode();
                     errorMsg = e.getResultDes();

@@ -76,13 +76,13 @@ public class VerifyAccountPresenter extends BasePresenter implements VerifyAccou
                             GlobalVariable.AREA_ID.set(redirectInfo.getAreaId());
                             view.getConfusedInfoSuccess(data);
                         } else {
-                            view.getConfusedInfoFail(new VideoGoNetSDKException(context.getString(R.string.data_is_null), 99998));
+                            view.getConfusedInfoFail(new VideoGoNetSDKException(context.getString(R.string.data_is_null), VideoGoNetSDKException.VIDEOGONETSDK_NO_DATA));
                         }
                     } else {
                         view.getConfusedInfoSuccess(data);
                     }
                 } else {
-                    view.getConfusedInfoFail(new VideoGoNetSDKException(context.getString(R.string.data_is_null), 99998));
+                    view.getConfusedInfoFail(new VideoGoNetSDKException(context.getString(R.string.data_is_null), VideoGoNetSDKException.VIDEOGONETSDK_NO_DATA));
                 }
             }
         });

@@ -261,7 +261,7 @@ public class LoginAgainActivity extends RootActivity implements View.OnClickList
                 String loginSession = null;
                 // If login returns null without throwing, this code reaches handleLoginFailure
                 // unchanged and lands in the default branch.
-                int errorCode = 100000;
+                int errorCode = VideoGoNetSDKException.VIDEOGONETSDK_NO_ERROR;
                 String errorDes = null;
                 try {
                     loginSession = XRouter.getRouter().create(ServiceNavigator.class).getLoginService()

@@ -101,7 +101,7 @@ public class UserLoginPresenter extends BasePresenter implements UserLoginContra
                         } else {
                             areaInitPending = false;
                             view.dismissWaitingDialog();
-                            view.initAreaFail(new VideoGoNetSDKException(activity.getResources().getString(com.videogo.user.R.string.data_is_null), 99998));
+                            view.initAreaFail(new VideoGoNetSDKException(activity.getResources().getString(com.videogo.user.R.string.data_is_null), VideoGoNetSDKException.VIDEOGONETSDK_NO_DATA));
                         }
                     }
 
@@ -127,7 +127,7 @@ public class UserLoginPresenter extends BasePresenter implements UserLoginContra
         // errorCode stays 100000 when login returns an empty session id without throwing.
         final String[] resultDes = {null};
         final String[] phone = {null};
-        final int[] errorCode = {100000};
+        final int[] errorCode = {VideoGoNetSDKException.VIDEOGONETSDK_NO_ERROR};
         // defer runs the login only at subscription, not when the observable is built; the steps
         // inside block on network calls.
         Observable<Integer> observable = Observable.defer(new Callable<ObservableSource<Boolean>>() {

@@ -214,7 +214,7 @@ public class TVQrLoginRemoteDataSource extends BaseDataSource implements TVQrLog
 
             return resp;
         }
-        throw new VideoGoNetSDKException("resp is null", 99999);
+        throw new VideoGoNetSDKException("resp is null", VideoGoNetSDKException.VIDEOGONETSDK_SERVER_EXCEPTION);
     }
 
     /**

@@ -201,7 +201,7 @@ public class UserOperationRemoteDataSource extends BaseDataSource implements Use
         // 99999, before any user or session field is written.
         if (loginResp == null || loginResp.sessionInfo == null || TextUtils.isEmpty(loginResp.sessionInfo.sessionId)
                 || TextUtils.isEmpty(loginResp.sessionInfo.rfSessionId)) {
-            throw new VideoGoNetSDKException("resp is null", 99999);
+            throw new VideoGoNetSDKException("resp is null", VideoGoNetSDKException.VIDEOGONETSDK_SERVER_EXCEPTION);
         }
         OblatixLog.login(loginResp.sessionInfo.userId, loginResp.sessionInfo.sessionId);
         LocalInfo.getInstance().setUserID(loginResp.sessionInfo.userId);
