@@ -1249,8 +1249,8 @@ public class OblatixRNManager extends ReactContextBaseJavaModule implements Acti
     }
 
     @ReactMethod
-    public void deleteDetector(String serial, String serial2) {
-        mEZRNDeviceUIMoudle.deleteDetector(serial, serial2);
+    public void deleteDetector(String gatewaySerial, String subSerial) {
+        mEZRNDeviceUIMoudle.deleteDetector(gatewaySerial, subSerial);
     }
 
     @ReactMethod
