@@ -170,8 +170,8 @@ public class OblatixRNManager extends ReactContextBaseJavaModule implements Acti
     }
 
     @ReactMethod
-    public void rnCheckDecrypt(String params, Callback callback) {
-        mEZRNCommonMoudle.rnCheckDecrypt(params, callback);
+    public void rnCheckDecrypt(String serial, Callback callback) {
+        mEZRNCommonMoudle.rnCheckDecrypt(serial, callback);
     }
 
     @Override
@@ -309,8 +309,8 @@ public class OblatixRNManager extends ReactContextBaseJavaModule implements Acti
     }
 
     @ReactMethod
-    public void openRouterPage(String page) {
-        mEZRNCommonMoudle.openRouterPage(page);
+    public void openRouterPage(String url) {
+        mEZRNCommonMoudle.openRouterPage(url);
     }
 
     @ReactMethod
@@ -319,8 +319,8 @@ public class OblatixRNManager extends ReactContextBaseJavaModule implements Acti
     }
 
     @ReactMethod
-    public void startReactNative(String bundlePath, String moduleName, ReadableMap initParams) {
-        mEZRNCommonMoudle.startReactNative(bundlePath, moduleName, initParams);
+    public void startReactNative(String biz, String scene, ReadableMap params) {
+        mEZRNCommonMoudle.startReactNative(biz, scene, params);
     }
 
     /**
@@ -375,8 +375,8 @@ public class OblatixRNManager extends ReactContextBaseJavaModule implements Acti
      * 跳转微信绑定
      */
     @ReactMethod
-    public void openWeiXinAssociate(String url) {
-        mEZRNBusinessMoudle.openWeiXinAssociate(url);
+    public void openWeiXinAssociate(String deviceSerial) {
+        mEZRNBusinessMoudle.openWeiXinAssociate(deviceSerial);
     }
 
     /**
@@ -509,8 +509,8 @@ public class OblatixRNManager extends ReactContextBaseJavaModule implements Acti
     }
 
     @ReactMethod
-    public void openBuyProlongService(String serial) {
-        mEZRNBusinessMoudle.openBuyProlongService(serial);
+    public void openBuyProlongService(String prolongStr) {
+        mEZRNBusinessMoudle.openBuyProlongService(prolongStr);
     }
 
     @ReactMethod
@@ -519,13 +519,13 @@ public class OblatixRNManager extends ReactContextBaseJavaModule implements Acti
     }
 
     @ReactMethod
-    public void openMsgPlayBackVC(String serial, String letterId) {
-        mEZRNBusinessMoudle.openMsgPlayBackVC(serial, letterId);
+    public void openMsgPlayBackVC(String serial, String time) {
+        mEZRNBusinessMoudle.openMsgPlayBackVC(serial, time);
     }
 
     @ReactMethod
-    public void openCurtainSelectType(String params) {
-        mEZRNDeviceUIMoudle.openCurtainSelectType(params);
+    public void openCurtainSelectType(String deviceSerial) {
+        mEZRNDeviceUIMoudle.openCurtainSelectType(deviceSerial);
     }
 
     @ReactMethod
@@ -557,50 +557,50 @@ public class OblatixRNManager extends ReactContextBaseJavaModule implements Acti
     }
 
     @ReactMethod
-    public void voicePlanToAudioVoice(int platform, String serial) {
-        mEZRNBusinessMoudle.voicePlanToAudioVoice(platform, serial);
+    public void voicePlanToAudioVoice(int channel, String serial) {
+        mEZRNBusinessMoudle.voicePlanToAudioVoice(channel, serial);
     }
 
     /**
      * 获取外接语音播报音量
      */
     @ReactMethod
-    public void getAudioVolume(int platform, String serial, int channelNumber, Callback callback) {
-        mEZRNBusinessMoudle.getAudioVolume(platform, serial, channelNumber, callback);
+    public void getAudioVolume(int audioType, String serial, int channelNumber, Callback callback) {
+        mEZRNBusinessMoudle.getAudioVolume(audioType, serial, channelNumber, callback);
     }
 
     @ReactMethod
-    public void setAudioVolume(int platform, String serial, int channelNumber, ReadableMap params, Callback callback) {
-        mEZRNBusinessMoudle.setAudioVolume(platform, serial, channelNumber, params, callback);
+    public void setAudioVolume(int audioType, String serial, int channelNumber, ReadableMap params, Callback callback) {
+        mEZRNBusinessMoudle.setAudioVolume(audioType, serial, channelNumber, params, callback);
     }
 
     /**
      * 获取视频设置
      */
     @ReactMethod
-    public void getCompressCfg(int platform, String serial, int channelNumber, Callback callback) {
-        mEZRNBusinessMoudle.getCompressCfg(platform, serial, channelNumber, callback);
+    public void getCompressCfg(int cmd, String serial, int channelNumber, Callback callback) {
+        mEZRNBusinessMoudle.getCompressCfg(cmd, serial, channelNumber, callback);
     }
 
     @ReactMethod
-    public void setCompressCfg(int platform, String serial, int channelNumber, ReadableMap params, Callback callback) {
-        mEZRNBusinessMoudle.setCompressCfg(platform, serial, channelNumber, params, callback);
+    public void setCompressCfg(int cmd, String serial, int channelNumber, ReadableMap params, Callback callback) {
+        mEZRNBusinessMoudle.setCompressCfg(cmd, serial, channelNumber, params, callback);
     }
 
     /**
      * 获取视频参数
      */
     @ReactMethod
-    public void getCameraParamCfg(int platform, String serial, int channelNumber, Callback callback) {
-        mEZRNBusinessMoudle.getCameraParamCfg(platform, serial, channelNumber, callback);
+    public void getCameraParamCfg(int cmd, String serial, int channelNumber, Callback callback) {
+        mEZRNBusinessMoudle.getCameraParamCfg(cmd, serial, channelNumber, callback);
     }
 
     /**
      * 设置视频参数
      */
     @ReactMethod
-    public void setCameraParamCfg(int platform, String serial, int channelNumber, ReadableMap params, Callback callback) {
-        mEZRNBusinessMoudle.setCameraParamCfg(platform, serial, channelNumber, params, callback);
+    public void setCameraParamCfg(int cmd, String serial, int channelNumber, ReadableMap params, Callback callback) {
+        mEZRNBusinessMoudle.setCameraParamCfg(cmd, serial, channelNumber, params, callback);
     }
 
     @ReactMethod
@@ -629,8 +629,8 @@ public class OblatixRNManager extends ReactContextBaseJavaModule implements Acti
     }
 
     @ReactMethod
-    public void startPermissionSettingPage(String customerId) {
-        mEZRNBusinessMoudle.startPermissionSettingPage(customerId);
+    public void startPermissionSettingPage(String permission) {
+        mEZRNBusinessMoudle.startPermissionSettingPage(permission);
     }
 
     @ReactMethod
@@ -683,13 +683,13 @@ public class OblatixRNManager extends ReactContextBaseJavaModule implements Acti
     }
 
     @ReactMethod
-    public void startServiceCloudRN(String serial, int cameraNo, int type, int amountMonth) {
-        mEZRNAddedValueMoudle.startServiceCloudRN(serial, cameraNo, type, amountMonth);
+    public void startServiceCloudRN(String serial, int channelNo, int expired, int promotion) {
+        mEZRNAddedValueMoudle.startServiceCloudRN(serial, channelNo, expired, promotion);
     }
 
     @ReactMethod
-    public void startServiceTelRN(int amountMonth) {
-        mEZRNAddedValueMoudle.startServiceTelRN(amountMonth);
+    public void startServiceTelRN(int showTip) {
+        mEZRNAddedValueMoudle.startServiceTelRN(showTip);
     }
 
     @ReactMethod
@@ -701,8 +701,8 @@ public class OblatixRNManager extends ReactContextBaseJavaModule implements Acti
      * 设备关联私有云
      */
     @ReactMethod
-    public void deviceAssociatePrivateCloud(Boolean status, String serial, String cameraNo, String secret, String ext) {
-        mEZRNAddedValueMoudle.deviceAssociatePrivateCloud(status, serial, cameraNo, secret, ext);
+    public void deviceAssociatePrivateCloud(Boolean isAssociate, String deviceSerial, String prelSerial, String prelChannelNo, String prelStatus) {
+        mEZRNAddedValueMoudle.deviceAssociatePrivateCloud(isAssociate, deviceSerial, prelSerial, prelChannelNo, prelStatus);
     }
 
     @ReactMethod
@@ -716,13 +716,13 @@ public class OblatixRNManager extends ReactContextBaseJavaModule implements Acti
     }
 
     @ReactMethod
-    public void getSSID(String wifiName, String pwd, Callback saved) {
-        mEZRNBlinkMoudle.getSSID(wifiName,pwd,saved);
+    public void getSSID(String paramsObj, String methodType, Callback responseCallback) {
+        mEZRNBlinkMoudle.getSSID(paramsObj,methodType,responseCallback);
     }
 
     @ReactMethod
-    public void openWifiSettingPage(String wifiName, String wifiPwdEnc, Callback reslove) {
-        mEZRNBlinkMoudle.openWifiSettingPage(wifiName,wifiPwdEnc,reslove);
+    public void openWifiSettingPage(String device, String u2x_config, Callback responseCallback) {
+        mEZRNBlinkMoudle.openWifiSettingPage(device,u2x_config,responseCallback);
     }
     @ReactMethod
     public void getDeviceInfoBySerial(String deviceSerial,Callback callBack) {
@@ -756,13 +756,13 @@ public class OblatixRNManager extends ReactContextBaseJavaModule implements Acti
     }
 
     @ReactMethod
-    public void onDeviceStoryShareImage(String serial) {
-        mEZRNBusinessMoudle.onDeviceStoryShareImage(serial);
+    public void onDeviceStoryShareImage(String url) {
+        mEZRNBusinessMoudle.onDeviceStoryShareImage(url);
     }
 
     @ReactMethod
-    public void onDeviceStoryDownloadImage(String serial, String date) {
-        mEZRNBusinessMoudle.onDeviceStoryDownloadImage(serial, date);
+    public void onDeviceStoryDownloadImage(String cameraId, String url) {
+        mEZRNBusinessMoudle.onDeviceStoryDownloadImage(cameraId, url);
     }
 
     @ReactMethod
@@ -771,8 +771,8 @@ public class OblatixRNManager extends ReactContextBaseJavaModule implements Acti
     }
 
     @ReactMethod
-    public void saveDeviceScanQRCallback(Callback devSerial) {
-        mEZRNDeviceAddMoudle.saveDeviceScanQRCallback(devSerial);
+    public void saveDeviceScanQRCallback(Callback callback) {
+        mEZRNDeviceAddMoudle.saveDeviceScanQRCallback(callback);
     }
 
     @ReactMethod
@@ -791,13 +791,13 @@ public class OblatixRNManager extends ReactContextBaseJavaModule implements Acti
     }
 
     @ReactMethod
-    public void openQRCodeShare(String resourceId, int cameraNo) {
-        mEZRNDeviceUIMoudle.openQRCodeShare(resourceId, cameraNo);
+    public void openQRCodeShare(String deviceSerial, int cameraNo) {
+        mEZRNDeviceUIMoudle.openQRCodeShare(deviceSerial, cameraNo);
     }
 
     @ReactMethod
-    public void changeCameraNameByDeviceSerial(String resourceId, int cameraNo, String cameraName) {
-        mEZRNDeviceDataMoudle.changeCameraNameByDeviceSerial(resourceId, cameraNo, cameraName);
+    public void changeCameraNameByDeviceSerial(String deviceSerial, int cameraNo, String cameraName) {
+        mEZRNDeviceDataMoudle.changeCameraNameByDeviceSerial(deviceSerial, cameraNo, cameraName);
     }
 
     @ReactMethod
@@ -829,8 +829,8 @@ public class OblatixRNManager extends ReactContextBaseJavaModule implements Acti
     }
 
     @ReactMethod
-    public void writeParams(String deviceSerial) {
-        mEZRNDeviceDataMoudle.writeParams(deviceSerial);
+    public void writeParams(String jsonArrayString) {
+        mEZRNDeviceDataMoudle.writeParams(jsonArrayString);
     }
 
     @ReactMethod
@@ -849,8 +849,8 @@ public class OblatixRNManager extends ReactContextBaseJavaModule implements Acti
     }
 
     @ReactMethod
-    public void pushSmartRingDetailViewControllerWithSerial(String dictionary) {
-        mEZRNDeviceUIMoudle.pushSmartRingDetailViewControllerWithSerial(dictionary);
+    public void pushSmartRingDetailViewControllerWithSerial(String serial) {
+        mEZRNDeviceUIMoudle.pushSmartRingDetailViewControllerWithSerial(serial);
     }
 
     @ReactMethod
@@ -859,18 +859,18 @@ public class OblatixRNManager extends ReactContextBaseJavaModule implements Acti
     }
 
     @ReactMethod
-    public void routerX3LinkIPCViewControllerWith(String imgUrl) {
-        mEZRNDeviceDataMoudle.routerX3LinkIPCViewControllerWith(imgUrl);
+    public void routerX3LinkIPCViewControllerWith(String deviceId) {
+        mEZRNDeviceDataMoudle.routerX3LinkIPCViewControllerWith(deviceId);
     }
 
     @ReactMethod
-    public void pushDetectorViewControllerWithSerial(String serial) {
-        mEZRNDeviceUIMoudle.pushDetectorViewControllerWithSerial(serial);
+    public void pushDetectorViewControllerWithSerial(String resourceId) {
+        mEZRNDeviceUIMoudle.pushDetectorViewControllerWithSerial(resourceId);
     }
 
     @ReactMethod
-    public void pushRouterWifiSetting(String routerSerial, ReadableArray keys, boolean isRouterDetail) {
-        mEZRNDeviceUIMoudle.pushRouterWifiSetting(routerSerial, keys, isRouterDetail);
+    public void pushRouterWifiSetting(String deviceSerial, ReadableArray wifilist, boolean pagetype) {
+        mEZRNDeviceUIMoudle.pushRouterWifiSetting(deviceSerial, wifilist, pagetype);
     }
 
     @ReactMethod
@@ -879,8 +879,8 @@ public class OblatixRNManager extends ReactContextBaseJavaModule implements Acti
     }
 
     @ReactMethod
-    public void getCameraResource(String resourceId, int cameraNo, Callback callback) {
-        mEZRNDeviceDataMoudle.getCameraResource(resourceId, cameraNo, callback);
+    public void getCameraResource(String deviceSerial, int cameraNo, Callback callback) {
+        mEZRNDeviceDataMoudle.getCameraResource(deviceSerial, cameraNo, callback);
     }
 
     @ReactMethod
@@ -889,8 +889,8 @@ public class OblatixRNManager extends ReactContextBaseJavaModule implements Acti
     }
 
     @ReactMethod
-    public void getResourceListBySerial(String resourceId, Callback callback) {
-        mEZRNDeviceDataMoudle.getResourceListBySerial(resourceId, callback);
+    public void getResourceListBySerial(String deviceSerial, Callback callback) {
+        mEZRNDeviceDataMoudle.getResourceListBySerial(deviceSerial, callback);
     }
 
     @ReactMethod
@@ -921,8 +921,8 @@ public class OblatixRNManager extends ReactContextBaseJavaModule implements Acti
     }
 
     @ReactMethod
-    public void didResureSelectedFriends(String clientName, String time, String serialNumber) {
-        mEZRNBusinessMoudle.didResureSelectedFriends(clientName, time, serialNumber);
+    public void didResureSelectedFriends(String desciber, String permissionStr, String groupId) {
+        mEZRNBusinessMoudle.didResureSelectedFriends(desciber, permissionStr, groupId);
     }
 
     @ReactMethod
@@ -941,8 +941,8 @@ public class OblatixRNManager extends ReactContextBaseJavaModule implements Acti
      * logout
      */
     @ReactMethod
-    public void logout(Boolean isNative) {
-        mEZRNUserMoudle.logout(isNative);
+    public void logout(Boolean loginSuccess) {
+        mEZRNUserMoudle.logout(loginSuccess);
        
     }
 
@@ -973,8 +973,8 @@ public class OblatixRNManager extends ReactContextBaseJavaModule implements Acti
     }
 
     @ReactMethod
-    public void editDeviceName(String deviceSerial) {
-        mEZRNDeviceUIMoudle.editDeviceName(deviceSerial);
+    public void editDeviceName(String deviceInfoStr) {
+        mEZRNDeviceUIMoudle.editDeviceName(deviceInfoStr);
     }
 
     @ReactMethod
@@ -1024,8 +1024,8 @@ public class OblatixRNManager extends ReactContextBaseJavaModule implements Acti
     }
 
     @ReactMethod
-    public void showCameraSettingWithDeviceSerial(String resourceId, int cameraNo, ReadableMap deviceBaseModel) {
-        mEZRNDeviceDataMoudle.showCameraSettingWithDeviceSerial(resourceId, cameraNo, deviceBaseModel);
+    public void showCameraSettingWithDeviceSerial(String deviceSerial, int cameraNo, ReadableMap deviceBaseModel) {
+        mEZRNDeviceDataMoudle.showCameraSettingWithDeviceSerial(deviceSerial, cameraNo, deviceBaseModel);
     }
 
     @ReactMethod
@@ -1059,18 +1059,18 @@ public class OblatixRNManager extends ReactContextBaseJavaModule implements Acti
     }
 
     @ReactMethod
-    public void pushDeviceAddSuccess(String resourceId) {
-        mEZRNDeviceAddMoudle.pushDeviceAddSuccess(resourceId);
+    public void pushDeviceAddSuccess(String extraString) {
+        mEZRNDeviceAddMoudle.pushDeviceAddSuccess(extraString);
     }
 
     @ReactMethod
-    public void pushDeviceOfflineHelp(String showOfflineHelp, String version) {
-        mEZRNDeviceAddMoudle.pushDeviceOfflineHelp(showOfflineHelp, version);
+    public void pushDeviceOfflineHelp(String deviceSerial, String deviceType) {
+        mEZRNDeviceAddMoudle.pushDeviceOfflineHelp(deviceSerial, deviceType);
     }
 
     @ReactMethod
-    public void pushDeviceOfflineMoreHelp(String deviceSerial, String tag) {
-        mEZRNDeviceAddMoudle.pushDeviceOfflineMoreHelp(deviceSerial, tag);
+    public void pushDeviceOfflineMoreHelp(String deviceSerial, String deviceType) {
+        mEZRNDeviceAddMoudle.pushDeviceOfflineMoreHelp(deviceSerial, deviceType);
     }
 
     @ReactMethod
@@ -1089,21 +1089,21 @@ public class OblatixRNManager extends ReactContextBaseJavaModule implements Acti
     }
 
     @ReactMethod
-    public void startVideoTalk(ReadableMap serial) {
-        mEZRNBusinessMoudle.startVideoTalk(serial);
+    public void startVideoTalk(ReadableMap params) {
+        mEZRNBusinessMoudle.startVideoTalk(params);
     }
 
     /**
      * 批量添加设备
      */
     @ReactMethod
-    public void addDevices(String devices) {
-        mEZRNDeviceAddMoudle.addDevices(devices);
+    public void addDevices(String addMode) {
+        mEZRNDeviceAddMoudle.addDevices(addMode);
     }
 
     @ReactMethod
-    public void addDeviceByDefault(String devices,String category ,String presetValue ) {
-        mEZRNDeviceAddMoudle.addDeviceByDefault(devices,category,presetValue);
+    public void addDeviceByDefault(String mode,String deviceSerial ,String verifyCode ) {
+        mEZRNDeviceAddMoudle.addDeviceByDefault(mode,deviceSerial,verifyCode);
     }
 
     @ReactMethod
@@ -1112,8 +1112,8 @@ public class OblatixRNManager extends ReactContextBaseJavaModule implements Acti
     }
 
     @ReactMethod
-    public void addWatch(String passthroughInfo) {
-        mEZRNDeviceAddMoudle.addWatch(passthroughInfo);
+    public void addWatch(String entryTag) {
+        mEZRNDeviceAddMoudle.addWatch(entryTag);
     }
 
     @ReactMethod
@@ -1135,8 +1135,8 @@ public class OblatixRNManager extends ReactContextBaseJavaModule implements Acti
     }
 
     @ReactMethod
-    public void closeRNDialog(String dialogIdentifier, String content) {
-        mEZRNBusinessMoudle.onRnDialogClosed(dialogIdentifier, content);
+    public void closeRNDialog(String dialogIdentifier, String time) {
+        mEZRNBusinessMoudle.onRnDialogClosed(dialogIdentifier, time);
     }
 
     @ReactMethod
@@ -1145,8 +1145,8 @@ public class OblatixRNManager extends ReactContextBaseJavaModule implements Acti
     }
 
     @ReactMethod
-    public void goToRelationIpcPage(String serial) {
-        mEZRNMessaageMoudle.goToRelationIpcPage(serial);
+    public void goToRelationIpcPage(String msgInfoJson) {
+        mEZRNMessaageMoudle.goToRelationIpcPage(msgInfoJson);
     }
 
     @ReactMethod
@@ -1175,8 +1175,8 @@ public class OblatixRNManager extends ReactContextBaseJavaModule implements Acti
     }
 
     @ReactMethod
-    public void openDeviceSetting(String serialNumber, String objKey, String configData) {
-        mEZRNDeviceUIMoudle.openDeviceSetting(serialNumber, objKey, configData);
+    public void openDeviceSetting(String serialNumber, String deviceCategory, String select) {
+        mEZRNDeviceUIMoudle.openDeviceSetting(serialNumber, deviceCategory, select);
     }
 
     @ReactMethod
@@ -1190,8 +1190,8 @@ public class OblatixRNManager extends ReactContextBaseJavaModule implements Acti
     }
 
     @ReactMethod
-    public void loadAutomationRedPointFlag(String serialNumber, Callback customerId) {
-        mEZRNDeviceDataMoudle.loadAutomationRedPointFlag(serialNumber,customerId);
+    public void loadAutomationRedPointFlag(String serialNumber, Callback callback) {
+        mEZRNDeviceDataMoudle.loadAutomationRedPointFlag(serialNumber,callback);
     }
 
     @ReactMethod
@@ -1215,8 +1215,8 @@ public class OblatixRNManager extends ReactContextBaseJavaModule implements Acti
     }
 
     @ReactMethod
-    public void loadProlongServiceRedPointFlag(String serialNumber, Callback customerId) {
-        mEZRNDeviceDataMoudle.loadProlongServiceRedPointFlag(serialNumber,customerId);
+    public void loadProlongServiceRedPointFlag(String serialNumber, Callback callback) {
+        mEZRNDeviceDataMoudle.loadProlongServiceRedPointFlag(serialNumber,callback);
     }
 
     @ReactMethod
@@ -1225,13 +1225,13 @@ public class OblatixRNManager extends ReactContextBaseJavaModule implements Acti
     }
 
     @ReactMethod
-    public void enabledPlaybackButton(String serialNumber, Callback customerId) {
-        mEZRNMessaageMoudle.enabledPlaybackButton(serialNumber, customerId);
+    public void enabledPlaybackButton(String msgInfoJson, Callback callback) {
+        mEZRNMessaageMoudle.enabledPlaybackButton(msgInfoJson, callback);
     }
 
     @ReactMethod
-    public void moveDetectViewController(String serialNumber, float moveY) {
-        mEZRNBusinessMoudle.moveDetectViewController(serialNumber, moveY);
+    public void moveDetectViewController(String serialNumber, float sensitive) {
+        mEZRNBusinessMoudle.moveDetectViewController(serialNumber, sensitive);
     }
 
     @ReactMethod
@@ -1241,11 +1241,11 @@ public class OblatixRNManager extends ReactContextBaseJavaModule implements Acti
     }
 
     @ReactMethod
-    public void loadCloudServiceClicked(String serial, Callback customerId) {
+    public void loadCloudServiceClicked(String serial, Callback callback) {
         boolean isCloudServiceShow  = LocalInfo.getInstance().isCloudServiceShow(serial);
         // Unlike the 1/0 getters such as getNVRBrandInfoReadStatus, this passes the boolean itself
         // to JS.
-        customerId.invoke(isCloudServiceShow);
+        callback.invoke(isCloudServiceShow);
     }
 
     @ReactMethod
@@ -1254,18 +1254,18 @@ public class OblatixRNManager extends ReactContextBaseJavaModule implements Acti
     }
 
     @ReactMethod
-    public void editDetectorName(String serialNumber, String etName) {
-        mEZRNDeviceUIMoudle.editDetectorName(serialNumber, etName);
+    public void editDetectorName(String serialNumber, String subserial) {
+        mEZRNDeviceUIMoudle.editDetectorName(serialNumber, subserial);
     }
 
     @ReactMethod
-    public void pushDeviceNameSttingVC(String serialNumber) {
-        mEZRNDeviceUIMoudle.pushDeviceNameSttingVC(serialNumber);
+    public void pushDeviceNameSttingVC(String deviceInfoStr) {
+        mEZRNDeviceUIMoudle.pushDeviceNameSttingVC(deviceInfoStr);
     }
 
     @ReactMethod
-    public void reloadDeviceInfo(int type, String moudleShowTitle, Callback customerId) {
-        mEZRNDeviceDataMoudle.reloadDeviceInfo(type, moudleShowTitle, customerId);
+    public void reloadDeviceInfo(int groupId, String deviceSerial, Callback callback) {
+        mEZRNDeviceDataMoudle.reloadDeviceInfo(groupId, deviceSerial, callback);
     }
 
     @ReactMethod
@@ -1390,8 +1390,8 @@ public class OblatixRNManager extends ReactContextBaseJavaModule implements Acti
     }
 
     @ReactMethod
-    public void editDetector(String serialNumber, String etName, ReadableArray categoryRange, boolean subTypeDetector) {
-        mEZRNDeviceUIMoudle.editDetector(serialNumber, etName,categoryRange,subTypeDetector);
+    public void editDetector(String gatewaySerial, String subserial, ReadableArray categoryRange, boolean subTypeDetector) {
+        mEZRNDeviceUIMoudle.editDetector(gatewaySerial, subserial,categoryRange,subTypeDetector);
     }
 
     @ReactMethod
@@ -1405,8 +1405,8 @@ public class OblatixRNManager extends ReactContextBaseJavaModule implements Acti
     }
 
     @ReactMethod
-    public void setSwitchTempPatternPicInPic(String serialNumber, int cameraNo,Callback complete) {
-        mEZRNDeviceDataMoudle.setSwitchTempPatternPicInPic(serialNumber,cameraNo,complete);
+    public void setSwitchTempPatternPicInPic(String serialNumber, int isWork,Callback complete) {
+        mEZRNDeviceDataMoudle.setSwitchTempPatternPicInPic(serialNumber,isWork,complete);
     }
 
     @ReactMethod
@@ -1430,8 +1430,8 @@ public class OblatixRNManager extends ReactContextBaseJavaModule implements Acti
     }
 
     @ReactMethod
-    public void requestDeviceInfoByDeviceSerials(String serialNumber, String params,Callback complete) {
-        mEZRNDeviceAddMoudle.requestDeviceInfoByDeviceSerials(serialNumber,params, complete);
+    public void requestDeviceInfoByDeviceSerials(String subSerial, String validateCode,Callback complete) {
+        mEZRNDeviceAddMoudle.requestDeviceInfoByDeviceSerials(subSerial,validateCode, complete);
     }
 
     @ReactMethod
@@ -1445,18 +1445,18 @@ public class OblatixRNManager extends ReactContextBaseJavaModule implements Acti
     }
 
     @ReactMethod
-    public void showPasswordAlertViewController(int activityStatus, String info, String process, int alertViewEditDefaultStyle,Callback number) {
-        mEZRNUtilMoudle.showPasswordAlertViewController(activityStatus,info ,process, alertViewEditDefaultStyle, number);
+    public void showPasswordAlertViewController(int validateCodeType, String verifyCode, String deviceSerial, int channelNo,Callback callback) {
+        mEZRNUtilMoudle.showPasswordAlertViewController(validateCodeType,verifyCode ,deviceSerial, channelNo, callback);
     }
 
     @ReactMethod
-    public void getDevicesByfilter(ReadableMap content,Callback complete) {
-        mEZRNDeviceDataMoudle.getDevicesByfilter(content, complete);
+    public void getDevicesByfilter(ReadableMap filter,Callback complete) {
+        mEZRNDeviceDataMoudle.getDevicesByfilter(filter, complete);
     }
 
     @ReactMethod
-    public void getGroupInfoById(int categoryRange,Callback complete) {
-        mEZRNDeviceDataMoudle.getGroupInfoById(categoryRange,complete);
+    public void getGroupInfoById(int groupId,Callback complete) {
+        mEZRNDeviceDataMoudle.getGroupInfoById(groupId,complete);
     }
 
     @ReactMethod
@@ -1501,8 +1501,8 @@ public class OblatixRNManager extends ReactContextBaseJavaModule implements Acti
     }
 
     @ReactMethod
-    public void syncHideCamera(String serial, int cameraNo,int start) {
-        mEZRNDeviceDataMoudle.syncHideCamera(serial, cameraNo, start);
+    public void syncHideCamera(String serial, int cameraNo,int isShow) {
+        mEZRNDeviceDataMoudle.syncHideCamera(serial, cameraNo, isShow);
     }
 
     @ReactMethod
@@ -1511,13 +1511,13 @@ public class OblatixRNManager extends ReactContextBaseJavaModule implements Acti
     }
 
     @ReactMethod
-    public void HikDeviceAPConfigPage(String params) {
-        mEZRNDeviceAddMoudle.HikDeviceAPConfigPage(params);
+    public void HikDeviceAPConfigPage(String deviceSerial) {
+        mEZRNDeviceAddMoudle.HikDeviceAPConfigPage(deviceSerial);
     }
 
     @ReactMethod
-    public void HikDeviceSmartConfigPage(String params) {
-        mEZRNDeviceAddMoudle.HikDeviceSmartConfigPage(params);
+    public void HikDeviceSmartConfigPage(String deviceSerial) {
+        mEZRNDeviceAddMoudle.HikDeviceSmartConfigPage(deviceSerial);
     }
 
     @ReactMethod
@@ -1531,8 +1531,8 @@ public class OblatixRNManager extends ReactContextBaseJavaModule implements Acti
     }
 
     @ReactMethod
-    public void addDetectorPage(String serial, String detectorSerial, String detectorType, String detectorModel) {
-        mEZRNDeviceAddMoudle.addDetectorPage(serial, detectorSerial, detectorType, detectorModel);
+    public void addDetectorPage(String mode, String model, String deviceSN, String detId) {
+        mEZRNDeviceAddMoudle.addDetectorPage(mode, model, deviceSN, detId);
     }
 
     @ReactMethod
@@ -1566,18 +1566,18 @@ public class OblatixRNManager extends ReactContextBaseJavaModule implements Acti
     }
 
     @ReactMethod
-    public void deviceChangeGroupDone(String deviceSerial) {
-        mEZRNDeviceAddMoudle.deviceChangeGroupDone(deviceSerial);
+    public void deviceChangeGroupDone(String list) {
+        mEZRNDeviceAddMoudle.deviceChangeGroupDone(list);
     }
 
     @ReactMethod
-    public void deviceSearchCarDvrPage(String serial, String verifyCode, String deviceType, String params) {
-        mEZRNDeviceAddMoudle.deviceSearchCarDvrPage(serial, verifyCode, deviceType, params);
+    public void deviceSearchCarDvrPage(String deviceSerial, String serialNumber, String deviceName, String pwd) {
+        mEZRNDeviceAddMoudle.deviceSearchCarDvrPage(deviceSerial, serialNumber, deviceName, pwd);
     }
 
     @ReactMethod
-    public void deviceSearchPage(String params) {
-        mEZRNDeviceAddMoudle.deviceSearchPage(params);
+    public void deviceSearchPage(String extraSerial) {
+        mEZRNDeviceAddMoudle.deviceSearchPage(extraSerial);
     }
 
     @ReactMethod
@@ -1601,8 +1601,8 @@ public class OblatixRNManager extends ReactContextBaseJavaModule implements Acti
     }
 
     @ReactMethod
-    public void editSafeModeSettingWithDetectorSerial(String serial, String detectorSerial) {
-        mEZRNDeviceUIMoudle.editSafeModeSettingWithDetectorSerial(serial, detectorSerial);
+    public void editSafeModeSettingWithDetectorSerial(String subSerial, String gatewaySerial) {
+        mEZRNDeviceUIMoudle.editSafeModeSettingWithDetectorSerial(subSerial, gatewaySerial);
     }
 
     @ReactMethod
@@ -1653,8 +1653,8 @@ public class OblatixRNManager extends ReactContextBaseJavaModule implements Acti
     }
 
     @ReactMethod
-    public void getCameraInfoBySerial(String resourceId, int cameraNo, Callback callback) {
-        mEZRNBusinessMoudle.getCameraInfoBySerial(resourceId, cameraNo, callback);
+    public void getCameraInfoBySerial(String deviceSerial, int cameraNo, Callback callback) {
+        mEZRNBusinessMoudle.getCameraInfoBySerial(deviceSerial, cameraNo, callback);
     }
 
     @ReactMethod
@@ -1770,8 +1770,8 @@ public class OblatixRNManager extends ReactContextBaseJavaModule implements Acti
     }
 
     @ReactMethod
-    public void hideCloudDiskTryUseView(boolean hidden) {
-        mEZRNBusinessMoudle.hideCloudDiskTryUseView(hidden);
+    public void hideCloudDiskTryUseView(boolean activated) {
+        mEZRNBusinessMoudle.hideCloudDiskTryUseView(activated);
     }
 
     @ReactMethod
@@ -1785,8 +1785,8 @@ public class OblatixRNManager extends ReactContextBaseJavaModule implements Acti
     }
 
     @ReactMethod
-    public void loadBundleSuccess(String bizName, String version) {
-        mEZRNCommonMoudle.loadBundleSuccess(bizName, version);
+    public void loadBundleSuccess(String typeName, String bundleName) {
+        mEZRNCommonMoudle.loadBundleSuccess(typeName, bundleName);
     }
 
     @ReactMethod
@@ -1855,8 +1855,8 @@ public class OblatixRNManager extends ReactContextBaseJavaModule implements Acti
     }
 
     @ReactMethod
-    public void openCardDetailActivity(String serial, String params) {
-        mEZRNDeviceUIMoudle.openCardDetailActivity(serial, params);
+    public void openCardDetailActivity(String serial, String curtainSerial) {
+        mEZRNDeviceUIMoudle.openCardDetailActivity(serial, curtainSerial);
     }
 
     @ReactMethod
@@ -1901,8 +1901,8 @@ public class OblatixRNManager extends ReactContextBaseJavaModule implements Acti
     }
 
     @ReactMethod
-    public void openLoginPage(boolean fromRN, boolean keepAccount) {
-        mEZRNUserMoudle.openLoginPage(fromRN, keepAccount);
+    public void openLoginPage(boolean shouldPopNative, boolean autoLogin) {
+        mEZRNUserMoudle.openLoginPage(shouldPopNative, autoLogin);
     }
 
     @ReactMethod
@@ -1926,13 +1926,13 @@ public class OblatixRNManager extends ReactContextBaseJavaModule implements Acti
     }
 
     @ReactMethod
-    public void openMoreSetting(String serial, int cameraNo) {
-        mEZRNDeviceUIMoudle.openMoreSetting(serial, cameraNo);
+    public void openMoreSetting(String serial, int pagetype) {
+        mEZRNDeviceUIMoudle.openMoreSetting(serial, pagetype);
     }
 
     @ReactMethod
-    public void openNativeVideoVC(String params, Callback callback) {
-        mEZRNCommonMoudle.openNativeVideoVC(params, callback);
+    public void openNativeVideoVC(String serial, Callback callback) {
+        mEZRNCommonMoudle.openNativeVideoVC(serial, callback);
     }
 
     @ReactMethod
@@ -2042,13 +2042,13 @@ public class OblatixRNManager extends ReactContextBaseJavaModule implements Acti
      * The JS name and the helper method differ: this opens the cat-eye dynamic page.
      */
     @ReactMethod
-    public void pushSmartRingStrangersDynamicController(String serial) {
-        mEZRNDeviceUIMoudle.pushCatEyeDynamicPage(serial);
+    public void pushSmartRingStrangersDynamicController(String detailStr) {
+        mEZRNDeviceUIMoudle.pushCatEyeDynamicPage(detailStr);
     }
 
     @ReactMethod
-    public void redirectLoginPage(boolean relogin) {
-        mEZRNUserMoudle.redirectLoginPage(relogin);
+    public void redirectLoginPage(boolean shouldPopNative) {
+        mEZRNUserMoudle.redirectLoginPage(shouldPopNative);
     }
 
     @ReactMethod
@@ -2062,8 +2062,8 @@ public class OblatixRNManager extends ReactContextBaseJavaModule implements Acti
     }
 
     @ReactMethod
-    public void reloadCameraInfo(int type, String serial, int cameraNo, Callback callback) {
-        mEZRNDeviceDataMoudle.reloadCameraInfo(type, serial, cameraNo, callback);
+    public void reloadCameraInfo(int groupId, String serial, int cameraNo, Callback callback) {
+        mEZRNDeviceDataMoudle.reloadCameraInfo(groupId, serial, cameraNo, callback);
     }
 
     @ReactMethod
@@ -2097,8 +2097,8 @@ public class OblatixRNManager extends ReactContextBaseJavaModule implements Acti
     }
 
     @ReactMethod
-    public void setNimAccount(String account, String token, String name, String avatar, String serial, String extra) {
-        mEZRNBusinessMoudle.setNimAccount(account, token, name, avatar, serial, extra);
+    public void setNimAccount(String accid, String token, String deviceId, String nick, String avatar, String categary) {
+        mEZRNBusinessMoudle.setNimAccount(accid, token, deviceId, nick, avatar, categary);
     }
 
     @ReactMethod
@@ -2137,8 +2137,8 @@ public class OblatixRNManager extends ReactContextBaseJavaModule implements Acti
     }
 
     @ReactMethod
-    public void showHumitureReminder(String serial, ReadableMap params, int type) {
-        mEZRNDeviceUIMoudle.showHumitureReminder(serial, params, type);
+    public void showHumitureReminder(String serial, ReadableMap alarm, int index) {
+        mEZRNDeviceUIMoudle.showHumitureReminder(serial, alarm, index);
     }
 
     @ReactMethod
@@ -2157,8 +2157,8 @@ public class OblatixRNManager extends ReactContextBaseJavaModule implements Acti
     }
 
     @ReactMethod
-    public void showSmartBodyDetection(String serial) {
-        mEZRNDeviceUIMoudle.showSmartBodyDetection(serial);
+    public void showSmartBodyDetection(String deviceInfo) {
+        mEZRNDeviceUIMoudle.showSmartBodyDetection(deviceInfo);
     }
 
     @ReactMethod
