@@ -31,10 +31,10 @@ public class ImplNotificationModule implements NotificationModuleInterface {
     private static final String ACTION_DEVICE_SMART_CHANGE = "updateDeviceInfo";
 
     @Override
-    public void notificationHandler(String s) {
+    public void notificationHandler(String params) {
         try {
             // Malformed JSON is only printed, and no update happens.
-            JSONObject jsonObject = new JSONObject(s);
+            JSONObject jsonObject = new JSONObject(params);
             String biz = jsonObject.optString("biz");
             String action = jsonObject.optString("action");
 
