@@ -186,7 +186,7 @@ public class NativeMsgImageViewManager extends SimpleViewManager<View> {
         holder.container.requestLayout();
         AlertImageLoader.AlertImageLoaderListener imageLoaderListener = new AlertImageLoader.AlertImageLoaderListener() {
             @Override
-            public void onLoadFail(AlertImageView alertImageView, String s) {
+            public void onLoadFail(AlertImageView alertImageView, String imageUrl) {
                 NativeMsgImageViewManager.this.setImageResource(holder.image, R.drawable.load_failed_bg, true);
                 holder.container.requestLayout();
                 reportAlarmCoverLoadEvent(msgInfo, 1, startTime);
@@ -209,14 +209,14 @@ public class NativeMsgImageViewManager extends SimpleViewManager<View> {
             }
 
             @Override
-            public void onLoadSuccess(AlertImageView alertImageView, String s, Map<String, Bitmap> map) {
+            public void onLoadSuccess(AlertImageView alertImageView, String imageUrl, Map<String, Bitmap> map) {
                 holder.progressText.setVisibility(View.GONE);
                 holder.container.requestLayout();
                 jsEventEmitter(holder.container, ReactEvents.IMAGE_SHOW_SUCCESS.eventName);
             }
 
             @Override
-            public void onDecryptFail(AlertImageView alertImageView, String s, String decryptPassword) {
+            public void onDecryptFail(AlertImageView alertImageView, String imageUrl, String decryptPassword) {
                 NativeMsgImageViewManager.this.setImageResource(holder.image, R.drawable.lock_bg, true);
                 holder.container.requestLayout();
                 // A decrypt failure resets the retry count so that a later successful password
