@@ -229,12 +229,12 @@ public class UpdateService extends Service {
                     long currentTime = System.currentTimeMillis();
                     if (currentTime - tempTime > 10L) {
                         tempTime = currentTime;
-                        publishProgress(new Long[] { Long.valueOf(downloadSize) });
+                        publishProgress(downloadSize);
                     }
                     if (n <= 0) {
                         // 下载完毕
                         downloadStatus = DOWNLOAD_STATUS_COMPLETED;
-                        publishProgress(new Long[] { Long.valueOf(downloadSize) });
+                        publishProgress(downloadSize);
                         break;
                     }
                     fos.write(buffer, 0, n);
