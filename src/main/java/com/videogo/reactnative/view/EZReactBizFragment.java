@@ -1,6 +1,7 @@
 package com.videogo.reactnative.view;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
@@ -61,13 +62,12 @@ public class EZReactBizFragment extends EZReactFragment implements PermissionHel
 
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         boolean success = true;
-        StringBuilder append = new StringBuilder().append("onRequestPermissionsResult ");
-        // Counts as granted only when the first result is 0 (PERMISSION_GRANTED). An empty array
+        // Counts as granted only when the first result is PERMISSION_GRANTED. An empty array
         // counts as denied. The value is used only for the log line.
-        if (grantResults.length <= 0 || grantResults[0] != 0) {
+        if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             success = false;
         }
-        LogUtil.d("EZReactBizFragment", append.append(success).toString());
+        LogUtil.d("EZReactBizFragment", "onRequestPermissionsResult " + success);
         try {
             Permissions4M.onRequestPermissionsResult(this, requestCode, grantResults);
         } catch (Exception e) {
