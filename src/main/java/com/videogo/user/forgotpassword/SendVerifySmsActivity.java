@@ -25,6 +25,7 @@ import com.videogo.stat.HikStat;
 import com.videogo.ui.BaseActivity;
 import com.videogo.user.R;
 import com.videogo.user.http.model.ConfusedInfo;
+import com.videogo.user.utils.Constant;
 import com.videogo.util.ActivityUtil;
 import com.videogo.util.LogUtil;
 import com.videogo.util.ThreadManager;
@@ -111,7 +112,7 @@ public class SendVerifySmsActivity extends BaseActivity<VerifyAccountContract.Pr
                     }
                 }
             });
-        } else if(requestCode==101) {
+        } else if(requestCode==Constant.GEETSET_REQUEST_CODE) {
             boolean  result = false;
             // -1 means no error code was returned, and it leads to the generic toast below.
             int errorCode = -1;
@@ -413,9 +414,9 @@ public class SendVerifySmsActivity extends BaseActivity<VerifyAccountContract.Pr
     @Override
     public void showJiYan() {
         Intent intent = new Intent(this, SendVerifySmsAuthDialogActivity.class);
-        intent.putExtra("phone_number", account);
-        intent.putExtra("GEETEST_VERIFY_BIZTYPE", "RETRIEVE_PASSWORD");
-        startActivityForResult(intent, 101);
+        intent.putExtra(Constant.GEETEST_VERIFY_PHONE, account);
+        intent.putExtra(Constant.GEETEST_VERIFY_BIZTYPE, "RETRIEVE_PASSWORD");
+        startActivityForResult(intent, Constant.GEETSET_REQUEST_CODE);
         overridePendingTransition(R.anim.slide_in_bottom, R.anim.slide_out_bottom);
     }
 }

@@ -39,6 +39,7 @@ import com.videogo.user.SendVerifyCodePresenter;
 import com.videogo.user.forgotpassword.SendVerifySmsAuthDialogActivity;
 import com.videogo.user.log.UserRegisterEvent;
 import com.videogo.user.utils.CheckPswLevelUtils;
+import com.videogo.user.utils.Constant;
 import com.videogo.user.utils.PhoneNoUtil;
 import com.videogo.util.GlobalVariable;
 import com.videogo.util.NetworkUtil;
@@ -389,7 +390,7 @@ public class UserRegisterOneActivity extends BaseActivity<SendVerifyCodeContract
                     }
                     break;
             }
-        } else if (requestCode == 101) {
+        } else if (requestCode == Constant.GEETSET_REQUEST_CODE) {
             boolean sucess = false;
             int errorCode = -1;
             // With no data, or no errorCode extra, the outcome is a failure with code -1 and only
@@ -565,10 +566,10 @@ public class UserRegisterOneActivity extends BaseActivity<SendVerifyCodeContract
     public void showJiYan() {
         Intent intent = new Intent(this, SendVerifySmsAuthDialogActivity.class);
         // The raw account text is sent, not the PhoneNoUtil result.
-        intent.putExtra("phone_number", mRegisterAccount.getText().toString());
-        intent.putExtra("GEETEST_VERIFY_BIZTYPE", "USER_REGISTRATION");
+        intent.putExtra(Constant.GEETEST_VERIFY_PHONE, mRegisterAccount.getText().toString());
+        intent.putExtra(Constant.GEETEST_VERIFY_BIZTYPE, "USER_REGISTRATION");
         // The result comes back in onActivityResult as request 101.
-        startActivityForResult(intent, 101);
+        startActivityForResult(intent, Constant.GEETSET_REQUEST_CODE);
         overridePendingTransition(R.anim.slide_in_bottom, R.anim.slide_out_bottom);
     }
 }
