@@ -66,7 +66,7 @@ public class ImplUtilModule implements UtilModuleInterface {
     public int scanQRCode(Activity activity) {
         // 4005 is returned to the caller and is the only request code that scanQRCodeResultHandler
         // reads a result for.
-        int requestCode = 4005;
+        int requestCode = ActivityUtil.REQUEST_CODE_SCAN_QRCODE;
         ActivityUtil.goToCaptureActivity(activity, 1, true);
         return requestCode;
     }
@@ -77,7 +77,7 @@ public class ImplUtilModule implements UtilModuleInterface {
         // the extra is empty, fail(-1, "fail") is called.
         String result = "{\"code\":-1}";
         boolean hasResult = false;
-        if (requestCode == 4005) {
+        if (requestCode == ActivityUtil.REQUEST_CODE_SCAN_QRCODE) {
             if (data != null) {
                 String tmp = data.getStringExtra("result");
                 if (!TextUtils.isEmpty(tmp)) {

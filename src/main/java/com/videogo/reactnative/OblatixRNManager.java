@@ -181,7 +181,7 @@ public class OblatixRNManager extends ReactContextBaseJavaModule implements Acti
         // is dropped here.
         switch (requestCode) {
 
-            case 4005:
+            case ActivityUtil.REQUEST_CODE_SCAN_QRCODE:
                 mEZRNDeviceAddMoudle.onActivityResult(activity, requestCode, resultCode, data);
                 break;
 

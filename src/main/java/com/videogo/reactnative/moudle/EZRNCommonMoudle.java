@@ -59,6 +59,7 @@ import com.videogo.reactnative.navigator.RNServiceCloudNavigator;
 import com.videogo.reactnative.util.RNDataCache;
 import com.videogo.restful.RestfulBaseInfo;
 import com.videogo.stat.HikStat;
+import com.videogo.util.ActivityUtil;
 import com.videogo.util.ContactsUtils;
 import com.videogo.util.JsonUtils;
 import com.videogo.util.LocalInfo;
@@ -142,7 +143,7 @@ public class EZRNCommonMoudle extends ReactContextBaseJavaModule implements Acti
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
         // Only the result for request code 4007 carries cloud_pwd. It is handed to the callback
         // stored by openNativeVideoVC. A result with no data leaves that callback pending.
-        if (requestCode == 4007 && data != null) {
+        if (requestCode == ActivityUtil.REQUEST_CODE_CLOUD_PWD && data != null) {
             String cloudPwd = data.getStringExtra("cloud_pwd");
             if (cloudPwdCallback != null) {
                 cloudPwdCallback.invoke(cloudPwd);

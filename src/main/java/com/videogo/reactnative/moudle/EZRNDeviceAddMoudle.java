@@ -915,9 +915,9 @@ public class EZRNDeviceAddMoudle extends ReactContextBaseJavaModule implements A
 
     @Override
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
-        // Only results for request code 0x0fa5 are handled here. A non-OK result is reported as
+        // Only results for request code REQUEST_CODE_SCAN_QRCODE are handled here. A non-OK result is reported as
         // {"code":-1}.
-        if (requestCode == 0x0fa5) {
+        if (requestCode == ActivityUtil.REQUEST_CODE_SCAN_QRCODE) {
             String barCodeResutlJson = "{\"code\":-1}";
             if (resultCode == Activity.RESULT_OK) {
                 barCodeResutlJson = data.getStringExtra("result");
