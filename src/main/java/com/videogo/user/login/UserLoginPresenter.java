@@ -202,15 +202,15 @@ public class UserLoginPresenter extends BasePresenter implements UserLoginContra
             }
 
             @Override
-            public void onNext(Integer aBoolean) {
+            public void onNext(Integer loginResult) {
                 view.dismissWaitingDialog();
                 // A null value becomes 0, which matches no case, so only the dialog is dismissed.
-                if (aBoolean == null) {
-                    aBoolean = 0;
+                if (loginResult == null) {
+                    loginResult = 0;
                 }
                 // This is reset on every result so isPrivate reflects only the latest login.
                 privateMode = false;
-                switch (aBoolean) {
+                switch (loginResult) {
                     case -1:
                         view.loginFail(errorCode[0], resultDes[0], phone[0]);
                         break;
