@@ -120,7 +120,7 @@ public class VerifyAccountPresenter extends BasePresenter implements VerifyAccou
             }
 
             @Override
-            public void onResult(Integer aBoolean, From from) {
+            public void onResult(Integer result, From from) {
                 sendCheckcodeView.sendCheckcodeSuccess();
             }
         });
