@@ -148,10 +148,10 @@ public class LoadingActivity extends RootActivity {
     }
 
     @Override
-    public void onCreate(Bundle arg0) {
+    public void onCreate(Bundle savedInstanceState) {
         Log.w("ApplicationInitializer", "Loading onCreate");
         ActivityUtil.setLoadingActivityClassName(LoadingActivity.class.getName());
-        super.onCreate(arg0);
+        super.onCreate(savedInstanceState);
         setupWindowFlags();
         //添加单例的Activity
         ActivityStack.getInstance().addSingleActivity(this.getLocalClassName(), this);
