@@ -871,7 +871,7 @@ public class WebActivity extends RootActivity
 		tv.setText(R.string.save_image);
 		tv.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View clickedView) {
 				closePopupWindow();
 				if (!TextUtils.isEmpty(imageUrl)) {
 					// The file name is the URL's hashCode as a string, e.g. "-1523" for a negative
