@@ -13,6 +13,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 
 import com.airbnb.lottie.LottieAnimationView
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -182,7 +183,7 @@ class TVQrLoginActivity : BaseActivity<TVQrLoginContract.Presenter>(), TVQrLogin
         if (TextUtils.isEmpty(qrcode)) {
             statusTipView?.text = getString(R.string.oblatix_user_tv_login_qr_load_failure_tip)
             loadingView2?.setImageResource(R.drawable.error_common)
-            ToastUtils.show(this, R.string.oblatix_user_qr_code_empty_tip, 0)
+            ToastUtils.show(this, R.string.oblatix_user_qr_code_empty_tip, Toast.LENGTH_SHORT)
             return
         }
 
