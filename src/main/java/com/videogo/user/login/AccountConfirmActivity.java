@@ -79,13 +79,13 @@ public class AccountConfirmActivity extends RootActivity {
         View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int i = view.getId();
-                if (i == R.id.register_btn) {
+                int id = view.getId();
+                if (id == R.id.register_btn) {
                     // A new register id is made before entering registration, so events built
                     // during this registration carry one fresh bid.
                     UserRegisterEvent.initRegisterId();
                     goToRegisterOne();
-                } else if (i == R.id.bind_btn) {
+                } else if (id == R.id.bind_btn) {
                     Intent intent = new Intent(AccountConfirmActivity.this, BindAccountOneStepActivity.class);
                     intent.putExtra("com.telnetix.EXTRA_LOGIN_OAUTH", oAuthType);
                     startActivity(intent);
