@@ -597,10 +597,10 @@ public class BundleWorker
                 }
 
                 if (conn instanceof HttpsURLConnection) {
-                    HttpsURLConnection conn1 = (HttpsURLConnection) conn;
+                    HttpsURLConnection httpsConn = (HttpsURLConnection) conn;
                     SSLSocketFactory sslFactory = HttpsUtils.getSslSocketFactory().sSLSocketFactory;
 
-                    conn1.setSSLSocketFactory(sslFactory);
+                    httpsConn.setSSLSocketFactory(sslFactory);
                 }
                 conn.setConnectTimeout(30000);
                 conn.setReadTimeout(30000);
