@@ -207,12 +207,12 @@ public class PushDeviceControl {
                 //电池电量
                 final String powerType = messageInfo.getEntranceValue("powerType");
                 final String powerRemaining = messageInfo.getEntranceValue("powerRemaining");
-                DeviceStatusInfo statusInfo1 = StatusInfoRepository.getStatusInfo(deviceSerial).local();
-                if (statusInfo1 != null && statusInfo1.getOptionals() != null) {
+                DeviceStatusInfo batteryStatusInfo = StatusInfoRepository.getStatusInfo(deviceSerial).local();
+                if (batteryStatusInfo != null && batteryStatusInfo.getOptionals() != null) {
                     if (!TextUtils.isEmpty(powerType) && TextUtils.isDigitsOnly(powerType)) {
                         int powerTypeInt = Integer.parseInt(powerType);
-                        if (powerTypeInt != statusInfo1.getOptionals().getPowerStatus()) {
-                            statusInfo1.getOptionals().setPowerStatus(powerTypeInt);
+                        if (powerTypeInt != batteryStatusInfo.getOptionals().getPowerStatus()) {
+                            batteryStatusInfo.getOptionals().setPowerStatus(powerTypeInt);
                             needSaveDeviceStatus = true;
                         }
                     }
@@ -221,15 +221,15 @@ public class PushDeviceControl {
                         int powerRemainingInt = Integer.parseInt(powerRemaining);
                         // Change is detected against the battery status, and both it and the
                         // optional remaining power are set, which keeps the two equal.
-                        if (powerRemainingInt != statusInfo1.getBatteryStatus()) {
-                            statusInfo1.setBatteryStatus(powerRemainingInt);
-                            statusInfo1.getOptionals().setPowerRemaining(Integer.parseInt(powerRemaining));
+                        if (powerRemainingInt != batteryStatusInfo.getBatteryStatus()) {
+                            batteryStatusInfo.setBatteryStatus(powerRemainingInt);
+                            batteryStatusInfo.getOptionals().setPowerRemaining(Integer.parseInt(powerRemaining));
                             needSaveDeviceStatus = true;
                         }
                     }
 
                     if (needSaveDeviceStatus) {
-                        StatusInfoRepository.saveStatusInfo(statusInfo1).local();
+                        StatusInfoRepository.saveStatusInfo(batteryStatusInfo).local();
                     }
                 }
                 break;
