@@ -362,11 +362,10 @@ class UpdateDialogNew(
         window?.also {
             it.setGravity(Gravity.LEFT)
         }
-        val window1 = getWindow()
-        window1?.also {
+        window?.also {
             it.setGravity(Gravity.TOP or Gravity.LEFT)
         }
-        val params = window1?.getAttributes()
+        val params = window?.getAttributes()
         params?.also { it.width = ViewGroup.LayoutParams.MATCH_PARENT }
         params?.also { it.height = ViewGroup.LayoutParams.MATCH_PARENT }
         params?.also { it.x = ViewGroup.LayoutParams.MATCH_PARENT }
