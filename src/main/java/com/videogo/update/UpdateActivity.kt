@@ -134,7 +134,7 @@ class UpdateActivity : BaseActivity<UpdateContract.Presenter>(), UpdateContract.
     /**
      * check new version
      */
-    private fun checkVersion2() {
+    private fun checkVersion() {
         mPresenter.checkVersion()
     }
 
@@ -320,7 +320,7 @@ class UpdateActivity : BaseActivity<UpdateContract.Presenter>(), UpdateContract.
         setContentView(R.layout.activity_update)
         mPresenter = UpdatePresenter(this)
         initViews()
-        checkVersion2()
+        checkVersion()
         registerDownloadObserver()
     }
 
