@@ -274,7 +274,7 @@ public class LoginServiceImpl implements LoginService {
                 clearDevSaveInfo(localInfo.getContext());
                 DeviceRepository.getAllDevice(DeviceDataSource.ALL_FILTER).asyncLocal(null);
                 fetchUserInfo();
-                refreshNetInfo2();
+                refreshNetInfoAsync();
                 getSystemConfig();
                 loadGrayConfigs();
                 loadCloudSpaceAdvertising();
@@ -756,7 +756,7 @@ public class LoginServiceImpl implements LoginService {
         });
     }
 
-    public final void refreshNetInfo2() {
+    public final void refreshNetInfoAsync() {
         threadPoolProxy.submit(new Runnable() {
             @Override
             public void run() {
