@@ -458,22 +458,21 @@ public class VerifyCodeActivity extends BaseActivity<AccountBindContract.Present
     }
 
     /**
-     * Messages are dropped without notice if the handler is null. msgTime becomes the message's
-     * what.
+     * Messages are dropped without notice if the handler is null.
      */
-    public final void sendMessage(int msgTime) {
+    public final void sendMessage(int what) {
         if (null == handler)
             return;
         Message msg = Message.obtain();
-        msg.what = msgTime;
+        msg.what = what;
         handler.sendMessage(msg);
     }
 
-    public final void sendMessage(int msgTime, int arg1, Object obj) {
+    public final void sendMessage(int what, int arg1, Object obj) {
         if (null == handler)
             return;
         Message msg = Message.obtain();
-        msg.what = msgTime;
+        msg.what = what;
         msg.arg1 = arg1;
         msg.obj = obj;
         handler.sendMessage(msg);
