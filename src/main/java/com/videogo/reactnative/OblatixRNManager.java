@@ -160,13 +160,13 @@ public class OblatixRNManager extends ReactContextBaseJavaModule implements Acti
     }
 
     @ReactMethod
-    public void rnReadCache(String key, Callback cache) {
+    public void rnReadCache(String key, Callback callback) {
         // A key that was never saved reads back as an empty string, the same as a key saved with
         // an empty value.
         String content = RNDataCache.getSharedPreferences().getString(key, "");
         // A React Native Callback may be invoked only once. Every path in this method invokes it
         // exactly once.
-        cache.invoke(content);
+        callback.invoke(content);
     }
 
     @ReactMethod
@@ -776,13 +776,13 @@ public class OblatixRNManager extends ReactContextBaseJavaModule implements Acti
     }
 
     @ReactMethod
-    public void makeQR(String params, String title, Callback content) {
+    public void makeQR(String params, String title, Callback callback) {
         // The file is created with the context held by LocalInfo, not the current activity. JS
         // receives the returned path in a map under the single key "imgPath".
         String path = QRCodeUtil.createQRCodeFile(LocalInfo.getInstance().getContext(), params, title);
         WritableMap writableNativeMap = new WritableNativeMap();
         writableNativeMap.putString("imgPath", path);
-        content.invoke(writableNativeMap);
+        callback.invoke(writableNativeMap);
     }
 
     @ReactMethod
