@@ -890,14 +890,14 @@ public class WebActivity extends RootActivity
 							// 0 shows success, -4 image_saved and -1 or -2 failure; any other code
 							// shows nothing.
 							switch (result) {
-								case -4:
+								case ImageUtil.SAVE_EXISTS:
 									CommonUtils.showToast(LocalInfo.getInstance().getContext(), getString(R.string.image_saved));
 									break;
-								case 0:
+								case ImageUtil.SAVE_SUCCESS:
 									CommonUtils.showToast(LocalInfo.getInstance().getContext(), R.string.save_success);
 									break;
-								case -1:
-								case -2:
+								case ImageUtil.SAVE_DOWNLOAD_FAIL:
+								case ImageUtil.SAVE_FAIL:
 									CommonUtils.showToast(LocalInfo.getInstance().getContext(), R.string.save_fail);
 									break;
 							}
