@@ -676,8 +676,7 @@ public class EZRNMessaageMoudle extends ReactContextBaseJavaModule implements Ac
                 String finalFilePathThumb = finalPreviewUrl + ".jpg";
                 File file = new File(finalFilePathThumb);
                 String fileName = file.getName();
-                // saveImageToAlbum returns 0 on success.
-                if (ImageUtil.saveImageToAlbum(bitmap, fileName) == 0) {
+                if (ImageUtil.saveImageToAlbum(bitmap, fileName) == ImageUtil.SAVE_SUCCESS) {
                     CommonUtils.showToast(activity, R.string.save_image_to_album);
                 } else {
                     CommonUtils.showToast(activity, R.string.rn_save_failure);
