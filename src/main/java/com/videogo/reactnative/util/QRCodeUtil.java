@@ -3,6 +3,7 @@ package com.videogo.reactnative.util;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.os.Environment;
@@ -89,14 +90,13 @@ public class QRCodeUtil {
     }
 
     /**
-     * The canvas is filled white first (-1 is 0xFFFFFFFF). Returns null if the code cannot be
-     * encoded.
+     * The canvas is filled white first. Returns null if the code cannot be encoded.
      */
     public static Bitmap createQRCode(Context context, String info, String title, int width, int height, int qrWidth, int qrHeight) {
         int top;
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Paint paint = new Paint();
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         Canvas mCanvas = new Canvas(bitmap);
         mCanvas.drawRect(0.0f, 0.0f, (float) width, (float) height, paint);
         Bitmap mBmpCode = encodeQRCode(context, info, qrWidth, qrHeight);
@@ -107,8 +107,7 @@ public class QRCodeUtil {
         int textlineSplace = 5;
         if (!TextUtils.isEmpty(title)) {
             Rect rect = new Rect();
-            // -16777216 is 0xFF000000, opaque black.
-            paint.setColor(-16777216);
+            paint.setColor(Color.BLACK);
             paint.setTextSize((float) 30);
             // Wraps by character count, assuming about 30px per character. A 600px width gives
             // (600 - 50) / 30 = 18 characters per line, so a 40-character title takes ceil(40 /
