@@ -98,7 +98,7 @@ public class QRCodeUtil {
         Paint paint = new Paint();
         paint.setColor(Color.WHITE);
         Canvas mCanvas = new Canvas(bitmap);
-        mCanvas.drawRect(0.0f, 0.0f, (float) width, (float) height, paint);
+        mCanvas.drawRect(0.0f, 0.0f, width, height, paint);
         Bitmap mBmpCode = encodeQRCode(context, info, qrWidth, qrHeight);
         if (mBmpCode == null) {
             return null;
@@ -108,7 +108,7 @@ public class QRCodeUtil {
         if (!TextUtils.isEmpty(title)) {
             Rect rect = new Rect();
             paint.setColor(Color.BLACK);
-            paint.setTextSize((float) 30);
+            paint.setTextSize(30);
             // Wraps by character count, assuming about 30px per character. A 600px width gives
             // (600 - 50) / 30 = 18 characters per line, so a 40-character title takes ceil(40 /
             // 18) = 3 lines.
@@ -129,7 +129,7 @@ public class QRCodeUtil {
                 int textLeft = (width / 2) - (rect.width() / 2);
                 // Lines are 35px apart (30px of text plus a 5px gap), each offset by half its
                 // measured height.
-                mCanvas.drawText(text, (float) textLeft, (float) (((((textlineNum + textlineSplace) * i) + bwTop) + (rect.height() / 2)) + 0), paint);
+                mCanvas.drawText(text, textLeft, ((((textlineNum + textlineSplace) * i) + bwTop) + (rect.height() / 2)), paint);
             }
             top = paddingTop;
         } else {
@@ -137,7 +137,7 @@ public class QRCodeUtil {
             top = (height - qrHeight) / 2;
         }
         // Centred horizontally: (600 - 480) / 2 = 60.
-        mCanvas.drawBitmap(mBmpCode, (float) ((width - qrWidth) / 2), (float) top, paint);
+        mCanvas.drawBitmap(mBmpCode, (width - qrWidth) / 2, top, paint);
         mCanvas.save();
         mCanvas.restore();
         return bitmap;
