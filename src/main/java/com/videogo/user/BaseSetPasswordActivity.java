@@ -277,30 +277,30 @@ public abstract class BaseSetPasswordActivity<T extends BaseContract.Presenter> 
     */
    public final boolean isPasswordValid(String password) {
       if (TextUtils.isEmpty(password)) {
-         showToast((int) R.string.set_password_type);
+         showToast(R.string.set_password_type);
          return false;
       }
       if (password.length() < 8) {
-         showToast((int) R.string.set_password_type);
+         showToast(R.string.set_password_type);
          return false;
       }
       if (ValidateUtil.isPwdCharsAllSame(password)) {
-         showToast((int) R.string.set_password_type);
+         showToast(R.string.set_password_type);
          return false;
       }
       if (ValidateUtil.isAllDigit(password)) {
-         showToast((int) R.string.set_password_type);
+         showToast(R.string.set_password_type);
          return false;
       }
       if (ValidateUtil.isContainChinese(password)) {
-         showToast((int) R.string.set_password_type);
+         showToast(R.string.set_password_type);
          return false;
       }
 
       // Only rank 3 passes. This uses the value from the last text change: an 8-character password
       // rated 2 shows "centre" but is still rejected here.
       if (strength < 3) {
-         showToast((int) R.string.set_password_type);
+         showToast(R.string.set_password_type);
          return false;
       }
       return true;
