@@ -142,7 +142,7 @@ public class UpdateService extends Service {
         } else {
             notificationBuilder = new NotificationCompat.Builder(this);
         }
-        notificationBuilder.setSmallIcon((int) R.drawable.shipin7_alarm_msg_new)
+        notificationBuilder.setSmallIcon(R.drawable.shipin7_alarm_msg_new)
                 .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.drawable.videogo_icon))
                 .setContentTitle(getResources().getString(R.string.app_name));
         if (progress > 0 && progress < 100) {
