@@ -289,7 +289,7 @@ public class UpdateService extends Service {
             String strProgress = Utils
                     .calcPercent(progresses[0].longValue(), clientVersionInfo.getUpdatePackageSize());
             if (clientVersionInfo.getUpdatePackageSize() != 0L) {
-                int progress = (int) ((progresses[0].longValue() * 100L) / clientVersionInfo.getUpdatePackageSize());
+                int progress = (int) ((progresses[0] * 100L) / clientVersionInfo.getUpdatePackageSize());
                 if (progress > 100) {
                     showNotification(getString(R.string.download_in_progress, "100%"), 100);
                 } else {
