@@ -19,11 +19,11 @@ public class LoginServiceImpl$19 implements Runnable {
     @Override
     public void run() {
         try {
-            List<String> list = (List) UserMessageRepository.getAlarmsFrequentDevices().remote();
-            if (CollectionUtil.isNotEmpty(list) && System.currentTimeMillis() - ((Long) GlobalVariable.ALARM_FREQUENT_DIALOG_CLOSE.get()).longValue() > 24 * 60 * 60 * 1000 && System.currentTimeMillis() - ((Long) GlobalVariable.ALARM_FREQUENT_DEFENCE_CLOSE.get()).longValue() > 7 * 24 * 60 * 60 * 1000) {
+            List<String> list = UserMessageRepository.getAlarmsFrequentDevices().remote();
+            if (CollectionUtil.isNotEmpty(list) && System.currentTimeMillis() - GlobalVariable.ALARM_FREQUENT_DIALOG_CLOSE.get() > 24 * 60 * 60 * 1000 && System.currentTimeMillis() - GlobalVariable.ALARM_FREQUENT_DEFENCE_CLOSE.get() > 7 * 24 * 60 * 60 * 1000) {
                 List arrayList = new ArrayList();
                 for (String deviceSerial : list) {
-                    DeviceInfo deviceInfo = (DeviceInfo) DeviceRepository.getDevice(deviceSerial, DeviceDataSource.ALL_FILTER).local();
+                    DeviceInfo deviceInfo = DeviceRepository.getDevice(deviceSerial, DeviceDataSource.ALL_FILTER).local();
                     if (deviceInfo != null && deviceInfo.isDefenceOn() && !deviceInfo.isShare()) {
                         arrayList.add(deviceSerial);
                     }
