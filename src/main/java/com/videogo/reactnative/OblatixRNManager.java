@@ -1712,7 +1712,7 @@ public class OblatixRNManager extends ReactContextBaseJavaModule implements Acti
         }
         // Counts every device in the local repository, since NO_FILTER is used. A null list counts
         // as 0.
-        List<DeviceInfo> devices = (List<DeviceInfo>) DeviceRepository.getAllDevice(DeviceDataSource.NO_FILTER).local();
+        List<DeviceInfo> devices = DeviceRepository.getAllDevice(DeviceDataSource.NO_FILTER).local();
         content.putInt("deviceCount", devices != null ? devices.size() : 0);
         // The promise is resolved exactly once, here; no path rejects it.
         promise.resolve(content);

@@ -488,7 +488,7 @@ public class  EZRNBusinessMoudle extends ReactContextBaseJavaModule implements A
      */
     @ReactMethod
     public void checkClientConfigVersion(final Callback result) {
-        ClientVersionInfo clientVersionInfo = (ClientVersionInfo) SystemConfigRepository.checkClientConfigVersion().local();
+        ClientVersionInfo clientVersionInfo = SystemConfigRepository.checkClientConfigVersion().local();
         result.invoke(clientVersionInfo != null && clientVersionInfo.getUpdateType() == 2);
 
     }
@@ -1552,7 +1552,7 @@ public class  EZRNBusinessMoudle extends ReactContextBaseJavaModule implements A
             public void run() {
                 CameraRepository.deleteCamera(deviceSerial, channelNo).local();
 
-                List<AiResourceInfo> aiResourceInfos = (List<AiResourceInfo>) DeviceRepository.getAiResources(deviceSerial).local();
+                List<AiResourceInfo> aiResourceInfos = DeviceRepository.getAiResources(deviceSerial).local();
                 List<CameraResourceInfo> cameraResourceInfos = (List<CameraResourceInfo>) DeviceRepository.getCameraResources(deviceSerial).local();
                 if (!CollectionUtil.isEmpty(cameraResourceInfos)) {
                     DeviceRepository.deleteCameraResources(cameraResourceInfos).local();

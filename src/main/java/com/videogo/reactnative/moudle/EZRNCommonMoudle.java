@@ -679,7 +679,7 @@ public class EZRNCommonMoudle extends ReactContextBaseJavaModule implements Acti
             String deviceSerial = param.getString("deviceSerial");
             int alarmType = param.getMap("ext").getInt("alarmType");
             String alarmId = param.getString("msgId");
-            ResourceInfo resourceInfo = (ResourceInfo) DeviceRepository.getResource(deviceSerial, channelNo).local();
+            ResourceInfo resourceInfo = DeviceRepository.getResource(deviceSerial, channelNo).local();
 
             Bundle messageInfoBundle = new Bundle();
             messageInfoBundle.putString("alarmId", alarmId);

@@ -90,7 +90,7 @@ public class EZRNUserMoudle extends ReactContextBaseJavaModule implements Activi
             public void run() {
                 // The cached user is given the current session ID before being serialized to JSON
                 // for JavaScript.
-                UserInfo userInfo = (UserInfo) UserRepository.getUserInfo().local();
+                UserInfo userInfo = UserRepository.getUserInfo().local();
                 if (null != userInfo) {
                     userInfo.setSessionId(LocalInfo.getInstance().getSessionID());
                 }
