@@ -15,7 +15,7 @@ public class AccountMgtCtrl {
      * 下载用户头像到本地缓存
      */
     public static void downAvatarEvent(boolean abroad) {
-        UserInfo info = (UserInfo) UserRepository.getUserInfo().local();
+        UserInfo info = UserRepository.getUserInfo().local();
         if (null != info && null != info.getFullAvatarPath()
                 && !info.getFullAvatarPath().equals("")) {
             String mAvatarDownLoadPath = info.getFullAvatarPath();

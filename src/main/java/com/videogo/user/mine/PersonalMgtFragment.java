@@ -318,7 +318,7 @@ public class PersonalMgtFragment extends BaseStaticFragment<PersomalMgtContract.
     }
 
     public void displayVersionUpdate() {
-        ClientVersionInfo clientVersionInfo = (ClientVersionInfo) SystemConfigRepository.checkClientConfigVersion().local();
+        ClientVersionInfo clientVersionInfo = SystemConfigRepository.checkClientConfigVersion().local();
         // An update type of 2 turns on the notice on the about entry; any other value, or no
         // cached info, hides it.
         if (clientVersionInfo != null && clientVersionInfo.getUpdateType() == 2) {
@@ -520,7 +520,7 @@ public class PersonalMgtFragment extends BaseStaticFragment<PersomalMgtContract.
         } else {
             mMyPhotoNotice.setVisibility(View.GONE);
         }
-        ClientVersionInfo clientVersionInfo = (ClientVersionInfo) SystemConfigRepository.checkClientConfigVersion().local();
+        ClientVersionInfo clientVersionInfo = SystemConfigRepository.checkClientConfigVersion().local();
         if (clientVersionInfo != null && clientVersionInfo.getUpdateType() == 2) {
             mAboutView.setNoticeVisible(View.VISIBLE);
         } else {
