@@ -134,7 +134,7 @@ public class PlayerApplication extends Application implements IApplicationLike {
      * the platform's hidden ContextWrapper.getUserId().)
      */
     public String getCacheUserId() {
-        UserInfo userInfo = (UserInfo) UserRepository.getUserInfo().local();
+        UserInfo userInfo = UserRepository.getUserInfo().local();
         if (userInfo != null) {
             if (!TextUtils.isEmpty(userInfo.getPhone())) {
                 return userInfo.getPhone();
@@ -430,7 +430,7 @@ public class PlayerApplication extends Application implements IApplicationLike {
                             public void accept(Long aLong) {
                                 LocalInfo localInfo = LocalInfo.getInstance();
                                 boolean isStopPreConnect = localInfo.isStopPreconnect();
-                                SystemConfigInfo systemConfigInfo = (SystemConfigInfo) SystemConfigRepository.getSystemConfig().local();
+                                SystemConfigInfo systemConfigInfo = SystemConfigRepository.getSystemConfig().local();
                                 // A missing config counts as enabled; only a stored value other
                                 // than 1 disables it. For example, getEnableP2P() returning 0
                                 // gives false.

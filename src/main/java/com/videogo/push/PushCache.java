@@ -99,7 +99,7 @@ public class PushCache {
         // In the com.telnetix process, the leader host comes from the locally cached system config's
         // push address and HTTPS port. The stored value is used only when that config is null.
         if (TextUtils.equals(LocalInfo.getInstance().getRunningProcessName(), "com.telnetix")) {
-            SystemConfigInfo info = (SystemConfigInfo) SystemConfigRepository.getSystemConfig().local();
+            SystemConfigInfo info = SystemConfigRepository.getSystemConfig().local();
             if (info != null) {
                 return IPAddressUtil.getUrlAddress(info.getPushAddr(), info.getPushHttpsPort());
             }
