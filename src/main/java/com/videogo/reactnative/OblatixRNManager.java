@@ -1316,7 +1316,7 @@ public class OblatixRNManager extends ReactContextBaseJavaModule implements Acti
         LogUtil.debugLog(TAG, "Rn invoke  getShowSystemPermissionSetting");
         // Uses the value that local() returns for the SYSTEM_PERMISSION_SETTING gray config. It
         // may be null, and the check below allows for that.
-        GrayConfigInfo info = (GrayConfigInfo) GrayConfigRepository.getGrayConfig(GrayConfigType.SYSTEM_PERMISSION_SETTING).local();
+        GrayConfigInfo info = GrayConfigRepository.getGrayConfig(GrayConfigType.SYSTEM_PERMISSION_SETTING).local();
         boolean isShow = false;
         // Single-pass block; the body runs exactly once.
         do {

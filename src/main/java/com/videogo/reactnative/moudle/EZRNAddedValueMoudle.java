@@ -91,7 +91,7 @@ public class EZRNAddedValueMoudle extends ReactContextBaseJavaModule implements 
      */
     @ReactMethod
     public void loadIpcCloudInfo(String deviceSerial,int channelNo,Callback callback) {
-        CameraInfo camera = (CameraInfo) CameraRepository.getCamera(deviceSerial, channelNo).local();
+        CameraInfo camera = CameraRepository.getCamera(deviceSerial, channelNo).local();
         if(camera !=null && camera.getCloudInfo() != null){
             WritableMap IpcCloudInfo = new WritableNativeMap();
             IpcCloudInfo.putString("cameraId", camera.getCloudInfo().getCameraId());
@@ -135,7 +135,7 @@ public class EZRNAddedValueMoudle extends ReactContextBaseJavaModule implements 
     @ReactMethod
     public void deviceAssociatePrivateCloud(Boolean isAssociate, String deviceSerial ,String prelSerial,String prelChannelNo,String prelStatus) {
         DeviceDataSource.DeviceFilter[] filters = DeviceDataSource.ALL_FILTER;
-        DeviceInfo device = (DeviceInfo) DeviceRepository.getDevice(deviceSerial, filters).local();
+        DeviceInfo device = DeviceRepository.getDevice(deviceSerial, filters).local();
         if (device != null) {
             if(null == device.getStatusInfo())return;
             // When isAssociate is false, the three association fields are cleared to empty strings
@@ -152,10 +152,10 @@ public class EZRNAddedValueMoudle extends ReactContextBaseJavaModule implements 
         /* 公有云 */
         HikStat.onEvent(getCurrentActivity(), HikAction.ACTION_cloud);
         // Only the local cache is read, with an empty filter array.
-        DeviceInfo deviceInfo = (DeviceInfo) DeviceRepository.getDevice(deviceSerial, new DeviceDataSource.DeviceFilter[0]).local();
+        DeviceInfo deviceInfo = DeviceRepository.getDevice(deviceSerial, new DeviceDataSource.DeviceFilter[0]).local();
         // A non-positive channel number is treated as channel 1; for example, 0 or -1 looks up
         // channel 1.
-        CameraInfo cameraInfo = (CameraInfo) CameraRepository.getCamera(deviceSerial,channelNo<=0?1:channelNo).local();
+        CameraInfo cameraInfo = CameraRepository.getCamera(deviceSerial,channelNo<=0?1:channelNo).local();
         // Navigation happens only when both the device and the camera are cached locally.
         if(null != deviceInfo && null != cameraInfo){
             RNServiceCloudNavigator.startServiceCloudIndex(getCurrentActivity(),deviceInfo,cameraInfo,3,2003);

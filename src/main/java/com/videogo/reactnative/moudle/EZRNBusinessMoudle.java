@@ -374,7 +374,7 @@ public class  EZRNBusinessMoudle extends ReactContextBaseJavaModule implements A
      */
     @ReactMethod
     public void getCloudPassword(final String deviceSerial, final Callback result) {
-        final DeviceInfo deviceInfo = (DeviceInfo) DeviceRepository.getDevice(deviceSerial, DeviceDataSource.ALL_FILTER).local();
+        final DeviceInfo deviceInfo = DeviceRepository.getDevice(deviceSerial, DeviceDataSource.ALL_FILTER).local();
         if (deviceInfo == null) {
             result.invoke("");
         } else {
@@ -401,7 +401,7 @@ public class  EZRNBusinessMoudle extends ReactContextBaseJavaModule implements A
      */
     @ReactMethod
     public void isGrayConfigInfoValid(Callback result) {
-        GrayConfigInfo grayConfigInfo = (GrayConfigInfo) GrayConfigRepository.getGrayConfig(GrayConfigType.SYSTEM_PERMISSION_SETTING).local();
+        GrayConfigInfo grayConfigInfo = GrayConfigRepository.getGrayConfig(GrayConfigType.SYSTEM_PERMISSION_SETTING).local();
         result.invoke(( Config.LOGGING || (grayConfigInfo != null && grayConfigInfo.getSwitchStatusInt() == 1)) && DevicesManager.isSupportDevice());
     }
 
@@ -415,7 +415,7 @@ public class  EZRNBusinessMoudle extends ReactContextBaseJavaModule implements A
         if (getCurrentActivity() == null) {
             return;
         }
-        GrayConfigInfo grayConfigInfo = (GrayConfigInfo) GrayConfigRepository.getGrayConfig(GrayConfigType.SYSTEM_PERMISSION_SETTING).local();
+        GrayConfigInfo grayConfigInfo = GrayConfigRepository.getGrayConfig(GrayConfigType.SYSTEM_PERMISSION_SETTING).local();
         if (!( Config.LOGGING || (grayConfigInfo != null && grayConfigInfo.getSwitchStatusInt() == 1)) || !DevicesManager.isSupportDevice()) {
             return;
         }
@@ -1193,7 +1193,7 @@ public class  EZRNBusinessMoudle extends ReactContextBaseJavaModule implements A
     @ReactMethod
     public void showDeviceStoryDetail(String deviceSerial) {
         DeviceInfo deviceInfo = DeviceRepository.getDevice(deviceSerial, DeviceDataSource.ALL_FILTER).local();
-        CameraInfo cameraInfo = (CameraInfo) CameraRepository.getCamera(deviceSerial, 1).local();
+        CameraInfo cameraInfo = CameraRepository.getCamera(deviceSerial, 1).local();
         if (deviceInfo == null || cameraInfo == null) {
             return;
         }
@@ -1486,7 +1486,7 @@ public class  EZRNBusinessMoudle extends ReactContextBaseJavaModule implements A
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                CameraInfo cameraInfo = (CameraInfo) CameraRepository.getCamera(deviceSerial, camChannelNumber).local();
+                CameraInfo cameraInfo = CameraRepository.getCamera(deviceSerial, camChannelNumber).local();
                 if (cameraInfo != null) {
 
                     result.invoke(JsonUtils.toJson(cameraInfo));
@@ -1506,7 +1506,7 @@ public class  EZRNBusinessMoudle extends ReactContextBaseJavaModule implements A
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                CameraInfo cameraInfo = (CameraInfo) CameraRepository.getCamera(deviceSerial, camChannelNumber).local();
+                CameraInfo cameraInfo = CameraRepository.getCamera(deviceSerial, camChannelNumber).local();
                 if (cameraInfo != null) {
 
                     result.invoke(JsonUtils.toJson(cameraInfo));

@@ -190,7 +190,7 @@ public class EZRNCommonMoudle extends ReactContextBaseJavaModule implements Acti
             public void run() {
                 final AppActionEvent event = new AppActionEvent(type, serialNumber);
                 final DeviceDataSource.DeviceFilter[] mFilter = new DeviceDataSource.DeviceFilter[0];
-                final DeviceInfo deviceInfo = (DeviceInfo) DeviceRepository.getDevice(serialNumber, mFilter).local();
+                final DeviceInfo deviceInfo = DeviceRepository.getDevice(serialNumber, mFilter).local();
                 // An unknown device, or one with no type, is logged with an empty device type.
                 String deviceType = "";
                 if (deviceInfo != null && deviceInfo.getDeviceType() != null) {
@@ -645,7 +645,7 @@ public class EZRNCommonMoudle extends ReactContextBaseJavaModule implements Acti
                 try {
                     FaceServiceInfo serviceInfo = JsonUtils.fromJson(data.toString(), FaceServiceInfo.class);
                     if (serviceInfo != null) {
-                        DeviceInfo deviceInfo = (DeviceInfo) DeviceRepository.getDevice(serviceInfo.subSerial, DeviceDataSource.ALL_FILTER).local();
+                        DeviceInfo deviceInfo = DeviceRepository.getDevice(serviceInfo.subSerial, DeviceDataSource.ALL_FILTER).local();
 
                         deviceInfo.getFaceInfo().setFaceServiceStatus(serviceInfo.status);
                         DeviceRepository.saveDevice(deviceInfo, DeviceDataSource.DeviceFilter.FACE).local();

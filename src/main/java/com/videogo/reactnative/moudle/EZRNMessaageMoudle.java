@@ -606,13 +606,13 @@ public class EZRNMessaageMoudle extends ReactContextBaseJavaModule implements Ac
             return;
         }
         DeviceDataSource.DeviceFilter[] filters = DeviceDataSource.ALL_FILTER;
-        DeviceInfo deviceInfo = (DeviceInfo) DeviceRepository.getDevice(msgInfo.getDeviceSerial(), filters).local();
+        DeviceInfo deviceInfo = DeviceRepository.getDevice(msgInfo.getDeviceSerial(), filters).local();
         // An offline or uncached device only shows a toast.
         if (deviceInfo != null && deviceInfo.isOnline()) {
             // 探测器序列号中"-"前的部分为所属网关的序列号
             String hubSerial = !TextUtils.isEmpty(deviceInfo.getDeviceSerial()) && deviceInfo.getDeviceSerial().contains("-")
                     ? deviceInfo.getDeviceSerial().split("-")[0] : "";
-            DeviceInfo hubDeviceInfo = (DeviceInfo) DeviceRepository.getDevice(hubSerial, filters).local();
+            DeviceInfo hubDeviceInfo = DeviceRepository.getDevice(hubSerial, filters).local();
             // Detectors with a cached hub open the hub page. Other devices are routed by alarm
             // type: non-A1 alarms open the bind-camera page, and A1 alarms open the no-video
             // device info page.
@@ -1318,8 +1318,8 @@ public class EZRNMessaageMoudle extends ReactContextBaseJavaModule implements Ac
         if (recordType == 2) {
             XRouter.getRouter().create(MessagePlayBackNavigator.class).getMessagePlayBackService().goToCloudSpaceActivity(activity);
         } else if (recordType == 1) {
-            DeviceInfo deviceInfo = (DeviceInfo) DeviceRepository.getDevice(msgInfo.getDeviceSerial(), new DeviceDataSource.DeviceFilter[0]).local();
-            CameraInfo cameraInfo = (CameraInfo) CameraRepository.getCamera(msgInfo.getDeviceSerial(), msgInfo.getChannel()).local();
+            DeviceInfo deviceInfo = DeviceRepository.getDevice(msgInfo.getDeviceSerial(), new DeviceDataSource.DeviceFilter[0]).local();
+            CameraInfo cameraInfo = CameraRepository.getCamera(msgInfo.getDeviceSerial(), msgInfo.getChannel()).local();
             if (deviceInfo != null && cameraInfo != null) {
                 RNServiceCloudNavigator.startServiceCloudIndex(activity, deviceInfo, cameraInfo, 10, 2011);
             }
@@ -1369,8 +1369,8 @@ public class EZRNMessaageMoudle extends ReactContextBaseJavaModule implements Ac
             if (mMsgInfo == null)
                 break;
             String deviceSerial = mMsgInfo.getDeviceSerial();
-            DeviceInfo deviceInfo = (DeviceInfo) DeviceRepository.getDevice(deviceSerial, DeviceDataSource.ALL_FILTER).local();
-            CameraInfo cameraInfo = (CameraInfo) CameraRepository.getCamera(deviceSerial, mMsgInfo.getChannel()).local();
+            DeviceInfo deviceInfo = DeviceRepository.getDevice(deviceSerial, DeviceDataSource.ALL_FILTER).local();
+            CameraInfo cameraInfo = CameraRepository.getCamera(deviceSerial, mMsgInfo.getChannel()).local();
             // If the device or camera is not in the local cache, playback stays enabled rather
             // than disabled.
             if (deviceInfo == null || cameraInfo == null) {
@@ -1379,7 +1379,7 @@ public class EZRNMessaageMoudle extends ReactContextBaseJavaModule implements Ac
             }
             DeviceInfo hubDeviceInfo = null;
             if (deviceInfo.getStatusInfo() != null)
-                hubDeviceInfo = (DeviceInfo) DeviceRepository.getDevice(deviceInfo.getStatusInfo().getSuperDeviceSerial(), new DeviceDataSource.DeviceFilter[0]).local();
+                hubDeviceInfo = DeviceRepository.getDevice(deviceInfo.getStatusInfo().getSuperDeviceSerial(), new DeviceDataSource.DeviceFilter[0]).local();
             // Otherwise playback starts enabled if the device is online, supports cloud storage,
             // or has a parent device (found through getSuperDeviceSerial) that is online.
             flag = (deviceInfo.isOnline() || deviceInfo.getSupports().getSupportCloud() == 1 || (hubDeviceInfo != null && hubDeviceInfo.isOnline()));
