@@ -311,7 +311,7 @@ public class PersonalMgtFragment extends BaseStaticFragment<PersomalMgtContract.
         initRecommendGrid();
         // Only locally cached config is used here, so the page can render before the network
         // request in onResume or on login returns.
-        List<GrayConfigInfo> list = (List<GrayConfigInfo>) GrayConfigRepository.getGrayConfig(grayConfigTypes).local();
+        List<GrayConfigInfo> list = GrayConfigRepository.getGrayConfig(grayConfigTypes).local();
         LogUtil.infoLog(TAG, "我的界面中的可配项的配置信息" + list);
         updatePersonalConfig(list);
         loadAdvertisementImage();
@@ -497,7 +497,7 @@ public class PersonalMgtFragment extends BaseStaticFragment<PersomalMgtContract.
         // When logged in with a positive count but no mall config or a non-empty referral, the
         // badge visibility is left as it was.
         if (localInfo.getIsLogin() && mallMsgCount > 0) {
-            GrayConfigInfo localGrayConfig = (GrayConfigInfo) GrayConfigRepository.getGrayConfig(GrayConfigType.PERSONAL_CONFIG_INFOS_MY_MALL).local();
+            GrayConfigInfo localGrayConfig = GrayConfigRepository.getGrayConfig(GrayConfigType.PERSONAL_CONFIG_INFOS_MY_MALL).local();
             if (localGrayConfig != null && !TextUtils.isEmpty(localGrayConfig.getSwitchStatus()) && TextUtils.isEmpty(LocalInfo.getInstance().getUserReferral())) {
                 mMallMsgCount.setVisibility(View.VISIBLE);
                 // Counts above 99 are capped for display, for example 150 shows as "99+".
