@@ -1553,7 +1553,7 @@ public class  EZRNBusinessMoudle extends ReactContextBaseJavaModule implements A
                 CameraRepository.deleteCamera(deviceSerial, channelNo).local();
 
                 List<AiResourceInfo> aiResourceInfos = DeviceRepository.getAiResources(deviceSerial).local();
-                List<CameraResourceInfo> cameraResourceInfos = (List<CameraResourceInfo>) DeviceRepository.getCameraResources(deviceSerial).local();
+                List<CameraResourceInfo> cameraResourceInfos = DeviceRepository.getCameraResources(deviceSerial).local();
                 if (!CollectionUtil.isEmpty(cameraResourceInfos)) {
                     DeviceRepository.deleteCameraResources(cameraResourceInfos).local();
                 }
