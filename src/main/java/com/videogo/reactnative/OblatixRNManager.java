@@ -1860,12 +1860,12 @@ public class OblatixRNManager extends ReactContextBaseJavaModule implements Acti
     }
 
     @ReactMethod
-    public void openCloudActivityReactNative(String bundlePath, String moduleName, ReadableMap initParams) {
+    public void openCloudActivityReactNative(String biz, String scene, ReadableMap params) {
         // Records a stat event and closes the value-add popup first. It then starts the React
         // Native page through the same helper call that startReactNative uses.
         HikStat.onEvent(18156);
         mEZRNBusinessMoudle.onValueAddPopupClose();
-        mEZRNCommonMoudle.startReactNative(bundlePath, moduleName, initParams);
+        mEZRNCommonMoudle.startReactNative(biz, scene, params);
     }
 
     @ReactMethod
