@@ -202,8 +202,8 @@ public class SelectCityDialog extends Dialog {
         }
 
         for (int i = 0; i < adapterCity.size(); i++) {
-            String s = adapterCity.get(i).getName();
-            if (city.equals(s)) {
+            String name = adapterCity.get(i).getName();
+            if (city.equals(name)) {
                 return i;
             }
         }
