@@ -702,8 +702,8 @@ public class EZRNUtilMoudle extends ReactContextBaseJavaModule implements Activi
                         final ReactRootView view = new ReactRootView(getCurrentActivity());
                         int height = ViewGroup.LayoutParams.WRAP_CONTENT;
                         if (customView.hasKey("height")) {
-                            double d = customView.getDouble("height");
-                            height = CommonUtils.dip2px(getCurrentActivity(), (float) d);
+                            double heightDp = customView.getDouble("height");
+                            height = CommonUtils.dip2px(getCurrentActivity(), (float) heightDp);
                         }
                         view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
                         Bundle bundle = Arguments.toBundle(customView);
