@@ -34,6 +34,7 @@ import butterknife.OnClick;
 import com.airbnb.lottie.LottieAnimationView;
 import com.oblatix.xrouter.XRouter;
 import com.videogo.common.HikHandler;
+import com.videogo.constant.RequestCode;
 import com.videogo.eventbus.userevent.ExitLoginPageEvent;
 import com.videogo.eventbus.userevent.PersonalPageLoginEvent;
 import com.videogo.exception.VideoGoNetSDKException;
@@ -874,7 +875,7 @@ public class UserLoginFragment extends BaseFragment<UserLoginContract.Presenter>
 
     public final void startSelectArea() {
         Intent intent = new Intent(activity, SelectAreaActivity.class);
-        activity.startActivityForResult(intent, 112);
+        activity.startActivityForResult(intent, RequestCode.REQUEST_CODE_SELECT_AREA);
     }
 
     public final void handleHardwareError(){
