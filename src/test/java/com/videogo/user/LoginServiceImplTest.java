@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J13: the login service behind /login/LoginService. */
+/** The login service behind /login/LoginService. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginServiceImplTest {
 

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J22: forgotten password, by a code sent to the account's e-mail, then a new password. */
+/** Forgotten password, by a code sent to the account's e-mail, then a new password. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-/** J25: the login-free page shows the ads as one React Native card, built once and then reloaded. */
+/** The login-free page shows the ads as one React Native card, built once and then reloaded. */
 @RunWith(RobolectricTestRunner.class)
 public class FreeLoginActivityTest {
 

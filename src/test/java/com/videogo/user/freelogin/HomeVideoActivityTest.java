@@ -18,7 +18,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** J24: the promo video screen keeps a copy of the remote video; without a video it closes. */
+/** The promo video screen keeps a copy of the remote video; without a video it closes. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeVideoActivityTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J19: a third-party sign-in identity is bound to an existing account, which it then logs in as. */
+/** A third-party sign-in identity is bound to an existing account, which it then logs in as. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountBindActivityTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J16: the fingerprint unlock screen of a saved session falls back to the password login. */
+/** The fingerprint unlock screen of a saved session falls back to the password login. */
 @RunWith(RobolectricTestRunner.class)
 public class FingerprintLoginActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J18: the re-login screen logs in again with the saved account; a wrong password shows the form again. */
+/** The re-login screen logs in again with the saved account; a wrong password shows the form again. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginAgainActivityTest {
 

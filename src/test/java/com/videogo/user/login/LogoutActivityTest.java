@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J15: the logout screen ends the session in the background and leaves. */
+/** The logout screen ends the session in the background and leaves. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutActivityTest {
 

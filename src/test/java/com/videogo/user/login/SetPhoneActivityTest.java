@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J20: a new phone number is set with the code sent to it; the account then logs in by it. */
+/** A new phone number is set with the code sent to it; the account then logs in by it. */
 @RunWith(RobolectricTestRunner.class)
 public class SetPhoneActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J12: the TV shows a login QR code, polls it, and logs in once the phone confirms it. */
+/** The TV shows a login QR code, polls it, and logs in once the phone confirms it. */
 @RunWith(RobolectricTestRunner.class)
 public class TVQrLoginActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J17: the password login screen refuses a wrong password and logs in with the right one, keeping
+ * The password login screen refuses a wrong password and logs in with the right one, keeping
  * the session that the server issued for the app's next requests.
  */
 @RunWith(RobolectricTestRunner.class)

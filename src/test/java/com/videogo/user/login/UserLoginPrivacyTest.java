@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J17: the password login asks the cloud whether the account agreed to the privacy policy; one that
+ * The password login asks the cloud whether the account agreed to the privacy policy; one that
  * has not takes the "without consent" branch, which opens the policy page instead of finishing.
  */
 @RunWith(RobolectricTestRunner.class)

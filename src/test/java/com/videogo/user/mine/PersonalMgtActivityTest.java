@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J26: the personal centre shows the logged-in header and logs out after the confirmation. */
+/** The personal centre shows the logged-in header and logs out after the confirmation. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalMgtActivityTest {
 

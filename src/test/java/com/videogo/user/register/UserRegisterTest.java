@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J21: registration by phone: code sent to the phone, then a password; the new account logs in. */
+/** Registration by phone: code sent to the phone, then a password; the new account logs in. */
 @RunWith(RobolectricTestRunner.class)
 public class UserRegisterTest {
 

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J14: the user service behind /user/UserService. */
+/** The user service behind /user/UserService. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityUtilsTest {
 

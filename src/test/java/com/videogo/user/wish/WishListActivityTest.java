@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J23: the wish list opens its wish entry at once when asked to, and again from "write". */
+/** The wish list opens its wish entry at once when asked to, and again from "write". */
 @RunWith(RobolectricTestRunner.class)
 public class WishListActivityTest {
 
