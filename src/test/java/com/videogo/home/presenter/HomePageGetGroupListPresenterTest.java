@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.net.URI;
 
-/** J29: the groups and their devices are fetched from the cloud; a failed first load shows the error view. */
+/** The groups and their devices are fetched from the cloud; a failed first load shows the error view. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageGetGroupListPresenterTest {
 

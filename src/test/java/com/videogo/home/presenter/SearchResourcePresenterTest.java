@@ -19,7 +19,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** J44: a keyword finds the cameras whose name holds it; the search history keeps each keyword once and can be cleared. */
+/** A keyword finds the cameras whose name holds it; the search history keeps each keyword once and can be cleared. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchResourcePresenterTest {
 

@@ -31,7 +31,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-/** J28: the TV home shows the groups on the left and the camera cards of the selected group. */
+/** The TV home shows the groups on the left and the camera cards of the selected group. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomMainActivityTest {
 

@@ -27,7 +27,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 
-/** J37: the AI resource combination page shows the devices of a combination; taking one out splits it. */
+/** The AI resource combination page shows the devices of a combination; taking one out splits it. */
 @RunWith(RobolectricTestRunner.class)
 public class AiResourceGatherActivityTest {
 

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J38: the device list areas of a group are reordered with the remote and the order is kept. */
+/** The device list areas of a group are reordered with the remote and the order is kept. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceListAreaSortActivityTest {
 

@@ -68,7 +68,7 @@ import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-/** J31-J35, J39, J41-J43: the camera cards of the Home group and what they do. */
+/** The camera cards of the Home group and what they do. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceListFragmentTest {
 
@@ -122,7 +122,7 @@ public class DeviceListFragmentTest {
         return intent;
     }
 
-    /** J35: the header's mode button switches the group's cards between big and small; its camera count opens the multi-play grid. */
+    /** The header's mode button switches the group's cards between big and small; its camera count opens the multi-play grid. */
     @Test
     public void theHeaderSwitchesTheCardModeAndOpensTheMultiPlayGrid() throws Exception {
         waitFor(() -> !fragment.deviceListBinding.hasPendingBindings());
@@ -140,7 +140,7 @@ public class DeviceListFragmentTest {
         assertEquals(1, grid.getIntExtra("com.telnetix.EXTRA_GROUP_ID", 0));
     }
 
-    /** J35: with "view more" on, small cards fill up to ten, passing over a camera that has none. */
+    /** With "view more" on, small cards fill up to ten, passing over a camera that has none. */
     @Test
     public void smallCardsPassOverACameraWithoutOne() throws Exception {
         // The page writes each group's cards on the long pool: let that land first.
@@ -175,7 +175,7 @@ public class DeviceListFragmentTest {
         assertEquals(smallCards.subList(0, 10), list.deviceList);
     }
 
-    /** J29: a smart-device combination of the group gets its card after the cameras. */
+    /** A smart-device combination of the group gets its card after the cameras. */
     @Test
     public void aCombinationOfTheGroupShowsItsCard() throws Exception {
         AiResourceInfo sensor = new AiResourceInfo();
@@ -197,7 +197,7 @@ public class DeviceListFragmentTest {
         assertEquals(3, cards(DeviceListCameraCardVM.class).size());
     }
 
-    /** J29: when the pager brings the page back, its view is built again and still shows the group's cards. */
+    /** When the pager brings the page back, its view is built again and still shows the group's cards. */
     @Test
     public void thePageShowsItsCardsAgainWhenItsViewIsRebuilt() throws Exception {
         FragmentManager fragments = host.get().getSupportFragmentManager();
@@ -209,7 +209,7 @@ public class DeviceListFragmentTest {
         assertEquals(fragment.homePageDeviceListVM.deviceList.size(), fragment.getRecyclerView().getAdapter().getItemCount());
     }
 
-    /** J39: a card dragged over the next one takes its place, and the group keeps the new order. */
+    /** A card dragged over the next one takes its place, and the group keeps the new order. */
     @Test
     public void aDraggedCardKeepsItsNewPlace() {
         List<ItemViewType> list = fragment.homePageDeviceListVM.deviceList;
@@ -225,7 +225,7 @@ public class DeviceListFragmentTest {
         assertEquals(Integer.valueOf(1), order.get(first.cameraResourceInfo.getResourceId()));
     }
 
-    /** J39: a dragged order belongs to its account; an account with no stored order gets none of it. */
+    /** A dragged order belongs to its account; an account with no stored order gets none of it. */
     @Test
     public void aDraggedOrderIsNotCarriedToAnotherAccount() {
         List<ItemViewType> list = fragment.homePageDeviceListVM.deviceList;
@@ -236,7 +236,7 @@ public class DeviceListFragmentTest {
         assertNull(CameraResourceSortHelper.getInstance().getSortInfoArray().get(1));
     }
 
-    /** J33: the weak-signal icon of a card opens the settings page of its device. */
+    /** The weak-signal icon of a card opens the settings page of its device. */
     @Test
     public void theWeakSignalIconOpensTheDeviceSettings() {
         fragment.clickPresenter.onVideoFuncClick(fragment.getRecyclerView(), card("Garage"), R.drawable.home_video_sigh_unfold_lowsignal);
@@ -246,7 +246,7 @@ public class DeviceListFragmentTest {
         assertEquals("index", intent.getStringExtra("entry"));
     }
 
-    /** J34: the latest cloud clips of a card's camera are loaded; its cloud status opens the cloud service page. */
+    /** The latest cloud clips of a card's camera are loaded; its cloud status opens the cloud service page. */
     @Test
     public void theCloudClipsAndTheCloudServiceOfACard() throws Exception {
         DeviceListCameraCardVM card = card("Living room");
@@ -272,7 +272,7 @@ public class DeviceListFragmentTest {
         assertEquals("C00000001", intent.getStringExtra("subSerial"));
     }
 
-    /** J32: the quick-operation dialog of a card lists its operations; "settings" opens the device settings. */
+    /** The quick-operation dialog of a card lists its operations; "settings" opens the device settings. */
     @Test
     public void theQuickOperationDialogOpensTheSettings() {
         // The home screen registers itself as the owner of the card dialogs.
@@ -294,7 +294,7 @@ public class DeviceListFragmentTest {
         assertTrue(!dialog.isShowing());
     }
 
-    /** J31: refreshing a card's cover takes a picture from the camera and keeps it as the cover. */
+    /** Refreshing a card's cover takes a picture from the camera and keeps it as the cover. */
     @Test
     public void aRefreshedCoverIsKept() throws Exception {
         DeviceListCameraCardVM card = card("Living room");
@@ -305,7 +305,7 @@ public class DeviceListFragmentTest {
         assertNotNull(CaptureManagerV3.getInstance().getCoverBitmap(card.cameraInfo));
     }
 
-    /** J41: a device just added with a free cloud trial gets the trial offer, once. */
+    /** A device just added with a free cloud trial gets the trial offer, once. */
     @Test
     public void theCloudTrialOfferShowsOnce() {
         AddStaticPrama.isFreeToOpenCloudService = true;
@@ -319,7 +319,7 @@ public class DeviceListFragmentTest {
         assertTrue(!offer.isShowing() && ShadowDialog.getLatestDialog() == offer);
     }
 
-    /** J42: the add menu of the home page offers add, groups and share; "groups" opens the group list. */
+    /** The add menu of the home page offers add, groups and share; "groups" opens the group list. */
     @Test
     public void theAddMenuOpensTheGroupList() {
         HomePageUtils.setHomePageActivity(host.get());
@@ -332,7 +332,7 @@ public class DeviceListFragmentTest {
         assertEquals(GroupInfoListActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    /** J43: an abnormal picture whose report is a web page opens that page. */
+    /** An abnormal picture whose report is a web page opens that page. */
     @Test
     public void anAbnormalPictureOpensItsReportPage() {
         DeviceListCameraCardVM card = card("Living room");
@@ -348,7 +348,7 @@ public class DeviceListFragmentTest {
         assertTrue(intent.getStringExtra(".EXTRA_URL").startsWith(server.getBaseUrl() + "/h5/report/index.html?"));
     }
 
-    /** J30: a card's cover opens the player of its camera. */
+    /** A card's cover opens the player of its camera. */
     @Test
     public void theCoverOpensTheCamerasPlayer() {
         fragment.clickPresenter.onVideoCoverClick(card("Garage"));

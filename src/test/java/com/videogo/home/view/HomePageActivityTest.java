@@ -21,7 +21,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-/** J45: the phone-era home page shows a page per group with the camera cards of the group in front. */
+/** The phone-era home page shows a page per group with the camera cards of the group in front. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageActivityTest {
 

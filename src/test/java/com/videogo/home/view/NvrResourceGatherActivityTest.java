@@ -29,7 +29,7 @@ import java.util.HashMap;
 
 import java.util.LinkedHashMap;
 
-/** J36: the NVR collection page lists the channels of its NVR. */
+/** The NVR collection page lists the channels of its NVR. */
 @RunWith(RobolectricTestRunner.class)
 public class NvrResourceGatherActivityTest {
 
@@ -80,7 +80,7 @@ public class NvrResourceGatherActivityTest {
         assertTrue(!activity.isFinishing());
     }
 
-    /** J40: the first-use guide of the page opens as an RN page the first time only. */
+    /** The first-use guide of the page opens as an RN page the first time only. */
     @Test
     public void theGuideIsShownTheFirstTimeOnly() {
         HomePageCatch.HOME_PAGE_GUIDE.set(new HashMap<String, Boolean>());
