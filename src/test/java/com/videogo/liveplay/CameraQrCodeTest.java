@@ -25,7 +25,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** J58: the TV shows a QR code, the phone that scans it sends the device's code, the TV takes it. */
+/** The TV shows a QR code, the phone that scans it sends the device's code, the TV takes it. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraQrCodeTest {
 

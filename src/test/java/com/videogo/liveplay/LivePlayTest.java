@@ -98,7 +98,7 @@ public class LivePlayTest {
         page.pause().stop().destroy();
     }
 
-    /** J48: the camera's stream starts when the page starts, and the page hears it play. */
+    /** The camera's stream starts when the page starts, and the page hears it play. */
     @Test
     public void theStreamStartsWithThePage() throws Exception {
         LivePlayHost.waitFor(() -> playStatus.contains(YsLivePlayCallBack.PLAY_STATUS_SUCCESS));
@@ -122,7 +122,7 @@ public class LivePlayTest {
         return presenter().getCurrentPresenter().getPlayerDataHolder();
     }
 
-    /** J48: asking the playing camera to play again keeps its running stream. */
+    /** Asking the playing camera to play again keeps its running stream. */
     @Test
     public void aStartWhilePlayingKeepsTheStream() throws Exception {
         playing();
@@ -135,7 +135,7 @@ public class LivePlayTest {
         assertEquals(PlayStatus.STATUS_PLAY, item().getPlayStatus());
     }
 
-    /** J50: the sound button turns the stream's sound off and on. */
+    /** The sound button turns the stream's sound off and on. */
     @Test
     public void theSoundButtonTogglesTheSound() throws Exception {
         YsLiveOperationViewController view = playing();
@@ -146,7 +146,7 @@ public class LivePlayTest {
         assertEquals(open, item().isOpenSound());
     }
 
-    /** J50: a chosen quality is set at the camera, which then streams in it. */
+    /** A chosen quality is set at the camera, which then streams in it. */
     @Test
     public void aChosenQualityIsSetAtTheCamera() throws Exception {
         playing().onQualitySelect(1);
@@ -157,7 +157,7 @@ public class LivePlayTest {
         return item().getOperationStatus(type) == OperationStatus.OPERATING;
     }
 
-    /** J51: a capture lands in the local album; the record button starts and stops a clip. */
+    /** A capture lands in the local album; the record button starts and stops a clip. */
     @Test
     public void captureAndRecordGoToTheAlbum() throws Exception {
         // The TV's storage is mounted and has room.
@@ -177,7 +177,7 @@ public class LivePlayTest {
         LivePlayHost.waitFor(() -> !operating(OperationType.RECORD));
     }
 
-    /** J53: the talk button opens the intercom with the camera, and closing it ends the talk. */
+    /** The talk button opens the intercom with the camera, and closing it ends the talk. */
     @Test
     public void theTalkButtonStartsAndEndsTheTalk() throws Exception {
         YsLiveOperationViewController view = playing();
@@ -187,7 +187,7 @@ public class LivePlayTest {
         LivePlayHost.waitFor(() -> !operating(OperationType.TALK));
     }
 
-    /** J54 and J55: fisheye correction takes the chosen mode; the microscope view opens and closes. */
+    /** Fisheye correction takes the chosen mode; the microscope view opens and closes. */
     @Test
     public void fisheyeAndMicroscopeViews() throws Exception {
         YsLiveOperationViewController view = playing();
@@ -203,7 +203,7 @@ public class LivePlayTest {
         LivePlayHost.waitFor(() -> !operating(OperationType.MICROSCOPE));
     }
 
-    /** J56: the light button switches the camera's light on, as the cloud then keeps it. */
+    /** The light button switches the camera's light on, as the cloud then keeps it. */
     @Test
     public void theLightButtonSwitchesTheLightOn() throws Exception {
         playing().onLightClick();
@@ -221,7 +221,7 @@ public class LivePlayTest {
         return false;
     }
 
-    /** J49: the page moves to another camera of the list, which then becomes the one shown. */
+    /** The page moves to another camera of the list, which then becomes the one shown. */
     @Test
     public void thePageSwitchesToTheNextCamera() throws Exception {
         playing();
@@ -230,7 +230,7 @@ public class LivePlayTest {
         assertTrue(shownCameras.contains("C00000002-1"));
     }
 
-    /** J59: an offline camera's page shows the time that the cloud gives, "yyyy-MM-dd HH:mm:ss", as a date and a time. */
+    /** An offline camera's page shows the time that the cloud gives, "yyyy-MM-dd HH:mm:ss", as a date and a time. */
     @Test
     public void theOfflinePageShowsWhenTheCameraWentOffline() throws Exception {
         playing();
@@ -243,14 +243,14 @@ public class LivePlayTest {
         assertEquals("Offline time: 2024-06-01 21:15", ((TextView) shown.get(0)).getText().toString());
     }
 
-    /** J57: sharing to WeChat asks the cloud for the camera's share window, then offers the share menu. */
+    /** Sharing to WeChat asks the cloud for the camera's share window, then offers the share menu. */
     @Test
     public void theWeChatShareOffersTheShareMenu() throws Exception {
         playing().onWxShareSelect();
         LivePlayHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SelectMenuDialog);
     }
 
-    /** J59: the offline help opens the device's offline set-up through the add-device service; the page stays. */
+    /** The offline help opens the device's offline set-up through the add-device service; the page stays. */
     @Test
     public void theOfflineHelpGoesThroughTheAddService() throws Exception {
         playing();
@@ -258,7 +258,7 @@ public class LivePlayTest {
         assertFalse(page.get().isFinishing());
     }
 
-    /** J60: a due firmware upgrade of the camera is offered on the live page. */
+    /** A due firmware upgrade of the camera is offered on the live page. */
     @Test
     public void aDueUpgradeIsOffered() throws Exception {
         playing();

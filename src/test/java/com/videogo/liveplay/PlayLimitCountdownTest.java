@@ -20,7 +20,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
 /**
- * J59: the viewing-time limit of a live stream, as updatePlayLimitTask chains it: the configured
+ * The viewing-time limit of a live stream, as updatePlayLimitTask chains it: the configured
  * stop time starts a countdown of 5 to 0 once it has passed; no stop time means no limit.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -61,7 +61,7 @@ public class PlayerServicesTest {
         return false;
     }
 
-    /** J61: other modules get a play token from the cloud, and PTZ commands answer through their handler. */
+    /** Other modules get a play token from the cloud, and PTZ commands answer through their handler. */
     @Test
     public void theRealPlayServiceHandsOutTokensAndCommandsThePtz() throws Exception {
         AtomicReference<String> token = new AtomicReference<>();
@@ -74,7 +74,7 @@ public class PlayerServicesTest {
         waitFor(() -> received(RealPlayMessage.MSG_PTZ_SET_SUCCESS));
     }
 
-    /** J130: the baby-monitor head moves on command; releasing it drops the device's controller. */
+    /** The baby-monitor head moves on command; releasing it drops the device's controller. */
     @Test
     public void theBabyMonitorHeadMovesAndIsReleased() throws Exception {
         RealPlayService service = service();
@@ -85,7 +85,7 @@ public class PlayerServicesTest {
         assertTrue(((RealPlayRemoteService) service).babyControlManagerMap.isEmpty());
     }
 
-    /** J62: on login the player fetches a stock of play tokens from the cloud. */
+    /** On login the player fetches a stock of play tokens from the cloud. */
     @Test
     public void loginFetchesPlayTokens() throws Exception {
         EventBus.getDefault().post(new LoginEvent(0));

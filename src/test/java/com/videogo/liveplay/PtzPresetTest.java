@@ -25,7 +25,7 @@ import java.lang.reflect.Proxy;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** J52: the PTZ panel saves the camera's position as a preset with its picture, lists it and deletes it. */
+/** The PTZ panel saves the camera's position as a preset with its picture, lists it and deletes it. */
 @RunWith(RobolectricTestRunner.class)
 public class PtzPresetTest {
 

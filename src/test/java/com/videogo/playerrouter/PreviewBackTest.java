@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
-/** The preview/playback page of a camera (J46), started by its router service (J47). */
+/** The preview/playback page of a camera, started by its router service. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 public class PreviewBackTest {
@@ -37,7 +37,7 @@ public class PreviewBackTest {
         LivePlayHost.login(server);
     }
 
-    /** J47: the service starts the page of a camera from the screen it is handed. */
+    /** The service starts the page of a camera from the screen it is handed. */
     private static Intent started() {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         XRouter.getRouter().create(PreviewBackNavigator.class).getPreviewBackService()
@@ -53,7 +53,7 @@ public class PreviewBackTest {
         assertEquals(1, intent.getIntExtra("com.telnetix.EXTRA_CHANNEL_NO", 0));
     }
 
-    /** J46: the page opens on live play; the remote's left key switches it to playback. */
+    /** The page opens on live play; the remote's left key switches it to playback. */
     @Test
     public void theLeftKeySwitchesLivePlayToPlayback() throws Exception {
         ShadowChoreographer.setPaused(true);

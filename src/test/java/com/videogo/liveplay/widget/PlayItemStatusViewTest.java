@@ -23,7 +23,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** The status overlay of the live page's play window (J48): only the current state's texts show. */
+/** The status overlay of the live page's play window: only the current state's texts show. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayItemStatusViewTest {
 
@@ -35,7 +35,7 @@ public class PlayItemStatusViewTest {
         assertEquals(Arrays.asList("Failure", "Fail retry", "Failure help"), shownTexts(view, new ArrayList<>()));
     }
 
-    /** J59: the offline state, drawn a loop pass later, shows its time, help and notice in the big window. */
+    /** The offline state, drawn a loop pass later, shows its time, help and notice in the big window. */
     @Test
     public void offlineShowsItsHelpAndNotice() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
