@@ -47,8 +47,8 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * The TV menus and prompts of the playback page: timeline (J66), calendar (J67), speed (J68), password (J71),
- * risk (J75), collect (J76).
+ * The TV menus and prompts of the playback page: timeline, calendar, speed, password,
+ * risk, collect.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackMenusTest {

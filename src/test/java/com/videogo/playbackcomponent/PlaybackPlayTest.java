@@ -35,8 +35,8 @@ import java.util.Collections;
 import java.util.concurrent.Executors;
 
 /**
- * J64/J65: a device record of the day is played, paused and resumed, and a cloud record played, the way the
- * playback view drives the player; J71: an encrypted record waits for its password.
+ * A device record of the day is played, paused and resumed, and a cloud record played, the way the
+ * playback view drives the player; an encrypted record waits for its password.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackPlayTest {
@@ -180,7 +180,7 @@ public class PlaybackPlayTest {
         assertTrue(released[0]);
     }
 
-    /** J71: a record of a camera whose video is encrypted asks for the password, and plays with the device's code. */
+    /** A record of a camera whose video is encrypted asks for the password, and plays with the device's code. */
     @Test
     public void anEncryptedRecordAsksForThePasswordAndPlaysWithTheDevicesCode() throws Exception {
         openPlayer("B00000004");

@@ -28,7 +28,7 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * J64/J65: the records of a day as the playback pages load them from the cloud (device records in
+ * The records of a day as the playback pages load them from the cloud (device records in
  * their packed forms, days with cloud video).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -48,8 +48,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The cloud services of the playback page: face filter (J69), clip download and share (J72), backup to the
- * cloud (J73), cloud offers (J74).
+ * The cloud services of the playback page: face filter, clip download and share, backup to the
+ * cloud, cloud offers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackServicesTest {

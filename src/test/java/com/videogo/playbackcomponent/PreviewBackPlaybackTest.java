@@ -50,8 +50,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * The preview/playback page on the TV: playback opened at a time of the day and from live play (J63), the clips
- * of the day listed (J70), the TV menu's date entry opening the calendar (J67).
+ * The preview/playback page on the TV: playback opened at a time of the day and from live play, the clips
+ * of the day listed, the TV menu's date entry opening the calendar.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
@@ -147,7 +147,7 @@ public class PreviewBackPlaybackTest {
         assertTrue("played at " + osdTime, osdTime >= todayAt(8, 0, 0) && osdTime <= todayAt(8, 1, 0));
     }
 
-    /** J67 from the TV menu: MENU gives its date entry the focus, and OK there opens the calendar. */
+    /** The calendar from the TV menu: MENU gives its date entry the focus, and OK there opens the calendar. */
     @Test
     public void theMenusDateEntryTakesTheFocusAndOpensTheCalendar() throws Exception {
         // The first-time guides, which take every key, were seen before.
