@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J81: after a login the multi-play module reads its entrance gray config (seed: type 27 = 1). */
+/** After a login the multi-play module reads its entrance gray config (seed: type 27 = 1). */
 @RunWith(RobolectricTestRunner.class)
 public class MultiplayApplicationTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
-/** J79: each window keeps its own state; a capture of the selected window flashes that window. */
+/** Each window keeps its own state; a capture of the selected window flashes that window. */
 @RunWith(RobolectricTestRunner.class)
 public class MultiPlayItemPresenterTest {
 

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J80: a tap on a window opens the full preview of its camera. */
+/** A tap on a window opens the full preview of its camera. */
 @RunWith(RobolectricTestRunner.class)
 public class MultiPlayOperationPresenterTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J77: the multi-screen grid plays the cameras of a group, one window each. */
+/** The multi-screen grid plays the cameras of a group, one window each. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 public class MultiPlayActivityTest {

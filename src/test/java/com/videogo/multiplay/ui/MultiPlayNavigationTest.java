@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J78: the router service opens the grid for a group, a camera or an NVR. */
+/** The router service opens the grid for a group, a camera or an NVR. */
 @RunWith(RobolectricTestRunner.class)
 public class MultiPlayNavigationTest {
 
