@@ -32,7 +32,7 @@ import java.security.MessageDigest;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-/** J84, J85: a downloaded bundle is checked and installed, and the debug list shows it. */
+/** A downloaded bundle is checked and installed, and the debug list shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class BundleWorkerTest {
 

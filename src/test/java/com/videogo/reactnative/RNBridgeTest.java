@@ -48,7 +48,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class RNBridgeTest {
 
-    /** J87: JS opens another page, then closes its own one with a result. */
+    /** JS opens another page, then closes its own one with a result. */
     @Test
     public void navigationOpensPagesAndFinishesWithParams() {
         ActivityController<EZReactBizActivity> page = openPage("ModuleMessage", "index");
@@ -70,7 +70,7 @@ public class RNBridgeTest {
         assertEquals("done", shadow.getResultIntent().getStringExtra("state"));
     }
 
-    /** J93: a message selected on the RN page reaches the native message screens. */
+    /** A message selected on the RN page reaches the native message screens. */
     @Test
     public void messageSelectionIsPostedToNative() {
         openPage("ModuleMessage", "index");
@@ -101,7 +101,7 @@ public class RNBridgeTest {
         }
     }
 
-    /** J94: the cloud storage service page opens for the device and channel JS names. */
+    /** The cloud storage service page opens for the device and channel JS names. */
     @Test
     public void valueAddedServiceOpensCloudPage() {
         openPage("ServiceAddIndex", "index");
@@ -114,7 +114,7 @@ public class RNBridgeTest {
         assertEquals("android3", next.getStringExtra("cf"));
     }
 
-    /** J99: native changes reach JS as device events with their payload. */
+    /** Native changes reach JS as device events with their payload. */
     @Test
     @SuppressWarnings("unchecked")
     public void emittersSendDeviceEventsToJs() {
@@ -127,7 +127,7 @@ public class RNBridgeTest {
         assertEquals("S1", data.get("subDeviceSN"));
     }
 
-    /** J100: the mall reads the client version. */
+    /** The mall reads the client version. */
     @Test
     public void mallReadsClientVersion() {
         openPage("EzMallTreferralTraffic", "index");
@@ -137,14 +137,14 @@ public class RNBridgeTest {
         assertEquals(LocalInfo.getInstance().getVersionCode(), version.getInt("versionCode"));
     }
 
-    /** J95: a badge count JS reports tells the native personal centre to refresh. */
+    /** A badge count JS reports tells the native personal centre to refresh. */
     @Test
     public void userBridgeUpdatesBadgeCount() {
         openPage("ModuleMine", "index");
         assertNotNull(posted(WebNotifyEvent.class, "EZRNUserMoudle", "myModuleUpdateMsgCount", 4));
     }
 
-    /** J88: JS writes to the app log at the level it asks for. */
+    /** JS writes to the app log at the level it asks for. */
     @Test
     public void xlogWritesAtTheAskedLevel() {
         openPage("ModuleMessage", "index");
@@ -156,7 +156,7 @@ public class RNBridgeTest {
         assertEquals(Log.WARN, logs.get(logs.size() - 1).type);
     }
 
-    /** J89: JS pays; the pay screen hands the order to the pay service, whose "not paid" reaches JS. */
+    /** JS pays; the pay screen hands the order to the pay service, whose "not paid" reaches JS. */
     @Test
     public void payIsAnsweredUnpaidToJs() {
         ReactNativeApplication module = new ReactNativeApplication();
@@ -178,7 +178,7 @@ public class RNBridgeTest {
         }
     }
 
-    /** J89: an Alipay authorization JS asks for without its parameters is answered at once as failed. */
+    /** An Alipay authorization JS asks for without its parameters is answered at once as failed. */
     @Test
     public void alipayAuthWithoutParamsFails() {
         openPage("ServiceCloud", "main");
@@ -186,7 +186,7 @@ public class RNBridgeTest {
         assertEquals("{\"code\":\"-1\"}", callback(13).getString(0));
     }
 
-    /** J87: a fingerprint check that JS asks for answers JS once, with its final result. */
+    /** A fingerprint check that JS asks for answers JS once, with its final result. */
     @Test
     public void fingerprintCheckAnswersJsWithItsResult() {
         openPage("ModuleMine", "index");

@@ -41,7 +41,7 @@ public class RNDeviceBridgeTest {
         DeviceRepository.saveDevice(device, DeviceDataSource.ALL_FILTER).local();
     }
 
-    /** J90: JS reads a device the app keeps locally. */
+    /** JS reads a device the app keeps locally. */
     @Test
     public void deviceDataReadsLocalDevice() {
         openPage("DeviceSetting", "index");
@@ -52,7 +52,7 @@ public class RNDeviceBridgeTest {
         assertEquals("Hall", read.getName());
     }
 
-    /** J91: JS opens a device's settings page at the item it names. */
+    /** JS opens a device's settings page at the item it names. */
     @Test
     public void deviceSettingsOpenForTheDevice() {
         openPage("DeviceSetting", "index");
@@ -64,7 +64,7 @@ public class RNDeviceBridgeTest {
         assertEquals("wifi", next.getStringExtra("select"));
     }
 
-    /** J92: the add-device pages read the phone's Wi-Fi name. */
+    /** The add-device pages read the phone's Wi-Fi name. */
     @Test
     public void addDeviceReadsWifiName() {
         openPage("ModuleAddDevice", "index");
@@ -77,7 +77,7 @@ public class RNDeviceBridgeTest {
         assertEquals("{\"status\": 0,\"ssid\":\"Home \\\"5G\\\"\"}", reply);
     }
 
-    /** J97: a doorbell's PIR setting opens its area page. */
+    /** A doorbell's PIR setting opens its area page. */
     @Test
     public void businessOpensPirAreaPage() {
         openPage("DeviceSetting", "index");
@@ -89,7 +89,7 @@ public class RNDeviceBridgeTest {
         assertEquals("D0202", next.getStringExtra("subSerial"));
     }
 
-    /** J97, J91: JS names a device that the app doesn't keep; the bridges answer and open nothing. */
+    /** JS names a device that the app doesn't keep; the bridges answer and open nothing. */
     @Test
     public void unknownDeviceIsAnsweredWithoutCrash() {
         openPage("DeviceSetting", "index");

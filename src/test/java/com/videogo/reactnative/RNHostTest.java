@@ -21,11 +21,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J82, J83: the app's RN host and its page activity. */
+/** The app's RN host and its page activity. */
 @RunWith(RobolectricTestRunner.class)
 public class RNHostTest {
 
-    /** J82: the host's package list carries the app's modules and view managers. */
+    /** The host's package list carries the app's modules and view managers. */
     @Test
     public void hostRegistersTheAppPackage() {
         RNTestSupport.openPage("ServiceTel", "index");
@@ -41,7 +41,7 @@ public class RNHostTest {
         }
     }
 
-    /** J83: a page starts the JS component with its biz and entry, and Back leaves it. */
+    /** A page starts the JS component with its biz and entry, and Back leaves it. */
     @Test
     public void pageStartsItsBizAndBackLeaves() {
         ActivityController<EZReactBizActivity> page = RNTestSupport.openPage("ServiceTel", "index");
@@ -64,7 +64,7 @@ public class RNHostTest {
     }
 
     /**
-     * J83: a cached-view page, opened over an RN page, hands Back to JS, which has no page to go
+     * A cached-view page, opened over an RN page, hands Back to JS, which has no page to go
      * back in: the page closes.
      */
     @Test

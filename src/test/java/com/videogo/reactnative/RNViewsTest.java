@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-/** J98, J96: the app's view managers make their native views, take their props and report to JS. */
+/** The app's view managers make their native views, take their props and report to JS. */
 @RunWith(RobolectricTestRunner.class)
 public class RNViewsTest {
 
@@ -64,7 +64,7 @@ public class RNViewsTest {
         assertTrue(map.onTouch(map, down));
     }
 
-    /** J98: the robot map follows one finger when panned and the spread of two when pinched. */
+    /** The robot map follows one finger when panned and the spread of two when pinched. */
     @Test
     @SuppressWarnings("unchecked")
     public void mapFollowsTheFingers() {
@@ -107,7 +107,7 @@ public class RNViewsTest {
         map.onTouch(map, MotionEvent.obtain(now, now, action, count, properties, coords, 0, 0, 1f, 1f, 0, 0, 0, 0));
     }
 
-    /** J98: JS drops the face image's info prop, which reaches the view manager as null. */
+    /** JS drops the face image's info prop, which reaches the view manager as null. */
     @Test
     @SuppressWarnings("unchecked")
     public void faceImageTakesClearedInfo() {
@@ -119,7 +119,7 @@ public class RNViewsTest {
         assertNull(face.getInfo());
     }
 
-    /** J96: the wheel picker reports what is selected to JS, from its props and from the D-pad. */
+    /** The wheel picker reports what is selected to JS, from its props and from the D-pad. */
     @Test
     public void pickerReportsSelectionToJs() {
         EZReactBizActivity page = RNTestSupport.openPage("ModuleSetting", "index").get();

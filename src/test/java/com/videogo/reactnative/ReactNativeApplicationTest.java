@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.util.Collections;
 
-/** J86: the RN module's start restores the saved package config. */
+/** The RN module's start restores the saved package config. */
 @RunWith(RobolectricTestRunner.class)
 public class ReactNativeApplicationTest {
 

@@ -8,7 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J143: the tree's woven RN developer settings screen shows React Native's debug preferences. */
+/** The tree's woven RN developer settings screen shows React Native's debug preferences. */
 @RunWith(RobolectricTestRunner.class)
 public class DevSettingsActivityTest {
 
