@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowWebView;
 
-/** J103: the customer-service page records a voice message when the page asks and gets it back. */
+/** The customer-service page records a voice message when the page asks and gets it back. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerServiceActivityTest {
 

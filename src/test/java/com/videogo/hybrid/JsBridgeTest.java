@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowWebView;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J107, J108: a page calls the app through the JS bridge and hears the answer back. */
+/** A page calls the app through the JS bridge and hears the answer back. */
 @RunWith(RobolectricTestRunner.class)
 public class JsBridgeTest {
 
@@ -66,7 +66,7 @@ public class JsBridgeTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** J107: getNetWork answers the page's callback with the network type. */
+    /** getNetWork answers the page's callback with the network type. */
     @Test
     public void getNetWorkAnswersTheNetworkType() {
         ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -78,7 +78,7 @@ public class JsBridgeTest {
                 web.getLastLoadedUrl());
     }
 
-    /** J107: parameters come back through evaluate(); setPageView puts the page's menu in the title bar. */
+    /** Parameters come back through evaluate(); setPageView puts the page's menu in the title bar. */
     @Test
     public void setPageViewBuildsTheTitleMenuFromEvaluatedParams() {
         // A screen with a title menu (the campaign page); the common web screen has none.
@@ -97,28 +97,28 @@ public class JsBridgeTest {
         assertEquals("javascript:YsAppBridge.responseCallback['cb2']('{\"code\":0}')", web.getLastLoadedUrl());
     }
 
-    /** J107: a command no handler knows is answered with "not handled" (1). */
+    /** A command no handler knows is answered with "not handled" (1). */
     @Test
     public void unknownCommandIsAnsweredNotHandled() {
         pageCalls("noSuchCommand?callbackId=cb3");
         assertEquals("javascript:YsAppBridge.responseCallback['cb3']('{\"code\":1}')", web.getLastLoadedUrl());
     }
 
-    /** J107: a toast call without parameters shows nothing but is still answered. */
+    /** A toast call without parameters shows nothing but is still answered. */
     @Test
     public void toastWithoutParamsIsStillAnswered() {
         pageCalls("showAutoHiddenAttention?callbackId=cb7");
         assertEquals("javascript:YsAppBridge.responseCallback['cb7']('{\"code\":0}')", web.getLastLoadedUrl());
     }
 
-    /** J107: closePage closes the screen the page is in. */
+    /** closePage closes the screen the page is in. */
     @Test
     public void closePageClosesTheScreen() {
         pageCalls("closePage?callbackId=cb4");
         assertTrue(activity.isFinishing());
     }
 
-    /** J108: faceServiceInfo hands its parameters on as an event; without parameters it is not handled. */
+    /** faceServiceInfo hands its parameters on as an event; without parameters it is not handled. */
     @Test
     public void faceServiceInfoPostsItsParams() {
         pageCalls("faceServiceInfo?paramId=p-2&callbackId=cb5");

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
-/** J101, J102, J104, J105, J106: the web screens open the pages the app asks for. */
+/** The web screens open the pages the app asks for. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
 
@@ -53,7 +53,7 @@ public class WebPagesTest {
         return shadowOf(activity.getWebView());
     }
 
-    /** J102: a page of the app's page table opens in the common web screen, which loads it. */
+    /** A page of the app's page table opens in the common web screen, which loads it. */
     @Test
     public void helpPageOpensInCommonWebScreen() {
         WebUtil.openUrlByCommonWebActivity(app, UrlManager.URL_HELP);
@@ -64,7 +64,7 @@ public class WebPagesTest {
         assertEquals(SERVER + "/h5/help/index.html", webOf(activity).getLastLoadedUrl());
     }
 
-    /** J102: in header mode the post data goes out as request headers, not as a body. */
+    /** In header mode the post data goes out as request headers, not as a body. */
     @Test
     public void headerModeSendsPostDataAsHeaders() {
         Intent intent = new Intent(app, CommonWebActivity.class)
@@ -80,7 +80,7 @@ public class WebPagesTest {
         assertEquals(2, web.getLastAdditionalHttpHeaders().size());
     }
 
-    /** J101: back walks the page history first and closes the screen only when there is none. */
+    /** Back walks the page history first and closes the screen only when there is none. */
     @Test
     public void backGoesThroughPageHistoryBeforeClosing() {
         Intent intent = new Intent(app, CommonWebActivity.class).putExtra(".EXTRA_URL", SERVER + "/h5/help/index.html");
@@ -97,7 +97,7 @@ public class WebPagesTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** J101: a page that is not the store gets a title bar with back and a refresh-only menu. */
+    /** A page that is not the store gets a title bar with back and a refresh-only menu. */
     @Test
     public void startedPageGetsRefreshMenuAndItsTitle() {
         Intent intent = new Intent(app, CommonWebActivity.class).putExtra(".EXTRA_URL", SERVER + "/h5/help/index.html");
@@ -112,7 +112,7 @@ public class WebPagesTest {
         assertEquals("Help", activity.getTitle().toString());
     }
 
-    /** J104: the promotion route opens the campaign screen, which shows "loading" while its page starts. */
+    /** The promotion route opens the campaign screen, which shows "loading" while its page starts. */
     @Test
     public void promotionRouteOpensCampaignPage() {
         XRouter.getRouter().create(WebNavigator.class).toPromotionActivity();
@@ -125,7 +125,7 @@ public class WebPagesTest {
         assertEquals(activity.getString(R.string.loading), activity.getTitle().toString());
     }
 
-    /** J105: the bare viewer shows the policy page of the type it was opened with. */
+    /** The bare viewer shows the policy page of the type it was opened with. */
     @Test
     public void bareViewerLoadsThePolicyOfItsType() {
         // Started from a screen, as a screen's link would start it.
@@ -141,7 +141,7 @@ public class WebPagesTest {
         assertEquals("示例应用TV隐私政策", title.getText().toString());
     }
 
-    /** J106: the web service provider opens a URL in the common web screen. */
+    /** The web service provider opens a URL in the common web screen. */
     @Test
     public void webServiceOpensUrlInCommonWebScreen() {
         XRouter.getRouter().create(WebNavigator.class).getWebService()

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowWebView;
 
-/** J109: in the :hybrid process the module hands scan results to the web page that asked for them. */
+/** In the :hybrid process the module hands scan results to the web page that asked for them. */
 @RunWith(RobolectricTestRunner.class)
 public class HybridApplicationTest {
 
