@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J116, J121: pushed messages reach the notification handler, and clearing one comes back to it. */
+/** Pushed messages reach the notification handler, and clearing one comes back to it. */
 @RunWith(RobolectricTestRunner.class)
 public class AndroidpnReceiverTest {
     private Application app;

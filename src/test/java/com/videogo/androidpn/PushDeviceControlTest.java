@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J122: device-state pushes change the cached device, and only a cached one. */
+/** Device-state pushes change the cached device, and only a cached one. */
 @RunWith(RobolectricTestRunner.class)
 public class PushDeviceControlTest {
 

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J117: a saved session logs in again in the background before push starts; stopping push clears what it showed. */
+/** A saved session logs in again in the background before push starts; stopping push clears what it showed. */
 @RunWith(RobolectricTestRunner.class)
 public class PushServiceUtilsTest {
     private Application app;

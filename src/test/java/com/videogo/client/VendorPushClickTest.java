@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J119: each vendor channel, reached by its route, reads a tapped notification only when it is complete. */
+/** Each vendor channel, reached by its route, reads a tapped notification only when it is complete. */
 @RunWith(RobolectricTestRunner.class)
 public class VendorPushClickTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Method;
 
-/** J117, J118: the app's own long link runs while a user with push on is logged in, and hands on what it receives. */
+/** The app's own long link runs while a user with push on is logged in, and hands on what it receives. */
 @RunWith(RobolectricTestRunner.class)
 public class EzPushTest {
     private Application app;

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
-/** J120: the login registers the app's push channels at the server, and a new channel token registers them again. */
+/** The login registers the app's push channels at the server, and a new channel token registers them again. */
 @RunWith(RobolectricTestRunner.class)
 public class PushRegistrationTest {
     private static final String LONG_LINK_ONLY = "[{\"channel\":99}]";

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J123: the push SDK's enable-service screen runs its woven onCreate and shows its layout. */
+/** The push SDK's enable-service screen runs its woven onCreate and shows its layout. */
 @RunWith(RobolectricTestRunner.class)
 public class EnableServiceActivityTest {
 

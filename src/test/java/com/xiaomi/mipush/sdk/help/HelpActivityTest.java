@@ -7,7 +7,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J123: the push SDK's help screen hands its intent to the SDK and closes. */
+/** The push SDK's help screen hands its intent to the SDK and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpActivityTest {
 
