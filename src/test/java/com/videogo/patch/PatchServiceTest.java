@@ -43,7 +43,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-/** J114, J115: the patch service reads the patch spec and builds a new APK or hands a hot fix to Tinker. */
+/** The patch service reads the patch spec and builds a new APK or hands a hot fix to Tinker. */
 @RunWith(RobolectricTestRunner.class)
 public class PatchServiceTest {
     private TestCdn cdn;
@@ -127,7 +127,7 @@ public class PatchServiceTest {
         assertArrayEquals(fix, Files.readAllBytes(downloaded.toPath()));
     }
 
-    /** J114: a hot fix that was fully written but not yet checked when the app was killed is finished on the next start. */
+    /** A hot fix that was fully written but not yet checked when the app was killed is finished on the next start. */
     @Test
     public void aHotFixCutOffAfterItsLastByteIsFinished() throws Exception {
         byte[] fix = "classes.dex fix".getBytes(StandardCharsets.UTF_8);

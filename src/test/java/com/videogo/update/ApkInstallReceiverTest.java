@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J112: the finished update download opens the package installer. */
+/** The finished update download opens the package installer. */
 @RunWith(RobolectricTestRunner.class)
 public class ApkInstallReceiverTest {
 

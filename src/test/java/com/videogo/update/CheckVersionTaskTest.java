@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J110: the version check asks the cloud for the latest client and decides the prompt. */
+/** The version check asks the cloud for the latest client and decides the prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckVersionTaskTest {
     @Rule

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
-/** J111: the update screen shows what the cloud offers and starts the download. */
+/** The update screen shows what the cloud offers and starts the download. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateActivityTest {
     @Rule

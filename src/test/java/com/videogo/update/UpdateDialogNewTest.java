@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J27: the TV account dialog checks the version and withdraws the privacy consent. */
+/** The TV account dialog checks the version and withdraws the privacy consent. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateDialogNewTest {
 

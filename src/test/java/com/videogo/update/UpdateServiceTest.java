@@ -28,7 +28,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** J113: the legacy download service fetches the package, checks it and opens the installer. */
+/** The legacy download service fetches the package, checks it and opens the installer. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateServiceTest {
 
