@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J9: a link into the app. */
+/** A link into the app. */
 @RunWith(RobolectricTestRunner.class)
 public class AppLinkActivityTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class LoadingActivityTest {
 
-    /** J3: on the first run the consent dialog comes first; agreeing records it and goes on. */
+    /** On the first run the consent dialog comes first; agreeing records it and goes on. */
     @Test
     public void firstRunAsksForConsent() {
         GlobalVariable.PRIVACY_POLICY_AGREE.set(false);
@@ -46,7 +46,7 @@ public class LoadingActivityTest {
         assertTrue(loading.isFinishing());
     }
 
-    /** J6: without a saved session the logged-out main screen opens, which is the QR login on TV. */
+    /** Without a saved session the logged-out main screen opens, which is the QR login on TV. */
     @Test
     public void withoutSessionGoesToTheLoggedOutScreen() {
         GlobalVariable.PRIVACY_POLICY_AGREE.set(true);
@@ -62,7 +62,7 @@ public class LoadingActivityTest {
         assertTrue(noLogin.isFinishing());
     }
 
-    /** J6: a saved session logs in again through the login service and opens the main tab. */
+    /** A saved session logs in again through the login service and opens the main tab. */
     @Test
     public void savedSessionLogsInAndOpensTheMainTab() throws Exception {
         StubCloudServer server = UserTestSupport.startServer();

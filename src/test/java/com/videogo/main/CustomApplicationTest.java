@@ -28,7 +28,7 @@ import java.util.Set;
 @RunWith(RobolectricTestRunner.class)
 public class CustomApplicationTest {
 
-    /** J1: the shell hands the start to CustomApplication, which attaches every module in level order. */
+    /** The shell hands the start to CustomApplication, which attaches every module in level order. */
     @Test
     public void startAttachesModulesInLevelOrderInTheRealProcess() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof CustomTinkerApplication);
@@ -45,7 +45,7 @@ public class CustomApplicationTest {
     }
 
     /**
-     * J2 and J4: every stage ends, the REST layer knows the client and its channel, the router
+     * Every stage ends, the REST layer knows the client and its channel, the router
      * knows the start routes, the permission stage ran.
      */
     @Test

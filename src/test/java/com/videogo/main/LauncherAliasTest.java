@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowProcess;
 
-/** J11: switching the launcher alias of the manifest. */
+/** Switching the launcher alias of the manifest. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherAliasTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    /** J7: the main tab started without the loading screen sends the user through it first. */
+    /** The main tab started without the loading screen sends the user through it first. */
     @Test
     public void mainTabWithoutLoadingBouncesToLoading() throws Exception {
         ActivityUtil.setLoadingActivityClassName(null);
@@ -30,7 +30,7 @@ public class MainActivityTest {
         assertEquals(LoadingActivity.class.getName(), next[0].getComponent().getClassName());
     }
 
-    /** J8: the trampoline ends at once. */
+    /** The trampoline ends at once. */
     @Test
     public void emptyActivityFinishesAtOnce() {
         EmptyActivity empty = Robolectric.buildActivity(EmptyActivity.class).create().get();

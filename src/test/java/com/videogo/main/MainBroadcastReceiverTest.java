@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** J10: the system's network broadcast. */
+/** The system's network broadcast. */
 @RunWith(RobolectricTestRunner.class)
 public class MainBroadcastReceiverTest {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J142: the screen on top is captured at the size of the display, for sharing. */
+/** The screen on top is captured at the size of the display, for sharing. */
 @RunWith(RobolectricTestRunner.class)
 public class ShakeHelperTest {
 
