@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.nio.charset.StandardCharsets;
 
-/** J129: a recorder on the local network is logged in to with its saved password and configured. */
+/** A recorder on the local network is logged in to with its saved password and configured. */
 @RunWith(RobolectricTestRunner.class)
 public class LanDeviceManageTest {
 

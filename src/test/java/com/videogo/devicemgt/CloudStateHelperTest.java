@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J127: the cloud-storage state of a camera is fetched once into the cache and cleared on logout. */
+/** The cloud-storage state of a camera is fetched once into the cache and cleared on logout. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudStateHelperTest {
 

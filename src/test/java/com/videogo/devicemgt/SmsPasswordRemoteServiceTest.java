@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J124: the SMS code unlocks the device's encryption key; a wrong code is refused. */
+/** The SMS code unlocks the device's encryption key; a wrong code is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class SmsPasswordRemoteServiceTest {
 

@@ -22,7 +22,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J131: a voice message is recorded, played and stopped through the leave-message helper. */
+/** A voice message is recorded, played and stopped through the leave-message helper. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaveMessageHelperTest {
 

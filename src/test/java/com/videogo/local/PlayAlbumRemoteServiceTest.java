@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
 
-/** J133: a capture that another module hands over is stored in the album provider. */
+/** A capture that another module hands over is stored in the album provider. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayAlbumRemoteServiceTest {
 

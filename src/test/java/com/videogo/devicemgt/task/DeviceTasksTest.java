@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J126: the device tasks change the device in the cloud. */
+/** The device tasks change the device in the cloud. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceTasksTest {
 

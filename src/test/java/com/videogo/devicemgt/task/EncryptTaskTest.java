@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J125: video encryption is turned on and off in the cloud. */
+/** Video encryption is turned on and off in the cloud. */
 @RunWith(RobolectricTestRunner.class)
 public class EncryptTaskTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** J128: the upgrade packages the cloud offers for the user's devices are kept on the phone. */
+/** The upgrade packages the cloud offers for the user's devices are kept on the phone. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceUpgradeManagerTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 
-/** J134: a cloud clip queued once is downloaded into a local file; queuing it again is refused. */
+/** A cloud clip queued once is downloaded into a local file; queuing it again is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadHelperTest {
 

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J132: an outbound device route whose screen lives outside this app opens nothing, and its caller goes on. */
+/** An outbound device route whose screen lives outside this app opens nothing, and its caller goes on. */
 @RunWith(RobolectricTestRunner.class)
 public class OutboundRoutesTest {
 
