@@ -18,7 +18,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** J98: a message picture whose address carries a query is fetched by posting that query. */
+/** A message picture whose address carries a query is fetched by posting that query. */
 @RunWith(RobolectricTestRunner.class)
 public class EZHttpUrlFetcherTest {
 

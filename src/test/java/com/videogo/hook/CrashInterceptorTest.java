@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J140: the crash guard around receivers and the privacy gate in front of content queries. */
+/** The crash guard around receivers and the privacy gate in front of content queries. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashInterceptorTest {
 

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** J98: the picture of an alarm message is loaded into its view, or the view hears that it failed. */
+/** The picture of an alarm message is loaded into its view, or the view hears that it failed. */
 @RunWith(RobolectricTestRunner.class)
 public class AlertImageLoaderTest {
 

@@ -16,7 +16,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J141: while a player runs, the profiler samples each frame and reports the frame rate. */
+/** While a player runs, the profiler samples each frame and reports the frame rate. */
 @RunWith(RobolectricTestRunner.class)
 public class PerformanceProfilerTest {
 

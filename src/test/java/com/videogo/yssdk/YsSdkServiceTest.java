@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 
-/** J136: the analytics SDK tracks the page shown and keeps crashes for the daily stability report. */
+/** The analytics SDK tracks the page shown and keeps crashes for the daily stability report. */
 @RunWith(RobolectricTestRunner.class)
 public class YsSdkServiceTest {
     /** A screen of the test, once the SDK's module (started by the app) follows it. */

@@ -30,7 +30,7 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 import javax.imageio.ImageIO;
 
-/** J139: an encrypted device picture is decrypted by the app's Glide module and decoded. */
+/** An encrypted device picture is decrypted by the app's Glide module and decoded. */
 @RunWith(RobolectricTestRunner.class)
 public class DecryptFileOpenerTest {
 

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J14: the terminal list of a login answer is sorted before the terminal screen shows it. */
+/** The terminal list of a login answer is sorted before the terminal screen shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class UserVideoGoNetSDKTest {
 

@@ -19,7 +19,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/** J135: with log upload switched on in the cloud, the xlog files go to the log server and are removed. */
+/** With log upload switched on in the cloud, the xlog files go to the log server and are removed. */
 @RunWith(RobolectricTestRunner.class)
 public class LogFileUtilTest {
 

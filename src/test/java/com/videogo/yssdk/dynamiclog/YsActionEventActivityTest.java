@@ -39,7 +39,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * J137: the dynamic-log assistant checks a scanned QR code with the assistant server (the setting
+ * The dynamic-log assistant checks a scanned QR code with the assistant server (the setting
  * points it at this machine) and enters the mode the code names.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J138: the common parameters and the session refresh of the HTTP stack. */
+/** The common parameters and the session refresh of the HTTP stack. */
 @RunWith(RobolectricTestRunner.class)
 public class RefreshSessionUtilTest {
 
