@@ -22,6 +22,7 @@ import com.videogo.liveplay.R
 import com.videogo.liveplay.R2
 import com.videogo.liveplay.widget.PtzControlCircle
 import com.videogo.play.component.base.item.OperationInfo
+import com.videogo.player.PlayerConstants
 import com.videogo.playerdata.device.IPlayDataInfo
 import com.videogo.playerdata.device.PlayDeviceManger
 import com.videogo.restful.bean.req.PresetConfig
@@ -391,9 +392,9 @@ class PtzFragment :
 
     override fun onPresetClick(preset: DevicePreset) {
         val config = PresetConfig()
-        // Click and delete send different CAS commands (9 and 8), and the last argument is false
+        // Click and delete send different CAS commands (go to and clear), and the last argument is false
         // for a click and true for a delete.
-        config.configPreset = PlayUtils.getCasCommand(9)
+        config.configPreset = PlayUtils.getCasCommand(PlayerConstants.PRESET_GOTO)
         config.subSerial = preset.subSerial
         config.channelNo = preset.channelNo
         config.index = preset.index
@@ -402,7 +403,7 @@ class PtzFragment :
 
     override fun onPresetDelete(preset: DevicePreset) {
         val config = PresetConfig()
-        config.configPreset = PlayUtils.getCasCommand(8)
+        config.configPreset = PlayUtils.getCasCommand(PlayerConstants.PRESET_CLEAN)
         config.subSerial = preset.subSerial
         config.channelNo = preset.channelNo
         config.index = preset.index
