@@ -10,7 +10,7 @@ import java.lang.reflect.Method;
  * HookHelper.hookLocationManager. Every non-null getService result must be a LocationManager, as
  * any other type fails the cast.
  */
-public final class HookUtils$2 implements InvocationHandler
+public final class LocationServiceHookHandler implements InvocationHandler
 {
     public Object target;
 

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Click listener passing path to activity.handleMallPath; both fields must be set first.
  */
-public class WebActivity$10 implements View.OnClickListener {
+public class MallPathClickListener implements View.OnClickListener {
     public String path;
     public WebActivity activity;
 

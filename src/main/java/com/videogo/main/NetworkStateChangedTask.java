@@ -2,10 +2,10 @@ package com.videogo.main;
 
 import android.content.Context;
 
-public class MainBroadcastReceiver$1 implements Runnable {
+public class NetworkStateChangedTask implements Runnable {
     public final Context context;
 
-    public MainBroadcastReceiver$1(MainBroadcastReceiver receiver, Context context) {
+    public NetworkStateChangedTask(MainBroadcastReceiver receiver, Context context) {
         this.context = context;
     }
 

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
  * Cancel button: closes the dialog, printing any failure, then reports permissionCancel with the
  * stored requestCode if a listener is set.
  */
-public final class PermissionHelper$7 implements DialogInterface.OnClickListener {
+public final class PermissionCancelClickListener implements DialogInterface.OnClickListener {
 
      public PermissionHelper.PermissionListener listener;
      public int requestCode;

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * passDialog only returns null here, so PermissionHelper.dialog stays as it was.
  */
-public final class PermissionHelper$6 implements DialogInterface.OnDismissListener {
+public final class PermissionDialogDismissListener implements DialogInterface.OnDismissListener {
      @Override
      public void onDismiss(DialogInterface dialog)
      {

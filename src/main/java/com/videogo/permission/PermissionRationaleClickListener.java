@@ -8,7 +8,7 @@ import com.joker.api.wrapper.Wrapper;
  * Rationale confirm button: repeats the request through requestOnRationale for the stored
  * permissions and code. wrapper must be set before a click.
  */
-public final class PermissionHelper$8 implements DialogInterface.OnClickListener {
+public final class PermissionRationaleClickListener implements DialogInterface.OnClickListener {
 
      public Wrapper wrapper;
      public String[] permissions;

@@ -15,7 +15,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class LoginServiceImpl$19 implements Runnable {
+public class AlarmsFrequentDevicesTask implements Runnable {
     @Override
     public void run() {
         try {

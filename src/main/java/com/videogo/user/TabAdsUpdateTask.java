@@ -11,7 +11,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class LoginServiceImpl$20 implements Runnable {
+public class TabAdsUpdateTask implements Runnable {
     public LoginServiceImpl loginService;
 
     @Override

@@ -12,7 +12,7 @@ import com.videogo.model.v3.user.OneKeyRegisterMobileInfo;
  * Result callback for the one-key mobile lookup. The oneKeyToken and host fields must be set
  * before it fires, or the next screen gets a null token.
  */
-public class OneKeyRegisterActivity$2 extends AsyncListener<OneKeyRegisterMobileInfo, VideoGoNetSDKException> {
+public class OneKeyRegisterMobileListener extends AsyncListener<OneKeyRegisterMobileInfo, VideoGoNetSDKException> {
   public String oneKeyToken;
   public OneKeyRegisterActivity host;
 
