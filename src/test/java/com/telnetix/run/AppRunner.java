@@ -13,15 +13,19 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
 import android.os.Looper;
 import android.service.notification.StatusBarNotification;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -148,6 +152,11 @@ public class AppRunner {
 
     @Test
     public void run() throws Exception {
+        play(System.getProperty(STEPS_PROPERTY));
+    }
+
+    /** Launches the app from its launcher, then plays the given steps file (none if null or empty). */
+    protected void play(String steps) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         say("application " + app.getClass().getName() + ", server " + System.getProperty(UrlManager.SERVER_PROPERTY));
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
@@ -156,7 +165,9 @@ public class AppRunner {
             throw new IllegalStateException("the manifest names no launcher activity");
         }
         // A TV has no touchscreen: its windows are never in touch mode, so keys move the focus.
-        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        // A phone's are, as its person touches.
+        int uiMode = app.getResources().getConfiguration().uiMode & Configuration.UI_MODE_TYPE_MASK;
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(uiMode != Configuration.UI_MODE_TYPE_TELEVISION);
         // The display gives a frame a vsync, as its clock moves on: a screen that asks for the next
         // frame from each frame (the players' profiler) then runs with the clock, not without end.
         ShadowChoreographer.setPaused(true);
@@ -164,7 +175,6 @@ public class AppRunner {
         launch(main.setComponent(new ComponentName(info.packageName, info.name)), -1);
         settle();
 
-        String steps = System.getProperty(STEPS_PROPERTY);
         if (steps != null && !steps.isEmpty()) {
             for (String line : Files.readAllLines(new File(steps).toPath(), StandardCharsets.UTF_8)) {
                 line = line.trim();
@@ -196,6 +206,15 @@ public class AppRunner {
                 break;
             case "click":
                 findView(arg).performClick();
+                break;
+            case "tap":
+                tap(findView(arg));
+                break;
+            case "check":
+                check();
+                break;
+            case "bounds":
+                bounds(topWindow(), "");
                 break;
             case "wait":
                 waitFor(Long.parseLong(arg));
@@ -731,6 +750,167 @@ public class AppRunner {
             throw new IllegalArgumentException("no view " + idName + " on " + describeTop());
         }
         return view;
+    }
+
+    /**
+     * A person's touch on the view's middle, after scrolling it into sight as a person would. Fails
+     * when the view is not shown, is 0 px, lies off the screen or the touch reaches another view.
+     */
+    private void tap(View view) throws Exception {
+        if (!view.isShown()) {
+            throw new AssertionError("not shown: " + describe(view));
+        }
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        settle();
+        String fault = fault(view);
+        if (fault != null) {
+            throw new AssertionError(fault + ": " + describe(view));
+        }
+        View root = topWindow();
+        int[] at = place(view, root);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+        root.dispatchTouchEvent(down);
+        root.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+    }
+
+    /** Fails on each shown control or text of the top screen that is 0 px, off the screen or covered. */
+    private void check() {
+        List<String> faults = new ArrayList<>();
+        collectFaults(topWindow(), faults);
+        for (String fault : faults) {
+            say("fault: " + fault);
+        }
+        if (!faults.isEmpty()) {
+            throw new AssertionError(faults.size() + " fault(s) on " + describeTop() + ", first: " + faults.get(0));
+        }
+        say("check: no fault on " + describeTop());
+    }
+
+    private void collectFaults(View view, List<String> faults) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view.isClickable() || view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            String fault = fault(view);
+            if (fault != null) {
+                faults.add(fault + ": " + describe(view));
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectFaults(group.getChildAt(i), faults);
+            }
+        }
+    }
+
+    /**
+     * What keeps a shown view from a person: 0 px; a side past the edge of a parent that cannot
+     * scroll that way (the window included); a touch on its middle that another view takes.
+     */
+    private String fault(View view) {
+        if (view.getWidth() == 0 || view.getHeight() == 0) {
+            return "0 px";
+        }
+        View root = topWindow();
+        int[] at = place(view, root);
+        for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
+            View box = (View) parent;
+            int[] boxAt = place(box, root);
+            boolean across = at[0] < boxAt[0] || at[0] + view.getWidth() > boxAt[0] + box.getWidth();
+            boolean down = at[1] < boxAt[1] || at[1] + view.getHeight() > boxAt[1] + box.getHeight();
+            if (across && !box.canScrollHorizontally(1) && !box.canScrollHorizontally(-1)
+                    || down && !box.canScrollVertically(1) && !box.canScrollVertically(-1)) {
+                return "off the screen, past " + describe(box);
+            }
+            if (across || down) {
+                return null;
+            }
+        }
+        View hit = touched(root, at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2);
+        if (hit != null && !within(hit, view) && !within(view, hit)) {
+            return "covered by " + describe(hit);
+        }
+        return null;
+    }
+
+    /** The view that a touch at (x, y) of the window reaches: the topmost shown one there that takes touches. */
+    private static View touched(View view, int x, int y) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (view.getVisibility() != View.VISIBLE || x < at[0] || y < at[1] || x >= at[0] + view.getWidth() || y >= at[1] + view.getHeight()) {
+            return null;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            List<View> children = new ArrayList<>();
+            for (int i = 0; i < group.getChildCount(); i++) {
+                children.add(0, group.getChildAt(i));
+            }
+            children.sort((a, b) -> Float.compare(b.getZ(), a.getZ()));
+            for (View child : children) {
+                View hit = touched(child, x, y);
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        return view.isClickable() || view.isLongClickable() ? view : null;
+    }
+
+    private static boolean within(View view, View ancestor) {
+        for (Object at = view; at instanceof View; at = ((View) at).getParent()) {
+            if (at == ancestor) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static int[] place(View view, View root) {
+        int[] at = new int[2];
+        int[] rootAt = new int[2];
+        view.getLocationInWindow(at);
+        root.getLocationInWindow(rootAt);
+        return new int[] {at[0] - rootAt[0], at[1] - rootAt[1]};
+    }
+
+    /** Each shown view of the top screen with its size and place, indented by depth. */
+    private void bounds(View view, String indent) {
+        if (!view.isShown()) {
+            return;
+        }
+        int[] at = place(view, topWindow());
+        String fault = view.isClickable() || view instanceof TextView ? fault(view) : null;
+        say(indent + describe(view) + " " + view.getWidth() + "x" + view.getHeight() + " at " + at[0] + "," + at[1]
+                + (fault != null ? "  <- " + fault : ""));
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                bounds(group.getChildAt(i), indent + "  ");
+            }
+        }
+    }
+
+    private static String describe(View view) {
+        String name = view.getClass().getSimpleName();
+        if (view.getId() != View.NO_ID) {
+            try {
+                name += "#" + view.getResources().getResourceEntryName(view.getId());
+            } catch (RuntimeException e) {
+                name += "#" + view.getId();
+            }
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            name += " \"" + ((TextView) view).getText() + "\"";
+        }
+        return name;
     }
 
     /** Visible texts, in screen order; the focused view is marked with *. */
