@@ -208,7 +208,7 @@ public class AppRunner {
                 findView(arg).performClick();
                 break;
             case "tap":
-                tap(findView(arg));
+                tap(line.indexOf('"') > 0 ? findText(topWindow(), line.substring(line.indexOf('"') + 1, line.lastIndexOf('"'))) : findView(arg));
                 break;
             case "check":
                 check();
@@ -861,7 +861,10 @@ public class AppRunner {
                 }
             }
         }
-        return view.isClickable() || view.isLongClickable() ? view : null;
+        // A list or scroll view takes the touch to scroll, though it is not clickable.
+        boolean scrolls = view.canScrollVertically(1) || view.canScrollVertically(-1)
+                || view.canScrollHorizontally(1) || view.canScrollHorizontally(-1);
+        return view.isClickable() || view.isLongClickable() || scrolls ? view : null;
     }
 
     private static boolean within(View view, View ancestor) {
@@ -911,6 +914,26 @@ public class AppRunner {
             name += " \"" + ((TextView) view).getText() + "\"";
         }
         return name;
+    }
+
+    /** The first shown view, in screen order, whose text is the given one. */
+    private View findText(View view, String text) {
+        if (view.isShown() && view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        if (view == topWindow()) {
+            throw new IllegalArgumentException("no text \"" + text + "\" on " + describeTop());
+        }
+        return null;
     }
 
     /** Visible texts, in screen order; the focused view is marked with *. */
