@@ -208,13 +208,14 @@ public class AppRunner {
                 findView(arg).performClick();
                 break;
             case "tap":
-                tap(line.indexOf('"') > 0 ? findText(topWindow(), line.substring(line.indexOf('"') + 1, line.lastIndexOf('"'))) : findView(arg));
+                tap(line.indexOf('"') > 0 ? findText(line.substring(line.indexOf('"') + 1, line.lastIndexOf('"'))) : findView(arg));
                 break;
             case "check":
                 check();
                 break;
             case "bounds":
-                bounds(topWindow(), "");
+                View window = topWindow();
+                bounds(window, window, "");
                 break;
             case "wait":
                 waitFor(Long.parseLong(arg));
@@ -762,12 +763,12 @@ public class AppRunner {
         }
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         settle();
-        String fault = fault(view);
+        View root = topWindow();
+        String fault = fault(view, root);
         if (fault != null) {
             throw new AssertionError(fault + ": " + describe(view));
         }
-        View root = topWindow();
-        int[] at = place(view, root);
+        int[] at = place(view);
         float x = at[0] + view.getWidth() / 2f;
         float y = at[1] + view.getHeight() / 2f;
         long now = android.os.SystemClock.uptimeMillis();
@@ -782,7 +783,8 @@ public class AppRunner {
     /** Fails on each shown control or text of the top screen that is 0 px, off the screen or covered. */
     private void check() {
         List<String> faults = new ArrayList<>();
-        collectFaults(topWindow(), faults);
+        View root = topWindow();
+        collectFaults(root, root, faults);
         for (String fault : faults) {
             say("fault: " + fault);
         }
@@ -792,12 +794,12 @@ public class AppRunner {
         say("check: no fault on " + describeTop());
     }
 
-    private void collectFaults(View view, List<String> faults) {
+    private static void collectFaults(View view, View root, List<String> faults) {
         if (!view.isShown()) {
             return;
         }
         if (view.isClickable() || view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            String fault = fault(view);
+            String fault = fault(view, root);
             if (fault != null) {
                 faults.add(fault + ": " + describe(view));
             }
@@ -805,7 +807,7 @@ public class AppRunner {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                collectFaults(group.getChildAt(i), faults);
+                collectFaults(group.getChildAt(i), root, faults);
             }
         }
     }
@@ -814,15 +816,14 @@ public class AppRunner {
      * What keeps a shown view from a person: 0 px; a side past the edge of a parent that cannot
      * scroll that way (the window included); a touch on its middle that another view takes.
      */
-    private String fault(View view) {
+    private static String fault(View view, View root) {
         if (view.getWidth() == 0 || view.getHeight() == 0) {
             return "0 px";
         }
-        View root = topWindow();
-        int[] at = place(view, root);
+        int[] at = place(view);
         for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
             View box = (View) parent;
-            int[] boxAt = place(box, root);
+            int[] boxAt = place(box);
             boolean across = at[0] < boxAt[0] || at[0] + view.getWidth() > boxAt[0] + box.getWidth();
             boolean down = at[1] < boxAt[1] || at[1] + view.getHeight() > boxAt[1] + box.getHeight();
             if (across && !box.canScrollHorizontally(1) && !box.canScrollHorizontally(-1)
@@ -842,8 +843,7 @@ public class AppRunner {
 
     /** The view that a touch at (x, y) of the window reaches: the topmost shown one there that takes touches. */
     private static View touched(View view, int x, int y) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
+        int[] at = place(view);
         if (view.getVisibility() != View.VISIBLE || x < at[0] || y < at[1] || x >= at[0] + view.getWidth() || y >= at[1] + view.getHeight()) {
             return null;
         }
@@ -876,27 +876,26 @@ public class AppRunner {
         return false;
     }
 
-    private static int[] place(View view, View root) {
+    /** The view's place in its window, whose decor view (the root that takes the touches) is at 0,0. */
+    private static int[] place(View view) {
         int[] at = new int[2];
-        int[] rootAt = new int[2];
         view.getLocationInWindow(at);
-        root.getLocationInWindow(rootAt);
-        return new int[] {at[0] - rootAt[0], at[1] - rootAt[1]};
+        return at;
     }
 
     /** Each shown view of the top screen with its size and place, indented by depth. */
-    private void bounds(View view, String indent) {
+    private static void bounds(View view, View root, String indent) {
         if (!view.isShown()) {
             return;
         }
-        int[] at = place(view, topWindow());
-        String fault = view.isClickable() || view instanceof TextView ? fault(view) : null;
+        int[] at = place(view);
+        String fault = view.isClickable() || view instanceof TextView ? fault(view, root) : null;
         say(indent + describe(view) + " " + view.getWidth() + "x" + view.getHeight() + " at " + at[0] + "," + at[1]
                 + (fault != null ? "  <- " + fault : ""));
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                bounds(group.getChildAt(i), indent + "  ");
+                bounds(group.getChildAt(i), root, indent + "  ");
             }
         }
     }
@@ -916,8 +915,16 @@ public class AppRunner {
         return name;
     }
 
-    /** The first shown view, in screen order, whose text is the given one. */
-    private View findText(View view, String text) {
+    /** The first shown view of the top screen, in screen order, whose text is the given one. */
+    private View findText(String text) {
+        View found = findText(topWindow(), text);
+        if (found == null) {
+            throw new IllegalArgumentException("no text \"" + text + "\" on " + describeTop());
+        }
+        return found;
+    }
+
+    private static View findText(View view, String text) {
         if (view.isShown() && view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
@@ -929,9 +936,6 @@ public class AppRunner {
                     return found;
                 }
             }
-        }
-        if (view == topWindow()) {
-            throw new IllegalArgumentException("no text \"" + text + "\" on " + describeTop());
         }
         return null;
     }
