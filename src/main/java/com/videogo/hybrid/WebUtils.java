@@ -80,8 +80,8 @@ public class WebUtils extends WebUtil {
         if (!CollectionUtil.isEmpty(mallConfigInfo.getFooter())) {
             mallNativeConfigInfo.setFooter(mallConfigInfo.getFooter());
             mallNativeConfigInfo.setVersion(mallConfigInfo.getVersion());
-            LocalInfo.getInstance().setMallNativeConfiginfo(mallNativeConfigInfo);
         }
+        LocalInfo.getInstance().setMallNativeConfiginfo(mallNativeConfigInfo);
 
         //标题相关配置
         MallTitleSetting mallTitleSetting = LocalInfo.getInstance().getMallTitleSetting();

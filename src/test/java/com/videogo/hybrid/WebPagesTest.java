@@ -12,7 +12,10 @@ import android.widget.TextView;
 
 import com.oblatix.xrouter.XRouter;
 import com.videogo.constant.UrlManager;
+import com.videogo.model.v3.mall.MallConfigInfo;
+import com.videogo.model.v3.mall.MallNativeConfigInfo;
 import com.videogo.ui.EZWebActivity;
+import com.videogo.util.GlobalVariable;
 import com.videogo.util.WebUtil;
 import com.videogo.xrouter.navigator.WebNavigator;
 
@@ -24,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
+
+import java.util.ArrayList;
 
 /** The web screens open the pages the app asks for. */
 @RunWith(RobolectricTestRunner.class)
@@ -149,5 +154,22 @@ public class WebPagesTest {
         Intent intent = nextStarted();
         assertEquals(CommonWebActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(SERVER + "/h5/cloud/intro.html", intent.getStringExtra(".EXTRA_URL"));
+    }
+
+    /** A mall config without footer tabs still stores its footer flag, biz and entry. */
+    @Test
+    public void mallConfigWithoutFooterTabsIsStored() {
+        MallConfigInfo config = new MallConfigInfo();
+        config.setIsNotUseFooter("1");
+        config.setBiz("mall");
+        config.setEntry("home");
+        config.setFooter(new ArrayList<>());
+        WebUtils.saveNewMallConfig(config);
+
+        // Read back from storage, as the next start reads it.
+        MallNativeConfigInfo stored = GlobalVariable.MALL_NATIVE_CONFIGINFO.get(true);
+        assertEquals("1", stored.getIsNotUseFooter());
+        assertEquals("mall", stored.getBiz());
+        assertEquals("home", stored.getEntry());
     }
 }
