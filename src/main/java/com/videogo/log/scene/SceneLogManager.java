@@ -87,6 +87,12 @@ public class SceneLogManager {
             return;
         }
 
+        //已关闭
+        if (switchStatus == 0) {
+            LogUtil.debugLog(TAG, "GrayConfig for scene log is close");
+            return;
+        }
+
         if (TextUtils.isEmpty(this.sceneName)) {
             LogUtil.debugLog(TAG, "scene log manager is not init");
             return;
