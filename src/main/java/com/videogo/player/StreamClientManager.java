@@ -278,7 +278,7 @@ public class StreamClientManager {
                         // Server entries that fail to parse are skipped. The device and repository
                         // are updated only when at least one entry parses.
                         if (!TextUtils.isEmpty(deviceSerial) && !TextUtils.isEmpty(eventMsg) && deviceInfoEx != null) {
-                            String[] serverArray = eventMsg.split(":");
+                            String[] serverArray = eventMsg.split(",");
                             if (serverArray.length > 0) {
                                 DeviceP2PInfo p2PInfo = new DeviceP2PInfo();
                                 p2PInfo.setDeviceSerial(deviceSerial);
