@@ -13,6 +13,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.videogo.permission.PermissionGrantedListener;
@@ -83,7 +86,8 @@ public class LocationServiceImpl implements LocationService, LocationListener {
 
     /**
      * Takes the last known fix of each enabled provider and asks each for a new one (or for all
-     * the next ones). Without the location permission it asks for it first, if requestPermission.
+     * the next ones, until the asking screen is destroyed). Without the location permission it asks
+     * for it first, if requestPermission.
      */
     @Override
     public void startRequestLocation(final Activity activity, boolean needAddress, final boolean requestPermission, final boolean continuous) {
@@ -91,6 +95,16 @@ public class LocationServiceImpl implements LocationService, LocationListener {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (continuous && activity instanceof LifecycleOwner) {
+                    ((LifecycleOwner) activity).getLifecycle().addObserver(new LifecycleEventObserver() {
+                        @Override
+                        public void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
+                            if (event == Lifecycle.Event.ON_DESTROY) {
+                                ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(LocationServiceImpl.this);
+                            }
+                        }
+                    });
+                }
                 if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     requestLocation(continuous);
                 } else if (requestPermission) {
