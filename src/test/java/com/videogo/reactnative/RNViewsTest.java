@@ -27,6 +27,7 @@ import com.videogo.reactnative.view.NativePickerViewManager;
 import com.videogo.reactnative.view.RNDeviceGroupCoverView;
 import com.videogo.reactnative.view.ScaleMapView;
 import com.videogo.reactnative.view.selector.NativePickerView;
+import com.videogo.reactnative.view.selector.SelectTimeDialog;
 import com.videogo.reactnative.view.selector.wheel.WheelView;
 
 import org.junit.Test;
@@ -140,6 +141,27 @@ public class RNViewsTest {
         WheelView minutes = picker.findViewById(com.videogo.reactnative.R.id.wheel2);
         minutes.onKeyDown(KeyEvent.KEYCODE_DPAD_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP));
         assertEquals(Arrays.asList("09", "00"), lastSelection());
+    }
+
+    /** Cancel on a wheel dialog reports the cancel once. */
+    @Test
+    public void wheelDialogReportsCancelOnce() {
+        EZReactBizActivity page = RNTestSupport.openPage("ModuleSetting", "index").get();
+        final int[] cancels = {0};
+        SelectTimeDialog dialog = new SelectTimeDialog(page, null, null, 0, null, new SelectTimeDialog.OnTimeSelectListener() {
+            @Override
+            public void onSelect(SelectTimeDialog dialog, String[] selected) {
+            }
+
+            @Override
+            public void onCanceled() {
+                cancels[0]++;
+            }
+        });
+        dialog.show();
+        dialog.findViewById(com.videogo.reactnative.R.id.base_cancel).performClick();
+        RNTestSupport.idle();
+        assertEquals(1, cancels[0]);
     }
 
     private static WritableNativeArray strings(String... values) {

@@ -32,11 +32,13 @@ public class BaseSelectDialog$1 implements View.OnClickListener {
 
     /**
      * The click body itself. The listener is notified before the dialog is dismissed, and a null
-     * listener is skipped.
+     * listener is skipped. The dismiss listener is cleared first, so the dismissal does not report
+     * onCanceled a second time.
      */
     public static final void onClick_aroundBody0(BaseSelectDialog$1 clickListener, View view, JoinPoint joinPoint) {
         if (clickListener.val$mOnSelectListener != null) {
             clickListener.val$mOnSelectListener.onCanceled();
+            clickListener.this$0.setOnDismissListener(null);
         }
         clickListener.this$0.dismiss();
     }

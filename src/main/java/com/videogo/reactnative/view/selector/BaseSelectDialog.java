@@ -67,8 +67,8 @@ public class BaseSelectDialog extends Dialog {
         wheel3 = findViewById(R.id.wheel3);
     }
     /**
-     * selectListener may be null. onCanceled is reported both from the cancel button and from
-     * every dismissal, including a dismissal by confirm or by touching outside.
+     * selectListener may be null. onCanceled is reported once from the cancel button, and from
+     * every other dismissal, including a dismissal by confirm or by touching outside.
      */
     public void initBaseListener(OnSelectListener selectListener) {
         cancelTv.setOnClickListener(new BaseSelectDialog$1(this, selectListener));
