@@ -141,6 +141,17 @@ public class RNViewsTest {
         WheelView minutes = picker.findViewById(com.videogo.reactnative.R.id.wheel2);
         minutes.onKeyDown(KeyEvent.KEYCODE_DPAD_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP));
         assertEquals(Arrays.asList("09", "00"), lastSelection());
+
+        // The columns first, and the selection in a later update.
+        NativePickerView later = manager.createView(new ThemedReactContext(reactContext, page), null, null, null);
+        WritableNativeMap columns = new WritableNativeMap();
+        columns.putInt("column", 2);
+        columns.putArray("data", data);
+        manager.updateProperties(later, new ReactStylesDiffMap(columns));
+        WritableNativeMap selection = new WritableNativeMap();
+        selection.putArray("selected", strings("09", "30"));
+        manager.updateProperties(later, new ReactStylesDiffMap(selection));
+        assertEquals(Arrays.asList("09", "30"), lastSelection());
     }
 
     /** Cancel on a wheel dialog reports the cancel once. */

@@ -29,6 +29,7 @@ public class NativePickerView extends FrameLayout implements ReactPointerEventsV
     private Object[][] data;
     private OnSelectListener onSelectListener;
     private String[] selectedLocation;
+    private boolean hasPreset;
     private WheelView[] wheels = new WheelView[3];
 
 
@@ -63,9 +64,10 @@ public class NativePickerView extends FrameLayout implements ReactPointerEventsV
     }
 
     public void setSelectedLocation(ReadableArray selLocation) {
-        // Only the first value is kept. The call is ignored once selectedLocation exists,
-        // including when refresh or a wheel change created it first.
-        if (selectedLocation != null) return;
+        // Only the first value is kept. The defaults that refresh or a wheel change put in
+        // selectedLocation do not count as one, so a value set after the columns still applies.
+        if (hasPreset) return;
+        hasPreset = true;
 
         selectedLocation = new String[selLocation.size()];
         for (int i = 0; i < selLocation.size(); i++) {
