@@ -18,6 +18,7 @@ import android.hardware.fingerprint.FingerprintManager;
 import android.util.Log;
 
 import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.bridge.WritableNativeArray;
 import com.facebook.react.bridge.WritableNativeMap;
 import com.videogo.reactnative.activity.EZReactBizActivity;
 import com.videogo.reactnative.activity.PayActivity;
@@ -184,6 +185,36 @@ public class RNBridgeTest {
         openPage("ServiceCloud", "main");
         call("EZRNCommonMoudle", "getAlipayAuth", null, 13);
         assertEquals("{\"code\":\"-1\"}", callback(13).getString(0));
+    }
+
+    /** JS asks for permissions as arrays and hears once: the first refusal, or all granted. */
+    @Test
+    public void permissionRequestAnswersJsOnce() {
+        openPage("ModuleMine", "index");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        call("EZRNCommonMoudle", "requestPermissions", permissions(), false, 0, requestCodes(), 15);
+        assertEquals("permissionDenied", callback(15).getString(0));
+        assertEquals(102, callback(15).getInt(1));
+        assertEquals(1, RNTestSupport.js().getCallbacks().stream().filter(c -> c.callbackId == 15).count());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        call("EZRNCommonMoudle", "requestPermissions", permissions(), false, 0, requestCodes(), 16);
+        assertEquals("permissionGranted", callback(16).getString(0));
+        assertEquals(1, RNTestSupport.js().getCallbacks().stream().filter(c -> c.callbackId == 16).count());
+    }
+
+    private static WritableNativeArray permissions() {
+        WritableNativeArray permissions = new WritableNativeArray();
+        permissions.pushString(Manifest.permission.CAMERA);
+        permissions.pushString(Manifest.permission.RECORD_AUDIO);
+        return permissions;
+    }
+
+    private static WritableNativeArray requestCodes() {
+        WritableNativeArray codes = new WritableNativeArray();
+        codes.pushInt(101);
+        codes.pushInt(102);
+        return codes;
     }
 
     /** A fingerprint check that JS asks for answers JS once, with its final result. */

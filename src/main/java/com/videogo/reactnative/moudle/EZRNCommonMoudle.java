@@ -25,6 +25,7 @@ import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
+import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.ReadableMapKeySetIterator;
 import com.facebook.react.bridge.ReadableType;
@@ -879,34 +880,53 @@ public class EZRNCommonMoudle extends ReactContextBaseJavaModule implements Acti
     }
 
     @ReactMethod
-    public void requestPermissions(String[] permissions, boolean isMust, int remindContentId, int[] titleIds, final Callback callback) {
-        // The callback receives the outcome name together with the request code.
+    public void requestPermissions(ReadableArray permissions, boolean isMust, int remindContentId, ReadableArray titleIds, final Callback callback) {
+        final String[] permissionNames = permissions.toArrayList().toArray(new String[0]);
+        int[] requestCodes = new int[titleIds.size()];
+        for (int i = 0; i < requestCodes.length; i++) {
+            requestCodes[i] = titleIds.getInt(i);
+        }
+        // The callback receives the outcome name together with the request code. A JS callback
+        // may be invoked only once: it answers when every permission is granted, or with the
+        // first other outcome.
         PermissionHelper.requestPermissions(this.getCurrentActivity(), new PermissionHelper.PermissionListener() {
+            private int grantsLeft = permissionNames.length;
+            private boolean answered;
+
+            private void answer(String outcome, int requestCode) {
+                if (!answered) {
+                    answered = true;
+                    callback.invoke(outcome, requestCode);
+                }
+            }
+
             @Override
             public void permissionGranted(int requestCode) {
-                callback.invoke("permissionGranted", requestCode);
+                if (--grantsLeft <= 0) {
+                    answer("permissionGranted", requestCode);
+                }
             }
 
             @Override
             public void permissionCancel(int requestCode) {
-                callback.invoke("permissionCancel", requestCode);
+                answer("permissionCancel", requestCode);
             }
 
             @Override
             public void permissionDenied(int requestCode) {
-                callback.invoke("permissionDenied", requestCode);
+                answer("permissionDenied", requestCode);
             }
 
             @Override
             public void permissionRationale(int requestCode) {
-                callback.invoke("permissionRationale", requestCode);
+                answer("permissionRationale", requestCode);
             }
 
             @Override
             public void permissionSetting(int requestCode) {
-                callback.invoke("permissionSetting", requestCode);
+                answer("permissionSetting", requestCode);
             }
-        }, permissions, isMust, remindContentId, titleIds);
+        }, permissionNames, isMust, remindContentId, requestCodes);
     }
 
     @ReactMethod
