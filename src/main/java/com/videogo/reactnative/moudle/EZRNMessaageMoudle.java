@@ -859,7 +859,12 @@ public class EZRNMessaageMoudle extends ReactContextBaseJavaModule implements Ac
             if (encryptURL.contains("fileType=1")) {
                 uri = new Uri.Builder().appendQueryParameter("decodekey", DecryptFileOpener.getDecryptPassword(deviceSerial, checkSum)).build();
             }
-            FutureTarget<Bitmap> futureTarget = Glide.with(activity)
+            // Registered before the load starts, so that a load finishing at once still finds its
+            // callback, and so that a later call for the same URL, or an eviction, can cancel this
+            // request and answer its callback.
+            final ImageFutureTarget imageFutureTarget = new ImageFutureTarget(null, callback);
+            putLoadImageFuture(activity, encryptURL, imageFutureTarget);
+            imageFutureTarget.futureTarget = Glide.with(activity)
                     .asBitmap()
                     .apply(((RequestOptions) new RequestOptions().set(OblatixFileLoader.EXTRA, decryptFileInfo))
                             .transform(new FactRectTransformation(activity, encryptURL)))
@@ -939,9 +944,6 @@ public class EZRNMessaageMoudle extends ReactContextBaseJavaModule implements Ac
                     })
                     .load(TextUtils.isEmpty(encryptURL) ? "" : (Object) new MessageImageUrl(encryptURL, uri))
                     .submit();
-            // Registered so that a later call for the same URL, or an eviction, can cancel this
-            // request and answer its callback.
-            putLoadImageFuture(activity, encryptURL, new ImageFutureTarget(futureTarget, callback));
         }
     }
 
@@ -1022,6 +1024,10 @@ public class EZRNMessaageMoudle extends ReactContextBaseJavaModule implements Ac
                 });
             }
         };
+        // Frame loads have no Glide future, so cancelling this entry only answers the callback.
+        // Stopping the load itself depends on AlertImageLoader.clear. Registered before the load
+        // starts, so that frames delivered at once still find the callback.
+        putLoadImageFuture(activity, videoImageUrl, new ImageFutureTarget(null, callback));
         // Any positive encryptType goes through the decrypting loader, while 0 or a negative value
         // loads the plain image.
         if (encryptType > 0) {
@@ -1029,9 +1035,6 @@ public class EZRNMessaageMoudle extends ReactContextBaseJavaModule implements Ac
         } else {
             AlertImageLoader.getINSTANCE().loadImage(null, videoImageUrl, listener, null);
         }
-        // Frame loads have no Glide future, so cancelling this entry only answers the callback.
-        // Stopping the load itself depends on AlertImageLoader.clear.
-        putLoadImageFuture(activity, videoImageUrl, new ImageFutureTarget(null, callback));
     }
 
     private void putLoadImageFuture(final Activity activity, final String path, final ImageFutureTarget futureTarget) {
