@@ -105,6 +105,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutionException;
 
 import org.greenrobot.eventbus.EventBus;
@@ -127,9 +128,10 @@ public class EZRNMessaageMoudle extends ReactContextBaseJavaModule implements Ac
      * being present means its JS callback has not been answered yet. Every completion and cancel
      * path removes the entry before invoking the callback, and does nothing if the entry is
      * already gone, because a React Native callback may only be invoked once. The map is static,
-     * so all module instances share it.
+     * so all module instances share it, and concurrent, as loads complete on worker and main
+     * threads while JS calls come on the module thread.
      */
-    private static HashMap<String, ImageFutureTarget> imageFutureTargetMap = new HashMap<>();
+    private static ConcurrentHashMap<String, ImageFutureTarget> imageFutureTargetMap = new ConcurrentHashMap<>();
     /**
      * Upper bound on pending entries. When the map holds this many, putLoadImageFuture evicts one
      * before adding.
@@ -1041,15 +1043,14 @@ public class EZRNMessaageMoudle extends ReactContextBaseJavaModule implements Ac
         // 取消同一路径的旧请求，任务数达到上限时淘汰一个已有请求
         ImageFutureTarget oldImageFutureTarget = imageFutureTargetMap.remove(path);
         clearImageFutureTarget(activity, path, oldImageFutureTarget);
-        // The evicted entry is whichever one the HashMap iterates first, which is arbitrary rather
+        // The evicted entry is whichever one the map iterates first, which is arbitrary rather
         // than the oldest. It is also cleared from AlertImageLoader whatever its kind, and its
-        // callback receives the cancel error. After the put, the map holds at most
-        // IMAGE_FUTURE_MAX_LIMIT entries.
+        // callback receives the cancel error unless its load answered it meanwhile. After the put,
+        // the map holds at most IMAGE_FUTURE_MAX_LIMIT entries.
         if (imageFutureTargetMap.size() >= IMAGE_FUTURE_MAX_LIMIT) {
             Map.Entry<String, ImageFutureTarget> iterator = imageFutureTargetMap.entrySet().iterator().next();
             String oldPath = iterator.getKey();
-            ImageFutureTarget oldTarget = iterator.getValue();
-            imageFutureTargetMap.remove(oldPath);
+            ImageFutureTarget oldTarget = imageFutureTargetMap.remove(oldPath);
             AlertImageLoader.getINSTANCE().clear(null, oldPath);
             clearImageFutureTarget(activity, path, oldTarget);
         }
