@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.oblatix.xrouter.XRouter;
 import com.videogo.data.CloudTestSupport;
 import com.videogo.baseplay.decrypt.CameraRQCodeActivity;
+import com.videogo.xrouter.navigator.CameraQRCodeNavigator;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -50,6 +53,15 @@ public class CameraQrCodeTest {
         ShadowActivity shadow = shadowOf(page.get());
         assertEquals(126, shadow.getResultCode());
         assertEquals("ABCDEF", shadow.getResultIntent().getStringExtra("com.telnetix.EXTRA_DECRYPT_PWD"));
+    }
+
+    /** The router's QR-code service opens the page for its result, which the live page takes by code 126. */
+    @Test
+    public void theServiceOpensThePageForItsResult() {
+        Activity live = Robolectric.buildActivity(Activity.class).setup().get();
+        XRouter.getRouter().create(CameraQRCodeNavigator.class).getCameraQRCodeService()
+                .startCameraQRCodeActivity(live, "C00000001", 1);
+        assertEquals(126, shadowOf(live).getNextStartedActivityForResult().requestCode);
     }
 
     /** What the phone does after scanning the newest code. */

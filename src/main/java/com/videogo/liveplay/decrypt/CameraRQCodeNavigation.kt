@@ -25,11 +25,12 @@ class CameraRQCodeNavigation: CameraQRCodeService{
         if (activity == null) {
             activity = ActivityStack.getInstance().currentActivity ?: return
         }
-        // The extra keys must match the ones CameraRQCodeActivity reads.
-        activity.startActivity(
+        // The extra keys must match the ones CameraRQCodeActivity reads; the decrypt result comes
+        // back to the activity with request code 126.
+        activity.startActivityForResult(
             Intent(activity, CameraRQCodeActivity::class.java)
                 .putExtra("com.telnetix.EXTRA_DEVICE_ID", deviceSerial)
-                .putExtra("com.telnetix.EXTRA_CHANNEL_NO", channelNo)
+                .putExtra("com.telnetix.EXTRA_CHANNEL_NO", channelNo), 126
         )
     }
 
