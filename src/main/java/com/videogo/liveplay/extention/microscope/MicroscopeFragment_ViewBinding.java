@@ -28,7 +28,7 @@ public final class MicroscopeFragment_ViewBinding implements Unbinder {
 
     View view;
     target.microscopeView = Utils.findRequiredViewAsType(source, R.id.microscope_view, "field 'microscopeView'", MicroscopeView.class);
-    target.moveHintTv = Utils.findRequiredViewAsType(source, R.id.tv_move_hint, "field 'moveHintTv'", TextView.class);
+    target.moveHintTv = Utils.findRequiredViewAsType(source, R.id.move_hint_tv, "field 'moveHintTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.microscope_close, "field 'microscopeCloseIv' and method 'operationClick'");
     target.microscopeCloseIv = Utils.castView(view, R.id.microscope_close, "field 'microscopeCloseIv'", ImageView.class);
     microscopeCloseView = view;
