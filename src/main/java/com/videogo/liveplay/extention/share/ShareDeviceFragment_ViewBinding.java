@@ -28,14 +28,14 @@ public final class ShareDeviceFragment_ViewBinding implements Unbinder {
 
     // Each lookup throws IllegalStateException if source lacks the id or the view is not of the
     // given class, so a mismatched layout fails at bind time.
-    target.playDragLayout = Utils.findRequiredViewAsType(source, R.id.drag_layout, "field 'playDragLayout'", PlayDragLayout.class);
+    target.playDragLayout = Utils.findRequiredViewAsType(source, R.id.play_drag_layout, "field 'playDragLayout'", PlayDragLayout.class);
     target.containerRl = Utils.findRequiredViewAsType(source, R.id.container_rl, "field 'containerRl'", RelativeLayout.class);
     target.shareAdContainer = Utils.findRequiredViewAsType(source, R.id.share_ad_container, "field 'shareAdContainer'", FrameLayout.class);
     target.clDefaultAd = Utils.findRequiredViewAsType(source, R.id.cl_default_ad, "field 'clDefaultAd'", ConstraintLayout.class);
-    target.deviceGetMoreTv = Utils.findRequiredViewAsType(source, R.id.tv_device_get_more, "field 'deviceGetMoreTv'", TextView.class);
-    target.nameOfShareTv = Utils.findRequiredViewAsType(source, R.id.tv_name_of_share, "field 'nameOfShareTv'", TextView.class);
-    target.deviceNameTv = Utils.findRequiredViewAsType(source, R.id.tv_device_name, "field 'deviceNameTv'", TextView.class);
-    target.deviceCoverIv = Utils.findRequiredViewAsType(source, R.id.iv_device_cover, "field 'deviceCoverIv'", ImageView.class);
+    target.deviceGetMoreTv = Utils.findRequiredViewAsType(source, R.id.device_get_more_tv, "field 'deviceGetMoreTv'", TextView.class);
+    target.nameOfShareTv = Utils.findRequiredViewAsType(source, R.id.name_of_share_tv, "field 'nameOfShareTv'", TextView.class);
+    target.deviceNameTv = Utils.findRequiredViewAsType(source, R.id.device_name_tv, "field 'deviceNameTv'", TextView.class);
+    target.deviceCoverIv = Utils.findRequiredViewAsType(source, R.id.device_cover_iv, "field 'deviceCoverIv'", ImageView.class);
   }
 
   @Override
