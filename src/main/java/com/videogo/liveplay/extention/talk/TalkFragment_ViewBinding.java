@@ -28,8 +28,8 @@ public final class TalkFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.talkBtn = Utils.findRequiredViewAsType(source, R.id.talk_status_btn, "field 'talkBtn'", ImageView.class);
-    target.talkWave = Utils.findRequiredViewAsType(source, R.id.talk_sound_wave, "field 'talkWave'", ImageView.class);
+    target.talkBtn = Utils.findRequiredViewAsType(source, R.id.talk_btn, "field 'talkBtn'", ImageView.class);
+    target.talkWave = Utils.findRequiredViewAsType(source, R.id.talk_wave, "field 'talkWave'", ImageView.class);
     target.talkHint = Utils.findRequiredViewAsType(source, R.id.talk_status_hint, "field 'talkHint'", TextView.class);
     // Retry and close share operationClick, which must tell them apart by the clicked view's id.
     view = Utils.findRequiredView(source, R.id.talk_status_retry, "field 'talkRetry' and method 'operationClick'");
