@@ -89,7 +89,7 @@ abstract class BasePlayerOperationPresenter<IP : PlayerItemContract.ItemPresente
             val presenter: IP = itemPresenterArray.valueAt(i)
             // The scene has to be tagged before release(), because release() empties
             // itemPresenterArray.
-            presenter.playerDataHolder.playScene = PlayerSceneType.BACK_BTN_CLICK
+            presenter.playerDataHolder.setPlayScene(PlayerSceneType.BACK_BTN_CLICK)
         }
         release()
     }
@@ -211,7 +211,7 @@ abstract class BasePlayerOperationPresenter<IP : PlayerItemContract.ItemPresente
     override fun playViewCountChanged() {
         operationDataHolder.setSceneType(PlayerSceneType.VIEW_MODE_CHANGE)
         getAllPresenters().forEach {
-            it.playerDataHolder.playScene = PlayerSceneType.VIEW_MODE_CHANGE
+            it.playerDataHolder.setPlayScene(PlayerSceneType.VIEW_MODE_CHANGE)
         }
     }
 
