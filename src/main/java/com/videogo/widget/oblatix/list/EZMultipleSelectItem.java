@@ -244,8 +244,8 @@ public class EZMultipleSelectItem extends FrameLayout implements View.OnClickLis
      * @param lines 行数
      */
     public void setNameTextLines(int lines){
-        nameTextView.setMaxLines(lines);
         nameTextView.setSingleLine(lines == 1);
+        nameTextView.setMaxLines(lines);
     }
 
     /**
