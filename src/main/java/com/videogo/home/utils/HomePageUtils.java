@@ -1073,7 +1073,7 @@ public class HomePageUtils {
                 cameraStatus.status = 2;
                 cameraStatus.statusDesc = "设备已休眠";
                 cameraStatus.statusDrawable = R.drawable.icn_dormancy_2x;
-            } else if ((deviceInfoEx != null && !cameraInfo.isSharedCamera())
+            } else if ((deviceInfoEx != null && (cameraInfo == null || !cameraInfo.isSharedCamera()))
                     && deviceInfoEx.getIsEncrypt() == 1) {
                 String password = deviceInfoEx.getPassword();
                 String encryptPassword = deviceInfoEx.getEncryptPwd();
@@ -1094,7 +1094,7 @@ public class HomePageUtils {
                 cameraStatus.statusDrawable =  R.drawable.icn_battery_2x;
             }
         }
-        cameraStatus.isShared = cameraInfo.isSharedCamera();
+        cameraStatus.isShared = cameraInfo != null && cameraInfo.isSharedCamera();
         return cameraStatus;
     }
 

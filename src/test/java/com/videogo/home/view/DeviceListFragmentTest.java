@@ -357,4 +357,14 @@ public class DeviceListFragmentTest {
         assertEquals("C00000002", intent.getStringExtra("com.telnetix.EXTRA_DEVICE_ID"));
         assertEquals(1, intent.getIntExtra("com.telnetix.EXTRA_CHANNEL_NO", 0));
     }
+
+    /** A small card built before its camera is known shows its device's status, as the big card does. */
+    @Test
+    public void aSmallCardWithoutItsCameraShowsItsDeviceStatus() {
+        DeviceListCameraCardVM garage = card("Garage");
+        DeviceListSmallCameraCardVM small = new DeviceListSmallCameraCardVM();
+        small.toDeviceListSmallCameraCardVM(garage.cameraResourceInfo, null, garage.deviceInfo);
+        assertEquals(garage.getCameraStatus().status, small.getCameraStatus().status);
+        assertFalse(small.getCameraStatus().isShared);
+    }
 }
