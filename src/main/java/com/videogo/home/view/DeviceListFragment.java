@@ -813,7 +813,7 @@ public class DeviceListFragment extends BaseFragment implements HomePageDeviceSo
                 CameraGroupWrapper cameraGroupWrapper = CameraGroupHelper.INSTANCE.getCameraGroupById(groupId);
                 statusVM.setFirstGroup(HomePageDataUtils.getInstance().isFirstGroup(cameraGroupWrapper));
                 statusVM.setShowNoDeviceAd();
-                statusVM.setCameraGroup(cameraGroupWrapper.getCameraGroup());
+                statusVM.setCameraGroup(cameraGroupWrapper == null ? null : cameraGroupWrapper.getCameraGroup());
             }
         }
     }

@@ -23,6 +23,7 @@ import com.videogo.data.CloudTestSupport;
 import com.videogo.home.HomeTestSupport;
 import com.videogo.home.data.HomePageDataUtils;
 import com.videogo.home.event.CameraListSchemaEvent;
+import com.videogo.home.event.OnPageSelectedEvent;
 import com.videogo.home.base.baseviewmodel.ItemViewType;
 import com.videogo.home.pictureabnormal.CameraPictureAbnormalInfo;
 import com.videogo.home.presenter.HomePageCloudVideoPresenter;
@@ -366,5 +367,15 @@ public class DeviceListFragmentTest {
         small.toDeviceListSmallCameraCardVM(garage.cameraResourceInfo, null, garage.deviceInfo);
         assertEquals(garage.getCameraStatus().status, small.getCameraStatus().status);
         assertFalse(small.getCameraStatus().isShared);
+    }
+
+    /** Selecting the page of a group that was just deleted clears the page's group. */
+    @Test
+    public void selectingThePageOfADeletedGroupClearsItsGroup() {
+        fragment.onEvent(new OnPageSelectedEvent(1));
+        assertNotNull(fragment.statusVM.getCameraGroup());
+        CameraGroupHelper.INSTANCE.cameraGroupMap.remove(1);
+        fragment.onEvent(new OnPageSelectedEvent(1));
+        assertNull(fragment.statusVM.getCameraGroup());
     }
 }
