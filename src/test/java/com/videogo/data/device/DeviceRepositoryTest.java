@@ -2,8 +2,12 @@ package com.videogo.data.device;
 
 import static org.junit.Assert.assertEquals;
 
+import android.os.Parcel;
+
 import com.videogo.model.v3.device.CameraResourceInfo;
 import com.videogo.model.v3.device.DeviceInfo;
+import com.videogo.model.v3.device.VTMInfo;
+import com.videogo.model.v3.device.VTMInfo$$Parcelable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** The local store keeps every field of a device, also those that the Realm model ignores. */
+/** The local store keeps every field of a device, also those that the Realm model ignores; a parcel keeps them too. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceRepositoryTest {
 
@@ -42,5 +46,21 @@ public class DeviceRepositoryTest {
         List<CameraResourceInfo> saved = DeviceRepository.getCameraResources(904).local();
         assertEquals(1, saved.size());
         assertEquals("C90000004", saved.get(0).deviceSerial);
+    }
+
+    @Test
+    public void aStreamServerInAParcelKeepsItsPublicKey() {
+        VTMInfo.PublicKeyInfo key = new VTMInfo.PublicKeyInfo();
+        key.setKey("AQID");
+        key.setVersion(2);
+        VTMInfo server = new VTMInfo();
+        server.setPublicKey(key);
+        Parcel parcel = Parcel.obtain();
+        new VTMInfo$$Parcelable(server).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+
+        VTMInfo copy = VTMInfo$$Parcelable.CREATOR.createFromParcel(parcel).getParcel();
+        assertEquals("AQID", copy.getPublicKey().getKey());
+        assertEquals(2, copy.getPublicKey().getVersion());
     }
 }

@@ -47,6 +47,14 @@ public class VTMInfo$$Parcelable implements Parcelable, ParcelWrapper<VTMInfo> {
             parcel.writeInt(vtmInfo.getPort());
             parcel.writeInt(vtmInfo.getIsBackup());
             parcel.writeString(vtmInfo.getStreamBizUrl());
+            VTMInfo.PublicKeyInfo publicKey = vtmInfo.getPublicKey();
+            if (publicKey == null) {
+                parcel.writeInt(-1);
+            } else {
+                parcel.writeInt(1);
+                parcel.writeString(publicKey.getKey());
+                parcel.writeInt(publicKey.getVersion());
+            }
         }
     }
 
@@ -66,6 +74,12 @@ public class VTMInfo$$Parcelable implements Parcelable, ParcelWrapper<VTMInfo> {
         vtmInfo.setPort(parcel.readInt());
         vtmInfo.setIsBackup(parcel.readInt());
         vtmInfo.setStreamBizUrl(parcel.readString());
+        if (parcel.readInt() != -1) {
+            VTMInfo.PublicKeyInfo publicKey = new VTMInfo.PublicKeyInfo();
+            publicKey.setKey(parcel.readString());
+            publicKey.setVersion(parcel.readInt());
+            vtmInfo.setPublicKey(publicKey);
+        }
         identityMap.put(identity, vtmInfo);
         return vtmInfo;
     }
