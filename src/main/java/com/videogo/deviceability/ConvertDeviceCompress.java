@@ -82,14 +82,8 @@ public class ConvertDeviceCompress {
 
 			// An index with the top bit set carries K times 1024: 0x80000000|3072000 clears to
 			// 3072000, and 3072000/1024 = 3000, named "3000K". A plain index such as 15 takes the
-			// table's 512, named "512K".
-			int value = index;
-			if ((value & 0x80000000) != 0) {
-				value &= ~0x80000000;
-				value /= 1024;
-			} else {
-				value = param.getBitrateValue();
-			}
+			// table's 512, named "512K". getBitrateValue reads both forms of this same index.
+			int value = param.getBitrateValue();
 			String name = String.valueOf(value) + "K";
 			bitrate = new ConvertBitrate(index, value, name);
 		}
