@@ -1,5 +1,6 @@
 package com.videogo.model.v3.device;
 
+import io.realm.RealmList;
 import io.realm.RealmModel;
 import io.realm.annotations.PrimaryKey;
 import io.realm.annotations.RealmClass;
@@ -10,7 +11,7 @@ import java.util.List;
 public class DeviceP2PInfo implements RealmModel {
     @PrimaryKey
     private String deviceSerial;
-    private List<P2PServerInfo> serverInfos;
+    private RealmList<P2PServerInfo> serverInfos;
 
     public String getDeviceSerial() {
         return deviceSerial;
@@ -25,6 +26,6 @@ public class DeviceP2PInfo implements RealmModel {
     }
 
     public void setServerInfos(List<P2PServerInfo> serverInfos) {
-        this.serverInfos = serverInfos;
+        this.serverInfos = serverInfos == null ? null : new RealmList<>(serverInfos.toArray(new P2PServerInfo[0]));
     }
 }
