@@ -1,5 +1,6 @@
 package com.videogo.model.v3.device;
 
+import io.realm.RealmList;
 import io.realm.RealmModel;
 import io.realm.annotations.Ignore;
 import io.realm.annotations.RealmClass;
@@ -26,7 +27,7 @@ public class CameraInfo implements RealmModel {
     private String streamBizUrl;
     private String inviterName;
     private boolean isExperience;
-    private List<VideoQualityInfo> videoQualityInfos;
+    private RealmList<VideoQualityInfo> videoQualityInfos;
     @Ignore
     private DeviceCloudInfo cloudInfo;
     @Ignore
@@ -159,7 +160,7 @@ public class CameraInfo implements RealmModel {
     }
 
     public void setVideoQualityInfos(List<VideoQualityInfo> videoQualityInfos) {
-        this.videoQualityInfos = videoQualityInfos;
+        this.videoQualityInfos = videoQualityInfos == null ? null : new RealmList<>(videoQualityInfos.toArray(new VideoQualityInfo[0]));
     }
 
     public DeviceCloudInfo getCloudInfo() {

@@ -1,5 +1,6 @@
 package com.videogo.model.v3.device;
 
+import io.realm.RealmList;
 import io.realm.RealmModel;
 import io.realm.annotations.PrimaryKey;
 import io.realm.annotations.RealmClass;
@@ -16,7 +17,7 @@ public class DeviceStatusInfo implements RealmModel {
     private int globalStatus;
     private int batteryStatus;
     private String diskState;
-    private List<TfBlackListStatus> diskBlackListLevel;
+    private RealmList<TfBlackListStatus> diskBlackListLevel;
     private String encryptPwd;
     private int isEncrypt;
     private int keepAliveTime;
@@ -67,7 +68,7 @@ public class DeviceStatusInfo implements RealmModel {
     }
 
     public void setDiskBlackListLevel(List<TfBlackListStatus> diskBlackListLevel) {
-        this.diskBlackListLevel = diskBlackListLevel;
+        this.diskBlackListLevel = diskBlackListLevel == null ? null : new RealmList<>(diskBlackListLevel.toArray(new TfBlackListStatus[0]));
     }
 
     public String getEncryptPwd() {

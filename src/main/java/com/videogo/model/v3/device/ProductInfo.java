@@ -1,5 +1,6 @@
 package com.videogo.model.v3.device;
 
+import io.realm.RealmList;
 import io.realm.RealmModel;
 import io.realm.annotations.PrimaryKey;
 import io.realm.annotations.RealmClass;
@@ -20,7 +21,7 @@ public class ProductInfo implements RealmModel {
     private String productId;
     private String version;
     private String profile;
-    private List<MiniProgramConfigDto> configVersions;
+    private RealmList<MiniProgramConfigDto> configVersions;
 
     /**
      * The product key of a device: its model (device type).
@@ -74,6 +75,6 @@ public class ProductInfo implements RealmModel {
     }
 
     public void setConfigVersions(List<MiniProgramConfigDto> configVersions) {
-        this.configVersions = configVersions;
+        this.configVersions = configVersions == null ? null : new RealmList<>(configVersions.toArray(new MiniProgramConfigDto[0]));
     }
 }
