@@ -152,6 +152,17 @@ public class RNViewsTest {
         selection.putArray("selected", strings("09", "30"));
         manager.updateProperties(later, new ReactStylesDiffMap(selection));
         assertEquals(Arrays.asList("09", "30"), lastSelection());
+
+        // A selection that names fewer values than there are columns, then a move of the other one.
+        NativePickerView partial = manager.createView(new ThemedReactContext(reactContext, page), null, null, null);
+        WritableNativeMap hourOnly = new WritableNativeMap();
+        hourOnly.putArray("selected", strings("09"));
+        hourOnly.putInt("column", 2);
+        hourOnly.putArray("data", data);
+        manager.updateProperties(partial, new ReactStylesDiffMap(hourOnly));
+        WheelView partialMinutes = partial.findViewById(com.videogo.reactnative.R.id.wheel2);
+        partialMinutes.onKeyDown(KeyEvent.KEYCODE_DPAD_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+        assertEquals(Arrays.asList("09", "30"), lastSelection());
     }
 
     /** Cancel on a wheel dialog reports the cancel once. */

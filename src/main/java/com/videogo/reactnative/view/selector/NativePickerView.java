@@ -18,6 +18,8 @@ import com.videogo.reactnative.view.selector.wheel.OnWheelChangedListener;
 import com.videogo.reactnative.view.selector.wheel.WheelView;
 import com.videogo.util.LogUtil;
 
+import java.util.Arrays;
+
 /**
  * React Native wheel picker with up to three independent columns, where data[i] holds the items
  * for column i.
@@ -152,12 +154,16 @@ public class NativePickerView extends FrameLayout implements ReactPointerEventsV
             wheels[i].addChangingListener(new OnWheelChangedListener() {
                 @Override
                 public void onChanged(WheelView wheel, int oldValue, int newValue) {
-                    // Created here, sized to column, when a wheel moves before refresh has set it.
+                    // Created here, sized to column, when a wheel moves before refresh has set it,
+                    // and grown to column when JS selected fewer values than there are columns.
                     if (selectedLocation == null) {
                         selectedLocation = new String[column];
+                    } else if (selectedLocation.length < column) {
+                        selectedLocation = Arrays.copyOf(selectedLocation, column);
                     }
 
-                    // The same array goes to the listener every time and is updated in place.
+                    // The array goes to the listener every time and is updated in place. Only the
+                    // growing above puts a new one in its place.
                     selectedLocation[finalI] = wheel.getAdapter().getItem(newValue);
                     if (onSelectListener != null) {
                         onSelectListener.onSelect(selectedLocation);
