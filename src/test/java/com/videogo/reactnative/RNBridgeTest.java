@@ -20,6 +20,11 @@ import android.util.Log;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableNativeArray;
 import com.facebook.react.bridge.WritableNativeMap;
+import com.videogo.data.CloudTestSupport;
+import com.videogo.data.db.RealmDataSource;
+import com.videogo.data.db.RealmManager;
+import com.videogo.data.message.MsgRepository;
+import com.videogo.model.v3.message.MsgInfo;
 import com.videogo.reactnative.activity.EZReactBizActivity;
 import com.videogo.reactnative.activity.PayActivity;
 import com.videogo.reactnative.applicationlike.ReactNativeApplication;
@@ -42,6 +47,7 @@ import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -185,6 +191,20 @@ public class RNBridgeTest {
         openPage("ServiceCloud", "main");
         call("EZRNCommonMoudle", "getAlipayAuth", null, 13);
         assertEquals("{\"code\":\"-1\"}", callback(13).getString(0));
+    }
+
+    /** JS asks for the messages older than a time, which it passes as a number, and gets the kept ones. */
+    @Test
+    public void messageListAnswersJs() throws Exception {
+        openPage("ModuleMessage", "index");
+        MsgInfo kept = new MsgInfo();
+        kept.setMsgId("msg-2");
+        kept.setAlarmStartTime(1700000000000L);
+        kept.generateKey(1);
+        new RealmDataSource(MsgRepository.getInstance(), RealmManager.getRealmName(false, "msg")).save(MsgInfo.class, Collections.singletonList(kept));
+        call("EZRNMessaageMoudle", "getMsgInfos", 1, "", "", "", 1700000000001.0, 10, 17);
+        CloudTestSupport.waitFor(() -> callback(17) != null);
+        assertTrue(callback(17).getMap(0).getString("msgInfos").contains("msg-2"));
     }
 
     /** JS asks for permissions as arrays and hears once: the first refusal, or all granted. */

@@ -456,8 +456,8 @@ public class EZRNMessaageMoudle extends ReactContextBaseJavaModule implements Ac
      * handle both.
      */
     @ReactMethod
-    public void getMsgInfos(final int filterType, String regionId, String position, String code, long index, int size, final Callback callback) {
-        MsgRepository.getMsgInfos(filterType, regionId, position, code, index, size).asyncGet(new AsyncListener<List<MsgInfo>, VideoGoNetSDKException>() {
+    public void getMsgInfos(final int filterType, String regionId, String position, String code, double index, int size, final Callback callback) {
+        MsgRepository.getMsgInfos(filterType, regionId, position, code, (long) index, size).asyncGet(new AsyncListener<List<MsgInfo>, VideoGoNetSDKException>() {
             @Override
             public void onError(VideoGoNetSDKException e) {
                 WritableMap writableMap = new WritableNativeMap();
