@@ -88,6 +88,7 @@ public class ReactInstanceManager {
                          boolean lazyViewManagersEnabled, DevBundleDownloadListener devBundleDownloadListener,
                          int minNumShakes, int minTimeLeftInFrameForNonBatchedOperationMs,
                          JSIModulePackage jsiModulePackage, Map<String, RequestHandler> customPackagerCommandHandlers) {
+        initializeSoLoaderIfNecessary(applicationContext);
         DisplayMetricsHolder.initDisplayMetricsIfNotInitialized(applicationContext);
         mApplicationContext = applicationContext;
         mCurrentActivity = currentActivity;
@@ -105,8 +106,9 @@ public class ReactInstanceManager {
         ReactChoreographer.initialize();
     }
 
-    /** Nothing native is loaded by this host. */
+    /** Nothing native is loaded by this host: SoLoader gets no library source. */
     static void initializeSoLoaderIfNecessary(Context applicationContext) {
+        com.facebook.soloader.SoLoader.setInTestMode();
     }
 
     public DevSupportManager getDevSupportManager() {
