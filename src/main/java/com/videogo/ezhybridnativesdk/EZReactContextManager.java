@@ -10,18 +10,19 @@ import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.jscexecutor.JSCExecutorFactory;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
 import com.facebook.react.modules.systeminfo.AndroidInfoHelpers;
+import com.facebook.react.shell.MainReactPackage;
 import com.videogo.ezhybridnativesdk.nativemodules.interfaces.LogModuleInterface;
 import com.videogo.ezhybridnativesdk.nativemodules.interfaces.PubParamsInterface;
 import com.videogo.reactnative.OblatixRNPackage;
 import com.videogo.util.LocalInfo;
 import com.videogo.util.LogUtil;
 
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.List;
 
 /**
- * Holds the one React Native host of the app: its package list (the app's own OblatixRNPackage)
- * and the public parameters every page receives. Events for JS go
+ * Holds the one React Native host of the app: its package list (React Native's main package and
+ * the app's own OblatixRNPackage) and the public parameters every page receives. Events for JS go
  * out through sendEvent.
  */
 public class EZReactContextManager {
@@ -111,12 +112,12 @@ public class EZReactContextManager {
         }
 
         /**
-         * The app's own package. React Native's main package is not added: its modules serve JS
-         * pages (images through native Fresco, networking, storage) and this host loads no JS.
+         * React Native's main package (the basic views and modules every JS page needs: images
+         * through Fresco, networking, storage) and the app's own package.
          */
         @Override
         protected List<ReactPackage> getPackages() {
-            return Collections.<ReactPackage>singletonList(new OblatixRNPackage());
+            return Arrays.<ReactPackage>asList(new MainReactPackage(), new OblatixRNPackage());
         }
 
         @Override

@@ -19,6 +19,9 @@ import com.facebook.react.bridge.WritableNativeMap;
 import com.facebook.react.uimanager.ReactStylesDiffMap;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.ViewManager;
+import com.facebook.react.views.image.ReactImageView;
+import com.facebook.react.views.text.ReactTextView;
+import com.facebook.react.views.view.ReactViewGroup;
 import com.videogo.ezhybridnativesdk.EZReactContextManager;
 import com.videogo.reactnative.activity.EZReactBizActivity;
 import com.videogo.reactnative.view.ContainerCardView;
@@ -63,6 +66,17 @@ public class RNViewsTest {
         ViewManager mapManager = manager.createViewManager("RNRobotDrawBoardView");
         mapManager.updateProperties(map, new ReactStylesDiffMap(JavaOnlyMap.of("scaleEnable", true)));
         assertTrue(map.onTouch(map, down));
+    }
+
+    /** The basic views of a JS page (a view, a text, an image) come from React Native's own managers. */
+    @Test
+    public void coreViewManagersCreateTheBasicViews() {
+        EZReactBizActivity page = RNTestSupport.openPage("ModuleMessage", "index").get();
+        ReactInstanceManager manager = EZReactContextManager.getReactNativeHost().getReactInstanceManager();
+        ThemedReactContext context = new ThemedReactContext((ReactApplicationContext) RNTestSupport.context(), page);
+        assertTrue(create(manager, context, "RCTView") instanceof ReactViewGroup);
+        assertTrue(create(manager, context, "RCTText") instanceof ReactTextView);
+        assertTrue(create(manager, context, "RCTImageView") instanceof ReactImageView);
     }
 
     /** The robot map follows one finger when panned and the spread of two when pinched. */
