@@ -642,7 +642,7 @@ public class OblatixRNManager extends ReactContextBaseJavaModule implements Acti
             getCurrentActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    mEZRNBusinessMoudle.acquirePanormaicImage(getCurrentActivity(), deviceSerial);
+                    mEZRNBusinessMoudle.acquirePanormaicImage(deviceSerial);
                 }
             });
         }

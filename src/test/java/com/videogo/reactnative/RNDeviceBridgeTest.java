@@ -2,6 +2,7 @@ package com.videogo.reactnative;
 
 import static com.videogo.reactnative.RNTestSupport.call;
 import static com.videogo.reactnative.RNTestSupport.callback;
+import static com.videogo.reactnative.RNTestSupport.event;
 import static com.videogo.reactnative.RNTestSupport.openPage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -12,6 +13,8 @@ import android.content.Intent;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
+import com.telnetix.stub.server.StubCloudServer;
+import com.videogo.data.CloudTestSupport;
 import com.videogo.data.device.DeviceDataSource;
 import com.videogo.data.device.DeviceRepository;
 import com.videogo.model.v3.device.DeviceInfo;
@@ -22,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.util.HashMap;
 
 /** The device bridges: device data for JS, and native device pages opened from JS. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +92,22 @@ public class RNDeviceBridgeTest {
         assertEquals("DeviceSetting", next.getStringExtra("biz"));
         assertEquals("DoorRingAreaSetting", next.getStringExtra("entry"));
         assertEquals("D0202", next.getStringExtra("subSerial"));
+    }
+
+    /** JS has a camera collect its panorama; the stand-in server does not answer that, so JS hears of the failure. */
+    @Test
+    public void businessPanoramaAnswersJs() throws Exception {
+        StubCloudServer server = CloudTestSupport.startServer();
+        try {
+            openPage("DeviceSetting", "index");
+            call("EZRNBusinessMoudle", "acquirePanormaicImage", "D0203");
+            CloudTestSupport.waitFor(() -> event("EventUpdatePanoraImage") != null);
+            HashMap<?, ?> failure = (HashMap<?, ?>) event("EventUpdatePanoraImage");
+            assertEquals("D0203", failure.get("deviceSerial"));
+            assertEquals(true, failure.get("failure"));
+        } finally {
+            server.stop();
+        }
     }
 
     /** JS names a device that the app doesn't keep; the bridges answer and open nothing. */

@@ -825,10 +825,10 @@ public class  EZRNBusinessMoudle extends ReactContextBaseJavaModule implements A
      * callback. Exceptions thrown while starting are printed only.
      */
     @ReactMethod
-    public void acquirePanormaicImage(Activity activity, String deviceSerial) {
+    public void acquirePanormaicImage(String deviceSerial) {
         try {
             XRouter.getRouter().create(LivePlayNavigator.class).getLivePlayPtzService()
-                    .generatePanoramaPicture(activity, deviceSerial, new PtzPanaromaListener() {
+                    .generatePanoramaPicture(getCurrentActivity(), deviceSerial, new PtzPanaromaListener() {
                         @Override
                         public void onGenerateFail(int errorCode) {
                             RNPtzEventEmitter.sendRNPtzFailEvent(deviceSerial, errorCode);
