@@ -5,7 +5,9 @@ import static com.videogo.reactnative.RNTestSupport.callback;
 import static com.videogo.reactnative.RNTestSupport.event;
 import static com.videogo.reactnative.RNTestSupport.openPage;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,14 +18,18 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
 import android.util.Log;
+import android.widget.EditText;
 
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableNativeArray;
 import com.facebook.react.bridge.WritableNativeMap;
 import com.videogo.data.CloudTestSupport;
+import com.videogo.data.configuration.GrayConfigRepository;
 import com.videogo.data.db.RealmDataSource;
 import com.videogo.data.db.RealmManager;
 import com.videogo.data.message.MsgRepository;
+import com.videogo.model.v3.configuration.GrayConfigInfo;
+import com.videogo.model.v3.configuration.GrayConfigType;
 import com.videogo.model.v3.message.MsgInfo;
 import com.videogo.reactnative.activity.EZReactBizActivity;
 import com.videogo.reactnative.activity.PayActivity;
@@ -32,6 +38,7 @@ import com.videogo.reactnative.eventbus.RNMsgSelectEvent;
 import com.videogo.reactnative.eventemitter.RNDeviceEventEmitter;
 import com.videogo.eventbus.videogosdkevent.WebNotifyEvent;
 import com.videogo.util.LocalInfo;
+import com.videogo.widget.oblatix.dialog.EZDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -43,6 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowLog;
 
@@ -205,6 +213,37 @@ public class RNBridgeTest {
         call("EZRNMessaageMoudle", "getMsgInfos", 1, "", "", "", 1700000000001.0, 10, 17);
         CloudTestSupport.waitFor(() -> callback(17) != null);
         assertTrue(callback(17).getMap(0).getString("msgInfos").contains("msg-2"));
+    }
+
+    /** JS asks for a text of at least three letters in the native input dialog: confirm answers only then. */
+    @Test
+    public void inputDialogKeepsMinimumLength() {
+        GrayConfigInfo nativeInput = new GrayConfigInfo();
+        nativeInput.setGrayType(GrayConfigType.UI_COMPONENT_CONFIG.key);
+        nativeInput.setSwitchStatus("16");
+        new RealmDataSource(GrayConfigRepository.getInstance()).save(GrayConfigInfo.class, Collections.singletonList(nativeInput));
+        openPage("ModuleMine", "index");
+        WritableNativeMap editText = new WritableNativeMap();
+        editText.putInt("minTextLen", 3);
+        WritableNativeMap confirm = new WritableNativeMap();
+        confirm.putString("key", "ok");
+        WritableNativeMap params = new WritableNativeMap();
+        params.putString("title", "Name");
+        params.putString("content", "");
+        params.putMap("editText", editText);
+        params.putMap("cancelBtn", new WritableNativeMap());
+        params.putMap("confirmBtn", confirm);
+        call("EZRNUtilMoudle", "showInputDialog", params, 18);
+        EZDialog dialog = (EZDialog) ShadowDialog.getLatestDialog();
+        EditText input = dialog.findViewById(R.id.dialog_edit_text);
+        input.setText("ab");
+        EZDialog.getPositiveButton(dialog).performClick();
+        assertNull(callback(18));
+        assertTrue(dialog.isShowing());
+        input.setText("abc");
+        EZDialog.getPositiveButton(dialog).performClick();
+        assertEquals("abc", callback(18).getMap(0).getString("text"));
+        assertFalse(dialog.isShowing());
     }
 
     /** JS asks for permissions as arrays and hears once: the first refusal, or all granted. */

@@ -564,9 +564,8 @@ public class EZRNUtilMoudle extends ReactContextBaseJavaModule implements Activi
                 if (editText.hasKey("maxTextLen")) {
                     editTextView.setFilters(new InputFilter[]{new InputFilter.LengthFilter(editText.getInt("maxTextLen"))});
                 }
-                if (editText.hasKey("minTextLen")) {
-                    editTextView.setFilters(new InputFilter[]{new InputFilter.LengthFilter(editText.getInt("maxTextLen"))});
-                }
+                // Confirm answers and closes the dialog only once the text has the minimum length.
+                final int minTextLen = editText.hasKey("minTextLen") ? editText.getInt("minTextLen") : 0;
                 if (editText.hasKey("hint")) {
                     editTextView.setHint(editText.getString("hint"));
                 }
@@ -581,15 +580,19 @@ public class EZRNUtilMoudle extends ReactContextBaseJavaModule implements Activi
                     EZDialog.Builder builder = new EZDialog.Builder(getCurrentActivity());
                     builder.setTitle(title);
                     builder.setView(view);
-                    builder.setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton(R.string.confirm, 0, 0, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
+                            if (editTextView.length() < minTextLen) {
+                                return;
+                            }
                             WritableMap writableMap = new WritableNativeMap();
                             writableMap.putString("key", confirmBtn.getString("key"));
                             writableMap.putString("text", editTextView.getText().toString());
                             callback.invoke(writableMap);
+                            dialogInterface.dismiss();
                         }
-                    });
+                    }, false);
                     builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
