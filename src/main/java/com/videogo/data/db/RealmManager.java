@@ -23,11 +23,8 @@ public class RealmManager {
         } else {
             String userName = LocalInfo.getInstance().getUserID();
             if (!TextUtils.isEmpty(userName)) {
-                // Only the first five characters of the user ID are kept, so "abcdefg" gives
-                // "abcde.realm" and any two IDs sharing those five characters open the same file.
-                if (userName.length() > 5) {
-                    userName = userName.substring(0, 5);
-                }
+                // The whole user ID names the file, so "abcdefg" gives "abcdefg.realm" and each
+                // account opens its own file.
                 if (FileUtil.isValidFileName(userName)) {
                     realmName.append(userName);
                     realmName.append('.');
@@ -39,7 +36,7 @@ public class RealmManager {
             }
         }
         // With a type the name gains a middle part: user "abcdefg" and type "dev" give
-        // "abcde.dev.realm".
+        // "abcdefg.dev.realm".
         if (!TextUtils.isEmpty(type)) {
             realmName.append(type);
             realmName.append('.');

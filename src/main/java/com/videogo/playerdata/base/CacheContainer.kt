@@ -31,10 +31,9 @@ class CacheContainer(private val moduleName: String) {
 
     fun initUserCache() {
         if (userPersistStorage == null) {
-            // Only the first five characters name the file, so IDs sharing that prefix share
-            // storage. For example, "abcdefg" gives "<module>_abcde", and a null ID gives
-            // "<module>_null".
-            val userId = LocalInfo.getInstance().getUserID()?.take(5)
+            // The whole user ID names the file, so each account keeps its own storage. For
+            // example, "abcdefg" gives "<module>_abcdefg", and a null ID gives "<module>_null".
+            val userId = LocalInfo.getInstance().getUserID()
             userPersistStorage = MMKV.mmkvWithID("${moduleName}_${userId}")
         }
     }

@@ -1,6 +1,7 @@
 package com.videogo.data.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.os.Parcel;
 
@@ -8,6 +9,7 @@ import com.videogo.model.v3.device.CameraResourceInfo;
 import com.videogo.model.v3.device.DeviceInfo;
 import com.videogo.model.v3.device.VTMInfo;
 import com.videogo.model.v3.device.VTMInfo$$Parcelable;
+import com.videogo.util.LocalInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +34,18 @@ public class DeviceRepositoryTest {
         assertEquals("Hall", saved.getName());
         assertEquals(1, saved.getPrivacyStatus());
         assertEquals(1, saved.getSecurityLightStatus());
+    }
+
+    /** Each account has its own store: user ids that begin alike do not share devices. */
+    @Test
+    public void anAccountDoesNotSeeTheDevicesOfAnother() throws Exception {
+        LocalInfo.getInstance().setUserID("1000123");
+        DeviceInfo device = new DeviceInfo();
+        device.setDeviceSerial("C90000005");
+        DeviceRepository.saveDevice(device).local();
+
+        LocalInfo.getInstance().setUserID("1000145");
+        assertNull(DeviceRepository.getDevice("C90000005").local());
     }
 
     @Test
