@@ -266,8 +266,8 @@ public class HomePageDataUtils {
     }
 
     /**
-     * A non-empty phone number on the stored user is used as the sort key. When there is no stored
-     * user, the global user id is used.
+     * A non-empty phone number on the stored user is used as the sort key, else that user's id.
+     * When there is no stored user, the global user id is used.
      */
     public void initCameraResourceSortInfo() {
         String userId;
@@ -276,8 +276,7 @@ public class HomePageDataUtils {
             if (!TextUtils.isEmpty(userInfo.getPhone())) {
                 userId = userInfo.getPhone();
             } else {
-                userInfo.getUserId();
-                userId = "";
+                userId = userInfo.getUserId();
             }
         } else {
             userId = GlobalVariable.USER_ID.get();

@@ -20,6 +20,7 @@ import com.videogo.cameralist.CameraGroupHelper;
 import com.videogo.common.ActivityStack;
 import com.videogo.cameralist.CaptureManagerV3;
 import com.videogo.data.CloudTestSupport;
+import com.videogo.data.user.UserRepository;
 import com.videogo.home.HomeTestSupport;
 import com.videogo.home.data.HomePageDataUtils;
 import com.videogo.home.event.CameraListSchemaEvent;
@@ -46,6 +47,7 @@ import com.videogo.model.v3.device.AiGatherInfo;
 import com.videogo.model.v3.device.AiResourceInfo;
 import com.videogo.model.v3.device.CameraResourceInfo;
 import com.videogo.model.v3.device.ResourceStreamStatusInfo;
+import com.videogo.model.v3.user.UserInfo;
 import com.videogo.resources.cameraresources.CameraResourceSortHelper;
 import com.videogo.reactnative.activity.EZReactBizActivity;
 import com.videogo.util.AddStaticPrama;
@@ -235,6 +237,21 @@ public class DeviceListFragmentTest {
         CameraResourceSortHelper.getInstance().initCameraResourceList(host.get().getApplication(), "13900000002");
 
         assertNull(CameraResourceSortHelper.getInstance().getSortInfoArray().get(1));
+
+        // Accounts with no phone number keep their orders under their user ids.
+        UserRepository.saveUserInfo(user("10002")).local();
+        HomePageDataUtils.getInstance().initCameraResourceSortInfo();
+        fragment.onMoved(list.indexOf(cards(DeviceListCameraCardVM.class).get(0)), list.indexOf(cards(DeviceListCameraCardVM.class).get(1)));
+        UserRepository.saveUserInfo(user("10003")).local();
+        HomePageDataUtils.getInstance().initCameraResourceSortInfo();
+
+        assertNull(CameraResourceSortHelper.getInstance().getSortInfoArray().get(1));
+    }
+
+    private static UserInfo user(String userId) {
+        UserInfo user = new UserInfo();
+        user.setUserId(userId);
+        return user;
     }
 
     /** The weak-signal icon of a card opens the settings page of its device. */
