@@ -502,9 +502,16 @@ public class AiResourceGatherActivity extends BaseActivity implements DragSortGr
                 }
             }
             viewModel.setGatherName(gatherName);
-            // Same list object as the adapter's, so it is refilled in place.
-            aiResourceInfoList.clear();
-            aiResourceInfoList.addAll(gatherInfo.getAiResourceInfoList());
+            // Same list object as the adapter's, so it is refilled in place on the main thread,
+            // where the grid reads it; this runs before onResume's result is handled there.
+            final List<AiResourceInfo> resources = gatherInfo.getAiResourceInfoList();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    aiResourceInfoList.clear();
+                    aiResourceInfoList.addAll(resources);
+                }
+            });
         }
     }
 }

@@ -2,9 +2,12 @@ package com.videogo.home.view;
 
 import static com.videogo.home.HomeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.oblatix.xrouter.XRouter;
 import com.telnetix.stub.server.StubCloudServer;
@@ -71,6 +74,17 @@ public class AiResourceGatherActivityTest {
         AiResourceGatherActivity activity = Robolectric.buildActivity(AiResourceGatherActivity.class, intent).setup().get();
         waitFor(() -> activity.adapter != null || activity.isFinishing());
         assertEquals(2, activity.aiResourceInfoList.size());
+
+        // A reload (onResume runs it on the long pool) of the combination's resources, read anew,
+        // refills the list that the grid reads on the main thread only.
+        AiResourceInfo shown = activity.aiResourceInfoList.get(0);
+        activity.gatherInfo.setAiResourceInfoList(new ArrayList<>(Arrays.asList(resource(cloudResources.get(0)), resource(cloudResources.get(1)))));
+        Thread reload = new Thread(activity::reloadGatherInfo);
+        reload.start();
+        reload.join();
+        assertSame(shown, activity.aiResourceInfoList.get(0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(activity.gatherInfo.getAiResourceInfoList().get(0), activity.aiResourceInfoList.get(0));
 
         activity.removeResource(activity.aiResourceInfoList.get(0));
 
