@@ -15,8 +15,6 @@ import com.videogo.restful.model.accountmgr.VerifySmsCodeResp;
 import com.videogo.restful.model.other.CheckVersionResp;
 import com.videogo.restful.model.other.DataReportResp;
 import com.videogo.restful.model.other.GetSmsCodeForBindResp;
-import com.videogo.restful.model.push.LogoutPushResp;
-import com.videogo.restful.model.push.RegistPushResp;
 import com.videogo.restful.model.social.AddSquareLikeResp;
 import com.videogo.restful.model.social.AddViewdCountResp;
 import com.videogo.restful.model.social.GetCameraSquareInfoResp;
@@ -80,7 +78,7 @@ public class RestfulUtils {
 	GetSquarePicCommentListResp.class, //获取图片点评列表
 	GetSquareVideoInfoResp.class, //获取视频详情
   };
-	public static Class<?>[] allowAllHttpClasses = {CheckVersionResp.class, RegistPushResp.class,LogoutPushResp.class};
+	public static Class<?>[] allowAllHttpClasses = {};
 	public static Class<?>[] domainFixed = {VerifySmsCodeResp.class,
 		GetSmsCodeForBindResp.class,CheckVersionResp.class, GetAreaListResp.class, SaveAreaResp.class};
 	public static boolean isAllowAllHttpsClient(BaseResponse response) {

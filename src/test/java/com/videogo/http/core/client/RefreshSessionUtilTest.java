@@ -2,11 +2,15 @@ package com.videogo.http.core.client;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import com.videogo.data.CloudTestSupport;
 import com.videogo.http.api.v3.DeviceApi;
 import com.videogo.http.core.RetrofitFactory;
+import com.videogo.restful.RestfulUtils;
+import com.videogo.restful.model.other.CheckVersionResp;
+import com.videogo.util.HttpsUtils;
 import com.videogo.util.LocalInfo;
 
 import org.junit.Rule;
@@ -42,5 +46,11 @@ public class RefreshSessionUtilTest {
                 RefreshSessionUtil.refreshSessionInfo("not-a-refresh-id"));
 
         assertEquals("", LocalInfo.getInstance().getRfSessionID());
+    }
+
+    @Test
+    public void theVersionCheckClientChecksTheServerCertificate() {
+        assertNotSame(HttpsUtils.UnSafeHostnameVerifier,
+                RestfulUtils.getInstance().getHttpClient2(new CheckVersionResp(), false).hostnameVerifier());
     }
 }
