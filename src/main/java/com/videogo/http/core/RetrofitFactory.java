@@ -11,6 +11,7 @@ import com.videogo.http.core.client.OblatixHttpClient;
 import com.videogo.util.LocalInfo;
 import com.videogo.util.LogUtil;
 
+import okhttp3.HttpUrl;
 import retrofit2.Retrofit;
 
 /**
@@ -76,8 +77,10 @@ public class RetrofitFactory {
         synchronized (RetrofitFactory.class) {
             service = mRetrofits.get(retrofitCacheKey);
         }
-        // With cache false, a new instance is always built and never stored.
-        if (!cache || service == null) {
+        // With cache false, a new instance is always built and never stored. A cached CUSTOM
+        // instance of another baseUrl is built again for the new one.
+        if (!cache || service == null || baseType == BaseUrlType.CUSTOM && !TextUtils.isEmpty(baseUrl)
+                && !service.baseUrl().equals(HttpUrl.parse(baseUrl))) {
             synchronized (RetrofitFactory.class) {
                 // The low 3 bits pick the URL source. Example: 17 & 7 = 1, the V3 server address;
                 // 16 & 7 = 0.

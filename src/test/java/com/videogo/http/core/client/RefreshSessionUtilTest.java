@@ -49,6 +49,12 @@ public class RefreshSessionUtilTest {
     }
 
     @Test
+    public void aCustomServerUrlIsTheOneRequestsGoTo() {
+        RetrofitFactory.create("http://127.0.0.1:1");
+        assertEquals("http://127.0.0.2:2/", RetrofitFactory.create("http://127.0.0.2:2").baseUrl().toString());
+    }
+
+    @Test
     public void theVersionCheckClientChecksTheServerCertificate() {
         assertNotSame(HttpsUtils.UnSafeHostnameVerifier,
                 RestfulUtils.getInstance().getHttpClient2(new CheckVersionResp(), false).hostnameVerifier());
