@@ -43,7 +43,7 @@ public class CameraQrCodeTest {
                 .putExtra("com.telnetix.EXTRA_CHANNEL_NO", 1);
         ActivityController<CameraRQCodeActivity> page = Robolectric.buildActivity(CameraRQCodeActivity.class, intent).setup();
         // The page polls once a second; a code for another camera is passed over.
-        LivePlayHost.waitFor(() -> page.get().findViewById(com.videogo.baseplay.R.id.iv_decrypt_rq_code).isShown());
+        LivePlayHost.waitFor(() -> page.get().findViewById(com.videogo.baseplay.R.id.iv_rq_code).isShown());
         phoneSends("{\"deviceSerial\":\"C00000002\",\"channelNo\":1,\"pwd\":\"WRONG1\"}");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertFalse(page.get().isFinishing());

@@ -28,7 +28,7 @@ public final class CameraRQCodeActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // findRequiredViewAsType throws if the id is absent or the view is another type.
-        target.rqCodeIv = Utils.findRequiredViewAsType(source, R.id.iv_decrypt_rq_code, "field 'rqCodeIv'", ImageView.class);
+        target.rqCodeIv = Utils.findRequiredViewAsType(source, R.id.iv_rq_code, "field 'rqCodeIv'", ImageView.class);
         target.loadingView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'loadingView'", LottieAnimationView.class);
     }
 
