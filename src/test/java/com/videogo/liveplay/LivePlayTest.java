@@ -2,6 +2,7 @@ package com.videogo.liveplay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -102,6 +103,9 @@ public class LivePlayTest {
     @Test
     public void theStreamStartsWithThePage() throws Exception {
         LivePlayHost.waitFor(() -> playStatus.contains(YsLivePlayCallBack.PLAY_STATUS_SUCCESS));
+        // The play window and its preload covers are bound from the ids that their holders name.
+        assertTrue(page.get().findViewById(com.videogo.liveplay.R.id.video_view).isShown());
+        assertNotNull(page.get().findViewById(com.videogo.liveplay.R.id.iv_offline_cover));
     }
 
     /** The page's view controller, where its buttons and keys arrive, once the stream plays. */

@@ -41,17 +41,17 @@ public final class YsLiveItemViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTextureView = Utils.findRequiredViewAsType(source, R.id.texture_view, "field 'mTextureView'", PendingTextureView.class);
+    target.mTextureView = Utils.findRequiredViewAsType(source, R.id.video_view, "field 'mTextureView'", PendingTextureView.class);
     // The ViewStub fields hold the stubs themselves. After inflation a stub leaves the hierarchy,
     // so the inflated view has to come from inflate(), not from these fields.
-    target.assistantVs = Utils.findRequiredViewAsType(source, R.id.vs_assistant, "field 'assistantVs'", ViewStub.class);
-    target.assistantParentView = Utils.findRequiredViewAsType(source, R.id.assistant_parent_view, "field 'assistantParentView'", RelativeLayout.class);
+    target.assistantVs = Utils.findRequiredViewAsType(source, R.id.assistant_view_vs, "field 'assistantVs'", ViewStub.class);
+    target.assistantParentView = Utils.findRequiredViewAsType(source, R.id.video_pane, "field 'assistantParentView'", RelativeLayout.class);
     target.debugInfo = Utils.findRequiredViewAsType(source, R.id.debug_info, "field 'debugInfo'", TextView.class);
     target.scaleInfo = Utils.findRequiredViewAsType(source, R.id.scale_info, "field 'scaleInfo'", TextView.class);
-    target.cover = Utils.findRequiredViewAsType(source, R.id.cover, "field 'cover'", ImageView.class);
+    target.cover = Utils.findRequiredViewAsType(source, R.id.img_cover, "field 'cover'", ImageView.class);
     target.playStatusView = Utils.findRequiredViewAsType(source, R.id.play_status, "field 'playStatusView'", PlayItemStatusView.class);
-    target.fecStub = Utils.findRequiredViewAsType(source, R.id.fec_texture_vs, "field 'fecStub'", ViewStub.class);
-    target.ptzControlStub = Utils.findRequiredViewAsType(source, R.id.ptz_control_vs, "field 'ptzControlStub'", ViewStub.class);
+    target.fecStub = Utils.findRequiredViewAsType(source, R.id.fec_stub, "field 'fecStub'", ViewStub.class);
+    target.ptzControlStub = Utils.findRequiredViewAsType(source, R.id.ptz_control_stub, "field 'ptzControlStub'", ViewStub.class);
     target.perationStatusView = Utils.findRequiredViewAsType(source, R.id.ll_operation_status, "field 'perationStatusView'", LinearLayout.class);
     // The record, talk, alarm and trace layouts all go to itemClick, which has to branch on the
     // clicked view's id.
@@ -93,10 +93,10 @@ public final class YsLiveItemViewHolder_ViewBinding implements Unbinder {
         target.itemClick(v);
       }
     });
-    target.alarmCount = Utils.findRequiredViewAsType(source, R.id.alarm_status_count, "field 'alarmCount'", TextView.class);
-    target.recordStatus = Utils.findRequiredViewAsType(source, R.id.record_time_text, "field 'recordStatus'", TextView.class);
-    // There is no cast here, so capture_anim may be any View subclass.
-    target.captureAnim = Utils.findRequiredView(source, R.id.capture_anim, "field 'captureAnim'");
+    target.alarmCount = Utils.findRequiredViewAsType(source, R.id.tv_alarm, "field 'alarmCount'", TextView.class);
+    target.recordStatus = Utils.findRequiredViewAsType(source, R.id.tv_record, "field 'recordStatus'", TextView.class);
+    // There is no cast here, so snapshot_anim may be any View subclass.
+    target.captureAnim = Utils.findRequiredView(source, R.id.snapshot_anim, "field 'captureAnim'");
   }
 
   @Override

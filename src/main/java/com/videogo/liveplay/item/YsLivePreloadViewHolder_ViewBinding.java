@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.videogo.liveplay.R;
 
 /**
- * Binds only the cover image. A layout without R.id.cover as an ImageView throws
+ * Binds only the cover image. A layout without R.id.iv_offline_cover as an ImageView throws
  * IllegalStateException at construction.
  */
 public final class YsLivePreloadViewHolder_ViewBinding implements Unbinder {
@@ -21,7 +21,7 @@ public final class YsLivePreloadViewHolder_ViewBinding implements Unbinder {
   public YsLivePreloadViewHolder_ViewBinding(YsLivePreloadViewHolder target, View source) {
     this.target = target;
 
-    target.cover = Utils.findRequiredViewAsType(source, R.id.cover, "field 'cover'", ImageView.class);
+    target.cover = Utils.findRequiredViewAsType(source, R.id.iv_offline_cover, "field 'cover'", ImageView.class);
   }
 
   @Override
