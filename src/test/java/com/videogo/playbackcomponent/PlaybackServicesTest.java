@@ -109,6 +109,7 @@ public class PlaybackServicesTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         YsPlaybackCloudAdHolder holder = new YsPlaybackCloudAdHolder(activity, playData,
                 activity.getLayoutInflater(), new FrameLayout(activity));
+        assertEquals(com.videogo.back.R.id.bottom_faad_main, holder.mMainLayout.getId());
         assertEquals(View.VISIBLE, holder.mMainLayout.getVisibility());
 
         List<ActivityInfo> activities = PlaybackDeviceRepository.activityCheck("", "1,2", PlaybackTestSupport.CAMERA,

@@ -23,9 +23,9 @@ public final class YsPlaybackCloudAdHolder_ViewBinding implements Unbinder {
   public YsPlaybackCloudAdHolder_ViewBinding(YsPlaybackCloudAdHolder target, View source) {
     this.target = target;
 
-    target.mMainLayout = Utils.findRequiredViewAsType(source, R.id.cloudad_main_layout, "field 'mMainLayout'", FrameLayout.class);
-    target.mCloudAdTv = Utils.findRequiredViewAsType(source, R.id.cloudad_tv, "field 'mCloudAdTv'", TextView.class);
-    target.mCloseBtn = Utils.findRequiredViewAsType(source, R.id.cloudad_closebtn, "field 'mCloseBtn'", ImageView.class);
+    target.mMainLayout = Utils.findRequiredViewAsType(source, R.id.bottom_faad_main, "field 'mMainLayout'", FrameLayout.class);
+    target.mCloudAdTv = Utils.findRequiredViewAsType(source, R.id.main_ad_ll, "field 'mCloudAdTv'", TextView.class);
+    target.mCloseBtn = Utils.findRequiredViewAsType(source, R.id.main_ad_iv, "field 'mCloseBtn'", ImageView.class);
   }
 
   @Override
