@@ -22,8 +22,8 @@ public final class OptionMenuViewTV_ViewBinding implements Unbinder {
   public OptionMenuViewTV_ViewBinding(OptionMenuViewTV target, View source) {
     this.target = target;
 
-    target.optionLayout = Utils.findRequiredViewAsType(source, R.id.options_layout, "field 'optionLayout'", LinearLayout.class);
-    target.optionList = Utils.findRequiredViewAsType(source, R.id.options_list, "field 'optionList'", ListView.class);
+    target.optionLayout = Utils.findRequiredViewAsType(source, R.id.shareoption_layout, "field 'optionLayout'", LinearLayout.class);
+    target.optionList = Utils.findRequiredViewAsType(source, R.id.shareoption_list, "field 'optionList'", ListView.class);
   }
 
   @Override
