@@ -28,7 +28,7 @@ public class DetectorRealmDataSource extends DbDataSource implements DetectorDat
     @Override
     public DbSession newSession() {
         // Opens the per-user file from getRealmName(false), so detector data is kept apart for
-        // each user ID prefix.
+        // each user ID.
         return new RealmSession(RealmManager.getRealmName(false));
     }
 
