@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -23,6 +26,7 @@ import com.facebook.react.views.image.ReactImageView;
 import com.facebook.react.views.text.ReactTextView;
 import com.facebook.react.views.view.ReactViewGroup;
 import com.videogo.ezhybridnativesdk.EZReactContextManager;
+import com.videogo.play.component.rn.ReactPlayerBabyPtzCircle;
 import com.videogo.reactnative.activity.EZReactBizActivity;
 import com.videogo.reactnative.view.ContainerCardView;
 import com.videogo.reactnative.view.FaceServiceImageView;
@@ -37,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
@@ -120,6 +125,18 @@ public class RNViewsTest {
         }
         long now = SystemClock.uptimeMillis();
         map.onTouch(map, MotionEvent.obtain(now, now, action, count, properties, coords, 0, 0, 1f, 1f, 0, 0, 0, 0));
+    }
+
+    /** The baby monitor's pad sizes its ring on the first measure, which the first draw then keeps. */
+    @Test
+    public void babyPadRingIsSizedOnTheFirstMeasure() throws Exception {
+        ReactPlayerBabyPtzCircle pad = new ReactPlayerBabyPtzCircle(RNTestSupport.openPage("ModuleMessage", "index").get());
+        int size = View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY);
+        pad.measure(size, size);
+        pad.draw(new Canvas(Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)));
+        Field outer = ReactPlayerBabyPtzCircle.class.getDeclaredField("outer");
+        outer.setAccessible(true);
+        assertEquals(300, ((Drawable) outer.get(pad)).getBounds().width());
     }
 
     /** JS drops the face image's info prop, which reaches the view manager as null. */

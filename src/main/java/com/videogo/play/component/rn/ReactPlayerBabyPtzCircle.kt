@@ -324,6 +324,10 @@ class ReactPlayerBabyPtzCircle : View {
             initY = measuredHeight / 2
             smallX = measuredWidth / 2
             smallY = measuredHeight / 2
+            outerWidth = measuredWidth
+            // The pad is square and sized from the measured width alone; the knob is 30 % of that
+            // width.
+            outerHeight = measuredWidth
             drawRect.left = initX - outerWidth / 2
             drawRect.top = initY - outerHeight / 2
             drawRect.right = initX + outerWidth / 2
@@ -339,10 +343,6 @@ class ReactPlayerBabyPtzCircle : View {
             outerLeftEnd?.bounds = drawRect
             outerRightEnd?.bounds = drawRect
 
-            outerWidth = measuredWidth
-            // The pad is square and sized from the measured width alone; the knob is 30 % of that
-            // width.
-            outerHeight = measuredWidth
             innerWidth = (measuredWidth * 0.3f).toInt()
             innerHeight = (measuredWidth * 0.3f).toInt()
         }
