@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
 import android.os.Environment;
+import android.view.TextureView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.videogo.data.CloudTestSupport;
@@ -25,6 +27,7 @@ import com.videogo.liveplay.ui.YsLivePlayPlugin;
 import com.videogo.model.v3.device.DeviceSwitchStatusInfo;
 import com.videogo.play.component.base.item.PlayStatus;
 import com.videogo.play.component.base.item.PlayerItemDataHolder;
+import com.videogo.play.component.widget.PendingTextureView;
 import com.videogo.widget.common.SelectMenuDialog;
 import com.videogo.widget.oblatix.dialog.EZDialog;
 import com.videogo.play.component.base.item.OperationStatus;
@@ -205,6 +208,28 @@ public class LivePlayTest {
         LivePlayHost.waitFor(() -> operating(OperationType.MICROSCOPE));
         view.onMicroscopeClick();
         LivePlayHost.waitFor(() -> !operating(OperationType.MICROSCOPE));
+    }
+
+    /** A texture view of the live page tells its callback once that it left the window. */
+    @Test
+    public void aTextureViewReportsItsDetachOnce() throws Exception {
+        ViewGroup root = (ViewGroup) page.get().getWindow().getDecorView();
+        PendingTextureView texture = new PendingTextureView(page.get());
+        int[] detached = {0};
+        texture.setWindowStatusChangeCallback(new PendingTextureView.WindowStatusChangeCallback() {
+            @Override
+            public void onTextureViewAttachedToWindow(TextureView textureView) {
+            }
+
+            @Override
+            public void onTextureViewDetachedFromWindow(TextureView textureView) {
+                detached[0]++;
+            }
+        });
+        root.addView(texture);
+        LivePlayHost.waitFor(texture::isAttachedToWindow);
+        root.removeView(texture);
+        assertEquals(1, detached[0]);
     }
 
     /** The light button switches the camera's light on, as the cloud then keeps it. */

@@ -41,12 +41,10 @@ class PendingTextureView : TextureView {
     }
 
     /**
-     * The attach-state listener also reports detach, so a set callback is told of it from both
-     * paths.
+     * The attach-state listener alone reports detach, so a set callback is told of it once.
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        callback?.onTextureViewDetachedFromWindow(this)
     }
 
     /**
