@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.bridge.JavaOnlyMap;
@@ -127,10 +128,13 @@ public class RNViewsTest {
         map.onTouch(map, MotionEvent.obtain(now, now, action, count, properties, coords, 0, 0, 1f, 1f, 0, 0, 0, 0));
     }
 
-    /** The baby monitor's pad sizes its ring on the first measure, which the first draw then keeps. */
+    /** The baby monitor's PTZ view holds its pads, and a pad sizes its ring on the first measure, which the first draw then keeps. */
     @Test
     public void babyPadRingIsSizedOnTheFirstMeasure() throws Exception {
-        ReactPlayerBabyPtzCircle pad = new ReactPlayerBabyPtzCircle(RNTestSupport.openPage("ModuleMessage", "index").get());
+        EZReactBizActivity page = RNTestSupport.openPage("ModuleMessage", "index").get();
+        ReactInstanceManager manager = EZReactContextManager.getReactNativeHost().getReactInstanceManager();
+        ThemedReactContext context = new ThemedReactContext((ReactApplicationContext) RNTestSupport.context(), page);
+        ReactPlayerBabyPtzCircle pad = (ReactPlayerBabyPtzCircle) ((ViewGroup) create(manager, context, "RNOblatixBabyPtzView")).getChildAt(0);
         int size = View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY);
         pad.measure(size, size);
         pad.draw(new Canvas(Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)));
