@@ -50,26 +50,34 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class RNViewsTest {
 
+    private static ReactInstanceManager manager() {
+        return EZReactContextManager.getReactNativeHost().getReactInstanceManager();
+    }
+
+    /** The context of an open RN message page, in which the view managers create their views. */
+    private static ThemedReactContext messagePage() {
+        EZReactBizActivity page = RNTestSupport.openPage("ModuleMessage", "index").get();
+        return new ThemedReactContext((ReactApplicationContext) RNTestSupport.context(), page);
+    }
+
     @SuppressWarnings("unchecked")
-    private static View create(ReactInstanceManager manager, ThemedReactContext context, String name) {
-        return manager.createViewManager(name).createView(context, null, null, null);
+    private static View create(ThemedReactContext context, String name) {
+        return manager().createViewManager(name).createView(context, null, null, null);
     }
 
     @Test
     @SuppressWarnings("unchecked")
     public void viewManagersCreateTheirViews() {
-        EZReactBizActivity page = RNTestSupport.openPage("ModuleMessage", "index").get();
-        ReactInstanceManager manager = EZReactContextManager.getReactNativeHost().getReactInstanceManager();
-        ThemedReactContext context = new ThemedReactContext((ReactApplicationContext) RNTestSupport.context(), page);
+        ThemedReactContext context = messagePage();
 
-        assertTrue(create(manager, context, "RNMessageImageView") instanceof ContainerCardView);
-        assertTrue(create(manager, context, "RNDeviceGroupCoverView") instanceof RNDeviceGroupCoverView);
-        assertTrue(create(manager, context, "YSRNFaceServiceImageView") instanceof FaceServiceImageView);
+        assertTrue(create(context, "RNMessageImageView") instanceof ContainerCardView);
+        assertTrue(create(context, "RNDeviceGroupCoverView") instanceof RNDeviceGroupCoverView);
+        assertTrue(create(context, "YSRNFaceServiceImageView") instanceof FaceServiceImageView);
 
-        ScaleMapView map = (ScaleMapView) create(manager, context, "RNRobotDrawBoardView");
+        ScaleMapView map = (ScaleMapView) create(context, "RNRobotDrawBoardView");
         MotionEvent down = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 5, 5, 0);
         assertFalse(map.onTouch(map, down));
-        ViewManager mapManager = manager.createViewManager("RNRobotDrawBoardView");
+        ViewManager mapManager = manager().createViewManager("RNRobotDrawBoardView");
         mapManager.updateProperties(map, new ReactStylesDiffMap(JavaOnlyMap.of("scaleEnable", true)));
         assertTrue(map.onTouch(map, down));
     }
@@ -77,23 +85,19 @@ public class RNViewsTest {
     /** The basic views of a JS page (a view, a text, an image) come from React Native's own managers. */
     @Test
     public void coreViewManagersCreateTheBasicViews() {
-        EZReactBizActivity page = RNTestSupport.openPage("ModuleMessage", "index").get();
-        ReactInstanceManager manager = EZReactContextManager.getReactNativeHost().getReactInstanceManager();
-        ThemedReactContext context = new ThemedReactContext((ReactApplicationContext) RNTestSupport.context(), page);
-        assertTrue(create(manager, context, "RCTView") instanceof ReactViewGroup);
-        assertTrue(create(manager, context, "RCTText") instanceof ReactTextView);
-        assertTrue(create(manager, context, "RCTImageView") instanceof ReactImageView);
+        ThemedReactContext context = messagePage();
+        assertTrue(create(context, "RCTView") instanceof ReactViewGroup);
+        assertTrue(create(context, "RCTText") instanceof ReactTextView);
+        assertTrue(create(context, "RCTImageView") instanceof ReactImageView);
     }
 
     /** The robot map follows one finger when panned and the spread of two when pinched. */
     @Test
     @SuppressWarnings("unchecked")
     public void mapFollowsTheFingers() {
-        EZReactBizActivity page = RNTestSupport.openPage("ModuleMessage", "index").get();
-        ReactInstanceManager manager = EZReactContextManager.getReactNativeHost().getReactInstanceManager();
-        ThemedReactContext context = new ThemedReactContext((ReactApplicationContext) RNTestSupport.context(), page);
-        ScaleMapView map = (ScaleMapView) create(manager, context, "RNRobotDrawBoardView");
-        manager.createViewManager("RNRobotDrawBoardView").updateProperties(map, new ReactStylesDiffMap(JavaOnlyMap.of("scaleEnable", true)));
+        ThemedReactContext context = messagePage();
+        ScaleMapView map = (ScaleMapView) create(context, "RNRobotDrawBoardView");
+        manager().createViewManager("RNRobotDrawBoardView").updateProperties(map, new ReactStylesDiffMap(JavaOnlyMap.of("scaleEnable", true)));
         map.layout(0, 0, 1000, 1000);
         map.setInitScale();
 
@@ -131,10 +135,8 @@ public class RNViewsTest {
     /** The baby monitor's PTZ view holds its pads, and a pad sizes its ring on the first measure, which the first draw then keeps. */
     @Test
     public void babyPadRingIsSizedOnTheFirstMeasure() throws Exception {
-        EZReactBizActivity page = RNTestSupport.openPage("ModuleMessage", "index").get();
-        ReactInstanceManager manager = EZReactContextManager.getReactNativeHost().getReactInstanceManager();
-        ThemedReactContext context = new ThemedReactContext((ReactApplicationContext) RNTestSupport.context(), page);
-        ReactPlayerBabyPtzCircle pad = (ReactPlayerBabyPtzCircle) ((ViewGroup) create(manager, context, "RNOblatixBabyPtzView")).getChildAt(0);
+        ThemedReactContext context = messagePage();
+        ReactPlayerBabyPtzCircle pad = (ReactPlayerBabyPtzCircle) ((ViewGroup) create(context, "RNOblatixBabyPtzView")).getChildAt(0);
         int size = View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY);
         pad.measure(size, size);
         pad.draw(new Canvas(Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)));
@@ -147,11 +149,9 @@ public class RNViewsTest {
     @Test
     @SuppressWarnings("unchecked")
     public void faceImageTakesClearedInfo() {
-        EZReactBizActivity page = RNTestSupport.openPage("ModuleMessage", "index").get();
-        ReactInstanceManager manager = EZReactContextManager.getReactNativeHost().getReactInstanceManager();
-        ThemedReactContext context = new ThemedReactContext((ReactApplicationContext) RNTestSupport.context(), page);
-        FaceServiceImageView face = (FaceServiceImageView) create(manager, context, "YSRNFaceServiceImageView");
-        manager.createViewManager("YSRNFaceServiceImageView").updateProperties(face, new ReactStylesDiffMap(JavaOnlyMap.of("info", null)));
+        ThemedReactContext context = messagePage();
+        FaceServiceImageView face = (FaceServiceImageView) create(context, "YSRNFaceServiceImageView");
+        manager().createViewManager("YSRNFaceServiceImageView").updateProperties(face, new ReactStylesDiffMap(JavaOnlyMap.of("info", null)));
         assertNull(face.getInfo());
     }
 
