@@ -1,6 +1,7 @@
 package com.videogo.liveplay;
 
 import static com.videogo.liveplay.LivePlayHost.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -9,10 +10,14 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.ez.stream.EZStreamClientManager;
 import com.oblatix.xrouter.XRouter;
 import com.videogo.data.CloudTestSupport;
 import com.videogo.data.datasource.PlayerTokenRepository;
+import com.videogo.data.device.P2PInfoRepository;
 import com.videogo.eventbus.mixedevent.LoginEvent;
+import com.videogo.model.v3.device.P2PServerInfo;
+import com.videogo.player.StreamClientManager;
 import com.videogo.realplay.RealPlayMessage;
 import com.videogo.realplay.RealPlayRemoteService;
 import com.videogo.xrouter.navigator.PlayerManagerNavigator;
@@ -25,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
@@ -90,5 +96,18 @@ public class PlayerServicesTest {
     public void loginFetchesPlayTokens() throws Exception {
         EventBus.getDefault().post(new LoginEvent(0));
         waitFor(() -> PlayerTokenRepository.getTokenCount().local() > 0);
+    }
+
+    /** The stream client's server-update event (19100) lists ip:port entries; the device keeps them all. */
+    @Test
+    public void aServerUpdateKeepsTheDevicesP2PServers() throws Exception {
+        Field field = EZStreamClientManager.class.getDeclaredField("globalListener");
+        field.setAccessible(true);
+        ((EZStreamClientManager.OnGlobalListener) field.get(StreamClientManager.getInstance().getEZStreamClientManager()))
+                .onEvent(LivePlayHost.serial, 19100, "127.0.0.1:6000,127.0.0.1:6001");
+
+        List<P2PServerInfo> servers = P2PInfoRepository.getP2PInfo(LivePlayHost.serial).local().getServerInfos();
+        assertEquals(2, servers.size());
+        assertEquals(6001, servers.get(1).getPort());
     }
 }
