@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
+import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -26,6 +30,7 @@ import com.facebook.react.uimanager.ViewManager;
 import com.facebook.react.views.image.ReactImageView;
 import com.facebook.react.views.text.ReactTextView;
 import com.facebook.react.views.view.ReactViewGroup;
+import com.oblatix.xrouter.XRouter;
 import com.videogo.ezhybridnativesdk.EZReactContextManager;
 import com.videogo.play.component.rn.ReactPlayerBabyPtzCircle;
 import com.videogo.reactnative.activity.EZReactBizActivity;
@@ -37,10 +42,14 @@ import com.videogo.reactnative.view.ScaleMapView;
 import com.videogo.reactnative.view.selector.NativePickerView;
 import com.videogo.reactnative.view.selector.SelectTimeDialog;
 import com.videogo.reactnative.view.selector.wheel.WheelView;
+import com.videogo.xrouter.navigator.LocationNavigator;
+import com.videogo.xrouter.service.LocationService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -219,6 +228,23 @@ public class RNViewsTest {
         dialog.findViewById(com.videogo.reactnative.R.id.base_cancel).performClick();
         RNTestSupport.idle();
         assertEquals(1, cancels[0]);
+    }
+
+    /** The location service's continuous updates for a page end when that page is destroyed. */
+    @Test
+    public void continuousLocationUpdatesEndWithTheirPage() {
+        ActivityController<EZReactBizActivity> page = RNTestSupport.openPage("ModuleSetting", "index");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locationManager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        LocationService service = XRouter.getRouter().create(LocationNavigator.class).getLocationService();
+        // The router keeps its providers from test to test: this test's app is the process's.
+        service.init(RuntimeEnvironment.getApplication());
+        service.startRequestLocation(page.get(), false, false, true);
+        RNTestSupport.idle();
+        assertFalse(shadowOf(locationManager).getLocationUpdateListeners().isEmpty());
+
+        page.pause().stop().destroy();
+        assertTrue(shadowOf(locationManager).getLocationUpdateListeners().isEmpty());
     }
 
     private static WritableNativeArray strings(String... values) {
