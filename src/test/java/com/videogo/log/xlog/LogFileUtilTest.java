@@ -1,11 +1,18 @@
 package com.videogo.log.xlog;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.videogo.data.CloudTestSupport;
 import com.videogo.data.configuration.GrayConfigRepository;
+import com.videogo.log.scene.OblatixSceneLog;
+import com.videogo.log.scene.SceneErrorLogInfo;
+import com.videogo.log.scene.SceneLogManager;
+import com.videogo.log.scene.SceneOperate;
+import com.videogo.log.scene.SceneOperationLogInfo;
 import com.videogo.model.v3.configuration.GrayConfigType;
+import com.videogo.reactnative.log.RnUpdateScene;
 import com.videogo.util.LocalInfo;
 
 import org.junit.Rule;
@@ -60,5 +67,17 @@ public class LogFileUtilTest {
 
         CloudTestSupport.waitFor(() -> !old.exists() && !undated.exists());
         assertTrue(recent.exists());
+    }
+
+    /** With scene logs closed in the cloud (no such gray config), a scene keeps no later operation. */
+    @Test
+    public void aClosedSceneLogKeepsNoOperations() throws Exception {
+        SceneLogManager scene = OblatixSceneLog.with("RNHotUpdate");
+        scene.sceneError(SceneErrorLogInfo.builder().sceneInfo(RnUpdateScene.DOWNLOAD).errorCode(1).build());
+        CloudTestSupport.waitFor(() -> scene.switchStatus == 0);
+        int kept = scene.operationLogInfoList.size();
+
+        scene.sceneLog(SceneOperationLogInfo.builder().sceneInfo(RnUpdateScene.MOVE).operationStatus(SceneOperate.START).build());
+        assertEquals(kept, scene.operationLogInfoList.size());
     }
 }
